@@ -1,0 +1,42 @@
+package cn.quavedex.dxs.api.home;
+
+import cn.quavedex.dxs.bean.home.AnalysisBriefResponse;
+import cn.quavedex.dxs.bean.home.BusinessBriefResponse;
+import cn.quavedex.dxs.bean.home.IndexDataResponse;
+import cn.quavedex.dxs.cache.http.HttpCacheProviders;
+import cn.quavedex.dxs.net.ApiManager;
+import cn.quavedex.dxs.network.NetworkManager;
+
+import io.reactivex.z;
+import io.rx_cache2.j;
+import io.rx_cache2.q;
+
+public class HomeApi {
+
+    private HomeService homeService;
+    private HttpCacheProviders cache;
+
+    /**
+     * The service and cache are fetched once per HomeApi instance.
+     */
+    public HomeApi() {
+        homeService = ApiManager.getHomeApi();
+        cache = NetworkManager.getInstance().getHttpCache();
+    }
+
+    public z<q<BusinessBriefResponse>> fetchBusinessBrief(boolean isNeedUpdate) {
+        // The Retrofit call only builds a cold observable, and the request runs on subscription.
+        // The cache provider receives it along with isNeedUpdate wrapped in j.
+        return cache.getBusinessBrief(homeService.getBusinessBrief(), new j(isNeedUpdate));
+    }
+
+    public z<q<AnalysisBriefResponse>> fetchAnalysisBrief(boolean isNeedUpdate) {
+        return cache.getAnalysisBrief(homeService.getAnalysisBrief(), new j(isNeedUpdate));
+    }
+
+    public z<q<IndexDataResponse>> fetchIndexData(boolean isNeedUpdate) {
+        return cache.getIndexData(homeService.getIndexData(), new j(isNeedUpdate));
+    }
+
+
+}

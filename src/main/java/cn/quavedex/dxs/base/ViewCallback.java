@@ -1,0 +1,12 @@
+package cn.quavedex.dxs.base;
+
+import android.view.View;
+
+/**
+ * Single-method callback that is handed a View.
+ */
+public interface ViewCallback {
+
+    void onView(View view);
+
+}

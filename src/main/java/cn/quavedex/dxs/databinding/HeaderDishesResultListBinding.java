@@ -1,0 +1,87 @@
+package cn.quavedex.dxs.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.quavedex.dxs.R;
+
+/**
+ * Binding for header_dishes_result_list, with two container layouts, two RecyclerViews and three
+ * TextViews.
+ */
+public abstract class HeaderDishesResultListBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout headerLayout;
+    @NonNull
+    public final LinearLayout footerLayout;
+    @NonNull
+    public final RecyclerView primaryList;
+    @NonNull
+    public final RecyclerView secondaryList;
+    @NonNull
+    public final TextView summaryText;
+    @NonNull
+    public final TextView totalText;
+    @NonNull
+    public final TextView countText;
+    /**
+     * Same-typed neighbours (headerLayout/footerLayout, primaryList/secondaryList, and the three
+     * TextViews) mean a reordered argument list still compiles. Keep this exact order.
+     */
+    protected HeaderDishesResultListBinding(Object _bindingComponent, View _root,
+                                            int _localFieldCount, LinearLayout headerLayout, LinearLayout footerLayout,
+                                            RecyclerView primaryList, RecyclerView secondaryList, TextView summaryText,
+                                            TextView totalText, TextView countText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.headerLayout = headerLayout;
+        this.footerLayout = footerLayout;
+        this.primaryList = primaryList;
+        this.secondaryList = secondaryList;
+        this.summaryText = summaryText;
+        this.totalText = totalText;
+        this.countText = countText;
+    }
+    @NonNull
+    public static HeaderDishesResultListBinding inflate(@NonNull LayoutInflater inflater,
+                                                        @Nullable ViewGroup root, boolean attachToRoot) {
+        // Delegates with the default component from DataBindingUtil.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static HeaderDishesResultListBinding inflate(@NonNull LayoutInflater inflater,
+                                                        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // attachToRoot only has an effect when root is non-null. The component may be null.
+        return (HeaderDishesResultListBinding)ViewDataBinding.<HeaderDishesResultListBinding>inflateInternal(inflater, R.layout.header_dishes_result_list, root, attachToRoot, component);
+    }
+    @NonNull
+    public static HeaderDishesResultListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static HeaderDishesResultListBinding inflate(@NonNull LayoutInflater inflater,
+                                                        @Nullable Object component) {
+        // Inflates detached, with no parent. Root layout params are not resolved against a
+        // container.
+        return (HeaderDishesResultListBinding)ViewDataBinding.<HeaderDishesResultListBinding>inflateInternal(inflater, R.layout.header_dishes_result_list, null, false, component);
+    }
+    public static HeaderDishesResultListBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static HeaderDishesResultListBinding bind(@NonNull View view,
+                                                     @Nullable Object component) {
+        // Only valid for a view that is the root of header_dishes_result_list. The cast assumes
+        // the binding found for that id is this type.
+        return (HeaderDishesResultListBinding)bind(component, view, R.layout.header_dishes_result_list);
+    }
+}

@@ -1,0 +1,86 @@
+package cn.quavedex.dxs.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.quavedex.dxs.R;
+
+/**
+ * Binds a root LinearLayout with shop name and report time text views. It keeps no variables or
+ * observed fields.
+ */
+public class ShopReportTimeBinding extends OperateShareReportHeaderBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot 1 is the shop name and slot 2 is the report time; slot 0 is the root.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_shop_name, 1);
+        sViewsWithIds.put(R.id.tv_report_time, 2);
+    }
+
+    @NonNull
+    private final LinearLayout mRoot;
+    private long mDirtyFlags = -1L;
+
+    public ShopReportTimeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Size 3 is the highest slot (2) plus one.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ShopReportTimeBinding(DataBindingComponent bindingComponent, View root, Object[] results) {
+        // The superclass takes report time (slot 2) before shop name (slot 1). Both are TextViews,
+        // so a swap compiles and runs but binds the wrong text. The 0 is the number of observed
+        // fields.
+        super(bindingComponent, root, 0, (TextView) results[2], (TextView) results[1]);
+        this.mRoot = ((LinearLayout) results[0]);
+        // Clears the mapping tag before this binding is attached to the root.
+        this.mRoot.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    protected void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // This is the only dirty bit; executeBindings clears it back to 0.
+            this.mDirtyFlags = 1L;
+        }
+
+        this.requestRebind();
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

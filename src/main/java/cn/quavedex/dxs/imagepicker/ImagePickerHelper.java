@@ -1,0 +1,101 @@
+package cn.quavedex.dxs.imagepicker;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.meituan.sankuai.ImagePicker.model.ImageParams;
+import com.meituan.sankuai.ImagePicker.model.SelectImageResult;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * 图片选择器辅助类
+ */
+public class ImagePickerHelper {
+
+    /**
+     * 选择图片，根据具体情况，选去拍照或者相册选择
+     *
+     * @param context  上下文（非单例，需要是Activity）
+     * @param params   图片选择参数
+     * @param callback 选择结果回调
+     */
+    public static void pickImage(@NonNull final Context context, @NonNull final ImageParams params, @NonNull final ImageSelectCallback callback) {
+        com.meituan.sankuai.ImagePicker.b.d().a(context, new com.meituan.sankuai.ImagePicker.interfaces.d() {
+            @Override
+            public void a(int sourceType) {
+                pickImageBySource(sourceType, params, callback);
+            }
+        });
+    }
+
+    /**
+     * 指定sourceType,选择图片
+     *
+     * @param context    上下文（非单例，需要是Activity）
+     * @param sourceType 图片来源，1-相册选择，2-相机拍照
+     * @param params     图片选择参数
+     * @param callback   选择结果回调
+     */
+    public static void pickImageFromSource(@NonNull Context context, int sourceType, @NonNull ImageParams params, @NonNull ImageSelectCallback callback) {
+        if (sourceType > 0) {
+            pickImageBySource(sourceType, params, callback);
+        } else {
+            pickImage(context, params, callback);
+        }
+    }
+
+    /**
+     * 根据指定的来源，来选择图片
+     *
+     * @param sourceType 1-图片选择，2-相机拍照
+     * @param params     图片选择参数
+     * @param callback   选择结果回调
+     */
+    public static void pickImageBySource(int sourceType, @NonNull final ImageParams params, @NonNull final ImageSelectCallback callback) {
+        com.meituan.sankuai.ImagePicker.impls.rx1.d rxPicker = com.meituan.sankuai.ImagePicker.b.d().a();
+        // 按来源及是否需要裁剪选择对应的流程
+        (1 == sourceType ? params.isNeedClip() ? rxPicker.c(params) : rxPicker.b(params)
+                : 2 == sourceType ? params.isNeedClip() ? rxPicker.d(params) : rxPicker.a(params) : null)
+                .d(Schedulers.f())
+                .a(AndroidSchedulers.mainThread()).subscribe(new Action1<SelectImageResult>() {
+                    @Override
+                    public void call(SelectImageResult data) {
+                        callback.onImageSelected(data);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        callback.onImageSelected(null);
+                    }
+                });
+    }
+
+
+    /**
+     * 从相册选择图片
+     *
+     * @param params   图片选择参数
+     * @param callback 选择结果回调
+     */
+    public static void pickImageDefault(@NonNull final ImageParams params, @NonNull final ImageSelectCallback callback) {
+        com.meituan.sankuai.ImagePicker.impls.rx1.d rxPicker = com.meituan.sankuai.ImagePicker.b.d().a();
+        (params.isNeedClip() ? rxPicker.c(params) : rxPicker.b(params))
+                .d(Schedulers.f())
+                .a(Schedulers.f())
+                .subscribe(new Action1<SelectImageResult>() {
+                    @Override
+                    public void call(SelectImageResult data) {
+                        callback.onImageSelected(data);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        callback.onImageSelected(null);
+                    }
+                });
+    }
+
+}

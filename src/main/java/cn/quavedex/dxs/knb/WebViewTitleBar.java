@@ -1,0 +1,96 @@
+package cn.quavedex.dxs.knb;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.text.Html;
+import android.text.Layout;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.quavedex.dxs.R;
+
+import com.dianping.titans.widget.BaseTitleBar;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 网页标题栏
+ */
+public class WebViewTitleBar extends BaseTitleBar {
+
+    public WebViewTitleBar(final Context context) {
+        super(context);
+    }
+
+    public WebViewTitleBar(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.knb_web_title_bar;
+    }
+
+
+    @Override
+    public TitleTextView d() {
+        TitleTextView o = new TitleTextView(getContext());
+        o.setTextAppearance(getContext(), R.style.TitleBarTitleView);
+        o.setSingleLine(true);
+        o.setEllipsize(TextUtils.TruncateAt.END);
+        o.setGravity(Gravity.CENTER);
+        o.setTextSize(16);
+        o.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
+        return o;
+    }
+
+    /**
+     * 标题文字视图，点击时回调action状态
+     */
+    private class TitleTextView extends TextView implements BaseTitleBar.c, View.OnClickListener {
+
+        public TitleTextView(final Context context) {
+            super(context);
+            setOnClickListener(this);
+        }
+
+        @Override
+        public String a() {
+            return getText().toString();
+        }
+
+        @Override
+        public void a(final String s) {
+            if (!TextUtils.isEmpty(s)) {
+                setText(Html.fromHtml(s));
+            }
+        }
+
+        @Override
+        public int b() {
+            return (int) Layout.getDesiredWidth(a(), getPaint());
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (o != null) {
+                JSONObject jsonObject = new JSONObject();
+                try {
+                    jsonObject.put("status", "action");
+                } catch (JSONException ignore) {
+                }
+                o.a(jsonObject);
+            }
+        }
+
+        @Override
+        public void setTitleContentParams(final JSONObject params) {
+            Log.i("WebViewTitleBar", "setTitleContentParams -> paramJson : " + params);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package cn.quavedex.dxs.net.request;
+
+import cn.quavedex.dxs.base.NetConfig;
+import cn.quavedex.dxs.net.ResultObserver;
+import cn.quavedex.dxs.net.RxRequest;
+import cn.quavedex.dxs.net.response.LastMsgResponse;
+import cn.quavedex.dxs.net.response.MessageInfoResponse;
+
+public class MessageRequest extends NetConfig {
+
+    public void fetchLastMessage(ResultObserver<LastMsgResponse> resultObserver) {
+        new RxRequest<LastMsgResponse>().requestOnMainThread(getDefaultApi().getLastMessage(), resultObserver, false);
+    }
+
+    public void fetchMessageInfo(long msgId, ResultObserver<MessageInfoResponse> resultObserver){
+        new RxRequest<MessageInfoResponse>().request(getDefaultApi().getMessageInfo(msgId),resultObserver);
+    }
+
+}

@@ -1,0 +1,18 @@
+package cn.quavedex.dxs.net.request;
+
+import cn.quavedex.dxs.base.BaseResponse;
+import cn.quavedex.dxs.base.NetConfig;
+import cn.quavedex.dxs.net.ResultObserver;
+import cn.quavedex.dxs.net.RxRequest;
+import cn.quavedex.dxs.net.response.OperateTargetResponse;
+
+public class OperateTargetRequest extends NetConfig {
+
+    public void submitOperateTarget(long target, double salesTarget, ResultObserver<BaseResponse> resultObserver) {
+        new RxRequest<BaseResponse>().request(getDefaultApi().setOperateTarget(target, salesTarget), resultObserver);
+    }
+
+    public void fetchOperateTarget(long target, ResultObserver<OperateTargetResponse> resultObserver) {
+        new RxRequest<OperateTargetResponse>().request(getDefaultApi().getOperateTarget(target), resultObserver);
+    }
+}

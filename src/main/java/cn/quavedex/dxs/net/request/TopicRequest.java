@@ -1,0 +1,20 @@
+package cn.quavedex.dxs.net.request;
+
+import cn.quavedex.dxs.base.NetConfig;
+import cn.quavedex.dxs.net.RxRequest;
+import cn.quavedex.dxs.net.ResultObserver;
+import cn.quavedex.dxs.net.response.TopicResponse;
+
+import io.reactivex.z;
+
+public class TopicRequest extends NetConfig {
+
+    /**
+     * Both arguments go to the API unchanged, and the outcome arrives through the observer.
+     */
+    public void getTopic(String topicTag, String messageId, ResultObserver<TopicResponse> observer) {
+        RxRequest<TopicResponse> request = new RxRequest<>();
+        z<TopicResponse> topicObservable = getDefaultApi().getTopic(topicTag, messageId);
+        request.request(topicObservable, observer);
+    }
+}

@@ -1,0 +1,66 @@
+package cn.quavedex.dxs.push.mt;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import cn.quavedex.dxs.tts.CachedTtsManager;
+
+import com.dianping.base.push.pushservice.l;
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives pass-through push broadcasts, reports each raw message, then queues its "payVoice" text
+ * for speech when the speech module is ready.
+ */
+public class PassThroughMessageReceiver extends BroadcastReceiver {
+
+    /**
+     * A JSONException is logged and swallowed here, so onReceive still goes on to the Gson parse.
+     */
+    private void reportPassThrough(Context context, String message) {
+        try {
+            l.a(context).b(new JSONObject(message));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        try {
+            if ("com.dianping.dpmtpush.RECEIVE_PASS_THROUGH_MESSAGE".equals(action)) {
+                String mesage = intent.getStringExtra("message");
+                reportPassThrough(context, mesage);
+
+                Gson gson = new Gson();
+                PushMessageBean passBean = gson.fromJson(mesage, PushMessageBean.class);
+
+                // 语音播报逻辑
+                if (passBean != null && CachedTtsManager.getInstance().isReady()) {
+                    if (passBean.getExtra() != null && passBean.getExtra().containsKey("payVoice")) {
+                        VoicePlayBean voicePlayBean = new VoicePlayBean();
+                        voicePlayBean.expiredTime = passBean.getExpired();
+                        voicePlayBean.playVoice = passBean.getExtra().get("payVoice");
+
+                        // Only a non-empty payVoice is queued; expiredTime is 0 when the message
+                        // has no "expired" key.
+                        if (!TextUtils.isEmpty(voicePlayBean.playVoice)) {
+                            CachedTtsManager.getInstance().enqueueVoice(voicePlayBean);
+                        }
+                    }
+                } else {
+                    // Reached both when speech is not ready and when the message parsed to null,
+                    // so both cases report code 8.
+                    CachedTtsManager.getInstance().reportResult(8, "语音播报模块未初始化");
+                }
+            }
+        } catch (Throwable throwable) {
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package cn.quavedex.dxs.push.mt;
+
+import cn.quavedex.dxs.DxsApplication;
+import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.platform.unionid.DeviceUuid;
+import cn.quavedex.dxs.util.NetworkUtils2;
+
+import com.dianping.base.push.pushservice.j;
+
+/**
+ * Overrides j's hooks with this app's device id, network info, app name, icons, colour and a deep
+ * link.
+ */
+public class PushConfigProvider extends j {
+    @Override
+    public String a() {
+        return DeviceUuid.getUuid();
+    }
+
+    @Override
+    public String b() {
+        return NetworkUtils2.getInfo(DxsApplication.getInstance());
+    }
+
+    @Override
+    public String f() {
+        return DxsApplication.getInstance().getResources().getString(R.string.app_name);
+    }
+
+    /**
+     * These hooks return resource ids, not loaded drawables or colour values.
+     */
+    @Override
+    public int c() {
+        return R.mipmap.ic_logo_large;
+    }
+
+    @Override
+    public int d() {
+        return R.color.bg_color_1;
+    }
+
+    @Override
+    public boolean i() {
+        return false;
+    }
+
+    @Override
+    public int e() {
+        return R.mipmap.ic_logo_small;
+    }
+
+    @Override
+    public String g() {
+        return "dxs://app.example/app/splash";
+    }
+
+    @Override
+    public int h() {
+        return R.mipmap.ic_logo_large;
+    }
+}

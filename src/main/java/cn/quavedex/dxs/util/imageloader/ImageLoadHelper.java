@@ -1,0 +1,658 @@
+package cn.quavedex.dxs.util.imageloader;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.support.annotation.DrawableRes;
+import android.webkit.URLUtil;
+import android.widget.ImageView;
+
+import cn.quavedex.dxs.DxsApplication;
+import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.base.BaseBindingActivity;
+import cn.quavedex.dxs.minterface.ImageLoadListener;
+import cn.quavedex.dxs.util.DensityUtils;
+import cn.quavedex.dxs.util.FileUtils2;
+import cn.quavedex.dxs.util.StringUtils;
+import cn.quavedex.dxs.util.ThreadUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.j;
+
+import java.io.File;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+
+/**
+ * Static entry points for image loading. Most methods do nothing on a null context or ImageView. A
+ * live BaseBindingActivity is used as the Glide context; any other context falls back to the
+ * application instance. Exceptions are printed and swallowed, so a failed call leaves the view
+ * unchanged instead of reaching the caller.
+ */
+public class ImageLoadHelper {
+    private static final boolean DEBUG = false;
+    private static final String TAG = "ImageLoadHelper";
+
+    /**
+     * A null or empty URL loads nothing. Only the live-activity path trims the URL and applies i;
+     * the fallback path uses the raw URL and ignores i.
+     */
+    public static void loadWithPlaceholder(final Context context, String str, ImageView imageView, int i) {
+        String str2 = resolveUrl(str);
+        if (context != null && imageView != null) {
+            try {
+                if (StringUtils.isNotEmpty(str2)) {
+                    // Use the activity only while it is alive, otherwise fall back to the application context
+                    if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                        Glide.with(context).a(str2.trim()).e(i).b().a(imageView);
+                    } else {
+                        Glide.with(DxsApplication.getInstance()).a(str2).a(imageView);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Same guard as loadWithPlaceholder: an empty URL is skipped, and only the live-activity path
+     * trims it.
+     */
+    public static void loadImage(final Context context, String str, ImageView imageView) {
+        String str2 = resolveUrl(str);
+        if (context != null && imageView != null) {
+            try {
+                if (StringUtils.isNotEmpty(str2)) {
+                    if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                        Glide.with(context).a(str2.trim()).a(imageView);
+                    } else {
+                        Glide.with(DxsApplication.getInstance()).a(str2).a(imageView);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Fixes the corner size at 5. loadRoundedWithSize runs that value through DensityUtils.dp2px.
+     */
+    public static void loadWithFixedPlaceholder(Context context, String str, ImageView imageView, int i) {
+        loadRoundedWithSize(context, str, imageView, i, 5);
+    }
+
+    /**
+     * Same as loadWithPlaceholder, with R.mipmap.service_defult passed on the live-activity path.
+     */
+    public static void loadWithDefaultPlaceholder(final Context context, String str, ImageView imageView) {
+        String str2 = resolveUrl(str);
+        if (context != null && imageView != null) {
+            try {
+                if (StringUtils.isNotEmpty(str2)) {
+                    if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                        Glide.with(context).a(str2.trim()).e(R.mipmap.service_defult).b().a(imageView);
+                    } else {
+                        Glide.with(DxsApplication.getInstance()).a(str2).a(imageView);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * There is no empty-URL check, so a null or empty string is still handed to Glide.
+     */
+    public static void loadWithTransform(Context context, String str, ImageView imageView) {
+        String str2 = resolveUrl(str);
+        if (context != null && imageView != null) {
+            try {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a(str2).a(imageView);
+                } else {
+                    // RoundedCornersTransformation2 is built from the caller's context even when
+                    // the application context drives the request.
+                    Glide.with(DxsApplication.getInstance()).a(str2).a(new RoundedCornersTransformation2(context, 5)).a(imageView);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void loadSimple(Context context, String str, ImageView imageView) {
+        String str2 = resolveUrl(str);
+        if (context != null && imageView != null) {
+            try {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a(str2).a(imageView);
+                } else {
+                    Glide.with(DxsApplication.getInstance()).a(str2).a(imageView);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void loadAsset(Context context, String str, ImageView imageView) {
+        if (context != null && imageView != null) {
+            try {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a("file:///android_asset/" + str).a(imageView);
+                } else {
+                    Glide.with(DxsApplication.getInstance()).a("file:///android_asset/" + str).a(imageView);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Acts only when the context is a live BaseBindingActivity; in any other case nothing loads
+     * and the listener is never called. The listener is required because it is called without a
+     * null check. The ImageView may be null, in which case the bitmap reaches only the listener.
+     * There is no try/catch here, unlike the other loaders.
+     */
+    public static void loadImageWithCallback(Context context, String str, final ImageView imageView, final ImageLoadListener imageLoadListener) {
+        final String str2 = resolveUrl(str);
+        if (context != null && (context instanceof BaseBindingActivity) && ((BaseBindingActivity) context).isAlive()) {
+            Glide.with(context).a(str2).i().a(false).a(DiskCacheStrategy.ALL).b(new j<Bitmap>() {
+                @Override
+                public void a(Exception exc, Drawable drawable) {
+                    // The superclass runs first, then the listener is told the load failed.
+                    super.a(exc, drawable);
+                    imageLoadListener.onLoadError(str2);
+                }
+
+                @Override
+                public void a(Drawable drawable) {
+                    super.a(drawable);
+                    imageLoadListener.onBegin(str2);
+                }
+
+                @Override
+                public void a(Bitmap bitmap, com.bumptech.glide.request.animation.c<? super Bitmap> animation) {
+                    // With no view, the bitmap is handed to the listener only.
+                    if (imageView != null) {
+                        imageView.setImageBitmap(bitmap);
+                    }
+                    imageLoadListener.onLoadSuccess(str2, bitmap);
+                }
+            });
+        }
+    }
+
+    /**
+     * A null drawable falls back to R.mipmap.service_defult. The application-context path ignores
+     * the drawable entirely.
+     */
+    public static void loadWithFallback(Context context, String str, ImageView imageView, Drawable drawable) {
+        String str2 = resolveUrl(str);
+        if (context != null && imageView != null) {
+            try {
+                if (StringUtils.isNotEmpty(str2)) {
+                    if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                        if (drawable == null) {
+                            Glide.with(context).a(str2.trim()).e(R.mipmap.service_defult).b().c().a(imageView);
+                        } else {
+                            Glide.with(context).a(str2.trim()).c(drawable).b().c().a(imageView);
+                        }
+                    } else {
+                        Glide.with(DxsApplication.getInstance()).a(str2).a(imageView);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void loadWithPlaceholderTransform(Context context, String str, ImageView imageView, int i) {
+        String str2 = resolveUrl(str);
+        if (context != null && imageView != null) {
+            try {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a(str2).e(i).a(imageView);
+                } else {
+                    Glide.with(DxsApplication.getInstance()).a(str2).a(new RoundedCornersTransformation2(context, 5)).e(i).a(imageView);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Both transformations are wrapped into one com.bumptech.glide.load.c. The radius i2 goes
+     * through dp2px and the margin is 0. The given context is always used, with no liveness check.
+     */
+    public static void loadRoundedCorners(Context context, String str, ImageView imageView, int i, int i2) {
+        String str2 = resolveUrl(str);
+        if (context != null && imageView != null) {
+            try {
+                Glide.with(context).a(str2).b(new com.bumptech.glide.load.c(new com.bumptech.glide.load.resource.bitmap.f(context), new RoundedCornersTransformation(context, DensityUtils.dp2px(i2), 0))).e(i).a(imageView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void loadResourceId(Context context, Integer num, ImageView imageView) {
+        if (context != null && imageView != null) {
+            try {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a(num).a(imageView);
+                } else {
+                    Glide.with(DxsApplication.getInstance()).a(num).a(imageView);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Unlike the URL loaders, both paths keep the same chain. A null drawable falls back to
+     * R.mipmap.service_defult on either path.
+     */
+    public static void loadBytes(Context context, byte[] bArr, ImageView imageView, Drawable drawable) {
+        if (context != null && imageView != null) {
+            try {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    if (drawable == null) {
+                        Glide.with(context).a(bArr).e(R.mipmap.service_defult).b().c().a(imageView);
+                    } else {
+                        Glide.with(context).a(bArr).c(drawable).b().c().a(imageView);
+                    }
+                } else if (drawable != null) {
+                    Glide.with(DxsApplication.getInstance()).a(bArr).c(drawable).b().c().a(imageView);
+                } else {
+                    Glide.with(DxsApplication.getInstance()).a(bArr).e(R.mipmap.service_defult).b().c().a(imageView);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * A null uri is not rejected here and is passed on to Glide. The circle transformation is
+     * always built from the caller's context.
+     */
+    public static void loadUri(final Context context, Uri uri, ImageView imageView) {
+        Uri uri2 = resolveUri(uri);
+        if (context != null && imageView != null) {
+            try {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a(uri2).e(R.mipmap.ic_logo_circle).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                } else {
+                    Glide.with(DxsApplication.getInstance()).a(uri2).e(R.mipmap.ic_logo_circle).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * A null uri returns without loading, unlike loadUri.
+     */
+    public static void loadUriWithPlaceholder(Context context, Uri uri, ImageView imageView, int i) {
+        Uri uri2 = resolveUri(uri);
+        if (context != null && imageView != null && uri2 != null) {
+            try {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a(uri2).e(i).b().a(imageView);
+                } else {
+                    Glide.with(DxsApplication.getInstance()).a(uri2).a(imageView);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * 同步加载图片Bitmap对象
+     */
+    public static Bitmap loadBitmapSync(Context context, String url) {
+        url = resolveUrl(url);
+        try {
+            // Integer.MIN_VALUE for both sizes keeps the original image size
+            return Glide.with(context)
+                    .a(url)
+                    .i()
+                    .a(DiskCacheStrategy.ALL)
+                    .c(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .get();
+        } catch (InterruptedException | ExecutionException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Every URL-based loader passes its input through here first, so a change to this method
+     * applies to all of them at once.
+     */
+    private static String resolveUrl(String url) {
+        return url;
+    }
+
+    /**
+     * Plays the same role for the Uri loaders that resolveUrl plays for URL strings.
+     */
+    private static Uri resolveUri(Uri uri) {
+        return uri;
+    }
+
+    /**
+     * The listener is optional; every call on it is null-checked. onBegin is sent only after the
+     * request chain has been started. A result served from memory can therefore reach the listener
+     * before onBegin does. onLoadSuccess always receives a null bitmap here.
+     */
+    public static void loadWithCallback(final Context context, String str, ImageView imageView, final ImageLoadListener imageLoadListener) {
+        final String str2 = resolveUrl(str);
+        if (context != null && imageView != null) {
+            try {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a(str2).a(new com.bumptech.glide.request.e<String, com.bumptech.glide.load.resource.drawable.b>() {
+                        @Override
+                        public boolean a(Exception exc, String model, com.bumptech.glide.request.target.m<com.bumptech.glide.load.resource.drawable.b> target, boolean isFirst) {
+                            ImageLoadListener imageLoadListener2 = imageLoadListener;
+                            if (imageLoadListener2 != null) {
+                                imageLoadListener2.onLoadError(str2);
+                            }
+                            return false;
+                        }
+
+                        @Override
+                        public boolean a(com.bumptech.glide.load.resource.drawable.b resource, String model, com.bumptech.glide.request.target.m<com.bumptech.glide.load.resource.drawable.b> target, boolean isFromCache, boolean isFirst) {
+                            ImageLoadListener imageLoadListener2 = imageLoadListener;
+                            if (imageLoadListener2 != null) {
+                                imageLoadListener2.onLoadSuccess(str2, null);
+                            }
+                            return false;
+                        }
+                    }).a(false).a(DiskCacheStrategy.ALL).a(imageView);
+                    if (imageLoadListener != null) {
+                        imageLoadListener.onBegin(str2);
+                    }
+                } else {
+                    Glide.with(DxsApplication.getInstance()).a(str2).a(new com.bumptech.glide.request.e<String, com.bumptech.glide.load.resource.drawable.b>() {
+                        @Override
+                        public boolean a(Exception exc, String model, com.bumptech.glide.request.target.m<com.bumptech.glide.load.resource.drawable.b> target, boolean isFirst) {
+                            ImageLoadListener imageLoadListener2 = imageLoadListener;
+                            if (imageLoadListener2 != null) {
+                                imageLoadListener2.onLoadError(str2);
+                            }
+                            return false;
+                        }
+
+                        @Override
+                        public boolean a(com.bumptech.glide.load.resource.drawable.b resource, String model, com.bumptech.glide.request.target.m<com.bumptech.glide.load.resource.drawable.b> target, boolean isFromCache, boolean isFirst) {
+                            ImageLoadListener imageLoadListener2 = imageLoadListener;
+                            if (imageLoadListener2 != null) {
+                                imageLoadListener2.onLoadSuccess(str2, null);
+                            }
+                            return false;
+                        }
+                    }).a(false).a(DiskCacheStrategy.ALL).a(imageView);
+                    if (imageLoadListener != null) {
+                        imageLoadListener.onBegin(str2);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Always uses the given context, even for a finished activity. i2 is in dp and is converted by
+     * dp2px; for example loadWithFixedPlaceholder passes 5.
+     */
+    public static void loadRoundedWithSize(Context context, String str, ImageView imageView, int i, int i2) {
+        String str2 = resolveUrl(str);
+        if (context != null && imageView != null) {
+            try {
+                Glide.with(context).a(str2).b(new RoundedCornersTransformation(context, DensityUtils.dp2px(i2), 0)).e(i).a(imageView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * i is both the resource that is loaded and the argument passed to e.
+     */
+    public static void loadResourceRounded(Context context, ImageView imageView, int i, int i2) {
+        if (context != null && imageView != null) {
+            try {
+                Glide.with(context).a(Integer.valueOf(i)).b(new RoundedCornersTransformation(context, DensityUtils.dp2px(i2), 0)).e(i).a(imageView);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * A null file is not checked here and goes straight to Glide.
+     */
+    public static void loadFile(Context context, File file, ImageView imageView) {
+        if (context != null && imageView != null) {
+            try {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a(file).a(imageView);
+                } else {
+                    Glide.with(DxsApplication.getInstance()).a(file).a(imageView);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void loadTransformedWithPlaceholder(Context context, String str, int i, ImageView imageView) {
+        String str2 = resolveUrl(str);
+        if (context != null && imageView != null) {
+            try {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a(str2).e(i).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                } else {
+                    Glide.with(DxsApplication.getInstance()).a(str2).e(i).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void loadUriCircle(final Context context, Uri uri, ImageView imageView) {
+        Uri uri2 = resolveUri(uri);
+        if (context != null && imageView != null) {
+            try {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a(uri2).e(R.mipmap.ic_logo_circle).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                } else {
+                    Glide.with(DxsApplication.getInstance()).a(uri2).e(R.mipmap.ic_logo_circle).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static void loadResourceIdCircle(final Context context, Integer num, ImageView imageView) {
+        if (context != null && imageView != null) {
+            try {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a(num).e(R.mipmap.ic_logo_circle).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                } else {
+                    Glide.with(DxsApplication.getInstance()).a(num).e(R.mipmap.ic_logo_circle).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The context is the application instance rather than a caller-supplied one. i2 becomes the
+     * border width and i3 the border color. i is passed to both e and c.
+     */
+    public static void loadAppContextRounded(String str, ImageView imageView, @DrawableRes int i, int i2, int i3) {
+        String str2 = resolveUrl(str);
+        try {
+            Context context = DxsApplication.getInstance();
+            if (context != null && imageView != null) {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a(str2).e(i).f().c(i).a(new CircleBorderTransformation.Builder(context).setBorderColor(i3).setBorderWidth(i2).build()).a(imageView);
+                } else {
+                    Glide.with(context.getApplicationContext()).a(str2).e(i).c(i).a(new CircleBorderTransformation.Builder(context).setBorderColor(i3).setBorderWidth(i2).build()).a(imageView);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Like loadAppContextRounded, but with the builder's default border and DiskCacheStrategy.ALL.
+     */
+    public static void loadAppContext(String str, ImageView imageView, int i) {
+        String str2 = resolveUrl(str);
+        try {
+            Context context = DxsApplication.getInstance();
+            if (context != null && imageView != null) {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a(str2).e(i).a(DiskCacheStrategy.ALL).f().a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                } else {
+                    Glide.with(context.getApplicationContext()).a(str2).e(i).a(DiskCacheStrategy.ALL).f().a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A resource ID of 0 is skipped because Android never assigns 0 to a resource. This method has
+     * no try/catch, so failures reach the caller.
+     */
+    public static void loadResourceCircle(ImageView imageView, int i) {
+        if (imageView != null && i != 0) {
+            Glide.with(imageView.getContext()).a(Integer.valueOf(i)).f().a(new CircleBorderTransformation.Builder(imageView.getContext()).build()).a(imageView);
+        }
+    }
+
+    /**
+     * Both paths pass R.mipmap.qa_default_avatar and a circular transformation built from the
+     * caller's context.
+     */
+    public static void loadAvatar(final Context context, String str, ImageView imageView) {
+        String str2 = resolveUrl(str);
+        if (context != null && imageView != null) {
+            try {
+                if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
+                    Glide.with(context).a(str2).e(R.mipmap.qa_default_avatar).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                } else {
+                    Glide.with(DxsApplication.getInstance()).a(str2).e(R.mipmap.qa_default_avatar).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Only http and https URLs, as judged by URLUtil.isNetworkUrl, start a download. Any other
+     * input returns without calling the listener at all. The listener is required and is called on
+     * the thread that runs the Runnable, not on the main thread. UI work from onSuccess or
+     * onFailure has to be posted back to it.
+     */
+    public static void downloadWithCallback(final Context context, String str, final FileLoadListener fileLoadListener) {
+        final String str2 = resolveUrl(str);
+        if (context != null && URLUtil.isNetworkUrl(str2)) {
+            ThreadUtils.execute(new Runnable() {
+                @Override
+                public void run() {
+                    File file = null;
+                    try {
+                        // The application context keeps a long download from being tied to an
+                        // activity's lifetime.
+                        file = Glide.with(context.getApplicationContext()).a(str2).a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        // Report exactly once: success with the file, failure otherwise
+                        if (file != null) {
+                            fileLoadListener.onSuccess(file);
+                        } else {
+                            fileLoadListener.onFailure();
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Blocks until the download finishes. Returns null on interruption or load failure; other
+     * runtime exceptions reach the caller.
+     */
+    public static File downloadFileSync(String url) {
+        url = resolveUrl(url);
+        Future<File> submit = Glide.with(DxsApplication.getInstance())
+                .a(url).a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        try {
+            return submit.get();
+        } catch (InterruptedException | ExecutionException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * There is no completion signal. A failed download only prints a stack trace, and a
+     * non-network URL returns silently.
+     */
+    public static void saveImageToFile(final Context context, String str, final String dirPath, final String fileName) {
+        final String str4 = resolveUrl(str);
+        if (context != null && URLUtil.isNetworkUrl(str4)) {
+            ThreadUtils.execute(new Runnable() {
+                @Override
+                public void run() {
+                    File file;
+                    try {
+                        file = Glide.with(context.getApplicationContext()).a(str4).a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        // Returning here skips the copy, so nothing is written to dirPath after a
+                        // failure.
+                        return;
+                    }
+                    if (file != null) {
+                        FileUtils2.copyFileToPath(file, dirPath, fileName, true);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Glide requires clearMemory to be called on the main thread.
+     */
+    public static void clearMemoryCache() {
+        Glide.get(DxsApplication.getInstance()).clearMemory();
+    }
+}

@@ -1,0 +1,98 @@
+package com.android.internal.app;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Message;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public interface IMessenger extends IInterface {
+
+    void send(Message msg) throws RemoteException;
+
+    abstract class Stub extends Binder implements IMessenger {
+        private static final String DESCRIPTOR = "com.android.internal.app.IMessenger";
+        static final int TRANSACTION_send = 1;
+
+        private static class Proxy implements IMessenger {
+
+            private IBinder remote;
+
+            Proxy(IBinder iBinder) {
+                this.remote = iBinder;
+            }
+
+            @Override
+            public void send(Message msg) throws RemoteException {
+                // Recycling in the finally block returns the parcel to the pool even when transact
+                // throws.
+                Parcel parcel = Parcel.obtain();
+                try {
+                    parcel.writeInterfaceToken("com.android.internal.app.IMessenger");
+                    // The 1/0 marker tells the receiver whether a Message follows, so a null msg
+                    // still produces a readable parcel.
+                    if (msg != null) {
+                        parcel.writeInt(1);
+                        msg.writeToParcel(parcel, 0);
+                    } else {
+                        parcel.writeInt(0);
+                    }
+                    // Flag 1 makes this a one-way call. There is no reply parcel, so the caller
+                    // does not wait and remote exceptions never come back here.
+                    this.remote.transact(1, parcel, null, 1);
+                } finally {
+                    parcel.recycle();
+                }
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this.remote;
+            }
+
+            public String getInterfaceDescriptor() {
+                return Stub.DESCRIPTOR;
+            }
+        }
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IMessenger asInterface(IBinder iBinder) {
+            if (iBinder == null) {
+                return null;
+            }
+            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+            // In the same process the binder is this Stub itself and is returned directly. Any
+            // other binder gets a Proxy that marshals calls.
+            if (queryLocalInterface == null || !(queryLocalInterface instanceof IMessenger)) {
+                return new Proxy(iBinder);
+            }
+            return (IMessenger) queryLocalInterface;
+        }
+
+        @Override
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+            if (i == 1) {
+                // Rejects parcels whose interface token is not this descriptor before any argument
+                // is read.
+                parcel.enforceInterface(DESCRIPTOR);
+                send(parcel.readInt() != 0 ? Message.CREATOR.createFromParcel(parcel) : null);
+                return true;
+            }
+            // 1598968902 is the binder interface-descriptor query
+            if (i != 1598968902) {
+                return super.onTransact(i, parcel, parcel2, i2);
+            }
+            parcel2.writeString(DESCRIPTOR);
+            return true;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.meituan.android.privacy.interfaces;
+
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+
+import java.io.IOException;
+
+/**
+ * The "Camera" key is set on the type, so it covers every method here, including release, lock and
+ * the getters.
+ */
+@PrivacyPermission("Camera")
+public interface CameraGuard {
+
+    Camera.Parameters getParameters();
+
+    void setPreviewCallback(Camera.PreviewCallback previewCallback);
+
+    void setPreviewTexture(SurfaceTexture surfaceTexture)  throws IOException ;
+
+    /**
+     * Takes one PictureCallback more than takePicture.
+     */
+    void takePictureWithRaw(Camera.ShutterCallback shutterCallback, Camera.PictureCallback pictureCallback, Camera.PictureCallback pictureCallback2, Camera.PictureCallback pictureCallback3);
+
+    void setErrorCallback(Camera.ErrorCallback errorCallback);
+
+    void startFaceDetection();
+
+    void autoFocus();
+
+    void setOneShotPreviewCallback(Camera.PreviewCallback previewCallback);
+
+    void release();
+
+    /**
+     * Receives the android.hardware.Camera instance; the method names here follow that class.
+     */
+    void setCameraInstance(Camera camera);
+
+    boolean enableShutterSound(boolean enabled);
+
+    void setDisplayOrientation(int degrees);
+
+    void setPreviewDisplay(SurfaceHolder surfaceHolder) throws IOException;
+
+    void setZoomLevel(int level);
+
+    void lock();
+
+    void stopFaceDetection();
+
+    void setCameraParameters(Camera.Parameters parameters);
+
+    void setFaceDetectionListener(Camera.FaceDetectionListener listener);
+
+    void addCallbackBuffer(byte[] buffer);
+
+    void stopPreview();
+
+    void setAutoFocusCallback(Camera.AutoFocusCallback autoFocusCallback);
+
+    void unlock();
+
+    void clearPreviewCallback(Camera.PreviewCallback previewCallback);
+
+    void startPreview();
+
+    void takePicture(Camera.ShutterCallback shutterCallback, Camera.PictureCallback pictureCallback, Camera.PictureCallback pictureCallback2);
+
+    Camera getCamera();
+
+    void cancelAutoFocus();
+}

@@ -1,0 +1,11 @@
+package com.meituan.uuid;
+
+import java.util.Map;
+
+/**
+ * 字典提供者
+ */
+@Deprecated
+public interface StringMapSupplier {
+    Map<String, String> get();
+}
