@@ -1,0 +1,357 @@
+package cn.quavedex.dxs.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 启动命令的宿主 (build/start.sh): 在 Robolectric 下按清单的 Application 与启动 Activity 运行应用,
+ * 逐条执行步骤 (-Dsteps=文件), 每步之后打印当前 Activity、可见的 View、对话框与 Toast。
+ * 步骤: open [Activity 类名] | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | type &lt;id 名&gt; &lt;文字&gt; | back | wait [毫秒] | dump
+ * 不属于测试集 (名字不以 Test 结尾), 只由启动命令运行。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+    /** 一个运行中的 Activity 与启动它的请求码 (-1: 非 forResult)。 */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private int toastsSeen;
+
+    @Test
+    public void run() throws Exception {
+        String steps = System.getProperty("steps", "open\ndump");
+        File file = new File(steps);
+        List<String> lines = file.isFile()
+                ? Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)
+                : Arrays.asList(steps.split("[;\n]"));
+        for (String raw : lines) {
+            String line = raw.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("\n== " + line);
+            try {
+                step(line);
+                settle(300);
+            } catch (IllegalArgumentException e) {
+                System.out.println("error: " + e.getMessage());
+            } catch (Throwable t) {
+                System.out.println("error: " + t);
+                t.printStackTrace(System.out);
+            }
+            dump();
+        }
+    }
+
+    private Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    private void step(String line) throws Exception {
+        String[] parts = line.split("\\s+", 3);
+        switch (parts[0]) {
+            case "open":
+                Intent launch;
+                if (parts.length > 1) {
+                    launch = new Intent(app(), Class.forName(parts[1]));
+                } else {
+                    launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+                }
+                start(launch, -1);
+                break;
+            case "link":
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(line.substring(5).trim())), -1);
+                break;
+            case "click":
+                View target = find(line.substring(6).trim());
+                if (target == null) {
+                    throw new IllegalArgumentException("no visible view " + line.substring(6).trim());
+                }
+                target.performClick();
+                break;
+            case "type":
+                View edit = find(parts[1]);
+                if (!(edit instanceof TextView)) {
+                    throw new IllegalArgumentException("no text view " + parts[1]);
+                }
+                ((TextView) edit).setText(parts.length > 2 ? parts[2] : "");
+                break;
+            case "back":
+                Dialog dialog = showingDialog();
+                if (dialog != null) {
+                    dialog.onBackPressed();
+                } else if (top() != null) {
+                    top().onBackPressed();
+                }
+                break;
+            case "wait":
+                settle(parts.length > 1 ? Long.parseLong(parts[1]) : 2000);
+                break;
+            case "dump":
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + parts[0]);
+        }
+    }
+
+    /** 让主线程与后台工作跑完, 跟随启动与结束的 Activity。 */
+    private void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    private void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Activity top = top();
+            ShadowActivity.IntentForResult next = top != null
+                    ? shadowOf(top).getNextStartedActivityForResult() : null;
+            Intent started = next != null ? next.intent : shadowOf(app()).getNextStartedActivity();
+            if (started != null) {
+                start(started, next != null ? next.requestCode : -1);
+                changed = true;
+                continue;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Entry e = stack.get(i);
+                if (e.controller.get().isFinishing() || e.controller.get().isDestroyed()) {
+                    finish(i);
+                    changed = true;
+                    break;
+                }
+            }
+        }
+    }
+
+    private void start(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            List<ResolveInfo> infos = app().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (infos.isEmpty()) {
+                System.out.println("started (outside the app): " + intent);
+                return;
+            }
+            component = new ComponentName(infos.get(0).activityInfo.packageName, infos.get(0).activityInfo.name);
+            intent.setComponent(component);
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).controller.pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+            stack.add(new Entry(controller, intent, requestCode));
+            controller.setup();
+            System.out.println("started: " + cls.getName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("started (class not in the build): " + component.getClassName());
+        }
+    }
+
+    private void finish(int index) {
+        Entry e = stack.remove(index);
+        Activity done = e.controller.get();
+        if (!done.isDestroyed()) {
+            e.controller.pause().stop().destroy();
+        }
+        System.out.println("finished: " + done.getClass().getName());
+        if (index > 0 && index == stack.size()) {
+            Entry below = stack.get(index - 1);
+            if (e.requestCode >= 0) {
+                ShadowActivity shadow = shadowOf(done);
+                shadowOf(below.controller.get()).receiveResult(e.intent, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            below.controller.resume();
+        }
+    }
+
+    private Dialog showingDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** 先在对话框中, 再在 Activity 中找: id 名, 或引号中的文字。 */
+    private View find(String what) {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = showingDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        boolean byText = what.startsWith("\"");
+        String key = byText ? what.replace("\"", "") : what;
+        for (View root : roots) {
+            View v = byText ? findText(root, key) : findId(root, key);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private View findId(View v, String name) {
+        if (!visible(v)) {
+            return null;
+        }
+        if (name.equals(idName(v))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findId(((ViewGroup) v).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View findText(View v, String text) {
+        if (!visible(v)) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
+            return clickable(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 文字所在的 View 不可点时, 点它最近的可点父 View。 */
+    private View clickable(View v) {
+        View c = v;
+        while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+            c = (View) c.getParent();
+        }
+        return c != null && c.isClickable() ? c : v;
+    }
+
+    private boolean visible(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+
+    private String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void dump() {
+        Activity top = top();
+        System.out.println("activity: " + (top == null ? "(none)" : top.getClass().getName()));
+        if (top != null) {
+            dumpView(top.getWindow().getDecorView(), "  ");
+        }
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
+            System.out.println("dialog: " + dialog.getClass().getName());
+            if (dialog.getWindow() != null) {
+                dumpView(dialog.getWindow().getDecorView(), "  ");
+            }
+        }
+        int count = ShadowToast.shownToastCount();
+        if (count > toastsSeen) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            toastsSeen = count;
+        }
+    }
+
+    private void dumpView(View v, String indent) {
+        if (!visible(v)) {
+            return;
+        }
+        String id = idName(v);
+        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : null;
+        if (id != null || (text != null && !text.isEmpty())) {
+            StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
+            if (id != null) {
+                sb.append(" #").append(id);
+            }
+            if (text != null && !text.isEmpty()) {
+                sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            }
+            if (v instanceof CompoundButton) {
+                sb.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
+            }
+            System.out.println(sb);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dumpView(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
