@@ -186,7 +186,7 @@ public class MetricsManager {
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                TrafficManager.getInstance().scheduleCleanup();
+                TrafficManager.getInstance().scheduleTrafficReport();
                 applyRemoteConfig();
                 NetReporter.getInstance().start();
             }

@@ -42,7 +42,6 @@ public class ExceptionHandlerManager {
   }
 
   public static void register(ExceptionHandlerConfig handler) {
-    init();
     synchronized (LOCK) {
       handlers.add(handler);
       if (context == null) {
@@ -50,6 +49,7 @@ public class ExceptionHandlerManager {
         context = handler.getContext().getApplicationContext();
       }
     }
+    init();
   }
 
   public static void unregister(ExceptionHandlerConfig handler) {

@@ -349,7 +349,7 @@ public class ReportCacheManager implements ForegroundListener, LifecycleListener
     }
 
     private void report(MetricModel model) {
-        MetricsManager.getInstance().getInterceptors().onReportRecord(model);
+        MetricsManager.getInstance().getInterceptors().onMetricRecorded(model);
     }
 
     /**

@@ -55,14 +55,14 @@ public class TrafficManager implements com.meituan.metrics.lifecycle.ForegroundL
     private TrafficManager() {
         requests = new ConcurrentHashMap<>();
         listeners = new ArrayList<>();
-        if (com.meituan.metrics.Metrics.getInstance().getConfig().isTrafficDisabled()) {
+        if (com.meituan.metrics.MetricsManager.getInstance().getConfig().isTrafficDisabled()) {
             // 关闭流量监控功能
             return;
         }
         HandlerThread handlerThread = new HandlerThread("metrics traffic processor");
         handlerThread.start();
         handler = new TrafficWorker(handlerThread.getLooper());
-        com.meituan.metrics.lifecycle.LifecycleMonitor.getInstance().addListener(this);
+        com.meituan.metrics.lifecycle.ActivityLifecycleMonitor.getInstance().addForegroundListener(this);
     }
 
     public static TrafficManager getInstance() {
@@ -147,7 +147,7 @@ public class TrafficManager implements com.meituan.metrics.lifecycle.ForegroundL
         // Removed before the disabled check, so a finished request always leaves the map even when
         // monitoring is off.
         requests.remove(requestCode);
-        if (com.meituan.metrics.Metrics.getInstance().getConfig().isTrafficDisabled()) {
+        if (com.meituan.metrics.MetricsManager.getInstance().getConfig().isTrafficDisabled()) {
             return;
         }
         record.duration = com.meituan.metrics.util.DateUtil.now() - record.startTime;
@@ -188,7 +188,7 @@ public class TrafficManager implements com.meituan.metrics.lifecycle.ForegroundL
         if (TextUtils.isEmpty(urlStr)) {
             return -1;
         }
-        com.meituan.metrics.config.MetricsConfig config = com.meituan.metrics.Metrics.getInstance().getConfig();
+        com.meituan.metrics.config.MetricsConfig config = com.meituan.metrics.MetricsManager.getInstance().getConfig();
         if (config == null) {
             return 3;
         }

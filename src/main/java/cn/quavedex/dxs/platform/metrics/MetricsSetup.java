@@ -10,9 +10,9 @@ import cn.quavedex.dxs.platform.unionid.DeviceUuid;
 import cn.quavedex.dxs.util.AppInfoUtil;
 import cn.quavedex.dxs.util.JsonUtil2;
 
-import com.meituan.metrics.c;
+import com.meituan.metrics.MetricsManager;
 import com.meituan.metrics.config.a;
-import com.meituan.snare.q;
+import com.meituan.snare.ExceptionFilter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,9 +21,9 @@ public class MetricsSetup {
 
   public static void init() {
     // The same c.i() instance receives both calls; this call comes before the setup call below.
-    c.i().a(false);
+    MetricsManager.getInstance().setDebugEnabled(false);
     final DxsApplication app = DxsApplication.getInstance();
-    c.i().a(app, new a() {
+    MetricsManager.getInstance().init(app, new a() {
 
       @Override public String b() {
         return AppInfoUtil.getVersionName(app);
@@ -59,7 +59,7 @@ public class MetricsSetup {
         return JsonUtil2.toJson(deviceInfo);
       }
 
-      @Override public q j() {
+      @Override public ExceptionFilter j() {
         // Keeps the superclass default.
         return super.j();
       }
@@ -87,9 +87,9 @@ public class MetricsSetup {
    */
   public static void startTrace(String pageName, boolean useSampling) {
     if (useSampling) {
-      c.i().a(pageName).g();
+      MetricsManager.getInstance().startPageSpeed(pageName).stopSpeedMeter();
     } else {
-      c.i().a(pageName);
+      MetricsManager.getInstance().startPageSpeed(pageName);
     }
   }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.meituan.metrics.speedmeter.b;
+import com.meituan.metrics.speedmeter.SpeedMeter;
 
 /**
  * UI初始化扎点，使用传入Activity或者Fragment的构造方法，调用bindSpeedMeter，并使用attachView返回的容器作为页面视图。
@@ -27,7 +27,7 @@ public class PageMetrics implements RenderFrameLayout.RenderCallback {
 
   private RenderFrameLayout frameLayout;
 
-  private b speedMeter;
+  private SpeedMeter speedMeter;
 
   // 为true时禁用UI初始化扎点
   public static boolean disabled;
@@ -93,11 +93,11 @@ public class PageMetrics implements RenderFrameLayout.RenderCallback {
     // Must run before the container's first draw. The draw callback fires only once, so a speed
     // meter bound later reports nothing.
     if (activity != null) {
-      speedMeter = b.a(activity);
+      speedMeter = SpeedMeter.ofActivity(activity);
     } else if (fragment != null) {
-      speedMeter = b.a(fragment);
+      speedMeter = SpeedMeter.ofFragment(fragment);
     } else {
-      speedMeter = b.b(resolvePageName());
+      speedMeter = SpeedMeter.ofPage(resolvePageName());
     }
   }
 
@@ -152,7 +152,7 @@ public class PageMetrics implements RenderFrameLayout.RenderCallback {
     if (speedMeter == null) {
       return;
     }
-    speedMeter.a(initCompleteEvent);
-    speedMeter.b();
+    speedMeter.mark(initCompleteEvent);
+    speedMeter.report();
   }
 }

@@ -32,7 +32,7 @@ import com.meituan.android.common.statistics.utils.DebugUtils;
 import com.meituan.android.common.statistics.utils.JsonUtil;
 import com.meituan.android.common.statistics.utils.LogUtil;
 import com.meituan.android.common.statistics.utils.SntpUtil;
-import com.sankuai.android.jarvis.c;
+import com.sankuai.android.jarvis.Jarvis;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -51,8 +51,8 @@ import org.json.JSONObject;
  */
 public class Channel {
 
-    private ExecutorService quickThread = c.b("Statistics-quickReportPack");
-    private ExecutorService quickNetThread = c.a("Statistics-quickReport", 4);
+    private ExecutorService quickThread = Jarvis.createSingleExecutor("Statistics-quickReportPack");
+    private ExecutorService quickNetThread = Jarvis.createFixedExecutor("Statistics-quickReport", 4);
     private Context mContext;
     private Map<String, String> mEnvironment;
     /**

@@ -152,7 +152,7 @@ public class QuickReportConfigManager {
         if (configTime == 0) {
             return true;
         } else {
-            return com.meituan.android.common.unionid.oneid.util.AppUtil.checkOverdue(configTime);
+            return AppUtil.checkOverdue(configTime);
         }
     }
 

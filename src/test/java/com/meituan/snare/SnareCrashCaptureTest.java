@@ -1,0 +1,74 @@
+package com.meituan.snare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.meituan.metrics.MetricsManager;
+import com.meituan.metrics.cache.ReportCacheManager;
+import com.meituan.metrics.config.a;
+import com.meituan.metrics.crash.CrashRecord;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+/** 崩溃捕获: 未捕获异常由 snare 的 CrashHandler 写入崩溃日志, 交给已注册的处理者, 并记入 Metrics 崩溃表。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SnareCrashCaptureTest {
+
+    @Test
+    public void uncaughtExceptionIsWrittenReportedAndStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MetricsManager.getInstance().init(app, new a() {
+            @Override public String b() {
+                return "2.17.5";
+            }
+
+            @Override public String d() {
+                return "PX";
+            }
+        });
+        final List<ExceptionRecord> reported = new ArrayList<>();
+        // mt.protect.SnareCatch 的注册方式: 名为 protect 的处理者, 默认过滤。
+        ExceptionHandlerManager.register(new ExceptionHandlerConfig.Builder(app, new ExceptionReporter() {
+            @Override
+            public void report(ExceptionRecord record) {
+                reported.add(record);
+            }
+        }).setName("protect").setFilter(new DefaultStrategy()).build());
+
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                throw new IllegalStateException("snare-boom");
+            }
+        }, "worker");
+        thread.start();
+        thread.join();
+
+        String log = new Scanner(new File(FileManager.getInstance().getCrashFilePath()), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(log.contains("Tombstone"));
+        assertTrue(log.contains("snare-boom"));
+        assertTrue(log.contains("Thread name\nworker"));
+
+        assertEquals(1, reported.size());
+        assertEquals(1, reported.get(0).type);
+        assertTrue(reported.get(0).message.contains("snare-boom"));
+
+        List<CrashRecord> crashes = ReportCacheManager.getInstance().getCrashes();
+        assertTrue(!crashes.isEmpty());
+        assertTrue(crashes.get(0).getLog().contains("snare-boom"));
+        assertEquals(MetricsManager.getInstance().getConfig().getAppVersion(), crashes.get(0).getVersion());
+        assertEquals(MetricsManager.getInstance().getConfig().getChannel(), crashes.get(0).getCh());
+    }
+}
