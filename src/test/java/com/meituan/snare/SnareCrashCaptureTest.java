@@ -1,6 +1,7 @@
 package com.meituan.snare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -70,5 +71,20 @@ public class SnareCrashCaptureTest {
         assertTrue(crashes.get(0).getLog().contains("snare-boom"));
         assertEquals(MetricsManager.getInstance().getConfig().getAppVersion(), crashes.get(0).getVersion());
         assertEquals(MetricsManager.getInstance().getConfig().getChannel(), crashes.get(0).getCh());
+    }
+
+    @Test
+    public void handlerConfigNeedsReporterAndNameForDefaultStrategy() {
+        Application app = RuntimeEnvironment.getApplication();
+        ExceptionReporter reporter = new ExceptionReporter() {
+            @Override
+            public void report(ExceptionRecord record) {
+            }
+        };
+        assertThrows(RuntimeException.class, () -> new ExceptionHandlerConfig.Builder(app, null).build());
+        assertThrows(RuntimeException.class,
+                () -> new ExceptionHandlerConfig.Builder(app, reporter).setFilter(new DefaultStrategy()).build());
+        assertEquals("protect", new ExceptionHandlerConfig.Builder(app, reporter).setName("protect")
+                .setFilter(new DefaultStrategy()).build().getName());
     }
 }

@@ -63,6 +63,10 @@ public class StatisticsChannelTest {
         JSONObject env = new JSONObject(events.get(0).env);
         assertEquals("PX", env.getString("ch"));
         assertEquals("42", env.getString("uid"));
+        // 经纬度从环境移入事件; 无快报配置时环境记 cnfver -1。
+        assertEquals("39.9", pv.getString("lat"));
+        assertTrue(!env.has("lat"));
+        assertEquals("-1", env.getString("cnfver"));
     }
 
     private static List<ICacheHandler.Event> waitForEvents(Application app, int count) throws InterruptedException {

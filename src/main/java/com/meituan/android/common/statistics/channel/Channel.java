@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.dianping.networklog.b;
+import com.dianping.networklog.NetworkLogger;
 import com.meituan.android.common.statistics.InnerDataBuilder.CidQuality;
 import com.meituan.android.common.statistics.InnerDataBuilder.InnerDataManager;
 import com.meituan.android.common.statistics.Statistics;
@@ -372,7 +372,7 @@ public class Channel {
                     // A null level is stored as 3.
                     ICacheHandler.Event event = new ICacheHandler.Event(eventCategory, envs, evs, level == null ? 3 : level.getValue(), System.currentTimeMillis(), 0);
                     mChannelManager.getCacheHandler().writeEvent(event);
-                    b.c(evs, 8);
+                    NetworkLogger.write(evs, 8);
                     if (DebugUtils.isInDebugMode(mContext)) {
                         DebugUtils.doLxReportEventCheck(1, eventCategory, evs, envs);
                     }
