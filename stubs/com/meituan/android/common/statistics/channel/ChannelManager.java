@@ -9,6 +9,7 @@ import com.meituan.android.common.statistics.cache.ICacheHandler;
 import com.meituan.android.common.statistics.cache.LocalCacheHandler;
 import com.meituan.android.common.statistics.utils.LogUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,7 +25,7 @@ public class ChannelManager {
     public ChannelManager(Context context, IEnvironment environment) {
         this.context = context == null ? null : context.getApplicationContext();
         this.environment = environment;
-        this.cacheHandler = this.context == null ? null : new LocalCacheHandler(this.context);
+        this.cacheHandler = this.context == null ? new NoCacheHandler() : new LocalCacheHandler(this.context);
         this.reporter = new Reporter(cacheHandler);
     }
 
@@ -78,6 +79,21 @@ public class ChannelManager {
     }
 
     /**
+     * Before Statistics is initialized there is no cache: events are dropped with a log line.
+     */
+    private static class NoCacheHandler implements ICacheHandler {
+        @Override
+        public void writeEvent(Event event) {
+            LogUtil.i("statistics", "ChannelManager - not initialized, event dropped: " + event.evs);
+        }
+
+        @Override
+        public List<Event> queryEvents(String category) {
+            return new ArrayList<>();
+        }
+    }
+
+    /**
      * The upload server can't be had: a report only logs how many events wait in the local cache.
      */
     public static class Reporter {
@@ -96,9 +112,9 @@ public class ChannelManager {
         }
 
         private void log(String kind, int level) {
-            List<ICacheHandler.Event> events = cache == null ? null : cache.queryEvents(null);
+            List<ICacheHandler.Event> events = cache.queryEvents(null);
             LogUtil.i("statistics", "Reporter - " + kind + " report (level " + level + "): "
-                    + (events == null ? 0 : events.size()) + " events kept locally, not sent");
+                    + events.size() + " events kept locally, not sent");
         }
     }
 }
