@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +40,11 @@ import cn.quavedex.dxs.platform.metrics.PageMetrics;
 public class MetricsSpeedTest {
 
     @Before
-    public void initMetrics() {
+    public void initMetrics() throws Exception {
+        // 同一 JVM 里先跑的测试可能已启动过 Metrics 并报过启动测速: 换一个新的 MetricsManager, 清空待报队列。
+        Field instance = MetricsManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         // 与 MetricsSetup.init 相同: 先关调试日志, 再以应用的 config.a 子类初始化。
         MetricsManager.getInstance().setDebugEnabled(false);
@@ -56,6 +61,7 @@ public class MetricsSpeedTest {
                 return "YOUR_METRICS_KEY";
             }
         });
+        drainSpeedEvents();
     }
 
     @Test

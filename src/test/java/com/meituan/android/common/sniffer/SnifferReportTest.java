@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,12 +16,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** Sniffer: 请求校验失败时的上报 (ResponseVerifyInterceptor.reportError 的调用) 连同页面轨迹记入本地日志。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SnifferReportTest {
+
+    @Before
+    public void forgetEarlierSetUp() throws Exception {
+        // 同一 JVM 里先跑的测试可能已用别的 Application 初始化过 Sniffer: 复位后由本测试初始化。
+        Field context = Sniffer.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(null, null);
+    }
 
     @Test
     public void failedRequestIsLoggedWithPageTrack() throws Exception {

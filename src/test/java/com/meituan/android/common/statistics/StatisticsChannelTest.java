@@ -12,12 +12,14 @@ import com.meituan.android.common.statistics.entity.EventInfo;
 import com.meituan.android.common.statistics.entity.EventName;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 
@@ -25,6 +27,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StatisticsChannelTest {
+
+    @Before
+    public void forgetEarlierSetUp() throws Exception {
+        // 同一 JVM 里先跑的测试可能已用别的 Application 初始化过埋点: 复位后由本测试初始化。
+        Field initialized = Statistics.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.setBoolean(null, false);
+    }
 
     @Test
     public void pageViewClickAndEventAreStoredInOrder() throws Exception {
