@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.dianping.networklog.b;
+import com.dianping.networklog.NetworkLogger;
 import com.meituan.android.common.statistics.InnerDataBuilder.CidQuality;
 import com.meituan.android.common.statistics.InnerDataBuilder.InnerDataManager;
 import com.meituan.android.common.statistics.Statistics;
@@ -32,7 +32,7 @@ import com.meituan.android.common.statistics.utils.DebugUtils;
 import com.meituan.android.common.statistics.utils.JsonUtil;
 import com.meituan.android.common.statistics.utils.LogUtil;
 import com.meituan.android.common.statistics.utils.SntpUtil;
-import com.sankuai.android.jarvis.c;
+import com.sankuai.android.jarvis.Jarvis;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -51,8 +51,8 @@ import org.json.JSONObject;
  */
 public class Channel {
 
-    private ExecutorService quickThread = c.b("Statistics-quickReportPack");
-    private ExecutorService quickNetThread = c.a("Statistics-quickReport", 4);
+    private ExecutorService quickThread = Jarvis.createSingleExecutor("Statistics-quickReportPack");
+    private ExecutorService quickNetThread = Jarvis.createFixedExecutor("Statistics-quickReport", 4);
     private Context mContext;
     private Map<String, String> mEnvironment;
     /**
@@ -372,7 +372,7 @@ public class Channel {
                     // A null level is stored as 3.
                     ICacheHandler.Event event = new ICacheHandler.Event(eventCategory, envs, evs, level == null ? 3 : level.getValue(), System.currentTimeMillis(), 0);
                     mChannelManager.getCacheHandler().writeEvent(event);
-                    b.c(evs, 8);
+                    NetworkLogger.write(evs, 8);
                     if (DebugUtils.isInDebugMode(mContext)) {
                         DebugUtils.doLxReportEventCheck(1, eventCategory, evs, envs);
                     }
