@@ -368,6 +368,7 @@ public class DxsApplication extends ApplicationBase {
         // through initAppOnce.
         setInstance();
         PosDataStore.init(this);
+        cn.quavedex.dxs.common.ServerConfig.loadEnvironmentConfig(this);
         if (!AppUtils2.isAppRunning()) {//非主进程只初始化推送
             initAppOnce(this);
             return;

@@ -304,7 +304,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
     }
 
     private void jumpToAgreement() {
-        String url = ServerConfig.getProtocolUrls().getSmsAgreementUrl();
+        String url = ServerConfig.getProtocolUrls().getCrmUrl();
         Intent intent = new Intent(this, WebViewJSBridgeActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", "会员消息使用协议");

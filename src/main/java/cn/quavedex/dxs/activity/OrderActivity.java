@@ -279,7 +279,7 @@ public class OrderActivity extends BaseBindingActivity<ActivityOrderBinding> {
         }
         if (StringUtils.isNotEmpty(orderId)) {
             TrainApi trainApi = new TrainApi ();
-            trainApi.register(orderId, invitationType,strInviteCode,
+            trainApi.saveOrderRecord(orderId, invitationType,strInviteCode,
                     new ResultObserver<BaseResponse>() {
                         @Override
                         public void onResult(BaseResponse response, int statusCode) {

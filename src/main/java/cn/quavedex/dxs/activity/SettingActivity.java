@@ -356,7 +356,7 @@ public class SettingActivity extends BaseBindingActivity<SettingBinding> {
                 NoDependencyWebActivity.launch(this, ServerConfig.getProtocolUrls().getPrivacyUrl());
                 break;
             case R.id.tv_policy:
-                NoDependencyWebActivity.launch(this, ServerConfig.getProtocolUrls().getPolicyUrl());
+                NoDependencyWebActivity.launch(this, ServerConfig.getProtocolUrls().getUsageUrl());
                 break;
         }
     }

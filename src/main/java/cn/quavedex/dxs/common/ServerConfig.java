@@ -1,5 +1,7 @@
 package cn.quavedex.dxs.common;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -271,6 +273,19 @@ public class ServerConfig {
             }
         }
         return environmentConfig;
+    }
+
+    /**
+     * 读取环境设置页 (EnvironmentActivity) 保存的环境, 应用启动时调用。
+     * 没有保存过服务器地址时保持默认 (线上)。
+     */
+    public static void loadEnvironmentConfig(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("posData", Context.MODE_PRIVATE);
+        String server = prefs.getString(EnvironmentConfig.KEY_ENV_SERVER, null);
+        if (!TextUtils.isEmpty(server)) {
+            environmentConfig = new EnvironmentConfig(prefs.getInt(EnvironmentConfig.KEY_ENV_TYPE, EnvType.ENV_ONLINE),
+                    server, prefs.getInt(EnvironmentConfig.KEY_ENV_CHANNEL, 1));
+        }
     }
 
     public static String getDownloadUrl() {

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import cn.quavedex.dxs.DxsApplication;
 import cn.quavedex.dxs.common.LoginSession;
+import cn.quavedex.dxs.common.ServerConfig;
 import cn.quavedex.dxs.location.LocalDataManager;
 import cn.quavedex.dxs.util.CacheManager;
 
@@ -61,6 +62,11 @@ public class UpdateParams {
      * reach that instance.
      */
     public static String getBaseUrl() {
+        // 环境设置页选了非线上环境时, 升级检查也走该环境的服务器
+        ServerConfig.EnvironmentConfig env = ServerConfig.environmentConfig;
+        if (env != null && env.getEnvType() != ServerConfig.EnvType.ENV_ONLINE) {
+            return ServerConfig.getBaseUrl();
+        }
         return PRODUCTION_BASE_URL;
     }
 

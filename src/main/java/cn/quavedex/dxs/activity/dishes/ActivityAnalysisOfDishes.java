@@ -121,7 +121,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
             String hotelId = LoginSession.getHotelId2(getContext());
             // In test mode the result of this request is ignored; the list comes only from
             // initTestData.
-            new DishesRequest().updateState(Long.valueOf(hotelId),new ResultObserver<BaseResponse>(){
+            new DishesRequest().prepareDishesRequest(Long.valueOf(hotelId),new ResultObserver<BaseResponse>(){
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);

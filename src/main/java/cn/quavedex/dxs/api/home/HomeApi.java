@@ -7,7 +7,7 @@ import cn.quavedex.dxs.cache.http.HttpCacheProviders;
 import cn.quavedex.dxs.net.ApiManager;
 import cn.quavedex.dxs.network.NetworkManager;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 import io.rx_cache2.j;
 import io.rx_cache2.q;
 
@@ -24,17 +24,17 @@ public class HomeApi {
         cache = NetworkManager.getInstance().getHttpCache();
     }
 
-    public z<q<BusinessBriefResponse>> fetchBusinessBrief(boolean isNeedUpdate) {
+    public Observable<q<BusinessBriefResponse>> fetchBusinessBrief(boolean isNeedUpdate) {
         // The Retrofit call only builds a cold observable, and the request runs on subscription.
         // The cache provider receives it along with isNeedUpdate wrapped in j.
         return cache.getBusinessBrief(homeService.getBusinessBrief(), new j(isNeedUpdate));
     }
 
-    public z<q<AnalysisBriefResponse>> fetchAnalysisBrief(boolean isNeedUpdate) {
+    public Observable<q<AnalysisBriefResponse>> fetchAnalysisBrief(boolean isNeedUpdate) {
         return cache.getAnalysisBrief(homeService.getAnalysisBrief(), new j(isNeedUpdate));
     }
 
-    public z<q<IndexDataResponse>> fetchIndexData(boolean isNeedUpdate) {
+    public Observable<q<IndexDataResponse>> fetchIndexData(boolean isNeedUpdate) {
         return cache.getIndexData(homeService.getIndexData(), new j(isNeedUpdate));
     }
 

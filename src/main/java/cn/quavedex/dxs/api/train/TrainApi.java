@@ -13,7 +13,7 @@ import cn.quavedex.dxs.net.RxRequest;
 import cn.quavedex.dxs.network.NetworkManager;
 import cn.quavedex.dxs.util.NetworkUtils2;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 import io.rx_cache2.d;
 import io.rx_cache2.h;
 import io.rx_cache2.j;
@@ -50,7 +50,7 @@ public class TrainApi {
      * Nothing is subscribed here; the caller must subscribe. Connectivity is read when this method
      * runs, so a stream subscribed later still carries that earlier state.
      */
-    public z<q<TrainRegionBean>> loadRegions(int pid) {
+    public Observable<q<TrainRegionBean>> loadRegions(int pid) {
         boolean isOnline = NetworkUtils2.isNetworkConnected();
         // pid goes both into the request and, wrapped in d, to the cache provider.
         return httpCache.getRegion(apiService.getRegionByPid(pid), new d(pid), new h(isOnline));

@@ -187,7 +187,7 @@ public class BuyInvoiceActivity extends BaseStatisticsActivity<BuyInvoiceContrac
         protocolName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = ServerConfig.getProtocolUrls().getBaseUrl();
+                String url = ServerConfig.getProtocolUrls().getInvoiceUrl();
                 WebViewHelper.openWebView(getContext(), null, url, "发票购买协议", "", true);
             }
         });

@@ -23,7 +23,7 @@ public class BuInvoiceRecordListPresenter extends BasePresenter<BuyInvoiceRecord
 
     @Override
     public void getBuyInvoiceRecordList(long  cursor, int pageSize,final int page) {
-        addDisposable(ApiManager.getApiService().getBuyInvoiceRecordList(hotelId,cursor,pageSize)
+        addDisposable(ApiManager.getApiService().getPurchaseRecord(hotelId,cursor,pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.b())
                 .subscribe(new Consumer<PayInvoiceRecordResponse>() {

@@ -225,7 +225,7 @@ public class BuyInvoicePresenter extends BasePresenter<BuyInvoiceContract.View> 
             parameter.setHotelName(hotelName);
             parameter.setSets(getSelectedInvoice());
 
-            addDisposable(ApiManager.getApiService().buyInvoice(JsonUtil2.createGson().toJson(parameter))
+            addDisposable(ApiManager.getApiService().getInvoicePayData(JsonUtil2.createGson().toJson(parameter))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.b())
                             .subscribe(new Consumer<PayInvoiceResponse>() {

@@ -200,7 +200,7 @@ public class FunctionPresenter extends BasePresenter<FunctionContract.View>
                 }
                 // The bill count is optional. An error or an empty completion passes the list on
                 // unchanged, so a bill failure never blocks the menu.
-                return ApiManager.getApiService().getBillSummary()
+                return ApiManager.getApiService().queryBill()
                     .flatMap(new Function<BillResponse, ObservableSource<List<List<FunctionMenuItem>>>>() {
                       @Override
                       public ObservableSource<List<List<FunctionMenuItem>>> apply(BillResponse billResponse) {

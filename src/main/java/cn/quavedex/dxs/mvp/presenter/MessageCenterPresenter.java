@@ -74,7 +74,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
     }
 
     private void loadMessageFromNet(long msgId, long msgPushId, boolean fromUpPullRefresh) {
-        ApiManager.getApiService().getMessageList(msgId, PAGE_SIZE, msgPushId, fromUpPullRefresh ? 1 : 0)
+        ApiManager.getApiService().getAppMessageList(msgId, PAGE_SIZE, msgPushId, fromUpPullRefresh ? 1 : 0)
                 .flatMap(response -> {
                     boolean isRequestOk = true;
                     boolean noMoreData = false;

@@ -29,7 +29,7 @@ public class NotificationSettingsPresenter extends BasePresenter<NotificationSet
     // from isChecked, and the view redraws either way.
     mView.showLoadingDlg();
     addDisposable(
-        ApiManager.getApiService().updateNotificationSetting(notificationSettings.getType(), notificationSettings.getStatus())
+        ApiManager.getApiService().changeSwitch(notificationSettings.getType(), notificationSettings.getStatus())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.b())
             .subscribe(
@@ -59,7 +59,7 @@ public class NotificationSettingsPresenter extends BasePresenter<NotificationSet
   public void getNotificationSettings() {
     mView.showLoadingDlg();
     addDisposable(
-        ApiManager.getApiService().getNotificationSettings()
+        ApiManager.getApiService().getNotificationSwitchList()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.b())
             .subscribe(

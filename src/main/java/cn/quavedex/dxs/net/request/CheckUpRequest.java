@@ -18,7 +18,7 @@ public class CheckUpRequest extends NetConfig {
     public void checkUp(ResultObserver<CheckUpResponse> resultObserver) {
         String versionName = AppUtils2.getVersionName(DxsApplication.getInstance());
         new RxRequest<CheckUpResponse>().requestOnMainThread(
-                getDefaultApi().checkUpgrade("ANDROID", versionName),
+                getDefaultApi().getVersionInfo("ANDROID", versionName),
                 resultObserver, false);
     }
 
@@ -29,7 +29,7 @@ public class CheckUpRequest extends NetConfig {
      */
     public void checkUpVersion14(ResultObserver<CheckUpResponse1_4> resultObserver) {
         new RxRequest<CheckUpResponse1_4>().requestOnMainThread(
-                getDefaultApi().checkUpgradeV14("ANDROID"),
+                getDefaultApi().getVersionInfo1_4("ANDROID"),
                 resultObserver, false);
     }
 

@@ -7,18 +7,18 @@ import cn.quavedex.dxs.net.response.ConfigResponse;
 import cn.quavedex.dxs.net.response.FeedBackResponse;
 import cn.quavedex.dxs.net.response.UpdateAmountResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class ConfigRequest extends NetConfig {
 
     public void updateAmount(String productBrand, ResultObserver<UpdateAmountResponse> resultObserver) {
         new RxRequest<UpdateAmountResponse>().request(
-                getDefaultApi().updateAmount(productBrand, "0"), resultObserver);
+                getDefaultApi().updateArticleAmount(productBrand, "0"), resultObserver);
     }
 
 
-    public z<ConfigResponse> observeConfig() {
-        return getDefaultApi().getConfig();
+    public Observable<ConfigResponse> observeConfig() {
+        return getDefaultApi().getRemoteConfig();
     }
 
     public void submitFeedBack(String productBrand, String feedbackContent, ResultObserver<FeedBackResponse> resultObserver) {

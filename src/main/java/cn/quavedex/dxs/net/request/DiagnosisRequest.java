@@ -10,11 +10,11 @@ public class DiagnosisRequest extends NetConfig {
 
 
     public void fetchDiagnosis(int type, ResultObserver<DiagnosisResponse> resultObserver) {
-        new RxRequest<DiagnosisResponse>().request(getDefaultApi().getDiagnosis(type), resultObserver);
+        new RxRequest<DiagnosisResponse>().request(getDefaultApi().getDiagnosticAnalysis(type), resultObserver);
     }
 
 
     public void fetchDiagnosisEventList(String staffId, ResultObserver<DiagnosisReventListResponse> resultObserver) {
-        new RxRequest<DiagnosisReventListResponse>().request(getDefaultApi().getDiagnosisEventList(staffId,"0"), resultObserver);
+        new RxRequest<DiagnosisReventListResponse>().request(getDefaultApi().getAnalysisArticleList(staffId,"0"), resultObserver);
     }
 }

@@ -10,12 +10,12 @@ public class HelperCenterRequest extends NetConfig {
 
 
     public void fetchHelperCenter(ResultObserver<HelperCenterResponse> resultObserver) {
-        new RxRequest<HelperCenterResponse>().request(getDefaultApi().getHelperCenter(), resultObserver);
+        new RxRequest<HelperCenterResponse>().request(getDefaultApi().getAppHelpList(), resultObserver);
     }
 
 
     public void fetchHelperDetail(long faqId, ResultObserver<BaseResponse> resultObserver) {
-        new RxRequest<BaseResponse>().request(getDefaultApi().getHelperDetail(faqId), resultObserver);
+        new RxRequest<BaseResponse>().request(getDefaultApi().updateHelpAmount(faqId), resultObserver);
     }
 
 }

@@ -15,13 +15,13 @@ public class HomePopupRequest extends NetConfig {
      */
     public void fetchHomePopup(String shopId, ResultObserver<HomePopupViewResponse> resultObserver) {
         new RxRequest<HomePopupViewResponse>().requestOnMainThread(
-                getDefaultApi().getHomePopup(shopId),
+                getDefaultApi().getHomePopupView(shopId),
                 resultObserver, false);
     }
 
     public void reportHomePopup(long bulletinId, String reportType, ResultObserver<BaseResponse> resultObserver) {
         new RxRequest<BaseResponse>().requestOnMainThread(
-                getDefaultApi().reportHomePopup(bulletinId, reportType),
+                getDefaultApi().updatePopAmount(bulletinId, reportType),
                 resultObserver, false);
     }
 }

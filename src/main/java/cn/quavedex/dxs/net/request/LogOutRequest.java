@@ -9,10 +9,10 @@ import cn.quavedex.dxs.net.response.LogOutRespnse;
 public class LogOutRequest extends NetConfig {
 
     public void logOutUser(String shopId,ResultObserver<LogOutRespnse> resultObserver) {
-        new RxRequest<LogOutRespnse>().request(getDefaultApi().logOutUser(shopId), resultObserver);
+        new RxRequest<LogOutRespnse>().request(getDefaultApi().logout(shopId), resultObserver);
     }
 
     public void logOut(ResultObserver<BaseResponse> resultObserver) {
-        new RxRequest<BaseResponse>().request(getDefaultApi().logOut(), resultObserver);
+        new RxRequest<BaseResponse>().request(getDefaultApi().logoff(), resultObserver);
     }
 }

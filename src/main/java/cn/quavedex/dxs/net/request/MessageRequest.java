@@ -9,11 +9,11 @@ import cn.quavedex.dxs.net.response.MessageInfoResponse;
 public class MessageRequest extends NetConfig {
 
     public void fetchLastMessage(ResultObserver<LastMsgResponse> resultObserver) {
-        new RxRequest<LastMsgResponse>().requestOnMainThread(getDefaultApi().getLastMessage(), resultObserver, false);
+        new RxRequest<LastMsgResponse>().requestOnMainThread(getDefaultApi().getLastStartTime(), resultObserver, false);
     }
 
     public void fetchMessageInfo(long msgId, ResultObserver<MessageInfoResponse> resultObserver){
-        new RxRequest<MessageInfoResponse>().request(getDefaultApi().getMessageInfo(msgId),resultObserver);
+        new RxRequest<MessageInfoResponse>().request(getDefaultApi().getMessageList(msgId),resultObserver);
     }
 
 }

@@ -9,10 +9,10 @@ import cn.quavedex.dxs.net.response.OperateTargetResponse;
 public class OperateTargetRequest extends NetConfig {
 
     public void submitOperateTarget(long target, double salesTarget, ResultObserver<BaseResponse> resultObserver) {
-        new RxRequest<BaseResponse>().request(getDefaultApi().setOperateTarget(target, salesTarget), resultObserver);
+        new RxRequest<BaseResponse>().request(getDefaultApi().setRevenueTarget(target, salesTarget), resultObserver);
     }
 
     public void fetchOperateTarget(long target, ResultObserver<OperateTargetResponse> resultObserver) {
-        new RxRequest<OperateTargetResponse>().request(getDefaultApi().getOperateTarget(target), resultObserver);
+        new RxRequest<OperateTargetResponse>().request(getDefaultApi().getRevenueTargetDetail(target), resultObserver);
     }
 }

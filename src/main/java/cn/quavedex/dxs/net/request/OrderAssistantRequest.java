@@ -20,7 +20,7 @@ public class OrderAssistantRequest extends NetConfig {
     }
 
     public void fetchJudgeAudit(String shopId, ResultObserver<JudgeAuditResponse> resultObserver){
-        new RxRequest<JudgeAuditResponse>().request(getDefaultApi().judgeAudit(shopId), resultObserver);
+        new RxRequest<JudgeAuditResponse>().request(getDefaultApi().judgeOrderAssistantAudit(shopId), resultObserver);
     }
 
     public void fetchLimitedTimeFree(String shopId, ResultObserver<LimetedTimeFreeResponse> resultObserver){
@@ -28,7 +28,7 @@ public class OrderAssistantRequest extends NetConfig {
     }
 
     public void submitApplyPt(String shopId, String shopName, String phoneNum, ResultObserver<SubmitApplyPtResponse> objectResultObserver){
-        new RxRequest<SubmitApplyPtResponse>().request(getDefaultApi().submitApplyPt(shopId, shopName), objectResultObserver);
+        new RxRequest<SubmitApplyPtResponse>().request(getDefaultApi().submitOrderAssistantApply(shopId, shopName), objectResultObserver);
     }
 
 }

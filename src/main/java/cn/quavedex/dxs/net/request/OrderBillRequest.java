@@ -6,15 +6,15 @@ import cn.quavedex.dxs.net.RxRequest;
 import cn.quavedex.dxs.net.response.BillResponse;
 import cn.quavedex.dxs.net.response.OrderResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class OrderBillRequest extends NetConfig {
 
     public void fetchOrders(int page, int pageSize, ResultObserver<OrderResponse> resultObserver) {
-        new RxRequest<OrderResponse>().request(getDefaultApi().getOrders(page, pageSize), resultObserver);
+        new RxRequest<OrderResponse>().request(getDefaultApi().getOrderCenterList(page, pageSize), resultObserver);
     }
 
-    public z<BillResponse> observeBill() {
-        return getDefaultApi().getBill();
+    public Observable<BillResponse> observeBill() {
+        return getDefaultApi().queryBill();
     }
 }

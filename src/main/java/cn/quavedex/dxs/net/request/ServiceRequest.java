@@ -5,7 +5,7 @@ import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.net.RxRequest;
 import cn.quavedex.dxs.net.response.ServiceResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class ServiceRequest extends NetConfig {
 
@@ -13,19 +13,19 @@ public class ServiceRequest extends NetConfig {
 
     public void fetchServiceList(ResultObserver<ServiceResponse> resultObserver) {
         new RxRequest<ServiceResponse>().request(
-                getDefaultApi().getServiceList("0"), resultObserver);
+                getDefaultApi().getTotalServiceList("0"), resultObserver);
     }
 
     public void fetchServiceListType2(String productBrand, ResultObserver<ServiceResponse> resultObserver) {
-        new RxRequest<ServiceResponse>().request(getDefaultApi().getServicePage(productBrand, PAGE_SIZE + "", "2", false), resultObserver);
+        new RxRequest<ServiceResponse>().request(getDefaultApi().getArticleList(productBrand, PAGE_SIZE + "", "2", false), resultObserver);
     }
 
     public void fetchServiceListType1(String productBrand, ResultObserver<ServiceResponse> resultObserver) {
-        new RxRequest<ServiceResponse>().request(getDefaultApi().getServicePage(productBrand, PAGE_SIZE + "", "1", false), resultObserver);
+        new RxRequest<ServiceResponse>().request(getDefaultApi().getArticleList(productBrand, PAGE_SIZE + "", "1", false), resultObserver);
     }
 
 
-    public z<ServiceResponse> observeServiceList(String shopOrStaffId, String serviceType, boolean refresh) {
-        return getDefaultApi().getServicePage(shopOrStaffId, PAGE_SIZE + "", serviceType, refresh);
+    public Observable<ServiceResponse> observeServiceList(String shopOrStaffId, String serviceType, boolean refresh) {
+        return getDefaultApi().getArticleList(shopOrStaffId, PAGE_SIZE + "", serviceType, refresh);
     }
 }

@@ -14,7 +14,7 @@ import cn.quavedex.dxs.net.response.ShopListResponse;
 import cn.quavedex.dxs.net.response.ShopStatusResponse;
 import cn.quavedex.dxs.net.response.WXUserInfoResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,25 +29,25 @@ public class ShopRequest extends NetConfig {
         new RxRequest<ShopInfoDetailResponse>().requestOnMainThread(getDefaultApi().getShopInfoDetail(id), resultObserver, false);
     }
 
-    public z<ShopListResponse> observeShopList(String staffId){
+    public Observable<ShopListResponse> observeShopList(String staffId){
         return getDefaultApi().getShopList();
     }
 
-    public z<ShopStatusResponse> observeShopStatus(String shopId) {
-        return getDefaultApi().getShopStatus(shopId);
+    public Observable<ShopStatusResponse> observeShopStatus(String shopId) {
+        return getDefaultApi().getHotelState(shopId);
     }
 
     public void fetchWechatUserInfo(String code, ResultObserver<WXUserInfoResponse> resultObserver) {
         Map<String, String> parameterMap = new HashMap<>();
         parameterMap.put("code", code);
-        new RxRequest<WXUserInfoResponse>().request(getDefaultApi().getWXUserInfo(parameterMap), resultObserver);
+        new RxRequest<WXUserInfoResponse>().request(getDefaultApi().getWxUserInfo(parameterMap), resultObserver);
     }
 
     public void bindHotel(String shopId, String phone, String vcCode, ResultObserver<BindHotelResponse> resultObserver) {
         new RxRequest<BindHotelResponse>().request(getDefaultApi().bindHotel(phone, vcCode), resultObserver);
     }
 
-    public z<HotelInfoResponse> observeHotelInfo(String shopId) {
+    public Observable<HotelInfoResponse> observeHotelInfo(String shopId) {
         return getDefaultApi().getHotelInfo(shopId);
     }
 

@@ -27,7 +27,7 @@ public class ErrorHandlingCallAdapter<R> implements CallAdapter<R, Object> {
     @Override
     public Object adapt(Call<R> call) {
         ErrorHandlingCall<R> errorHandlingCall = new ErrorHandlingCall<>(call, callbackExecutor, errorListener);
-        return delegate.adapt(errorHandlingCall);
+        return ((CallAdapter) delegate).adapt(errorHandlingCall);
     }
 
     @Override

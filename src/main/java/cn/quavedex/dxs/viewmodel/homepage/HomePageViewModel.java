@@ -29,7 +29,7 @@ public class HomePageViewModel extends BaseViewModel implements OnToggleListener
 
     public void loadBusinessBrief() {
         try {
-            ApiManager.getApiService().fetchBusinessBrief().observeOn(AndroidSchedulers.mainThread())
+            ApiManager.getApiService().getBusinessBrief().observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.b()).subscribe(new Consumer<NormalResponse<BusinessBriefBean>>() {
                 @Override
                 public void accept(NormalResponse<BusinessBriefBean> response) {
@@ -67,7 +67,7 @@ public class HomePageViewModel extends BaseViewModel implements OnToggleListener
     }
 
     private void loadDynamicSquareDetail(final BusinessBriefBean bean, final BusinessBriefBean.DynamicSquare square) {
-        ApiManager.getApiService().fetchDynamicSquare(square.getAttribute()).observeOn(AndroidSchedulers.mainThread())
+        ApiManager.getApiService().getDynamicSquare(square.getAttribute()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.b()).subscribe(new Consumer<NormalResponse<BusinessBriefBean.DynamicSquare>>() {
             @Override
             public void accept(NormalResponse<BusinessBriefBean.DynamicSquare> response) {

@@ -1,0 +1,24 @@
+package cn.quavedex.dxs.bean;
+
+import cn.quavedex.dxs.base.BaseBean;
+
+/**
+ * 推送消息的附加内容: type 消息类型 ("4" 刷新), openType 打开方式 ("2" 网页), url
+ */
+public class MessageBean extends BaseBean {
+    private String type;
+    private String openType;
+    private String url;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getOpenType() {
+        return openType;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

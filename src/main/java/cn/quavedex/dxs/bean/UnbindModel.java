@@ -1,0 +1,24 @@
+package cn.quavedex.dxs.bean;
+
+import cn.quavedex.dxs.base.BaseBean;
+
+/**
+ * 门店绑定的用户
+ */
+public class UnbindModel extends BaseBean {
+    private String phoneNum;
+    private String nickname;
+    private String picture;
+
+    public String getPhoneNum() {
+        return phoneNum;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+}

@@ -1,0 +1,72 @@
+// Part of the backend stand-in (see BackendServer): one request as the handlers read it.
+package backend;
+
+import com.sun.net.httpserver.Headers;
+
+import java.util.List;
+import java.util.Map;
+
+/** One request: method, path, form and query parameters, headers, and the session its token names. */
+public final class Call {
+    public final String method;
+    public final String path;
+    public final Map<String, String> params;
+    public final Headers headers;
+    public final BackendState state;
+
+    Call(String method, String path, Map<String, String> params, Headers headers, BackendState state) {
+        this.method = method;
+        this.path = path;
+        this.params = params;
+        this.headers = headers;
+        this.state = state;
+    }
+
+    /** A parameter that must be there (code 100 otherwise). */
+    public String param(String name) throws ApiError {
+        String v = params.get(name);
+        if (v == null || v.isEmpty()) {
+            throw new ApiError(100, "缺少参数 " + name);
+        }
+        return v;
+    }
+
+    public String optParam(String name) {
+        return params.get(name);
+    }
+
+    /** A field encrypted by the app's SecretHelper.encode, decrypted with the shared key (code 100 if it can't be). */
+    public String secretParam(String name) throws ApiError {
+        String plain = SecretCodec.decode(param(name), state.secretKey());
+        if (plain == null) {
+            throw new ApiError(100, "参数 " + name + " 解密失败");
+        }
+        return plain;
+    }
+
+    /** The token of the cookie VALIDATE-TOKEN that RequestHeaderInterceptor adds. */
+    public String token() {
+        List<String> cookies = headers.get("Cookie");
+        if (cookies == null) {
+            return null;
+        }
+        for (String cookie : cookies) {
+            for (String part : cookie.split(";")) {
+                String p = part.trim();
+                if (p.startsWith("VALIDATE-TOKEN=")) {
+                    return p.substring("VALIDATE-TOKEN=".length());
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The logged-in user of this request; code 101 (login expired) when the token is missing, unknown or expired. */
+    public BackendState.User user() throws ApiError {
+        BackendState.User user = state.userOfToken(token());
+        if (user == null) {
+            throw new ApiError(101, "登录已失效，请重新登录");
+        }
+        return user;
+    }
+}

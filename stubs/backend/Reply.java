@@ -1,0 +1,55 @@
+// Part of the backend stand-in (see BackendServer): an answer, {status, code, msg, data} or an image.
+package backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** What a handler answers: the JSON envelope the app's BaseResponse reads, or a PNG. */
+public final class Reply {
+    final boolean status;
+    final int code;
+    final String msg;
+    final Object data;
+    final byte[] image;
+    int httpStatus = 200;
+
+    private Reply(boolean status, int code, String msg, Object data, byte[] image) {
+        this.status = status;
+        this.code = code;
+        this.msg = msg;
+        this.data = data;
+        this.image = image;
+    }
+
+    public static Reply ok(Object data) {
+        return new Reply(true, 200, "success", data, null);
+    }
+
+    public static Reply fail(int code, String msg) {
+        return new Reply(false, code, msg, null, null);
+    }
+
+    public static Reply png(byte[] png) {
+        return new Reply(true, 200, "success", null, png);
+    }
+
+    Reply httpStatus(int httpStatus) {
+        this.httpStatus = httpStatus;
+        return this;
+    }
+
+    Map<String, Object> envelope() {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", status);
+        m.put("code", code);
+        m.put("msg", msg);
+        if (data != null) {
+            m.put("data", data);
+        }
+        return m;
+    }
+
+    String summary() {
+        return image != null ? "image/png " + image.length + " bytes" : (status ? "ok" : "fail " + code + " " + msg);
+    }
+}
