@@ -47,6 +47,7 @@ public final class BackendServer {
     private final BackendState state;
     private final HttpsServer server;
     private final File trustStore;
+    private volatile boolean offline;
 
     private BackendServer(int port, BackendState state) throws Exception {
         this.state = state;
@@ -84,7 +85,7 @@ public final class BackendServer {
         try {
             Provider conscrypt = (Provider) Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null);
             return SSLContext.getInstance("TLS", conscrypt);
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException | LinkageError e) {
             return SSLContext.getInstance("TLS");
         }
     }
@@ -122,6 +123,11 @@ public final class BackendServer {
         System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
     }
 
+    /** While offline, every connection is dropped without an answer, as when the network goes away. */
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
     public File trustStoreFile() {
         return trustStore;
     }
@@ -140,6 +146,11 @@ public final class BackendServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (offline) {
+            log("offline: dropped " + exchange.getRequestURI());
+            // the JDK server closes the connection of a handler that throws before answering
+            throw new IOException("offline");
+        }
         try {
             String path = normalize(exchange.getRequestURI().getPath());
             Call call = new Call(exchange.getRequestMethod(), path, readParams(exchange), exchange.getRequestHeaders(), state);

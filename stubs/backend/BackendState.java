@@ -2,6 +2,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -52,8 +53,8 @@ public final class BackendState {
         List<Hotel> hotels = new ArrayList<>();
         List<User> users = new ArrayList<>();
         List<WechatUser> wechatUsers = new ArrayList<>();
-        Map<String, Object> remoteConfig = new HashMap<>();
-        Map<String, Object> adFreqSetting = new HashMap<>();
+        JsonObject remoteConfig = new JsonObject();
+        JsonObject adFreqSetting = new JsonObject();
     }
 
     private static class Session {
@@ -100,11 +101,11 @@ public final class BackendState {
         return data.secretKey;
     }
 
-    public Map<String, Object> remoteConfig() {
+    public JsonObject remoteConfig() {
         return data.remoteConfig;
     }
 
-    public Map<String, Object> adFreqSetting() {
+    public JsonObject adFreqSetting() {
         return data.adFreqSetting;
     }
 

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.IOException;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import cn.quavedex.dxs.activity.LoginV2Activity;
@@ -124,5 +127,21 @@ public class NetworkStackTest {
         assertEquals(101, ((ClientErrorException) r.error).errCode());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginV2Activity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void droppedConnectionIsAnErrorAndShowsTheNetworkMessage() throws Exception {
+        server.setOffline(true);
+        try {
+            Result<DiscussionUserInfoResponse> r = new Result<>();
+            new DiscussionUserRequest().fetchDiscussionUserInfo("10001", r);
+            await(r);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertTrue(r.error instanceof IOException);
+            assertEquals(NetConstants.NETWORK_ERROR_MSG, ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.setOffline(false);
+        }
     }
 }

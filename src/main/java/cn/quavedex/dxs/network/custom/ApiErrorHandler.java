@@ -11,6 +11,7 @@ import cn.quavedex.dxs.activity.LoginV2Activity;
 import cn.quavedex.dxs.activity.function.unbind.LoginForUnbindActivity;
 import cn.quavedex.dxs.activity.function.unbind.UnbindActivity;
 import cn.quavedex.dxs.dialog.JumpToLoginDialog;
+import cn.quavedex.dxs.net.NetConstants;
 import cn.quavedex.dxs.net.httpdns.HttpDnsManager;
 import cn.quavedex.dxs.network.ErrorListener;
 import cn.quavedex.dxs.network.custom.exception.ClientErrorException;
@@ -20,6 +21,7 @@ import cn.quavedex.dxs.util.AppUtils2;
 import cn.quavedex.dxs.util.ToastUtils;
 import cn.quavedex.dxs.util.LogUtil2;
 
+import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +63,11 @@ public class ApiErrorHandler implements ErrorListener {
     public void onError(Throwable throwable) {
         if (throwable instanceof ClientErrorException) {
             handleClientError((ClientErrorException) throwable);
+        } else if (throwable instanceof SocketTimeoutException) {
+            ToastUtils.showWithRetry(DxsApplication.getInstance(), NetConstants.TIMEOUT_MSG);
+        } else if (throwable instanceof IOException) {
+            // 连接失败、断开
+            ToastUtils.showWithRetry(DxsApplication.getInstance(), NetConstants.NETWORK_ERROR_MSG);
         }
     }
 
