@@ -112,12 +112,15 @@ public class NetworkStackTest {
     }
 
     @Test
-    public void expiredTokenIsCode101AndOpensLogin() throws Exception {
+    public void tokenIsSentAndOnceExpiredIsCode101AndOpensLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String code = server.state().newSmsCode(PHONE);
         Result<LoginInfoResponse> login = new Result<>();
         new LoginRequest().login(PHONE, code, login);
         LoginSession.saveToken(app, await(login).value.getData().getToken());
+        Result<DiscussionUserInfoResponse> valid = new Result<>();
+        new DiscussionUserRequest().fetchDiscussionUserInfo("10001", valid);
+        assertEquals("101", await(valid).value.getData().getId());
         server.state().expireSessions();
 
         Result<DiscussionUserInfoResponse> r = new Result<>();
