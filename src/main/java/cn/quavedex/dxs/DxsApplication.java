@@ -265,24 +265,24 @@ public class DxsApplication extends ApplicationBase {
     }
 
     protected void initLog() {
-        com.garbetra.log.a.a(new com.garbetra.log.a.d() {
+        com.garbetra.log.Logger2.addPrinter(new com.garbetra.log.Logger2.ThresholdPrinter() {
             @Override
-            public void a(String str, String logInfo) {
+            public void write(String str, String logInfo) {
                 Log.d(str, logInfo);
                 // Logs always reach logcat. They are copied to the file logger only while the Horn
                 // logSwitch list holds the logged-in phone number.
                 if (logEnabled) {
-                    com.garbetra.log.b.a(str, logInfo);
+                    com.garbetra.log.LogFileWriter.log(str, logInfo);
                 }
             }
 
             @Override
-            public int a() {
+            public int getLevel() {
                 return 3;
             }
 
             @Override
-            public boolean b() {
+            public boolean isLogcatEnabled() {
                 return false;
             }
         });
@@ -478,7 +478,7 @@ public class DxsApplication extends ApplicationBase {
             // posts AppStateEvent(true), and the next onActivityStarted then posts
             // AppStateEvent(false).
             lifecycleTracker.firstStart = true;
-            org.greenrobot.eventbus.c.f().c(new AppStateEvent(lifecycleTracker.firstStart));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AppStateEvent(lifecycleTracker.firstStart));
         }
     }
 
@@ -503,7 +503,7 @@ public class DxsApplication extends ApplicationBase {
                                     // starts as false.
                                     logEnabled = a.logSwitch.contains(phoneNum);
                                     if (logEnabled) {
-                                        com.garbetra.log.b.b(DxsApplication.getInstance(), "dxs", "erp", "dxs", 5);
+                                        com.garbetra.log.LogFileWriter.init(DxsApplication.getInstance(), "dxs", "erp", "dxs", 5);
                                     }
                                 }
                             }
@@ -523,7 +523,7 @@ public class DxsApplication extends ApplicationBase {
                         useKnbWebView = a.dxsKnbConfig.useKnbWebView;
                         // This hands the new KNB config to event bus subscribers after
                         // useKnbWebView is updated.
-                        org.greenrobot.eventbus.c.f().c(a.dxsKnbConfig);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(a.dxsKnbConfig);
                         if (!com.sankuai.common.utils.h.a(a.tts_users)) {
                             // "-1" applies default_tts to every hotel. Otherwise only listed hotel
                             // ids get it, and all others, including when the list is absent, fall
@@ -635,7 +635,7 @@ public class DxsApplication extends ApplicationBase {
             if (firstStart) {
                 firstStart = false;
                 // firstStart is already false here, so the posted event carries false.
-                org.greenrobot.eventbus.c.f().c(new AppStateEvent(firstStart));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AppStateEvent(firstStart));
             }
         }
 

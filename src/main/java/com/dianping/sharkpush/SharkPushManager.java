@@ -66,7 +66,7 @@ public class SharkPushManager implements NetworkConfig.NetworkListener {
         tunnelManager = AddressCache.getInstance(this.context);
         NetworkConfig.getInstance().addListener(this);
 
-        MessageBus.getInstance().toObservable(Message.class).a(Schedulers.f()).b(
+        MessageBus.getInstance().toObservable(Message.class).a(Schedulers.io()).b(
                 new Action1<Message>() {
                     @Override
                     public void call(Message message) {
@@ -118,7 +118,7 @@ public class SharkPushManager implements NetworkConfig.NetworkListener {
                 }
         );
 
-        MessageBus.getInstance().toObservable(TunnelEvent.class).n().a(Schedulers.c()).g(
+        MessageBus.getInstance().toObservable(TunnelEvent.class).n().a(Schedulers.computation()).g(
                 new Action1<TunnelEvent>() {
                     @Override
                     public void call(TunnelEvent event) {

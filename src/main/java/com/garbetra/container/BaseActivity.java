@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
             compositeDisposable = new CompositeDisposable();
         }
         if (disposable != null) {
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
     public void clearDisposable() {
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
     }
 
@@ -306,7 +306,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
 
     public void removeDisposable(Disposable disposable) {
         if (compositeDisposable != null && disposable != null) {
-            compositeDisposable.a(disposable);
+            compositeDisposable.remove(disposable);
         }
     }
 

@@ -280,13 +280,13 @@ public abstract class BaseFragment extends Fragment implements MvpView {
             disposables = new CompositeDisposable();
         }
         if (disposable != null) {
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
     public void clearDisposable() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -332,7 +332,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
 
     public void removeDisposable(Disposable disposable) {
         if (disposables != null && disposable != null) {
-            disposables.a(disposable);
+            disposables.remove(disposable);
         }
     }
 

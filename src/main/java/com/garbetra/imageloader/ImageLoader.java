@@ -73,7 +73,7 @@ public class ImageLoader {
         }
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         if (layoutParams != null && layoutParams.width > 0 && layoutParams.height > 0) {
-            requestCreator.override(layoutParams.width, layoutParams.height);
+            requestCreator.resize(layoutParams.width, layoutParams.height);
         }
         if (maskRadius > 0) {
             requestCreator.transform(new RoundMaskTransformation());

@@ -226,7 +226,7 @@ public class LogFileWriter {
         }
         Sink sink = null;
         try {
-            sink = Okio.a(logFile);
+            sink = Okio.appendingSink(logFile);
             BufferedSink bufferedSink = Okio.buffer(sink);
             bufferedSink.writeUtf8(content);
             bufferedSink.close();

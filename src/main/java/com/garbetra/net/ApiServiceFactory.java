@@ -77,7 +77,7 @@ public class ApiServiceFactory {
         }
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b()));
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()));
         if (callFactory != null) {
             builder = builder.callFactory(callFactory);
         } else {

@@ -222,7 +222,7 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
     private void sendBusMesseage(int targetRate) {
         // A rate of 97 is sent as "97%".
         OperateMessageEvent messageEvent = new OperateMessageEvent(String.valueOf(targetRate) + "%");
-        org.greenrobot.eventbus.c.f().c(messageEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
     }
 
     private void initDisplayMode() {

@@ -130,7 +130,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
 
     @Override
     protected void initData() {
-        EventBus.f().e(this);
+        EventBus.getDefault().register(this);
         String tempHotelId = getIntent().getStringExtra("hotelId");
         String tempHotelName = getIntent().getStringExtra("hotelName");
 
@@ -253,7 +253,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.f().g(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(receiver);
     }
 

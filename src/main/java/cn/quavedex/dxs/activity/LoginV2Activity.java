@@ -50,7 +50,7 @@ public class LoginV2Activity extends BaseBindingActivity<LoginV2ActivityBinding>
      */
     @Override
     public void finish() {
-        EventBus.getDefault().c(new LoginStateEvent(state > 0));
+        EventBus.getDefault().post(new LoginStateEvent(state > 0));
         super.finish();
     }
 

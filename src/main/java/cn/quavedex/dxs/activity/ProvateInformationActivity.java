@@ -36,14 +36,14 @@ import cn.quavedex.dxs.util.file.FileUploader;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.f;
+import com.bumptech.glide.load.Transformation;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import com.sankuai.common.utils.h;
 
 import java.io.File;
 
-import jp.wasabeef.glide.transformations.d;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 @BindLayout(R.layout.activity_provate_infomation)
 public class ProvateInformationActivity extends BaseBindingActivity<PrivateInformationBinding> {
@@ -82,7 +82,7 @@ public class ProvateInformationActivity extends BaseBindingActivity<PrivateInfor
     @Override
     public void finish() {
         if (modify) {
-            org.greenrobot.eventbus.c.f().c(new UserInfoChangedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserInfoChangedEvent());
         }
         super.finish();
     }
@@ -237,8 +237,8 @@ public class ProvateInformationActivity extends BaseBindingActivity<PrivateInfor
 
     private void showHeadPortrait(String filePath) {
         if (!TextUtils.isEmpty(filePath)) {
-            Glide.with(this).a(filePath).i().c()
-                    .a(DiskCacheStrategy.ALL).a(new f[]{new d(this)}).a(bindingView.imageView1);
+            Glide.with(this).load(filePath).asBitmap().dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).transform(new Transformation[]{new CropCircleTransformation(this)}).into(bindingView.imageView1);
         }
     }
 

@@ -66,7 +66,7 @@ public class FreezeShopDialog extends BaseDialog<DialogFreezeShopBinding> {
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         // The freeze tip is the initial content. setupCancelTip writes the same view and replaces
         // it.
         setupFreezeTip();
@@ -229,6 +229,6 @@ public class FreezeShopDialog extends BaseDialog<DialogFreezeShopBinding> {
     @Override
     public void dismiss() {
         super.dismiss();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -95,7 +95,7 @@ public class JumpToLoginDialog extends BaseDialog<JumpToLoginDialogBinding> {
                 WebViewHelper.clearCookies(this.getContext());
                 JPushInterface.cleanTags(DxsApplication.getInstance(),0);
                 JPushInterface.deleteAlias(DxsApplication.getInstance(),0);
-                EventBus.getDefault().c(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
                 // All activities are finished, so login starts from the application context, and
                 // that requires FLAG_ACTIVITY_NEW_TASK.
                 AppUtils2.finishAllActivities();

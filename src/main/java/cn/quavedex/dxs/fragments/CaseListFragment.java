@@ -33,7 +33,7 @@ import cn.quavedex.dxs.view.convenientbanner.listener.OnBannerClickListener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -145,9 +145,9 @@ public class CaseListFragment extends BaseBindingFragment<CaseFragmentBinding> {
             }
         });
         // Load-more passes refresh=false, so the current lastSort cursor is kept.
-        binding.refreshLayout.setOnLoadMoreListener(new b() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadPage(false, sourceType);
             }
         });

@@ -176,7 +176,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
                 if (presenter != null) {
                     presenter.onToggle(false);
                 }
-                org.greenrobot.eventbus.c.f().c(new PushReceivedEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PushReceivedEvent());
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -377,7 +377,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
 
     @Override
     protected void initView() {
-        org.greenrobot.eventbus.c.f().e(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         config = MessageCache.getInstance();
         // Only the value 1 counts as bound; any other value sends a title tap to the tip dialog
         // instead of the shop switcher.
@@ -399,7 +399,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.f().g(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 
@@ -456,7 +456,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
             initPresenter();
         }
         presenter.refresh();
-        org.greenrobot.eventbus.c.f().c(new PushReceivedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PushReceivedEvent());
     }
 
     @Override

@@ -59,8 +59,8 @@ public class ImagePickerHelper {
         // 按来源及是否需要裁剪选择对应的流程
         (1 == sourceType ? params.isNeedClip() ? rxPicker.c(params) : rxPicker.b(params)
                 : 2 == sourceType ? params.isNeedClip() ? rxPicker.d(params) : rxPicker.a(params) : null)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.mainThread()).subscribe(new Action1<SelectImageResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SelectImageResult>() {
                     @Override
                     public void call(SelectImageResult data) {
                         callback.onImageSelected(data);
@@ -83,8 +83,8 @@ public class ImagePickerHelper {
     public static void pickImageDefault(@NonNull final ImageParams params, @NonNull final ImageSelectCallback callback) {
         com.meituan.sankuai.ImagePicker.impls.rx1.d rxPicker = com.meituan.sankuai.ImagePicker.b.d().a();
         (params.isNeedClip() ? rxPicker.c(params) : rxPicker.b(params))
-                .d(Schedulers.f())
-                .a(Schedulers.f())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Action1<SelectImageResult>() {
                     @Override
                     public void call(SelectImageResult data) {

@@ -11,8 +11,8 @@ import cn.quavedex.dxs.network.custom.interceptor.RequestHeaderInterceptor;
 import cn.quavedex.dxs.network.custom.interceptor.ResponseVerifyInterceptor;
 import cn.quavedex.dxs.util.file.StorageUtils;
 
-import io.reactivex.z;
-import io.rx_cache2.internal.m;
+import io.reactivex.Observable;
+import io.rx_cache2.internal.RxCache;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -62,7 +62,7 @@ public class NetworkManager {
         final Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(ErrorHandlingCallAdapterFactory.create(io.reactivex.schedulers.b.b(), new ApiErrorHandler()))
+                .addCallAdapterFactory(ErrorHandlingCallAdapterFactory.create(io.reactivex.schedulers.Schedulers.io(), new ApiErrorHandler()))
                 .callFactory(new RequestInterceptingCallFactory());
         this.retrofit = builder.build();
         // Set after build; this works because the call factory reads the field only when a call is
@@ -95,10 +95,10 @@ public class NetworkManager {
     public HttpCacheProviders getHttpCache() {
         // Built lazily on the first call and reused afterwards.
         if (httpCache == null) {
-            httpCache = new m.b()
-                .a(true)
-                .a(StorageUtils.getDiskCacheDir(DxsApplication.getInstance()), new io.victoralbertos.jolyglot.a())
-                .a(HttpCacheProviders.class);
+            httpCache = new RxCache.Builder()
+                .useExpiredDataIfLoaderNotAvailable(true)
+                .persistence(StorageUtils.getDiskCacheDir(DxsApplication.getInstance()), new io.victoralbertos.jolyglot.GsonSpeaker())
+                .using(HttpCacheProviders.class);
         }
 
         return httpCache;
@@ -134,10 +134,10 @@ public class NetworkManager {
                                 // z results get subscribeOn with the same scheduler given to the
                                 // call adapter factory; Call results pass through unchanged; any
                                 // other return type yields null.
-                                if (method.getReturnType() == z.class) {
-                                    z retObs = (z) method.invoke(request, args);
+                                if (method.getReturnType() == Observable.class) {
+                                    Observable retObs = (Observable) method.invoke(request, args);
                                     if (retObs != null) {
-                                        return retObs.subscribeOn(io.reactivex.schedulers.b.b());
+                                        return retObs.subscribeOn(io.reactivex.schedulers.Schedulers.io());
                                     }
                                 } else if (method.getReturnType() == Call.class) {
                                     return method.invoke(request, args);

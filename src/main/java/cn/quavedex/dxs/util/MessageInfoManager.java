@@ -77,15 +77,15 @@ public enum MessageInfoManager {
         if (liteSql.getDatabase() == null)
             return null;
         QueryBuilder builder = new QueryBuilder<MessageInfoBean.MessageInfo>(MessageInfoBean.MessageInfo.class)
-                .a(0, count).b("startTime");
+                .limit(0, count).appendOrderDescBy("startTime");
         // A lastId of 0 or less adds no condition. Otherwise isPushRight selects startTime <
         // lastId, and false selects startTime > lastId. lastId is compared with startTime, not
         // with the row id.
         if (lastId > 0) {
-            builder.a(" startTime "
+            builder.where(" startTime "
                     + (isPushRight ? "<" : ">") + " ? ", String.valueOf(lastId));
         }
-        return liteSql.getDatabase().a(builder);
+        return liteSql.getDatabase().query(builder);
     }
 
     public void release() {
@@ -123,11 +123,11 @@ public enum MessageInfoManager {
             // Runs only when reloading with more than MAX_NUM (1000) rows stored. The value passed
             // is lastSize - MAX_NUM, so 1200 rows give 200.
             if (lastSize > MAX_NUM) {
-                MessageInfoBean.MessageInfo lastMessageInfo = (MessageInfoBean.MessageInfo) liteSql.getDatabase().a(
-                        new QueryBuilder<MessageInfoBean.MessageInfo>(MessageInfoBean.MessageInfo.class).a(Long.valueOf(lastSize - MAX_NUM).intValue(), 1)).get(0);
+                MessageInfoBean.MessageInfo lastMessageInfo = (MessageInfoBean.MessageInfo) liteSql.getDatabase().query(
+                        new QueryBuilder<MessageInfoBean.MessageInfo>(MessageInfoBean.MessageInfo.class).limit(Long.valueOf(lastSize - MAX_NUM).intValue(), 1)).get(0);
                 long lastId = lastMessageInfo.getId();
-                liteSql.getDatabase().a(
-                        new WhereBuilder(MessageInfoBean.MessageInfo.class).d("_id", lastId));
+                liteSql.getDatabase().delete(
+                        new WhereBuilder(MessageInfoBean.MessageInfo.class).lessThan("_id", lastId));
             }
         }
         // localCount excludes netNum, so 50 rows with netNum 5 give 45. startIndex is page *
@@ -138,14 +138,14 @@ public enum MessageInfoManager {
         // This branch runs when startIndex is past the local rows. For example, with localCount
         // 45, page 5 and count 10, startIndex is 50 and the size argument is 45 - 40 = 5.
         if (startIndex - localCount > 0) {
-            result = liteSql.getDatabase().a(new QueryBuilder<MessageInfoBean.MessageInfo>(MessageInfoBean.MessageInfo.class)
-                    .a(0, Long.valueOf(localCount - (page - 1) * count).intValue()));
+            result = liteSql.getDatabase().query(new QueryBuilder<MessageInfoBean.MessageInfo>(MessageInfoBean.MessageInfo.class)
+                    .limit(0, Long.valueOf(localCount - (page - 1) * count).intValue()));
         } else {
             //消息从后往前
             int pageStartIndex = Long.valueOf(localCount - startIndex).intValue();
             // pageStartIndex counts back from the end: 45 - 20 = 25.
-            result = liteSql.getDatabase().a(new QueryBuilder<MessageInfoBean.MessageInfo>(MessageInfoBean.MessageInfo.class).
-                    a(pageStartIndex, count).b("startTime"));
+            result = liteSql.getDatabase().query(new QueryBuilder<MessageInfoBean.MessageInfo>(MessageInfoBean.MessageInfo.class).
+                    limit(pageStartIndex, count).appendOrderDescBy("startTime"));
         }
         // isOver latches to true once any page returns fewer than count items.
         if (!isOver)

@@ -92,13 +92,13 @@ public class UserIconUtil {
         File iconFile = getUserIconFile(context);
         if (iconFile != null) {
             Glide.with(context)
-                    .a(iconFile)
-                    .i()
-                    .c()
-                    .a(DiskCacheStrategy.NONE)//跳过磁盘缓存
-                    .a(true)
-                    .a(new jp.wasabeef.glide.transformations.d(context))
-                    .a(imageView);
+                    .load(iconFile)
+                    .asBitmap()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)//跳过磁盘缓存
+                    .skipMemoryCache(true)
+                    .transform(new jp.wasabeef.glide.transformations.CropCircleTransformation(context))
+                    .into(imageView);
 
             return true;
         }
@@ -146,13 +146,13 @@ public class UserIconUtil {
 
         if (iconFile != null) {
             Glide.with(context)
-                    .a(iconFile)
-                    .i()
-                    .c()
-                    .a(DiskCacheStrategy.NONE)//跳过磁盘缓存
-                    .a(true)
-                    .a(new jp.wasabeef.glide.transformations.d(context))
-                    .a(imageView);
+                    .load(iconFile)
+                    .asBitmap()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)//跳过磁盘缓存
+                    .skipMemoryCache(true)
+                    .transform(new jp.wasabeef.glide.transformations.CropCircleTransformation(context))
+                    .into(imageView);
 
             return true;
         }
@@ -228,13 +228,13 @@ public class UserIconUtil {
 
     public static void loadImage(Activity context, final String mUrlStr, final ImageView img) {
         Glide.with(context)
-                .a(mUrlStr)
-                .i()
-                .c()
-                .a(DiskCacheStrategy.NONE)
-                .a(true)
-                .a(new jp.wasabeef.glide.transformations.d(context))
-                .a(img);
+                .load(mUrlStr)
+                .asBitmap()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .transform(new jp.wasabeef.glide.transformations.CropCircleTransformation(context))
+                .into(img);
     }
 
     /**

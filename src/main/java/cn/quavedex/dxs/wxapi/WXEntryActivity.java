@@ -76,7 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 public void onError(Throwable t) {
                     LogUtil2.error("bindWechat error: " + t.getMessage());
                     if (t instanceof ClientErrorException) {
-                        EventBus.f().c(new AuthResultEvent(false, true, t.getMessage()));
+                        EventBus.getDefault().post(new AuthResultEvent(false, true, t.getMessage()));
                         WXEntryActivity.this.finish();
                     }
                 }
@@ -123,7 +123,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             //保存登录信息
                             LoginSession.saveLoginInfoBean(getApplicationContext(), loginInfoBean1);
                             //登录成功回调
-                            EventBus.f().c(new AuthResultEvent(true, true));
+                            EventBus.getDefault().post(new AuthResultEvent(true, true));
                             exitOnly();
                         } else {
                             LogUtil2.error("BindWechatBean data is null");
@@ -185,7 +185,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         getWXUserInfo(code);//拿code请求用户信息并且登录
                         break;
                     case RETURN_MSG_TYPE_SHARE:
-                        EventBus.f().c(new WechatShareEvent(5));//分享成功
+                        EventBus.getDefault().post(new WechatShareEvent(5));//分享成功
                         exitOnly();
                         break;
                 }
@@ -194,7 +194,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (baseResp.getType() == RETURN_MSG_TYPE_LOGIN) {
                     loginError();
                 } else if (baseResp.getType() == RETURN_MSG_TYPE_SHARE) {
-                    EventBus.f().c(new WechatShareEvent(7));
+                    EventBus.getDefault().post(new WechatShareEvent(7));
                     exitOnly();
                 }
                 break;
@@ -203,7 +203,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (baseResp.getType() == RETURN_MSG_TYPE_LOGIN) {
                     loginError();
                 } else if (baseResp.getType() == RETURN_MSG_TYPE_SHARE) {
-                    EventBus.f().c(new WechatShareEvent(6));
+                    EventBus.getDefault().post(new WechatShareEvent(6));
                     exitOnly();
                 }
                 break;
@@ -213,7 +213,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void exit() {
-        EventBus.f().c(new AuthResultEvent(false, false));
+        EventBus.getDefault().post(new AuthResultEvent(false, false));
         overridePendingTransition(0, 0);
         finish();
     }

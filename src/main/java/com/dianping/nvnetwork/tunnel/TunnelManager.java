@@ -414,7 +414,7 @@ public abstract class TunnelManager implements NetworkConfig.NetworkListener {
         MessageBus.getInstance()
                 .toObservable(Message.class)
                 .n()
-                .a(rx.schedulers.c.f())
+                .a(rx.schedulers.Schedulers.io())
                 .b(new Action1<Message>() {
                     @Override
                     public void call(Message message) {

@@ -49,7 +49,7 @@ public abstract class BaseMvvmActivity<VM extends BaseViewModel> extends BaseSta
             mViewModel = createViewModel(this, vmClass);
         }
         //关联ViewModel
-        getLifecycle().a(mViewModel);
+        getLifecycle().addObserver(mViewModel);
     }
 
     private void registorUIChangeLiveDataCallBack() {

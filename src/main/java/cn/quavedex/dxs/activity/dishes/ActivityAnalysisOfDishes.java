@@ -658,7 +658,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
      */
     private void displayListStateAnimator2(long count) {
         Observable.intervalRange(0, count, 0, 250, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override

@@ -304,7 +304,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
         // The server expects the classify id one-based; classifyId itself is a zero-based index
         // into the local name arrays.
         return new DishesRequest().observeDishesListByChange(hotelId, classifyId + 1, mCurrentRiseType, page,
-                pageSize).subscribeOn(Schedulers.b()).observeOn(Schedulers.c());
+                pageSize).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation());
     }
 
     private void getData() {
@@ -441,7 +441,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
     private ObservableSource<DishesListByTypeResponse> getTopDataListObservable(long hotelId, int page, int pageSize, boolean
             isLoadMore) {
         return new DishesRequest().observeDishesListByType(hotelId, classifyId + 1, page, pageSize).subscribeOn
-                (Schedulers.b()).observeOn(Schedulers.c());
+                (Schedulers.io()).observeOn(Schedulers.computation());
     }
 
     private void initAddListView(ListView listView) {

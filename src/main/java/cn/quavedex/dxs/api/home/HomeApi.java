@@ -7,9 +7,9 @@ import cn.quavedex.dxs.cache.http.HttpCacheProviders;
 import cn.quavedex.dxs.net.ApiManager;
 import cn.quavedex.dxs.network.NetworkManager;
 
-import io.reactivex.z;
-import io.rx_cache2.j;
-import io.rx_cache2.q;
+import io.reactivex.Observable;
+import io.rx_cache2.EvictProvider;
+import io.rx_cache2.Reply;
 
 public class HomeApi {
 
@@ -24,18 +24,18 @@ public class HomeApi {
         cache = NetworkManager.getInstance().getHttpCache();
     }
 
-    public z<q<BusinessBriefResponse>> fetchBusinessBrief(boolean isNeedUpdate) {
+    public Observable<Reply<BusinessBriefResponse>> fetchBusinessBrief(boolean isNeedUpdate) {
         // The Retrofit call only builds a cold observable, and the request runs on subscription.
         // The cache provider receives it along with isNeedUpdate wrapped in j.
-        return cache.getBusinessBrief(homeService.getBusinessBrief(), new j(isNeedUpdate));
+        return cache.getBusinessBrief(homeService.getBusinessBrief(), new EvictProvider(isNeedUpdate));
     }
 
-    public z<q<AnalysisBriefResponse>> fetchAnalysisBrief(boolean isNeedUpdate) {
-        return cache.getAnalysisBrief(homeService.getAnalysisBrief(), new j(isNeedUpdate));
+    public Observable<Reply<AnalysisBriefResponse>> fetchAnalysisBrief(boolean isNeedUpdate) {
+        return cache.getAnalysisBrief(homeService.getAnalysisBrief(), new EvictProvider(isNeedUpdate));
     }
 
-    public z<q<IndexDataResponse>> fetchIndexData(boolean isNeedUpdate) {
-        return cache.getIndexData(homeService.getIndexData(), new j(isNeedUpdate));
+    public Observable<Reply<IndexDataResponse>> fetchIndexData(boolean isNeedUpdate) {
+        return cache.getIndexData(homeService.getIndexData(), new EvictProvider(isNeedUpdate));
     }
 
 

@@ -4,7 +4,7 @@ import cn.quavedex.dxs.bean.home.AnalysisBriefResponse;
 import cn.quavedex.dxs.bean.home.BusinessBriefResponse;
 import cn.quavedex.dxs.bean.home.IndexDataResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 
@@ -15,16 +15,16 @@ import retrofit2.http.POST;
 public interface HomeService {
 
     @POST("dxs-api/app/v2/index/getBusinessBrief")
-    z<BusinessBriefResponse> getBusinessBrief();
+    Observable<BusinessBriefResponse> getBusinessBrief();
 
     @POST("dxs-api/app/v2/index/getAnalysisBrief")
-    z<AnalysisBriefResponse> getAnalysisBrief();
+    Observable<AnalysisBriefResponse> getAnalysisBrief();
 
 
     /*
     * 请求首页的数据
     * */
     @POST("ces-web/user/api/app/v2/appService/getIndexData")
-    z<IndexDataResponse> getIndexData();
+    Observable<IndexDataResponse> getIndexData();
 
 }

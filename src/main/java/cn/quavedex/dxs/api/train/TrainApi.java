@@ -13,11 +13,11 @@ import cn.quavedex.dxs.net.RxRequest;
 import cn.quavedex.dxs.network.NetworkManager;
 import cn.quavedex.dxs.util.NetworkUtils2;
 
-import io.reactivex.z;
-import io.rx_cache2.d;
-import io.rx_cache2.h;
-import io.rx_cache2.j;
-import io.rx_cache2.q;
+import io.reactivex.Observable;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictDynamicKey;
+import io.rx_cache2.EvictProvider;
+import io.rx_cache2.Reply;
 
 /**
  * Entry point for the training requests. Each method builds one call from TrainService and either
@@ -50,17 +50,17 @@ public class TrainApi {
      * Nothing is subscribed here; the caller must subscribe. Connectivity is read when this method
      * runs, so a stream subscribed later still carries that earlier state.
      */
-    public z<q<TrainRegionBean>> loadRegions(int pid) {
+    public Observable<Reply<TrainRegionBean>> loadRegions(int pid) {
         boolean isOnline = NetworkUtils2.isNetworkConnected();
         // pid goes both into the request and, wrapped in d, to the cache provider.
-        return httpCache.getRegion(apiService.getRegionByPid(pid), new d(pid), new h(isOnline));
+        return httpCache.getRegion(apiService.getRegionByPid(pid), new DynamicKey(pid), new EvictDynamicKey(isOnline));
     }
 
-    public void loadBdAreas(ResultObserver<q<TrainBdAreaBean>> subscriber) {
+    public void loadBdAreas(ResultObserver<Reply<TrainBdAreaBean>> subscriber) {
         // Same call-time connectivity read as loadRegions, but the cached stream is subscribed at
         // once through RxRequest.
         boolean isOnline = NetworkUtils2.isNetworkConnected();
-        new RxRequest<q<TrainBdAreaBean>>().request(httpCache.getBdArea(apiService.getBdArea(), new j(isOnline)), subscriber);
+        new RxRequest<Reply<TrainBdAreaBean>>().request(httpCache.getBdArea(apiService.getBdArea(), new EvictProvider(isOnline)), subscriber);
     }
 
     public void loadOrderInfo(String orderId, ResultObserver<TrainOrderInfoBean> subscriber) {

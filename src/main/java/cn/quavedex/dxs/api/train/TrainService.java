@@ -7,7 +7,7 @@ import cn.quavedex.dxs.bean.train.TrainPayInfoBean;
 import cn.quavedex.dxs.bean.train.TrainRegionBean;
 import cn.quavedex.dxs.bean.train.TrainUserBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -21,7 +21,7 @@ public interface TrainService {
 
     @FormUrlEncoded
     @POST("dxs-api/app/v1/chinafhse/register")
-    z<BaseResponse> register(@Field("name") String name,
+    Observable<BaseResponse> register(@Field("name") String name,
                              @Field("sex") String sex,
                              @Field("card") String card,
                              @Field("province") int province,
@@ -33,28 +33,28 @@ public interface TrainService {
                              @Field("invitationProfile") String invitationProfile);
 
     @POST("dxs-api/app/v1/chinafhse/login")
-    z<TrainUserBean> login();
+    Observable<TrainUserBean> login();
 
     /**
      * The value is sent as "regionId", although TrainApi calls it pid.
      */
     @FormUrlEncoded
     @POST("dxs-api/app/v1/chinafhse/getRegionByPid")
-    z<TrainRegionBean> getRegionByPid(@Field("regionId") int regionId);
+    Observable<TrainRegionBean> getRegionByPid(@Field("regionId") int regionId);
 
     @POST("dxs-api/app/v1/chinafhse/getBdArea")
-    z<TrainBdAreaBean> getBdArea();
+    Observable<TrainBdAreaBean> getBdArea();
 
     @FormUrlEncoded
     @POST("dxs-api/app/v1/chinafhse/getOrderInfo")
-    z<TrainOrderInfoBean> getOrderInfo(@Field("orderId") String orderId);
+    Observable<TrainOrderInfoBean> getOrderInfo(@Field("orderId") String orderId);
 
     /**
      * Unlike the others, this path is under recharge rather than chinafhse.
      */
     @FormUrlEncoded
     @POST("dxs-api/app/v1/recharge/getChinafhsePayData")
-    z<TrainPayInfoBean> getChinafhsePayData(@Field("orderId") String orderId, @Field("isInvoice") int isInvoice);
+    Observable<TrainPayInfoBean> getChinafhsePayData(@Field("orderId") String orderId, @Field("isInvoice") int isInvoice);
 
     /**
      * TrainApi.saveInvoice passes the arguments by position in this order. Neighbouring parameters
@@ -62,12 +62,12 @@ public interface TrainService {
      */
     @FormUrlEncoded
     @POST("dxs-api/app/v1/chinafhse/saveInvoice")
-    z<BaseResponse> saveInvoice(@Field("orderId") String orderId, @Field("needInvoice") int needInvoice, @Field("invoiceId") int invoiceId, @Field("type") int type,
+    Observable<BaseResponse> saveInvoice(@Field("orderId") String orderId, @Field("needInvoice") int needInvoice, @Field("invoiceId") int invoiceId, @Field("type") int type,
                                 @Field("content") int content, @Field("header") String header, @Field("taxNum") String taxNum, @Field("addressTel") String addressTel,
                                 @Field("bank") String bank, @Field("addressId") int addressId, @Field("address") String address, @Field("name") String name,
                                 @Field("tel") String tel, @Field("zipCode") String zipCode);
 
     @FormUrlEncoded
     @POST("dxs-api/app/v1/chinafhse/saveOrderRecord")
-    z<BaseResponse> saveOrderRecord(@Field("orderId") String orderId, @Field("invitationType") int invitationType, @Field("invitationProfile") String invitationProfile);
+    Observable<BaseResponse> saveOrderRecord(@Field("orderId") String orderId, @Field("invitationType") int invitationType, @Field("invitationProfile") String invitationProfile);
 }

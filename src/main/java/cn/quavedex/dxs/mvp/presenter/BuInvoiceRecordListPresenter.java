@@ -25,7 +25,7 @@ public class BuInvoiceRecordListPresenter extends BasePresenter<BuyInvoiceRecord
     public void getBuyInvoiceRecordList(long  cursor, int pageSize,final int page) {
         addDisposable(ApiManager.getApiService().getBuyInvoiceRecordList(hotelId,cursor,pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<PayInvoiceRecordResponse>() {
                     @Override
                     public void accept(PayInvoiceRecordResponse recordResponse) {

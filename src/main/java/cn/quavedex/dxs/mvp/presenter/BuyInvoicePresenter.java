@@ -95,7 +95,7 @@ public class BuyInvoicePresenter extends BasePresenter<BuyInvoiceContract.View> 
         mView.showLoadingDlg();
         addDisposable(ApiManager.getApiService().getInvoiceDetail(hotelId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<InvoiceDetailResponse>() {
                     @Override
                     public void accept(InvoiceDetailResponse invoiceDetailResponse) {
@@ -227,7 +227,7 @@ public class BuyInvoicePresenter extends BasePresenter<BuyInvoiceContract.View> 
 
             addDisposable(ApiManager.getApiService().buyInvoice(JsonUtil2.createGson().toJson(parameter))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(new Consumer<PayInvoiceResponse>() {
                                 @Override
                                 public void accept(PayInvoiceResponse payInvoiceResponse) {

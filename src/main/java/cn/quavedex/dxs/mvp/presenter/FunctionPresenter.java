@@ -69,7 +69,7 @@ public class FunctionPresenter extends BasePresenter<FunctionContract.View>
       sFunctionCache = new FunctionCache();
     }
 
-    EventBus.getDefault().e(this);
+    EventBus.getDefault().register(this);
   }
 
   /**
@@ -81,7 +81,7 @@ public class FunctionPresenter extends BasePresenter<FunctionContract.View>
         ApiManager.getApiService()
             .checkInvoiceAuth(LoginSession.getHotelId2(mView.getContext()))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 new Consumer<InvoiceAuthResponse>() {
                   @Override
@@ -264,7 +264,7 @@ public class FunctionPresenter extends BasePresenter<FunctionContract.View>
                   }
                 })
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 new Consumer<List<List<FunctionMenuItem>>>() {
                   @Override
@@ -382,7 +382,7 @@ public class FunctionPresenter extends BasePresenter<FunctionContract.View>
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.getDefault().g(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

@@ -95,7 +95,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
                     return Observable.just(new Pair<>(isRequestOk, noMoreData));
                 }, () -> Observable.just(new Pair<>(false, true)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(pair -> {
                     // Completion without an item emits false, so the view is left untouched.
                     if (pair.first) { // 请求成功

@@ -31,7 +31,7 @@ public class NotificationSettingsPresenter extends BasePresenter<NotificationSet
     addDisposable(
         ApiManager.getApiService().updateNotificationSetting(notificationSettings.getType(), notificationSettings.getStatus())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 new Consumer<NormalResponse>() {
                   @Override
@@ -61,7 +61,7 @@ public class NotificationSettingsPresenter extends BasePresenter<NotificationSet
     addDisposable(
         ApiManager.getApiService().getNotificationSettings()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 new Consumer<NormalResponse<List<NotificationSettingsBean>>>() {
                   @Override

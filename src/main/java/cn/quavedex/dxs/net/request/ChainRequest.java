@@ -4,11 +4,11 @@ import cn.quavedex.dxs.base.NetConfig;
 import cn.quavedex.dxs.net.response.ChainResponse;
 import cn.quavedex.dxs.platform.unionid.DeviceUuid;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class ChainRequest extends NetConfig {
 
-    public z<ChainResponse> fetchChain() {
+    public Observable<ChainResponse> fetchChain() {
         return getDefaultApi().getChain(DeviceUuid.getUuid());
     }
 

@@ -7,7 +7,7 @@ import cn.quavedex.dxs.net.response.ConfigResponse;
 import cn.quavedex.dxs.net.response.FeedBackResponse;
 import cn.quavedex.dxs.net.response.UpdateAmountResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class ConfigRequest extends NetConfig {
 
@@ -17,7 +17,7 @@ public class ConfigRequest extends NetConfig {
     }
 
 
-    public z<ConfigResponse> observeConfig() {
+    public Observable<ConfigResponse> observeConfig() {
         return getDefaultApi().getConfig();
     }
 

@@ -10,11 +10,11 @@ import cn.quavedex.dxs.net.response.dishes.DishesListByTypeResponse;
 import cn.quavedex.dxs.net.response.dishes.DishesListResponse;
 import cn.quavedex.dxs.net.response.dishes.UpAndDownListResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class DishesRequest extends NetConfig {
 
-    public z<DishesListResponse> observeDishesList(long shopId) {
+    public Observable<DishesListResponse> observeDishesList(long shopId) {
         return getDefaultApi().getDishesList(shopId);
     }
 
@@ -31,7 +31,7 @@ public class DishesRequest extends NetConfig {
 
     }
 
-    public z<DishesHomePageResponse> observeDishesHomePage(long shopId, int dishesId) {
+    public Observable<DishesHomePageResponse> observeDishesHomePage(long shopId, int dishesId) {
         return getDefaultApi().getDishesHomePage(shopId, dishesId);
     }
 
@@ -42,11 +42,11 @@ public class DishesRequest extends NetConfig {
 
     }
 
-    public z<UpAndDownListResponse> observeUpAndDownList(long shopId, int dishesId, int saleType, int occurDate) {
+    public Observable<UpAndDownListResponse> observeUpAndDownList(long shopId, int dishesId, int saleType, int occurDate) {
         return getDefaultApi().getUpAndDownList(shopId, dishesId, saleType, occurDate);
     }
 
-    public z<DishesListByChangeResponse> observeDishesListByChange(long shopId, int saleType, int actionType,
+    public Observable<DishesListByChangeResponse> observeDishesListByChange(long shopId, int saleType, int actionType,
                                                                    int occurDate, int displaySize) {
         return getDefaultApi().getDishesListByChange(shopId, saleType, actionType, occurDate, displaySize);
     }
@@ -57,7 +57,7 @@ public class DishesRequest extends NetConfig {
 
     }
 
-    public z<DishesListByTypeResponse> observeDishesListByType(long shopId, int type,
+    public Observable<DishesListByTypeResponse> observeDishesListByType(long shopId, int type,
                                                                int dateLag, int status) {
         return getDefaultApi().getDishesListByType(shopId, type, dateLag, status);
     }

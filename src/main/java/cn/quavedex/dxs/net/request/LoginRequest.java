@@ -13,7 +13,7 @@ import cn.quavedex.dxs.platform.unionid.DeviceUuid;
 import cn.quavedex.dxs.util.AppUtils2;
 import cn.quavedex.dxs.util.StringUtils;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -40,7 +40,7 @@ public class LoginRequest extends NetConfig {
 
                 // "1" and "2.17.5" are literals here, so changing either one means editing this
                 // call.
-                z<Object> observable = getDefaultApi().uploadAppInfo(uId, secretData,
+                Observable<Object> observable = getDefaultApi().uploadAppInfo(uId, secretData,
                         "1", manufacturer, brand, channelCode, buildApi, "2.17.5");
 
                 new RxRequest<Object>().request(observable, observer);
@@ -57,7 +57,7 @@ public class LoginRequest extends NetConfig {
         SecretHelper.INSTANCE.encode(dataJson, "login", new SecretHelper.CipherResultCallback() {
             @Override
             public void onResult(String secretData) {
-                z<LoginInfoResponse> observable = getDefaultApi().login(secretData, nonce);
+                Observable<LoginInfoResponse> observable = getDefaultApi().login(secretData, nonce);
                 new RxRequest<LoginInfoResponse>().request(observable, observer);
             }
         });
@@ -72,7 +72,7 @@ public class LoginRequest extends NetConfig {
         SecretHelper.INSTANCE.encode(dataJson, "getVerificationCode", new SecretHelper.CipherResultCallback() {
             @Override
             public void onResult(String secretData) {
-                z<ResponseBody> observable = getDefaultApi().getVerificationCode(secretData);
+                Observable<ResponseBody> observable = getDefaultApi().getVerificationCode(secretData);
                 new RxRequest<ResponseBody>().request(observable, observer);
             }
         });
@@ -86,7 +86,7 @@ public class LoginRequest extends NetConfig {
         SecretHelper.INSTANCE.encode(dataJson, "getSMSCode", new SecretHelper.CipherResultCallback() {
             @Override
             public void onResult(String secretData) {
-                z<SmsCodeResponse> observable = getDefaultApi().getSmsCode(secretData, nonce);
+                Observable<SmsCodeResponse> observable = getDefaultApi().getSmsCode(secretData, nonce);
                 new RxRequest<SmsCodeResponse>().request(observable, observer);
             }
         });

@@ -6,7 +6,7 @@ import cn.quavedex.dxs.net.RxRequest;
 import cn.quavedex.dxs.net.response.BillResponse;
 import cn.quavedex.dxs.net.response.OrderResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class OrderBillRequest extends NetConfig {
 
@@ -14,7 +14,7 @@ public class OrderBillRequest extends NetConfig {
         new RxRequest<OrderResponse>().request(getDefaultApi().getOrders(page, pageSize), resultObserver);
     }
 
-    public z<BillResponse> observeBill() {
+    public Observable<BillResponse> observeBill() {
         return getDefaultApi().getBill();
     }
 }

@@ -5,7 +5,7 @@ import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.net.RxRequest;
 import cn.quavedex.dxs.net.response.ServiceResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class ServiceRequest extends NetConfig {
 
@@ -25,7 +25,7 @@ public class ServiceRequest extends NetConfig {
     }
 
 
-    public z<ServiceResponse> observeServiceList(String shopOrStaffId, String serviceType, boolean refresh) {
+    public Observable<ServiceResponse> observeServiceList(String shopOrStaffId, String serviceType, boolean refresh) {
         return getDefaultApi().getServicePage(shopOrStaffId, PAGE_SIZE + "", serviceType, refresh);
     }
 }

@@ -14,7 +14,7 @@ import cn.quavedex.dxs.net.response.ShopListResponse;
 import cn.quavedex.dxs.net.response.ShopStatusResponse;
 import cn.quavedex.dxs.net.response.WXUserInfoResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,11 +29,11 @@ public class ShopRequest extends NetConfig {
         new RxRequest<ShopInfoDetailResponse>().requestOnMainThread(getDefaultApi().getShopInfoDetail(id), resultObserver, false);
     }
 
-    public z<ShopListResponse> observeShopList(String staffId){
+    public Observable<ShopListResponse> observeShopList(String staffId){
         return getDefaultApi().getShopList();
     }
 
-    public z<ShopStatusResponse> observeShopStatus(String shopId) {
+    public Observable<ShopStatusResponse> observeShopStatus(String shopId) {
         return getDefaultApi().getShopStatus(shopId);
     }
 
@@ -47,7 +47,7 @@ public class ShopRequest extends NetConfig {
         new RxRequest<BindHotelResponse>().request(getDefaultApi().bindHotel(phone, vcCode), resultObserver);
     }
 
-    public z<HotelInfoResponse> observeHotelInfo(String shopId) {
+    public Observable<HotelInfoResponse> observeHotelInfo(String shopId) {
         return getDefaultApi().getHotelInfo(shopId);
     }
 

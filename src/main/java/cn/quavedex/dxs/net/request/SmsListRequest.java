@@ -6,7 +6,7 @@ import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.net.response.RecordListResponse;
 import cn.quavedex.dxs.net.response.SmsListResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Each method wraps one API call and hands the observable to RxRequest, so the result reaches the
@@ -15,7 +15,7 @@ import io.reactivex.z;
 public class SmsListRequest extends NetConfig {
     public void getSmsList(long beginTimeStamp, String userAccount, int pageIndex, ResultObserver<SmsListResponse> observer) {
         RxRequest<SmsListResponse> request = new RxRequest<>();
-        z<SmsListResponse> smsListObservable = getDefaultApi().getSmsList(beginTimeStamp, userAccount,
+        Observable<SmsListResponse> smsListObservable = getDefaultApi().getSmsList(beginTimeStamp, userAccount,
                 pageIndex);
         request.request(smsListObservable, observer);
     }
@@ -23,7 +23,7 @@ public class SmsListRequest extends NetConfig {
     public void getRecordList(String userAccount, ResultObserver<RecordListResponse> observer) {
         RxRequest<RecordListResponse> request = new RxRequest<>();
         // The second argument is always the fixed text "10", and callers cannot choose it.
-        z<RecordListResponse> recordListObservable = getDefaultApi().getRecordList(userAccount,
+        Observable<RecordListResponse> recordListObservable = getDefaultApi().getRecordList(userAccount,
                 String.valueOf(10));
         request.request(recordListObservable, observer);
     }

@@ -5,7 +5,7 @@ import cn.quavedex.dxs.net.RxRequest;
 import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.net.response.TestResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class TestRequest extends NetConfig {
     /**
@@ -13,7 +13,7 @@ public class TestRequest extends NetConfig {
      */
     public void getTest(ResultObserver<TestResponse> observer){
         RxRequest<TestResponse> request = new RxRequest<>();
-        z<TestResponse> testObservable = getDefaultApi().getTest();
+        Observable<TestResponse> testObservable = getDefaultApi().getTest();
         request.request(testObservable, observer);
     }
 }

@@ -5,7 +5,7 @@ import cn.quavedex.dxs.net.RxRequest;
 import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.net.response.TopicResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class TopicRequest extends NetConfig {
 
@@ -14,7 +14,7 @@ public class TopicRequest extends NetConfig {
      */
     public void getTopic(String topicTag, String messageId, ResultObserver<TopicResponse> observer) {
         RxRequest<TopicResponse> request = new RxRequest<>();
-        z<TopicResponse> topicObservable = getDefaultApi().getTopic(topicTag, messageId);
+        Observable<TopicResponse> topicObservable = getDefaultApi().getTopic(topicTag, messageId);
         request.request(topicObservable, observer);
     }
 }

@@ -2,7 +2,7 @@ package cn.quavedex.dxs.network.calladapter;
 
 import cn.quavedex.dxs.network.ErrorListener;
 
-import io.reactivex.h0;
+import io.reactivex.Scheduler;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -19,7 +19,7 @@ public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     private final RxJava2CallAdapterFactory rxAdapterFactory;
     private final ErrorListener errorListener;
 
-    private ErrorHandlingCallAdapterFactory(h0 scheduler, ErrorListener errorListener) {
+    private ErrorHandlingCallAdapterFactory(Scheduler scheduler, ErrorListener errorListener) {
         // A null scheduler falls back to the factory created without one.
         if (scheduler == null) {
             rxAdapterFactory = RxJava2CallAdapterFactory.create();
@@ -29,7 +29,7 @@ public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
         this.errorListener = errorListener;
     }
 
-    public static ErrorHandlingCallAdapterFactory create(h0 scheduler, ErrorListener errorListener) {
+    public static ErrorHandlingCallAdapterFactory create(Scheduler scheduler, ErrorListener errorListener) {
         return new ErrorHandlingCallAdapterFactory(scheduler, errorListener);
     }
 

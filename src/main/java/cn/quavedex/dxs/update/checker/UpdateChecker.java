@@ -143,7 +143,7 @@ public enum UpdateChecker {
         if (f0.f(DxsApplication.getInstance())) {
             // Results are delivered on the Android main thread, so callbacks may update views.
             mUpdateApiService.fetchAppStatus(params)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<UpdateInfo>() {
                         // The Disposable is not kept, so the request cannot be cancelled from

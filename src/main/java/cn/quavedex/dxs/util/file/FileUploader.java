@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import cn.quavedex.dxs.minterface.DownloadCallback;
 import cn.quavedex.dxs.net.ApiManager;
 
-import io.reactivex.android.schedulers.a;
-import io.reactivex.schedulers.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -19,8 +19,8 @@ public class FileUploader {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The file is sent in a part named "upfile"; renaming it changes the request.
         MultipartBody.Part fileBody = MultipartBody.Part.createFormData("upfile", file.getName(), requestBody);
-        ApiManager.getApiService().uploadFile(fileBody).subscribeOn(b.b())
-                .observeOn(a.a())
+        ApiManager.getApiService().uploadFile(fileBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(uploadFileResponse -> {
                             if (uploadFileResponse.status) {
                                 downloadCallback.onSuccess(uploadFileResponse.data);

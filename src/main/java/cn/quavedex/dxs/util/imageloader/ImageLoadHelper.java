@@ -19,7 +19,7 @@ import cn.quavedex.dxs.util.ThreadUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.j;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -48,9 +48,9 @@ public class ImageLoadHelper {
                 if (StringUtils.isNotEmpty(str2)) {
                     // Use the activity only while it is alive, otherwise fall back to the application context
                     if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                        Glide.with(context).a(str2.trim()).e(i).b().a(imageView);
+                        Glide.with(context).load(str2.trim()).placeholder(i).centerCrop().into(imageView);
                     } else {
-                        Glide.with(DxsApplication.getInstance()).a(str2).a(imageView);
+                        Glide.with(DxsApplication.getInstance()).load(str2).into(imageView);
                     }
                 }
             } catch (Exception e) {
@@ -69,9 +69,9 @@ public class ImageLoadHelper {
             try {
                 if (StringUtils.isNotEmpty(str2)) {
                     if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                        Glide.with(context).a(str2.trim()).a(imageView);
+                        Glide.with(context).load(str2.trim()).into(imageView);
                     } else {
-                        Glide.with(DxsApplication.getInstance()).a(str2).a(imageView);
+                        Glide.with(DxsApplication.getInstance()).load(str2).into(imageView);
                     }
                 }
             } catch (Exception e) {
@@ -96,9 +96,9 @@ public class ImageLoadHelper {
             try {
                 if (StringUtils.isNotEmpty(str2)) {
                     if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                        Glide.with(context).a(str2.trim()).e(R.mipmap.service_defult).b().a(imageView);
+                        Glide.with(context).load(str2.trim()).placeholder(R.mipmap.service_defult).centerCrop().into(imageView);
                     } else {
-                        Glide.with(DxsApplication.getInstance()).a(str2).a(imageView);
+                        Glide.with(DxsApplication.getInstance()).load(str2).into(imageView);
                     }
                 }
             } catch (Exception e) {
@@ -115,11 +115,11 @@ public class ImageLoadHelper {
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a(str2).a(imageView);
+                    Glide.with(context).load(str2).into(imageView);
                 } else {
                     // RoundedCornersTransformation2 is built from the caller's context even when
                     // the application context drives the request.
-                    Glide.with(DxsApplication.getInstance()).a(str2).a(new RoundedCornersTransformation2(context, 5)).a(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(str2).transform(new RoundedCornersTransformation2(context, 5)).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -132,9 +132,9 @@ public class ImageLoadHelper {
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a(str2).a(imageView);
+                    Glide.with(context).load(str2).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).a(str2).a(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(str2).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -146,9 +146,9 @@ public class ImageLoadHelper {
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a("file:///android_asset/" + str).a(imageView);
+                    Glide.with(context).load("file:///android_asset/" + str).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).a("file:///android_asset/" + str).a(imageView);
+                    Glide.with(DxsApplication.getInstance()).load("file:///android_asset/" + str).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -165,22 +165,22 @@ public class ImageLoadHelper {
     public static void loadImageWithCallback(Context context, String str, final ImageView imageView, final ImageLoadListener imageLoadListener) {
         final String str2 = resolveUrl(str);
         if (context != null && (context instanceof BaseBindingActivity) && ((BaseBindingActivity) context).isAlive()) {
-            Glide.with(context).a(str2).i().a(false).a(DiskCacheStrategy.ALL).b(new j<Bitmap>() {
+            Glide.with(context).load(str2).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Exception exc, Drawable drawable) {
+                public void onLoadFailed(Exception exc, Drawable drawable) {
                     // The superclass runs first, then the listener is told the load failed.
-                    super.a(exc, drawable);
+                    super.onLoadFailed(exc, drawable);
                     imageLoadListener.onLoadError(str2);
                 }
 
                 @Override
-                public void a(Drawable drawable) {
-                    super.a(drawable);
+                public void onLoadStarted(Drawable drawable) {
+                    super.onLoadStarted(drawable);
                     imageLoadListener.onBegin(str2);
                 }
 
                 @Override
-                public void a(Bitmap bitmap, com.bumptech.glide.request.animation.c<? super Bitmap> animation) {
+                public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
                     // With no view, the bitmap is handed to the listener only.
                     if (imageView != null) {
                         imageView.setImageBitmap(bitmap);
@@ -202,12 +202,12 @@ public class ImageLoadHelper {
                 if (StringUtils.isNotEmpty(str2)) {
                     if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
                         if (drawable == null) {
-                            Glide.with(context).a(str2.trim()).e(R.mipmap.service_defult).b().c().a(imageView);
+                            Glide.with(context).load(str2.trim()).placeholder(R.mipmap.service_defult).centerCrop().dontAnimate().into(imageView);
                         } else {
-                            Glide.with(context).a(str2.trim()).c(drawable).b().c().a(imageView);
+                            Glide.with(context).load(str2.trim()).placeholder(drawable).centerCrop().dontAnimate().into(imageView);
                         }
                     } else {
-                        Glide.with(DxsApplication.getInstance()).a(str2).a(imageView);
+                        Glide.with(DxsApplication.getInstance()).load(str2).into(imageView);
                     }
                 }
             } catch (Exception e) {
@@ -221,9 +221,9 @@ public class ImageLoadHelper {
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a(str2).e(i).a(imageView);
+                    Glide.with(context).load(str2).placeholder(i).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).a(str2).a(new RoundedCornersTransformation2(context, 5)).e(i).a(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(str2).transform(new RoundedCornersTransformation2(context, 5)).placeholder(i).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -239,7 +239,7 @@ public class ImageLoadHelper {
         String str2 = resolveUrl(str);
         if (context != null && imageView != null) {
             try {
-                Glide.with(context).a(str2).b(new com.bumptech.glide.load.c(new com.bumptech.glide.load.resource.bitmap.f(context), new RoundedCornersTransformation(context, DensityUtils.dp2px(i2), 0))).e(i).a(imageView);
+                Glide.with(context).load(str2).bitmapTransform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransformation(context, DensityUtils.dp2px(i2), 0))).placeholder(i).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -250,9 +250,9 @@ public class ImageLoadHelper {
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a(num).a(imageView);
+                    Glide.with(context).load(num).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).a(num).a(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(num).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -269,14 +269,14 @@ public class ImageLoadHelper {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
                     if (drawable == null) {
-                        Glide.with(context).a(bArr).e(R.mipmap.service_defult).b().c().a(imageView);
+                        Glide.with(context).load(bArr).placeholder(R.mipmap.service_defult).centerCrop().dontAnimate().into(imageView);
                     } else {
-                        Glide.with(context).a(bArr).c(drawable).b().c().a(imageView);
+                        Glide.with(context).load(bArr).placeholder(drawable).centerCrop().dontAnimate().into(imageView);
                     }
                 } else if (drawable != null) {
-                    Glide.with(DxsApplication.getInstance()).a(bArr).c(drawable).b().c().a(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(bArr).placeholder(drawable).centerCrop().dontAnimate().into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).a(bArr).e(R.mipmap.service_defult).b().c().a(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(bArr).placeholder(R.mipmap.service_defult).centerCrop().dontAnimate().into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -293,9 +293,9 @@ public class ImageLoadHelper {
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a(uri2).e(R.mipmap.ic_logo_circle).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                    Glide.with(context).load(uri2).placeholder(R.mipmap.ic_logo_circle).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).a(uri2).e(R.mipmap.ic_logo_circle).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(uri2).placeholder(R.mipmap.ic_logo_circle).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -311,9 +311,9 @@ public class ImageLoadHelper {
         if (context != null && imageView != null && uri2 != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a(uri2).e(i).b().a(imageView);
+                    Glide.with(context).load(uri2).placeholder(i).centerCrop().into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).a(uri2).a(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(uri2).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -329,10 +329,10 @@ public class ImageLoadHelper {
         try {
             // Integer.MIN_VALUE for both sizes keeps the original image size
             return Glide.with(context)
-                    .a(url)
-                    .i()
-                    .a(DiskCacheStrategy.ALL)
-                    .c(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .load(url)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
@@ -365,9 +365,9 @@ public class ImageLoadHelper {
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a(str2).a(new com.bumptech.glide.request.e<String, com.bumptech.glide.load.resource.drawable.b>() {
+                    Glide.with(context).load(str2).listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
-                        public boolean a(Exception exc, String model, com.bumptech.glide.request.target.m<com.bumptech.glide.load.resource.drawable.b> target, boolean isFirst) {
+                        public boolean onException(Exception exc, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirst) {
                             ImageLoadListener imageLoadListener2 = imageLoadListener;
                             if (imageLoadListener2 != null) {
                                 imageLoadListener2.onLoadError(str2);
@@ -376,21 +376,21 @@ public class ImageLoadHelper {
                         }
 
                         @Override
-                        public boolean a(com.bumptech.glide.load.resource.drawable.b resource, String model, com.bumptech.glide.request.target.m<com.bumptech.glide.load.resource.drawable.b> target, boolean isFromCache, boolean isFirst) {
+                        public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromCache, boolean isFirst) {
                             ImageLoadListener imageLoadListener2 = imageLoadListener;
                             if (imageLoadListener2 != null) {
                                 imageLoadListener2.onLoadSuccess(str2, null);
                             }
                             return false;
                         }
-                    }).a(false).a(DiskCacheStrategy.ALL).a(imageView);
+                    }).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                     if (imageLoadListener != null) {
                         imageLoadListener.onBegin(str2);
                     }
                 } else {
-                    Glide.with(DxsApplication.getInstance()).a(str2).a(new com.bumptech.glide.request.e<String, com.bumptech.glide.load.resource.drawable.b>() {
+                    Glide.with(DxsApplication.getInstance()).load(str2).listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
-                        public boolean a(Exception exc, String model, com.bumptech.glide.request.target.m<com.bumptech.glide.load.resource.drawable.b> target, boolean isFirst) {
+                        public boolean onException(Exception exc, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirst) {
                             ImageLoadListener imageLoadListener2 = imageLoadListener;
                             if (imageLoadListener2 != null) {
                                 imageLoadListener2.onLoadError(str2);
@@ -399,14 +399,14 @@ public class ImageLoadHelper {
                         }
 
                         @Override
-                        public boolean a(com.bumptech.glide.load.resource.drawable.b resource, String model, com.bumptech.glide.request.target.m<com.bumptech.glide.load.resource.drawable.b> target, boolean isFromCache, boolean isFirst) {
+                        public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromCache, boolean isFirst) {
                             ImageLoadListener imageLoadListener2 = imageLoadListener;
                             if (imageLoadListener2 != null) {
                                 imageLoadListener2.onLoadSuccess(str2, null);
                             }
                             return false;
                         }
-                    }).a(false).a(DiskCacheStrategy.ALL).a(imageView);
+                    }).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                     if (imageLoadListener != null) {
                         imageLoadListener.onBegin(str2);
                     }
@@ -425,7 +425,7 @@ public class ImageLoadHelper {
         String str2 = resolveUrl(str);
         if (context != null && imageView != null) {
             try {
-                Glide.with(context).a(str2).b(new RoundedCornersTransformation(context, DensityUtils.dp2px(i2), 0)).e(i).a(imageView);
+                Glide.with(context).load(str2).bitmapTransform(new RoundedCornersTransformation(context, DensityUtils.dp2px(i2), 0)).placeholder(i).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -438,7 +438,7 @@ public class ImageLoadHelper {
     public static void loadResourceRounded(Context context, ImageView imageView, int i, int i2) {
         if (context != null && imageView != null) {
             try {
-                Glide.with(context).a(Integer.valueOf(i)).b(new RoundedCornersTransformation(context, DensityUtils.dp2px(i2), 0)).e(i).a(imageView);
+                Glide.with(context).load(Integer.valueOf(i)).bitmapTransform(new RoundedCornersTransformation(context, DensityUtils.dp2px(i2), 0)).placeholder(i).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -452,9 +452,9 @@ public class ImageLoadHelper {
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a(file).a(imageView);
+                    Glide.with(context).load(file).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).a(file).a(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(file).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -467,9 +467,9 @@ public class ImageLoadHelper {
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a(str2).e(i).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                    Glide.with(context).load(str2).placeholder(i).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).a(str2).e(i).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(str2).placeholder(i).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -482,9 +482,9 @@ public class ImageLoadHelper {
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a(uri2).e(R.mipmap.ic_logo_circle).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                    Glide.with(context).load(uri2).placeholder(R.mipmap.ic_logo_circle).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).a(uri2).e(R.mipmap.ic_logo_circle).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(uri2).placeholder(R.mipmap.ic_logo_circle).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -496,9 +496,9 @@ public class ImageLoadHelper {
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a(num).e(R.mipmap.ic_logo_circle).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                    Glide.with(context).load(num).placeholder(R.mipmap.ic_logo_circle).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).a(num).e(R.mipmap.ic_logo_circle).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(num).placeholder(R.mipmap.ic_logo_circle).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -516,9 +516,9 @@ public class ImageLoadHelper {
             Context context = DxsApplication.getInstance();
             if (context != null && imageView != null) {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a(str2).e(i).f().c(i).a(new CircleBorderTransformation.Builder(context).setBorderColor(i3).setBorderWidth(i2).build()).a(imageView);
+                    Glide.with(context).load(str2).placeholder(i).crossFade().error(i).transform(new CircleBorderTransformation.Builder(context).setBorderColor(i3).setBorderWidth(i2).build()).into(imageView);
                 } else {
-                    Glide.with(context.getApplicationContext()).a(str2).e(i).c(i).a(new CircleBorderTransformation.Builder(context).setBorderColor(i3).setBorderWidth(i2).build()).a(imageView);
+                    Glide.with(context.getApplicationContext()).load(str2).placeholder(i).error(i).transform(new CircleBorderTransformation.Builder(context).setBorderColor(i3).setBorderWidth(i2).build()).into(imageView);
                 }
             }
         } catch (Exception e) {
@@ -535,9 +535,9 @@ public class ImageLoadHelper {
             Context context = DxsApplication.getInstance();
             if (context != null && imageView != null) {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a(str2).e(i).a(DiskCacheStrategy.ALL).f().a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                    Glide.with(context).load(str2).placeholder(i).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 } else {
-                    Glide.with(context.getApplicationContext()).a(str2).e(i).a(DiskCacheStrategy.ALL).f().a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                    Glide.with(context.getApplicationContext()).load(str2).placeholder(i).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 }
             }
         } catch (Exception e) {
@@ -551,7 +551,7 @@ public class ImageLoadHelper {
      */
     public static void loadResourceCircle(ImageView imageView, int i) {
         if (imageView != null && i != 0) {
-            Glide.with(imageView.getContext()).a(Integer.valueOf(i)).f().a(new CircleBorderTransformation.Builder(imageView.getContext()).build()).a(imageView);
+            Glide.with(imageView.getContext()).load(Integer.valueOf(i)).crossFade().transform(new CircleBorderTransformation.Builder(imageView.getContext()).build()).into(imageView);
         }
     }
 
@@ -564,9 +564,9 @@ public class ImageLoadHelper {
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).a(str2).e(R.mipmap.qa_default_avatar).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                    Glide.with(context).load(str2).placeholder(R.mipmap.qa_default_avatar).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).a(str2).e(R.mipmap.qa_default_avatar).a(new CircleBorderTransformation.Builder(context).build()).a(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(str2).placeholder(R.mipmap.qa_default_avatar).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -590,7 +590,7 @@ public class ImageLoadHelper {
                     try {
                         // The application context keeps a long download from being tied to an
                         // activity's lifetime.
-                        file = Glide.with(context.getApplicationContext()).a(str2).a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                        file = Glide.with(context.getApplicationContext()).load(str2).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -613,7 +613,7 @@ public class ImageLoadHelper {
     public static File downloadFileSync(String url) {
         url = resolveUrl(url);
         Future<File> submit = Glide.with(DxsApplication.getInstance())
-                .a(url).a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                .load(url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
         try {
             return submit.get();
         } catch (InterruptedException | ExecutionException e) {
@@ -634,7 +634,7 @@ public class ImageLoadHelper {
                 public void run() {
                     File file;
                     try {
-                        file = Glide.with(context.getApplicationContext()).a(str4).a(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                        file = Glide.with(context.getApplicationContext()).load(str4).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Returning here skips the copy, so nothing is written to dirPath after a

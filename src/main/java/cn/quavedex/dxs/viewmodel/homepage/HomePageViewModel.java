@@ -30,7 +30,7 @@ public class HomePageViewModel extends BaseViewModel implements OnToggleListener
     public void loadBusinessBrief() {
         try {
             ApiManager.getApiService().fetchBusinessBrief().observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.b()).subscribe(new Consumer<NormalResponse<BusinessBriefBean>>() {
+                    .subscribeOn(Schedulers.io()).subscribe(new Consumer<NormalResponse<BusinessBriefBean>>() {
                 @Override
                 public void accept(NormalResponse<BusinessBriefBean> response) {
                     if (view != null && response.status) {
@@ -68,7 +68,7 @@ public class HomePageViewModel extends BaseViewModel implements OnToggleListener
 
     private void loadDynamicSquareDetail(final BusinessBriefBean bean, final BusinessBriefBean.DynamicSquare square) {
         ApiManager.getApiService().fetchDynamicSquare(square.getAttribute()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b()).subscribe(new Consumer<NormalResponse<BusinessBriefBean.DynamicSquare>>() {
+                .subscribeOn(Schedulers.io()).subscribe(new Consumer<NormalResponse<BusinessBriefBean.DynamicSquare>>() {
             @Override
             public void accept(NormalResponse<BusinessBriefBean.DynamicSquare> response) {
                 if (response.status && view != null) {
@@ -95,10 +95,10 @@ public class HomePageViewModel extends BaseViewModel implements OnToggleListener
             @Override
             public void onNext(@NonNull Reply<IndexDataResponse> response) {
                 if (view != null) {
-                    view.onIndexDataLoaded(response.a());
+                    view.onIndexDataLoaded(response.getData());
                 }
                 // data did not come from the network, request a fresh copy
-                if (response.b() != Source.CLOUD) {
+                if (response.getSource() != Source.CLOUD) {
                     loadIndexData(true);
                 }
             }
@@ -128,10 +128,10 @@ public class HomePageViewModel extends BaseViewModel implements OnToggleListener
             @Override
             public void onNext(@NonNull Reply<AnalysisBriefResponse> briefResponse) {
                 if (view != null) {
-                    view.onAnalysisBriefLoaded(briefResponse.a());
+                    view.onAnalysisBriefLoaded(briefResponse.getData());
                 }
                 // data did not come from the network, request a fresh copy
-                if (briefResponse.b() != Source.CLOUD) {
+                if (briefResponse.getSource() != Source.CLOUD) {
                     loadAnalysisBrief(true);
                 }
             }

@@ -93,7 +93,7 @@ public class TrainRegionViewModel implements AddressLoader {
 
             @Override
             public void onNext(@NonNull Reply<TrainRegionBean> response) {
-                TrainRegionBean bean = response.a();
+                TrainRegionBean bean = response.getData();
                 if (null != provinceCall) {
                     List<Province> provinces = new ArrayList<>();
                     for (BaseRegion r : bean.data) {

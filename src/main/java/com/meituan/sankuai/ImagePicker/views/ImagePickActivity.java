@@ -48,7 +48,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import rx.i;
+import rx.Subscriber;
 
 public class ImagePickActivity extends PermissionCheckActivity implements LoaderManager.LoaderCallbacks<Cursor>,
         BizAlbumSelectFragment.ItemSelectedListener,
@@ -492,7 +492,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
                     .getInstance().getTask(childTag);
             if (childTask != null) {
                 mImageTask.addChild(childTask);
-                mImageTask.subscribe2(new i<SelectImageResult>() {
+                mImageTask.subscribe2(new Subscriber<SelectImageResult>() {
 
                     SelectImageResult result;
 

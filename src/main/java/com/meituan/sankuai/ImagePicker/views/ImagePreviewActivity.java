@@ -379,9 +379,9 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         // action 3. An error leaves the preview open.
         RxImagePicker picker = ImagePickerImpl.getInstance().getRx1Bridge();
         (params.isNeedClip() ? picker.takePhotoAndCrop(params) : picker.takePhoto(params))
-                .d(rx.schedulers.c.f())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<SelectImageResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SelectImageResult>() {
                     @Override
                     public void call(SelectImageResult result) {
                         finishWithTask(3, result.getSelectImageList());
@@ -398,9 +398,9 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         // Same as menuTakePhoto, but picks from the album and ends with action 2.
         RxImagePicker picker = ImagePickerImpl.getInstance().getRx1Bridge();
         (params.isNeedClip() ? picker.selectAndCropImage(params) : picker.selectImage(params))
-                .d(rx.schedulers.c.f())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<SelectImageResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SelectImageResult>() {
                     @Override
                     public void call(SelectImageResult result) {
                         finishWithTask(2, result.getSelectImageList());

@@ -62,7 +62,7 @@ public class CropOperation extends RxOperation<ImageItem, ImageItem> {
     @Override
     synchronized public void setResult(final ImageItem result) {
 
-        Observable.a(new Observable.OnSubscribe<SelectImageResult>() {
+        Observable.create(new Observable.OnSubscribe<SelectImageResult>() {
 
             @Override
             public void call(Subscriber<? super SelectImageResult> subscriber) {
@@ -83,6 +83,6 @@ public class CropOperation extends RxOperation<ImageItem, ImageItem> {
             }
 
 
-        }).a(Schedulers.f()).d(Schedulers.f()).z();
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -78,7 +78,7 @@ public class PickOperation extends RxOperation<ArrayList<ImageItem>, SelectImage
 
     @Override
     synchronized public void setResult(final SelectImageResult result) {
-        Observable.a(new Observable.OnSubscribe<SelectImageResult>() {
+        Observable.create(new Observable.OnSubscribe<SelectImageResult>() {
 
             @Override
             public void call(Subscriber<? super SelectImageResult> subscriber) {
@@ -106,6 +106,6 @@ public class PickOperation extends RxOperation<ArrayList<ImageItem>, SelectImage
                 subscriber.onCompleted();
             }
 
-        }).a(Schedulers.f()).d(Schedulers.f()).z();
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -63,7 +63,7 @@ public class RxImagePickerImpl implements RxImagePicker {
         // This tag only labels the crop step in logs. The pick task gets its own tag inside
         // selectImages.
         final String tag = newTag();
-        return selectImages(selectedImages, params).b(new Func1<SelectImageResult, Observable<SelectImageResult>>() {
+        return selectImages(selectedImages, params).flatMap(new Func1<SelectImageResult, Observable<SelectImageResult>>() {
             @Override
             public Observable<SelectImageResult> call(SelectImageResult selectImageResult) {
                 Log.i(RxImagePickerImpl.this.tag, "selectAndCropImage call -> SelectImageResult : " + selectImageResult);
@@ -123,7 +123,7 @@ public class RxImagePickerImpl implements RxImagePicker {
      */
     private Observable<SelectImageResult> getCropZipObservable(String tag, final int from, final SelectImageResult selectImageResult) {
         Log.i(RxImagePickerImpl.this.tag, "getCropZipObservable -> tag : " + tag + ", SelectImageResult : " + selectImageResult);
-        return Observable.d(getCropObservables(tag + "crop", from, selectImageResult), new FuncN<SelectImageResult>() {
+        return Observable.zip(getCropObservables(tag + "crop", from, selectImageResult), new FuncN<SelectImageResult>() {
             @Override
             public SelectImageResult call(Object... args) {
                 Log.i(RxImagePickerImpl.this.tag, "getCropZipObservable call -> args : " + Arrays.toString(args));
@@ -192,7 +192,7 @@ public class RxImagePickerImpl implements RxImagePicker {
     @Override
     public Observable<SelectImageResult> takePhotoAndCropImages(final ArrayList<ImageItem> selectedImages, final ImageParams params) {
         final String tag = newTag();
-        return selectTaggedImages(selectedImages, params).b(new Func1<SelectImageResult, Observable<? extends SelectImageResult>>() {
+        return selectTaggedImages(selectedImages, params).flatMap(new Func1<SelectImageResult, Observable<? extends SelectImageResult>>() {
             @Override
             public Observable<? extends SelectImageResult> call(SelectImageResult result) {
                 Log.i(RxImagePickerImpl.this.tag, "takePhotoWithCrop -> tag = " + tag + ", params : " + params + ", result : " + result);

@@ -58,7 +58,7 @@ public class TakePhotoOperation extends RxOperation<ArrayList<ImageItem>, Select
 
     @Override
     synchronized public void setResult(final SelectImageResult result) {
-        Observable.a(new Observable.OnSubscribe<SelectImageResult>() {
+        Observable.create(new Observable.OnSubscribe<SelectImageResult>() {
 
             @Override
             public void call(Subscriber<? super SelectImageResult> subscriber) {
@@ -83,6 +83,6 @@ public class TakePhotoOperation extends RxOperation<ArrayList<ImageItem>, Select
                 subscriber.onCompleted();
             }
 
-        }).a(Schedulers.f()).d(Schedulers.f()).z();
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();
     }
 }

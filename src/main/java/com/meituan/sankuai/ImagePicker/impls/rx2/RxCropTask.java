@@ -67,6 +67,6 @@ public class RxCropTask extends RxPickerTask<ImageItem, ImageItem> {
                 RxCropTask.super.setResult(item);
                 emitter.onComplete();
             }
-        }).observeOn(Schedulers.b()).subscribeOn(Schedulers.b()).subscribe();
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -92,7 +92,7 @@ public class RxMultiPickTask extends RxPickerTask<ArrayList<ImageItem>, SelectIm
                 RxMultiPickTask.super.setResult(selectResult);
                 emitter.onComplete();
             }
-        }).observeOn(Schedulers.b())
-                .subscribeOn(Schedulers.b()).subscribe();
+        }).observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 }

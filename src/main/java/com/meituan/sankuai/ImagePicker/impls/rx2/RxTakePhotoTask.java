@@ -69,7 +69,7 @@ public class RxTakePhotoTask extends RxPickerTask<ArrayList<ImageItem>, SelectIm
                 RxTakePhotoTask.super.setResult(selectResult);
                 emitter.onComplete();
             }
-        }).observeOn(Schedulers.b())
-                .subscribeOn(Schedulers.b()).subscribe();
+        }).observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -12,7 +12,7 @@ import cn.quavedex.dxs.base.BaseBindingActivity
 import cn.quavedex.dxs.databinding.ItemSelectShopBinding
 import cn.quavedex.dxs.net.response.BysSmsShopListResponse
 
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Rows with type 0 are chain shops; any other type, or a null item, is bound as a head-office row.
@@ -62,7 +62,7 @@ class SelectShopAdapter(activity: BaseBindingActivity<ViewDataBinding>?) : BaseB
         binding.rlItemSelectShopChain.visibility = View.GONE
         binding.tvItemSelectHeadShopName.text = item?.hotelName
         binding.rlItemSelectShopHead.setOnClickListener {
-            c.f().c(item)
+            EventBus.getDefault().post(item)
             activity?.exitLeftToRight()
         }
 
@@ -103,7 +103,7 @@ class SelectShopAdapter(activity: BaseBindingActivity<ViewDataBinding>?) : BaseB
         // Tapping either row kind passes the item, which may be null, to c.f().c and then leaves
         // the screen.
         binding.rlItemSelectShopChain.setOnClickListener {
-            c.f().c(item)
+            EventBus.getDefault().post(item)
             activity?.exitLeftToRight()
         }
 

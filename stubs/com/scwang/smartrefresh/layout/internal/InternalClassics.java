@@ -1,0 +1,65 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.internal.InternalClassics), not served by any registry.
+package com.scwang.smartrefresh.layout.internal;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.h;
+import com.scwang.smartrefresh.layout.api.i;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+/** Base of the classic header and footer: a RelativeLayout that does nothing on the callbacks. */
+public abstract class InternalClassics<T extends InternalClassics> extends RelativeLayout implements RefreshInternal {
+
+    public InternalClassics(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+    }
+
+    @Override
+    public void a(h kernel, int height, int extendHeight) {
+    }
+
+    @Override
+    public void a(float percent, int offset, int extendHeight) {
+    }
+
+    @Override
+    public void a(i layout, int height, int extendHeight) {
+    }
+
+    @Override
+    public void b(i layout, int height, int extendHeight) {
+    }
+
+    @Override
+    public int a(i layout, boolean success) {
+        return 300;
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+
+    @Override
+    public void a(i layout, RefreshState oldState, RefreshState newState) {
+    }
+}
