@@ -32,9 +32,6 @@ public class ZzHorizontalProgressBar extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
 
     @Override
     protected void onDraw(Canvas canvas) {

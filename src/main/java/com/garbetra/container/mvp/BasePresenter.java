@@ -29,11 +29,6 @@ public abstract class BasePresenter<V extends MvpView> implements Presenter {
         disposables.add(disposable);
     }
 
-    protected void removeDisposable(Disposable disposable) {
-        if (disposables != null && disposable != null) {
-            disposables.remove(disposable);
-        }
-    }
 
     @Override
     public void onDestroy() {
