@@ -192,6 +192,19 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 startDragIfPulled(ev.getY() - downY);
                 break;
+            case MotionEvent.ACTION_UP:
+                // auto load more: the content was scrolled up to its end
+                if (!dragging && ev.getY() - downY < -touchSlop && canPullUp()) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (canPullUp()) {
+                                startLoadMore();
+                            }
+                        }
+                    });
+                }
+                break;
             default:
                 break;
         }
