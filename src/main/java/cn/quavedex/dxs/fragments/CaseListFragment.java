@@ -287,7 +287,7 @@ public class CaseListFragment extends BaseBindingFragment<CaseFragmentBinding> {
 
     private void updateLoadState(boolean isFromLoadMore, boolean hasMore, BaseAdapter adapter) {
         // The last argument is true when the adapter holds no rows.
-        binding.refreshLayout.finishLoad(isFromLoadMore, hasMore, adapter.getCount() == 0);
+        binding.refreshLayout.finishWithResult(isFromLoadMore, hasMore, adapter.getCount() == 0);
         adapter.notifyDataSetChanged();
     }
 

@@ -89,18 +89,38 @@ public class MyRefreshLayoutTest {
         assertEquals(1, loads[0]);
         assertEquals(RefreshState.Loading, layout.getState());
 
-        // 加载成功且还有更多: 收起加载
+        // 加载更多返回, 还有更多: 收起加载, 仍可继续上拉
         layout.finishWithResult(true, true, false);
         idle();
         assertEquals(RefreshState.None, layout.getState());
 
         drag(600, 100);
         assertEquals(2, loads[0]);
-        // 失败且没有更多: 上拉加载被关掉
-        layout.finishWithResult(false, false, true);
-        layout.finishCurrent();
+        // 加载更多返回, 没有更多了: 收起后上拉不再加载
+        layout.finishWithResult(true, false, false);
         idle();
+        assertEquals(RefreshState.None, layout.getState());
         drag(600, 100);
         assertEquals(2, loads[0]);
+    }
+
+    @Test
+    public void refreshResultDecidesWhetherPullUpLoads() {
+        layout.r(true);
+        drag(100, 500);
+        // 刷新返回空列表: 上拉加载关掉
+        layout.finishWithResult(false, false, true);
+        idle();
+        assertEquals(RefreshState.None, layout.getState());
+        drag(600, 100);
+        assertEquals(0, loads[0]);
+
+        drag(100, 500);
+        assertEquals(2, refreshes[0]);
+        // 刷新返回且还有更多: 上拉加载重新打开
+        layout.finishWithResult(false, true, false);
+        idle();
+        drag(600, 100);
+        assertEquals(1, loads[0]);
     }
 }
