@@ -12,7 +12,7 @@ import cn.quavedex.dxs.network.custom.interceptor.ResponseVerifyInterceptor;
 import cn.quavedex.dxs.util.file.StorageUtils;
 
 import io.reactivex.Observable;
-import io.rx_cache2.internal.m;
+import io.rx_cache2.internal.RxCache;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -95,10 +95,10 @@ public class NetworkManager {
     public HttpCacheProviders getHttpCache() {
         // Built lazily on the first call and reused afterwards.
         if (httpCache == null) {
-            httpCache = new m.b()
-                .a(true)
-                .a(StorageUtils.getDiskCacheDir(DxsApplication.getInstance()), new io.victoralbertos.jolyglot.a())
-                .a(HttpCacheProviders.class);
+            httpCache = new RxCache.Builder()
+                .useExpiredDataIfLoaderNotAvailable(true)
+                .persistence(StorageUtils.getDiskCacheDir(DxsApplication.getInstance()), new io.victoralbertos.jolyglot.GsonSpeaker())
+                .using(HttpCacheProviders.class);
         }
 
         return httpCache;
