@@ -54,7 +54,7 @@ public final class ActionFactory {
      * it. The style config is read on every call, even for types that never use it.
      */
     public static Action createAction(int type, @Nullable Bundle args) {
-        JSONObject jsonStyle = UIConfigManager.getStyle().getStyleJson();
+        JSONObject jsonStyle = UIConfigManager.getStyle().getExtras();
         // true unless the UI config sets "ignoreFaceGuide"; selects the face guide fragments
         boolean ignoreFaceGuide = true;
         // A missing style or a missing key keeps the default of true. If the value cannot be read

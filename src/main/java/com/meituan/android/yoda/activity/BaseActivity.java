@@ -141,7 +141,7 @@ abstract class BaseActivity  extends AppCompatActivity implements HostCallbacks,
             e.printStackTrace();
         }
         //主题风格切换
-        int theme = UIConfigManager.getStyle().getThemeId();
+        int theme = UIConfigManager.getStyle().getThemeRes();
         // A theme id of -1 means no override, so the manifest theme stays.
         if (theme != -1) {
             try {

@@ -53,7 +53,7 @@ public class ResultCallback extends YodaCallback {
                     CallbackStore.put(request_code, callbackHolder);
                     // resolveActivity is called again here; if the activity became invalid in
                     // between, the action gets null.
-                    ActionFactory.createAction(policy).execute(0,
+                    ActionFactory.createAction(policy).showFragment(0,
                             request_code, resolveActivity(),
                             -1, listener, null);
                     return;

@@ -21,7 +21,7 @@ class BirthdayPromptCallback implements ResponseListener<YodaResult> {
         // immediately.
         fragment.runDelayed(() -> {
             fragment.birthdayInput.requestFocus();
-            ViewUtils.showSoftInput(fragment.birthdayInput);
+            ViewUtils.showSoftInput2(fragment.birthdayInput);
         }, 300L);
     }
 

@@ -234,14 +234,14 @@ public final class CaptchaDialogFragment extends BaseDialogFragment {
         leftButton.setText(AppUtils.getStringOrEmpty(R.string.yoda_captcha_dialog_negative_button));
         leftButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         leftButton.setPadding(padding, padding, padding, padding);
-        leftButton.setTextColor(UIConfigManager.getStyle().getButtonTextColor());
+        leftButton.setTextColor(UIConfigManager.getStyle().getPrimaryColor());
 
         // verify button
         rightButton = (TextView) view.findViewById(R.id.yoda_captcha_right_btn);
         rightButton.setText(AppUtils.getStringOrEmpty(R.string.yoda_captcha_dialog_confirm_button));
         rightButton.setPadding(padding, padding, padding, padding);
         rightButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        rightButton.setTextColor(UIConfigManager.getStyle().getButtonTextColor());
+        rightButton.setTextColor(UIConfigManager.getStyle().getPrimaryColor());
     }
 
     void setLoading(boolean loading) {

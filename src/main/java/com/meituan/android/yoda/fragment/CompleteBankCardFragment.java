@@ -15,9 +15,9 @@ import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.YodaResult;
-import com.meituan.android.yoda.interfaces.InputCompleteListener;
+import com.meituan.android.yoda.interfaces.ValueCallback;
 import com.meituan.android.yoda.interfaces.ResponseListener;
-import com.meituan.android.yoda.model.behavior.BehaviorCollector;
+import com.meituan.android.yoda.model.behavior.BehaviorReporter;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.AppUtils;
 import com.meituan.android.yoda.widget.view.BaseImageView;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Bank-card step. It shows the holder name, bank name and card number from the server prompt, and
  * takes six digits in box-style input. Completing the boxes submits them as bankCardNumber.
  */
-public class CompleteBankCardFragment extends BaseFragment implements InputCompleteListener<Boolean> {
+public class CompleteBankCardFragment extends BaseFragment implements ValueCallback<Boolean> {
 
     RelativeLayout blockView;
     TextInputView cardInput;
@@ -86,7 +86,7 @@ public class CompleteBankCardFragment extends BaseFragment implements InputCompl
                                 try {
                                     // A failure in either Picasso call is only logged, and the
                                     // icon view is left unchanged.
-                                    Picasso.init(getContext());
+                                    Picasso.with(getContext());
                                 } catch (Throwable t) {
                                     t.printStackTrace();
                                 }
@@ -210,7 +210,7 @@ public class CompleteBankCardFragment extends BaseFragment implements InputCompl
                 .setTextSize(AppUtils.dpToPx(27f))
                 .setStyle(1)
                 .setInputType(2)
-                .setInputListener(s -> BehaviorCollector.recordInput(cardInput, s))
+                .setInputListener(s -> BehaviorReporter.recordViewEvent(cardInput, s))
                 .setHideKeyboardOnFull(true)
                 .setCompleteListener(this)
                 .setEnterListener(() -> Log.d(requestCode, "keyEnter: "));
@@ -222,7 +222,7 @@ public class CompleteBankCardFragment extends BaseFragment implements InputCompl
     }
 
     @Override
-    public void onInputComplete(Boolean aBoolean) {
+    public void onValue(Boolean aBoolean) {
         // Only true triggers a submit.
         if (aBoolean) {
             Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(this), "b_techportal_0jjqthz3_mc", null, "c_techportal_739etd3c");

@@ -18,7 +18,7 @@ import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.interfaces.ResponseListener;
-import com.meituan.android.yoda.model.behavior.BehaviorRecorder;
+import com.meituan.android.yoda.model.behavior.BehaviorReporter;
 import com.meituan.android.yoda.util.AppUtils;
 import com.meituan.android.yoda.widget.view.BaseTextView;
 import com.meituan.android.yoda.widget.view.TextInputView;
@@ -133,7 +133,7 @@ public class CompleteIDCardFragment extends BaseFragment {
                 .setTextSize(AppUtils.dpToPx(27))
                 .setStyle(1)
                 .setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_CLASS_TEXT)
-                .setInputListener(text -> BehaviorRecorder.record(idInput, text))
+                .setInputListener(text -> BehaviorReporter.recordViewEvent(idInput, text))
                 .setHideKeyboardOnFull(true)
                 .enableCursorOnFocus()
                 .setCompleteListener(isComplete -> {

@@ -17,7 +17,7 @@ import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.model.ActionTracker;
-import com.meituan.android.yoda.model.behavior.BehaviorRecorder;
+import com.meituan.android.yoda.model.behavior.BehaviorReporter;
 import com.meituan.android.yoda.util.AppUtils;
 import com.meituan.android.yoda.widget.view.BaseButton;
 import com.meituan.android.yoda.widget.view.TextSuccessInputView;
@@ -78,7 +78,7 @@ public final class CompleteNameFragment extends BaseFragment {
         dismissLoading();
         // The input is always cleared on failure. The next button is re-enabled only when
         // handleError returns false.
-        nameInput.clearAll();
+        nameInput.clearInput();
         if (!handleError(requestCode, error, true)) {
             setButtonEnabled(nextButton, true);
         }
@@ -87,7 +87,7 @@ public final class CompleteNameFragment extends BaseFragment {
     @Override
     protected void onVisibilityChanged(boolean isVisible) {
         if (isVisible) {
-            nameInput.clearAll();
+            nameInput.clearInput();
         }
     }
 
@@ -149,8 +149,8 @@ public final class CompleteNameFragment extends BaseFragment {
         bindBid(nameInput, "b_7t9qb9in");
         nameInput.setInputMode(1)
                 .setHideKeyboardOnComplete(true)
-                .setInputListener(text -> BehaviorRecorder.record(nameInput, text))
-                .setCompleteListener(isComplete -> {
+                .setTextChangeListener(text -> BehaviorReporter.recordViewEvent(nameInput, text))
+                .setCompleteCallback(isComplete -> {
                     // The button follows completion both ways, so deleting a character disables it
                     // again.
                     setButtonEnabled(nextButton, isComplete.booleanValue());
@@ -158,7 +158,7 @@ public final class CompleteNameFragment extends BaseFragment {
                         nextButton.requestFocus();
                     }
                 })
-                .setEnterListener(() -> nextButton.performClick());
+                .setSubmitListener(() -> nextButton.performClick());
 
         bindOtherTypeView(view, R.id.yoda_cn_choose_other_type, "b_eidl1in8", null);
 

@@ -15,7 +15,7 @@ import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.model.ActionTracker;
-import com.meituan.android.yoda.model.behavior.BehaviorRecorder;
+import com.meituan.android.yoda.model.behavior.BehaviorReporter;
 import com.meituan.android.yoda.util.AppUtils;
 import com.meituan.android.yoda.widget.view.BaseButton;
 import com.meituan.android.yoda.widget.view.TextInputView;
@@ -141,7 +141,7 @@ public final class CompletePhoneFragment extends BaseFragment {
         bindBid(phoneInput, "b_7t9qb9in");
         // Numeric keyboard. The box count is set later, from the masked number in the prompt.
         phoneInput.setInputType(android.text.InputType.TYPE_CLASS_NUMBER)
-                .setInputListener(text -> BehaviorRecorder.record(phoneInput, text))
+                .setInputListener(text -> BehaviorReporter.recordViewEvent(phoneInput, text))
                 .setHideKeyboardOnFull(true)
                 .setCompleteListener(isComplete -> {
                     // The button follows completion both ways, so deleting a digit disables it

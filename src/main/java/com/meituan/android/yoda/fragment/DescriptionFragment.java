@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.interfaces.FragmentCallback;
-import com.meituan.android.yoda.util.KeyboardUtils;
+import com.meituan.android.yoda.util.AppUtils;
+import com.meituan.android.yoda.util.ViewUtils;
 
 public class DescriptionFragment extends BaseFragment {
 
@@ -29,7 +30,7 @@ public class DescriptionFragment extends BaseFragment {
     @Override
     protected void onVisibilityChanged(boolean visible){
         if (visible){
-            KeyboardUtils.hideKeyboard(getView());
+            ViewUtils.hideSoftInput(getView());
         }
     }
 

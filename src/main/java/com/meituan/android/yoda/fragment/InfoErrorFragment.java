@@ -63,27 +63,27 @@ public final class InfoErrorFragment extends BaseFragment {
 
     @Override
     protected View setupChooseOtherTypeButton(@NonNull final View view, @IdRes int id, final String text, final CompletionCallback completionCallback) {
-        ActionResultHolder actionResultHolder = resultHolder;
+        ActionResultHolder actionResultHolder = verifyData;
         // With no holder, or one verify type or fewer, there is nothing to switch to. The button
         // is then left unconfigured and null is returned.
-        if (actionResultHolder == null || actionResultHolder.verifyTypeList.size() <= 1) {
+        if (actionResultHolder == null || actionResultHolder.verifyTypes.getOriginCount() <= 1) {
             return null;
         }
         BaseButton button = (BaseButton) view.findViewById(id);
         button.setPageInfo(pageInfo).setType(getRequestCode()).setRequestCode(requestCode).setBid(text);
         bindBid(button, text);
         button.applyConfig();
-        if (!UIConfigManager.getStyle().isDefaultTextColor()) {
+        if (!UIConfigManager.getStyle().isDefaultStyle()) {
             button.setTextColor(UIConfigManager.getStyle().getTextColor());
         }
         button.setOnClickListener(v -> {
             if (completionCallback != null) {
                 completionCallback.onComplete();
             }
-            if (navigator != null) {
+            if (fragmentCallback != null) {
                 // errorType is read when the button is clicked, so a later setErrorType call
                 // changes where it navigates.
-                navigator.navigate(requestCode, errorType, null);
+                fragmentCallback.openPage(requestCode, errorType, null);
             }
         });
         return button;

@@ -19,8 +19,8 @@ import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.config.ui.UIConfigManager;
 import com.meituan.android.yoda.interfaces.ResponseListener;
-import com.meituan.android.yoda.model.behavior.BehaviorRecorder;
-import com.meituan.android.yoda.plugins.PluginManager;
+import com.meituan.android.yoda.model.behavior.BehaviorReporter;
+import com.meituan.android.yoda.plugins.YodaPlugins;
 import com.meituan.android.yoda.util.AppUtils;
 import com.meituan.android.yoda.util.ViewUtils;
 import com.meituan.android.yoda.widget.drawable.ArcLoadingDrawable;
@@ -79,12 +79,12 @@ public class MerchantTradeNumber extends BaseFragment {
         refreshText.setPadding(10, 10, 10, 10);
         refreshText.setTextSize(12);
 
-        if (!UIConfigManager.getStyle().isDefaultTextColor()) {
+        if (!UIConfigManager.getStyle().isDefaultStyle()) {
             refreshText.setTextColor(UIConfigManager.getStyle().getTextColor());
         }
 
         ImageView imageView = (ImageView) view.findViewById(R.id.yoda_merchantTradeNumber_refresh_img);
-        ArcLoadingDrawable drawable = new ArcLoadingDrawable().setColor(UIConfigManager.getStyle().getLoadingColor());
+        ArcLoadingDrawable drawable = new ArcLoadingDrawable().setColor(UIConfigManager.getStyle().getPrimaryColor());
         imageView.setBackground(drawable);
 
         contentGroup = view.findViewById(R.id.yoda_merchantTradeNumber_content_viewGroup);
@@ -118,7 +118,7 @@ public class MerchantTradeNumber extends BaseFragment {
                         runDelayed(this::submitPayOrderId, 66L);
                     }
                 })
-                .setInputListener(text -> BehaviorRecorder.recordInput(inputView, text));
+                .setInputListener(text -> BehaviorReporter.recordViewEvent(inputView, text));
 
         findHowTipText = (TextView) view.findViewById(R.id.yoda_merchantTradeNumber_findHow_tip);
     }
@@ -201,12 +201,12 @@ public class MerchantTradeNumber extends BaseFragment {
             // The click handler is set again on every load, so it always matches the latest pay
             // type.
             findHowView.setOnClickListener(v -> {
-                if (navigator != null) {
+                if (fragmentCallback != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("wenview_url",
-                            PluginManager.getInstance().getBaseUrl()
+                            YodaPlugins.getInstance().getHost()
                             + "v2/app/orderIdExa?requestCode=j32f-42&payordertype=alipay&appType=4");
-                    navigator.navigate(requestCode, 2147483644, bundle);
+                    fragmentCallback.openPage(requestCode, 2147483644, bundle);
                 }
             });
         } else {
@@ -214,12 +214,12 @@ public class MerchantTradeNumber extends BaseFragment {
                     BitmapFactory.decodeResource(getResources(), R.drawable.yoda_icon_wechat), 3, 5);
             findHowTipText.setText(AppUtils.getStringOrEmpty(R.string.yoda_complete_merchant_trade_number_tips2));
             findHowView.setOnClickListener(v -> {
-                if (navigator != null) {
+                if (fragmentCallback != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("wenview_url",
-                            PluginManager.getInstance().getBaseUrl()
+                            YodaPlugins.getInstance().getHost()
                             + "v2/app/orderIdExa?requestCode=j32f-42&payordertype=wechat&appType=4");
-                    navigator.navigate(requestCode, 2147483644, bundle);
+                    fragmentCallback.openPage(requestCode, 2147483644, bundle);
                 }
             });
         }

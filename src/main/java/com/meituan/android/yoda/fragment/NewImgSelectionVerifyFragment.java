@@ -21,14 +21,14 @@ import android.view.animation.AnimationUtils;
 
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.YodaResponseListener;
-import com.meituan.android.yoda.action.VerifyActions;
+import com.meituan.android.yoda.action.ActionFactory;
 import com.meituan.android.yoda.bean.NewImgSelectionResult;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.callbacks.NewImgSelectionVerifyCaller;
 import com.meituan.android.yoda.config.ErrorCodes;
-import com.meituan.android.yoda.config.launch.LaunchConfig;
-import com.meituan.android.yoda.data.VerifyData;
-import com.meituan.android.yoda.data.VerifyDataStore;
+import com.meituan.android.yoda.config.launch.LaunchConfigHolder;
+import com.meituan.android.yoda.data.ActionResultHolder;
+import com.meituan.android.yoda.data.DataCache;
 import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.model.ActionTracker;
 import com.meituan.android.yoda.network.NetworkClient;
@@ -218,16 +218,16 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
             // The server handed out a new request code: launch the follow-up verification for it
             new Handler(message -> {
                 if (!isActivityFinishing()) {
-                    VerifyDataStore.remove(this.requestCode);
+                    DataCache.remove(this.requestCode);
                     YodaResult result = new YodaResult();
                     result.status = 1;
                     result.data = new HashMap<>();
                     result.data.put("action", requestId);
-                    VerifyData verifyData = new VerifyData();
-                    verifyData.yodaResult = result;
-                    VerifyDataStore.put(error.requestCode, verifyData);
-                    VerifyActions.of(1).launch(LaunchConfig.getInstance().getConfig(), this.requestCode, error.requestCode,
-                            getActivity(), -1, launchListener, launchOptions);
+                    ActionResultHolder verifyData = new ActionResultHolder();
+                    verifyData.result = result;
+                    DataCache.put(error.requestCode, verifyData);
+                    ActionFactory.createAction(1).showFragment(LaunchConfigHolder.getConfig().getSource(), this.requestCode, error.requestCode,
+                            getActivity(), -1, responseListener, completeListener);
                 }
                 finishVerify();
                 return false;
@@ -439,7 +439,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         // An empty behaviour string or a finishing activity sends nothing, and the pick view stays
         // in its loading state.
         if (!isActivityFinishing() && !TextUtils.isEmpty(behavior)) {
-            new NewImgSelectionVerifyCaller(getActivity(), callerListener, behavior, getAction()).call(requestCode);
+            new NewImgSelectionVerifyCaller(getActivity(), listener, behavior, getAction()).verify(requestCode);
         }
     }
 

@@ -308,11 +308,11 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
                     result.data = new HashMap<>();
                     result.data.put("action", action);
                     ActionResultHolder holder = new ActionResultHolder();
-                    holder.yodaResult = result;
+                    holder.result = result;
                     DataCache.put(error.requestCode, holder);
-                    ActionFactory.create(1)
-                            .start(LaunchConfigHolder.getInstance().getConfig(), requestCode, error.requestCode,
-                                    getActivity(), -1, actionCallback, actionSource);
+                    ActionFactory.createAction(1)
+                            .showFragment(LaunchConfigHolder.getConfig().getSource(), requestCode, error.requestCode,
+                                    getActivity(), -1, responseListener, completeListener);
                 }
                 finishVerify();
                 return false;
@@ -337,11 +337,11 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
                         result.data = new HashMap<>();
                         result.data.put("action", action);
                         ActionResultHolder holder = new ActionResultHolder();
-                        holder.yodaResult = result;
+                        holder.result = result;
                         DataCache.put(error.requestCode, holder);
-                        ActionFactory.create(1)
-                                .start(LaunchConfigHolder.getInstance().getConfig(), requestCode, error.requestCode,
-                                        getActivity(), -1, actionCallback, actionSource);
+                        ActionFactory.createAction(1)
+                                .showFragment(LaunchConfigHolder.getConfig().getSource(), requestCode, error.requestCode,
+                                        getActivity(), -1, responseListener, completeListener);
                     }
                     finishVerify();
                     return false;
@@ -381,7 +381,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
             divider.setBackground(dividerDrawable);
         }
         if (getContext() != null && successBitmap != null) {
-            successImageView.setContent(AppUtils.getStringOrEmpty(R.string.yoda_ninediagram_verify_success),
+            successImageView.setTextAndIcon(AppUtils.getStringOrEmpty(R.string.yoda_ninediagram_verify_success),
                     successBitmap.getBitmap(), 0, 14);
         }
         // event: 0 finger down, 1 finger up, 2 finger moving

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.meituan.android.yoda.R;
-import com.meituan.android.yoda.model.behavior.InputBehaviorTracker;
+import com.meituan.android.yoda.model.behavior.BehaviorReporter;
 import com.meituan.android.yoda.widget.view.BaseButton;
 import com.meituan.android.yoda.widget.view.TextInputView;
 
@@ -119,7 +119,7 @@ public final class PwdFragment extends BaseFragment {
                         nextButton.requestFocus();
                     }
                 })
-                .setEnterListener(text -> InputBehaviorTracker.trackInput(inputView, text));
+                .setInputListener(text -> BehaviorReporter.recordViewEvent(inputView, text));
 
         bindView(view, R.id.yoda_pwd_choose_other_type, "b_eidl1in8", null);
         postDelayed(() -> inputView.requestFocus(), 200L);

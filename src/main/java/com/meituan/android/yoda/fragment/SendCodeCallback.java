@@ -27,14 +27,14 @@ class SendCodeCallback implements ResponseListener<YodaResult> {
             voiceFragment.hideLoading();
             // If the page is gone, only the context error toast is shown.
             if (voiceFragment.isFragmentInvalid()) {
-                AppUtils.showToast(voiceFragment.getActivity(), AppUtils.getContextError().message);
+                AppUtils.showToast(voiceFragment.getActivity(), AppUtils.createContextError().message);
                 return;
             }
             AppUtils.showToast(voiceFragment.getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
             voiceFragment.startCountDown();
             voiceFragment.codeEditText.requestFocus();
             voiceFragment.showTipAfterSend();
-            voiceFragment.startDelayed(() -> ViewUtils.showKeyboard(voiceFragment.codeEditText), 200L);
+            voiceFragment.startDelayed(() -> ViewUtils.showSoftInput2(voiceFragment.codeEditText), 200L);
         }
 
 

@@ -7,8 +7,9 @@ import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.interfaces.RequestListener;
 import com.meituan.android.yoda.retrofit.Error;
-import com.meituan.android.yoda.util.KeyboardUtils;
-import com.meituan.android.yoda.util.YodaUtils;
+import com.meituan.android.yoda.util.AppUtils;
+import com.meituan.android.yoda.util.ViewUtils;
+import com.meituan.android.yoda.util.AppUtils;
 
 /**
  * Handles the reply to the send-code request and decides between starting the countdown, retrying
@@ -27,7 +28,7 @@ class SendCodeListener implements RequestListener<YodaResult> {
         // The loading indicator is dismissed first, whether or not the fragment is still attached.
         fragment.dismissLoading();
         if (!fragment.isFragmentDetached()) {
-            YodaUtils.showToastRes(fragment.getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
+            AppUtils.showToast(fragment.getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
             // The countdown starts only after the server accepts the request. Until then the send
             // button stays disabled.
             fragment.startCountDown();
@@ -36,11 +37,11 @@ class SendCodeListener implements RequestListener<YodaResult> {
             fragment.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    KeyboardUtils.showKeyboard(fragment.codeEditText);
+                    ViewUtils.showSoftInput2(fragment.codeEditText);
                 }
             }, 200);
         } else {
-            YodaUtils.showToast(fragment.getActivity(), YodaUtils.getDefaultError().message);
+            AppUtils.showToast(fragment.getActivity(), AppUtils.createContextError().message);
         }
     }
 

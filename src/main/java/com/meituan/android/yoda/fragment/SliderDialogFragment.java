@@ -18,19 +18,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meituan.android.yoda.R;
-import com.meituan.android.yoda.action.ActionDispatcher;
+import com.meituan.android.yoda.action.ActionFactory;
 import com.meituan.android.yoda.bean.YodaResult;
-import com.meituan.android.yoda.callbacks.SliderVerifyCallback;
-import com.meituan.android.yoda.config.ErrorCodeConfig;
-import com.meituan.android.yoda.config.launch.LaunchConfig;
-import com.meituan.android.yoda.config.ui.UiConfig;
-import com.meituan.android.yoda.data.DataStore;
-import com.meituan.android.yoda.data.ResultPackage;
+import com.meituan.android.yoda.callbacks.TrajectoryVerifyCaller;
+import com.meituan.android.yoda.config.ErrorCodes;
+import com.meituan.android.yoda.config.launch.LaunchConfigHolder;
+import com.meituan.android.yoda.config.ui.UIConfigManager;
+import com.meituan.android.yoda.data.DataCache;
+import com.meituan.android.yoda.data.ActionResultHolder;
 import com.meituan.android.yoda.interfaces.FragmentCallback;
 import com.meituan.android.yoda.interfaces.ResultCallback;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.DrawableUtils;
-import com.meituan.android.yoda.util.ResourceUtils;
+import com.meituan.android.yoda.util.AppUtils;
 import com.meituan.android.yoda.xxtea.XxteaCipher;
 
 import java.util.ArrayList;
@@ -62,9 +62,9 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
         // createTime is the base for every trail point's time offset and is also sent with the
         // payload.
         createTime = System.currentTimeMillis();
-        slipLength = ResourceUtils.getDimension(R.dimen.yoda_slip_length);
-        sliderHeight = ResourceUtils.getDimension(R.dimen.yoda_slider_height);
-        sliderLength = ResourceUtils.getDimension(R.dimen.yoda_slider_length);
+        slipLength = AppUtils.getDimen(R.dimen.yoda_slip_length);
+        sliderHeight = AppUtils.getDimen(R.dimen.yoda_slider_height);
+        sliderLength = AppUtils.getDimen(R.dimen.yoda_slider_length);
         touchListener = new SliderDragListener();
         blockView.setOnTouchListener(touchListener);
     }
@@ -81,7 +81,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
         blockView.setX(0f);
         ViewGroup.LayoutParams params = greenBlock.getLayoutParams();
         // The fill returns to 40dp and the block to x 0, the state that new drags measure from.
-        params.width = (int) ResourceUtils.dp2px(40f);
+        params.width = (int) AppUtils.dpToPx(40f);
         greenBlock.setLayoutParams(params);
         blockView.setBackgroundResource(R.drawable.yoda_slider_bg_white);
         setBlockDrawable();
@@ -90,15 +90,15 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
 
     private void setBlockDrawable() {
         // A configured block drawable takes precedence over any theme tinting.
-        Drawable drawable = UiConfig.getInstance().getSliderBlockDrawable();
+        Drawable drawable = UIConfigManager.getStyle().getSlideKeyDrawable();
         if (null != drawable) {
             applyDrawable(blockView, drawable);
             return;
         }
-        Drawable d = ResourceUtils.getDrawable(R.drawable.yoda_slider_key);
+        Drawable d = AppUtils.getDrawableSafe(R.drawable.yoda_slider_key);
         Drawable decoratedDrawable = null;
-        if (UiConfig.getInstance().useCustomTheme()) {
-            Drawable mainColor = UiConfig.getInstance().getMainColorDrawable();
+        if (UIConfigManager.getStyle().isCustomized()) {
+            Drawable mainColor = UIConfigManager.getStyle().getButtonBackgroundDrawable();
             // If the main color drawable is neither a ColorDrawable nor backed by a theme color,
             // that drawable itself replaces the key image. If it is null and there is no theme
             // color, the untinted key is used.
@@ -106,9 +106,9 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
             if (mainColor instanceof ColorDrawable) {
                 decoratedDrawable = DrawableUtils.wrap(d);
                 decoratedDrawable = DrawableUtils.tint(decoratedDrawable, ((ColorDrawable) mainColor).getColor());
-            } else if (UiConfig.getInstance().hasThemeColor()) {
+            } else if (UIConfigManager.getStyle().isCustomized()) {
                 decoratedDrawable = DrawableUtils.wrap(d);
-                decoratedDrawable = DrawableUtils.tint(decoratedDrawable, UiConfig.getInstance().getThemeColor());
+                decoratedDrawable = DrawableUtils.tint(decoratedDrawable, UIConfigManager.getStyle().getPrimaryColor());
             }
         }
         if (null != decoratedDrawable) {
@@ -121,24 +121,24 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
         loadingView.setVisibility(View.GONE);
         // The result text is written into the green block only in the two-line prompt layout.
         if (hasSubText) {
-            greenBlock.setText(ResourceUtils.getString(R.string.yoda_verify_pass));
+            greenBlock.setText(AppUtils.getStringOrEmpty(R.string.yoda_verify_pass));
         }
-        Drawable d = UiConfig.getInstance().getSliderSuccessDrawable();
+        Drawable d = UIConfigManager.getStyle().getSuccessDrawable();
         if (null != d) {
             applyDrawable(blockView, d);
             return;
         }
-        d = ResourceUtils.getDrawable(R.drawable.yoda_slider_success);
+        d = AppUtils.getDrawableSafe(R.drawable.yoda_slider_success);
         Drawable decoratedDrawable = null;
-        if (UiConfig.getInstance().useCustomTheme()) {
-            Drawable mainColor = UiConfig.getInstance().getMainColorDrawable();
+        if (UIConfigManager.getStyle().isCustomized()) {
+            Drawable mainColor = UIConfigManager.getStyle().getButtonBackgroundDrawable();
             decoratedDrawable = mainColor;
             if (mainColor instanceof ColorDrawable) {
                 decoratedDrawable = DrawableUtils.wrap(d);
                 decoratedDrawable = DrawableUtils.tint(decoratedDrawable, ((ColorDrawable) mainColor).getColor());
-            } else if (UiConfig.getInstance().hasThemeColor()) {
+            } else if (UIConfigManager.getStyle().isCustomized()) {
                 decoratedDrawable = DrawableUtils.wrap(d);
-                decoratedDrawable = DrawableUtils.tint(decoratedDrawable, UiConfig.getInstance().getThemeColor());
+                decoratedDrawable = DrawableUtils.tint(decoratedDrawable, UIConfigManager.getStyle().getPrimaryColor());
             }
         }
         if (null != decoratedDrawable) {
@@ -169,7 +169,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
             handler.sendEmptyMessageDelayed(0, 300);
             return;
         }
-        Drawable d = UiConfig.getInstance().getSliderFailedDrawable();
+        Drawable d = UIConfigManager.getStyle().getFailedDrawable();
         if (null != d) {
             applyDrawable(blockView, d);
         } else if (blockView != null) {
@@ -180,7 +180,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
             greenBlock.setText(R.string.yoda_slider_failed);
         }
 
-        Drawable backgroundDrawable = UiConfig.getInstance().getSliderFailedBackground();
+        Drawable backgroundDrawable = UIConfigManager.getStyle().getErrorBackground();
         if (null != backgroundDrawable) {
             greenBlock.setBackground(backgroundDrawable);
         }
@@ -188,16 +188,16 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
         // For a terminal code, the toast dismisses the dialog after 200 ms, and the dismiss
         // listener then passes the error to the callback. Other codes show a message and reset the
         // slider after 300 ms for another try.
-        if (ErrorCodeConfig.isTerminalCode(error.code)) {
+        if (ErrorCodes.isWhitelisted(error.code)) {
             handler.postDelayed(() -> showErrorToast(error), 200L);
             //dialog dismiss后进行结果的处理
             DialogInterface.OnDismissListener dismissListener = dialog -> notifyError(requestCode, error, dialog);
             getDialog().setOnDismissListener(dismissListener);
         } else {
-            if (ErrorCodeConfig.isNetworkError(error)) {
-                ResourceUtils.setText(windowText, R.string.yoda_error_net);
+            if (ErrorCodes.isIdentityError(error)) {
+                windowText.setText(R.string.yoda_error_net);
             } else {
-                ResourceUtils.setText(windowText, error.message);
+                windowText.setText(error.message);
             }
 
             handler.postDelayed(this::reset, 300);
@@ -270,10 +270,10 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
         setBlockDrawable();
         windowText = (TextView) root.findViewById(R.id.yoda_slider_window_text);
 
-        if (UiConfig.getInstance().getSliderPromptText() != null) {
+        if (UIConfigManager.getStyle().getSlideDialogTitle() != null) {
             // Only a prompt with exactly one "-" shows the second line and sets hasSubText. With
             // no "-" or more than one, only the first part is shown.
-            String[] prompt = UiConfig.getInstance().getSliderPromptText().split("-");
+            String[] prompt = UIConfigManager.getStyle().getSlideDialogTitle().split("-");
             windowText.setText(prompt[0]);
             if (prompt.length == 2) {
                 TextView subText = (TextView) root.findViewById(R.id.yoda_slider_window_text1);
@@ -286,7 +286,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
         }
         greenBlock = (TextView) root.findViewById(R.id.yoda_slider_window_green_block);
 
-        Drawable blockSelector = UiConfig.getInstance().getMainColorDrawable();
+        Drawable blockSelector = UIConfigManager.getStyle().getButtonBackgroundDrawable();
         if (null != blockSelector) {
             greenBlock.setBackground(blockSelector);
         }
@@ -327,21 +327,21 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
             // This spinner repeats forever. It stops only when releaseResources() cancels it.
             animator = ValueAnimator.ofInt(0, 360).setDuration(600);
             animator.setRepeatCount(ValueAnimator.INFINITE);
-            animator.addUpdateListener(new LoadingAnimatorListener(this));
+            animator.addUpdateListener(new LoadingAnimatorListener(loadingView));
             animator.start();
 
-            String data = new SliderVerifyCallback.Builder()
-                .setSliderSize(sliderLength, sliderHeight)
-                .setBlockPosition(blockX, blockY)
-                .setTimes(createTime, touchStartTime)
-                .setSwipeCount(swipeCount)
-                .setTimeoutCount(timeoutCount)
-                .setTrails(history)
+            String data = new TrajectoryVerifyCaller.TrajectoryBuilder()
+                .addZone(sliderLength, sliderHeight)
+                .addClient(blockX, blockY)
+                .addTimestamp(createTime, touchStartTime)
+                .addCount(swipeCount)
+                .addTimeout(timeoutCount)
+                .addTrajectory(history)
                 .build();
             // The request code is the encryption key, so the same code must be used by verify().
             data = XxteaCipher.encrypt(data, requestCode);
             if (!isActivityFinishing()) {
-                new SliderVerifyCallback(getActivity(), SliderDialogFragment.this, data, action).verify(requestCode);
+                new TrajectoryVerifyCaller(getActivity(), listener, data, action).verify(requestCode);
             }
         }
 
@@ -477,7 +477,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
         SliderDialogFragment fragment = new SliderDialogFragment();
 
         fragment.responseListener = fragmentCallback;
-        fragment.resultCallback = confirmCallback;
+        fragment.completeListener = confirmCallback;
         Bundle arguments = new Bundle();
 
         arguments.putString("request_code", requestCode);
@@ -507,20 +507,20 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
         if (!isActivityFinishing()) {
             // The next step finds the current action in a status-1 result stored under the new
             // request code.
-            DataStore.clear(requestCode);
+            DataCache.remove(requestCode);
             YodaResult result = new YodaResult();
             result.status = 1;
             result.data = new HashMap<>();
             result.data.put("action", action);
-            ResultPackage actionResult = new ResultPackage();
-            actionResult.yodaResult = result;
-            DataStore.put(error.requestCode, actionResult);
-            // When originalRequestCode is set, the chained verification reports against it rather
+            ActionResultHolder actionResult = new ActionResultHolder();
+            actionResult.result = result;
+            DataCache.put(error.requestCode, actionResult);
+            // When preRequestCode is set, the chained verification reports against it rather
             // than this fragment's request code.
-            if (TextUtils.isEmpty(originalRequestCode)) {
-                ActionDispatcher.of(1).start(LaunchConfig.getInstance().getLaunchParams(), requestCode, error.requestCode, getActivity(), -1, responseListener, resultCallback);
+            if (TextUtils.isEmpty(preRequestCode)) {
+                ActionFactory.createAction(1).showFragment(LaunchConfigHolder.getConfig().getSource(), requestCode, error.requestCode, getActivity(), -1, responseListener, completeListener);
             } else {
-                ActionDispatcher.of(1).start(LaunchConfig.getInstance().getLaunchParams(), originalRequestCode, error.requestCode, getActivity(), -1, responseListener, resultCallback);
+                ActionFactory.createAction(1).showFragment(LaunchConfigHolder.getConfig().getSource(), preRequestCode, error.requestCode, getActivity(), -1, responseListener, completeListener);
             }
         }
         dismissDialog();
@@ -529,7 +529,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
 
     private void showErrorToast(Error error) {
         dismissDialog();
-        ResourceUtils.showToast(getActivity(), error.message);
+        AppUtils.showToast(getActivity(), error.message);
     }
 
     private void notifyError(String requestCode, Error error, DialogInterface dialog) {

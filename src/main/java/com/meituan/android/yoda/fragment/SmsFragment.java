@@ -18,16 +18,17 @@ import android.widget.TextView;
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.android.yoda.callbacks.MessengerHost;
-import com.meituan.android.yoda.config.ui.UiConfig;
-import com.meituan.android.yoda.data.CallbackRegistry;
+import com.meituan.android.yoda.config.ui.UIConfigManager;
+import com.meituan.android.yoda.data.CallbackStore;
 import com.meituan.android.yoda.interfaces.WebViewMessenger;
-import com.meituan.android.yoda.model.behavior.DialogTracker;
+import com.meituan.android.yoda.model.behavior.BehaviorReporter;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.CountDownHelper;
-import com.meituan.android.yoda.util.KeyboardUtils;
-import com.meituan.android.yoda.util.YodaUtils;
+import com.meituan.android.yoda.util.AppUtils;
+import com.meituan.android.yoda.util.ViewUtils;
+import com.meituan.android.yoda.util.AppUtils;
 import com.meituan.android.yoda.widget.drawable.ArrowDrawable;
-import com.meituan.android.yoda.widget.tool.DialogBuilder;
+import com.meituan.android.yoda.widget.tool.ConfirmDialogBuilder;
 import com.meituan.android.yoda.widget.view.BaseButton;
 import com.meituan.android.yoda.widget.view.BaseEditText;
 import com.meituan.android.yoda.widget.view.BaseImageView;
@@ -76,7 +77,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
                 // the first send.
                 showSwitchText();
             } else if (id == R.id.yoda_sms_voice_btn_verify) {
-                KeyboardUtils.hideKeyboard(verifyButton);
+                ViewUtils.hideSoftInput(verifyButton);
                 submitVerify();
             } else if (id == R.id.yoda_sms_voice_clear_confirm_code) {
                 codeEditText.setText("");
@@ -146,7 +147,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
         // The verify button needs a preset or valid phone number and a non-empty code.
         // subSequence(1, ...) drops the "+" and needs the country code text to hold at least one
         // character.
-        if (!TextUtils.isEmpty(mobile) || YodaUtils.isValidPhone(countryCodeText.getText().subSequence(1, countryCodeText.getText().length()).toString(), phoneEditText.getText().toString())) {
+        if (!TextUtils.isEmpty(mobile) || AppUtils.isValidPhone(countryCodeText.getText().subSequence(1, countryCodeText.getText().length()).toString(), phoneEditText.getText().toString())) {
             if (TextUtils.isEmpty(codeEditText.getText())) {
                 setButtonEnabled(verifyButton, false);
             } else {
@@ -193,7 +194,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
 
         // Looks up type 40 among the offered verify types. A negative index means it is not
         // offered, and nothing happens.
-        int index = verifyData.verifyTypes.findIndex(supportedVerifyTypes);
+        int index = verifyData.verifyTypes.indexOfOriginType(supportedVerifyTypes);
         if (index < 0) {
             return;
         }
@@ -264,7 +265,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
                 @Override
                 public void run() {
                     phoneEditText.requestFocus();
-                    KeyboardUtils.showKeyboard(phoneEditText);
+                    ViewUtils.showSoftInput2(phoneEditText);
                 }
             }, 300);
         }
@@ -300,7 +301,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
         // The timer may end after the fragment is detached. Only the text update is guarded; the
         // enabled state is still reset.
         if (!isFragmentDetached()) {
-            sendCodeButton.setText(YodaUtils.getString(R.string.yoda_sms_get_confirm_code));
+            sendCodeButton.setText(AppUtils.getStringOrEmpty(R.string.yoda_sms_get_confirm_code));
         }
         setSendButtonEnabled(true);
         // Null here marks the send button as idle for the phone watcher.
@@ -320,8 +321,8 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
             // The tip text and colour are set only once. Later calls just make it visible again.
             if (cannotGetCodeTip.getText().length() == 0) {
                 cannotGetCodeTip.setText(this.switchText);
-                if (!UiConfig.getInstance().isDefaultTheme()) {
-                    cannotGetCodeTip.setTextColor(UiConfig.getInstance().getTextColor());
+                if (!UIConfigManager.getStyle().isDefaultStyle()) {
+                    cannotGetCodeTip.setTextColor(UIConfigManager.getStyle().getTextColor());
                 }
             }
             cannotGetCodeTip.setVisibility(View.VISIBLE);
@@ -334,10 +335,10 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
     final void showCantReceiveDialog() {
         // Built once and reused on every later call.
         if (cantReceiveDialog == null) {
-            cantReceiveDialog = DialogBuilder
-                    .with(getActivity())
-                    .setItems(new String[]{
-                            YodaUtils.getString(R.string.yoda_sms_phone_num_is_in_use),
+            cantReceiveDialog = ConfirmDialogBuilder
+                    .create(getActivity())
+                    .addOptions(new String[]{
+                            AppUtils.getStringOrEmpty(R.string.yoda_sms_phone_num_is_in_use),
                             getResources().getString(R.string.yoda_sms_phone_num_is_deprecated)},
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -353,8 +354,8 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
                                     }
                                 }
                             })
-                    .setTitle(YodaUtils.getString(R.string.yoda_sms_cant_receive_code))
-                    .setNegativeButton(getResources().getString(R.string.yoda_sms_dialog_negative_button),
+                    .setTitle(AppUtils.getStringOrEmpty(R.string.yoda_sms_cant_receive_code))
+                    .addButton(getResources().getString(R.string.yoda_sms_dialog_negative_button),
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -363,7 +364,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
                             }).build();
         }
         cantReceiveDialog.show();
-        DialogTracker.track(cantReceiveDialog);
+        BehaviorReporter.attachDialog(cantReceiveDialog);
     }
 
     /**
@@ -515,7 +516,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
         view.findViewById(R.id.yoda_sms_voice_choose_country_code_parent).setVisibility(View.VISIBLE);
         view.findViewById(R.id.yoda_sms_voice_cuttingLine).setVisibility(View.VISIBLE);
         view.findViewById(R.id.yoda_sms_voice_right_arrow_view).setBackground(
-                new ArrowDrawable().reverse().setStrokeWidthDp(1.5f).setColor(UiConfig.getInstance().getArrowColor()));
+                new ArrowDrawable().reverse().setStrokeWidthDp(1.5f).setColor(UIConfigManager.getStyle().getStatusArrowColor()));
         countryText = (BaseTextView) view.findViewById(R.id.yoda_sms_voice_choose_country_code);
         countryText.setOnClickListener(clickListener);
         countryCodeText = (TextView) view.findViewById(R.id.yoda_sms_voice_country_code);
@@ -541,7 +542,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
                         if (clearPhoneIcon.getVisibility() == View.GONE) {
                             clearPhoneIcon.setVisibility(View.VISIBLE);
                         }
-                        if (YodaUtils.isValidPhone(countryCodeText.getText().subSequence(1, countryCodeText.getText().length()).toString(), phoneEditText.getText().toString())) {
+                        if (AppUtils.isValidPhone(countryCodeText.getText().subSequence(1, countryCodeText.getText().length()).toString(), phoneEditText.getText().toString())) {
                             //手机号有效，空闲情况下才可点击
                             if (countDownTimer == null || !countDownTimer.isRunning()) {
                                 setSendButtonEnabled(true);
@@ -627,7 +628,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
 
                 // Every outcome removes its entry from CallbackRegistry, so each retry registers
                 // only once.
-                CallbackRegistry.remove(requestCode);
+                CallbackStore.remove(requestCode);
             }
 
             @Override
@@ -637,7 +638,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
                     // A successful retry resends the code with the same parameters as before.
                     sendSmsCode();
                 }
-                CallbackRegistry.remove(requestCode);
+                CallbackStore.remove(requestCode);
             }
 
             @Override
@@ -646,12 +647,12 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
                 if (!isFragmentDetached()) {
                     setSendButtonEnabled(true);
                 }
-                CallbackRegistry.remove(requestCode);
+                CallbackStore.remove(requestCode);
             }
         });
 
-        com.meituan.android.yoda.callbacks.SmsTypeCallback smsTypeCallback = new com.meituan.android.yoda.callbacks.SmsTypeCallback(getActivity(), resultCallback);
-        smsTypeCallback.start(requestCode);
+        com.meituan.android.yoda.callbacks.ActionCaller smsTypeCallback = com.meituan.android.yoda.callbacks.ActionCaller.create(getActivity(), resultCallback);
+        smsTypeCallback.verify(requestCode);
     }
 
     void setSendButtonEnabled(boolean enabled) {

@@ -66,7 +66,7 @@ public class VoiceFragment extends BaseFragment {
             } else if (id == VIEW_SEND_CODE) {
                 showTipDialog();
             } else if (id == VIEW_VERIFY_BTN) {
-                ViewUtils.hideKeyboard(verifyButton);
+                ViewUtils.hideSoftInput(verifyButton);
                 verifyCode();
             } else if (id == VIEW_CLEAR_CODE) {
                 codeEditText.setText("");
@@ -90,13 +90,13 @@ public class VoiceFragment extends BaseFragment {
 
     /**
      * Must run after initViews because it writes to phoneEditText and the send button. If
-     * resultHolder or its result is null, nothing here runs and the buttons keep their layout
+     * verifyData or its result is null, nothing here runs and the buttons keep their layout
      * state.
      */
     final void initData() {
         requestCode = getArguments().getString("request_code");
-        if (resultHolder != null && resultHolder.result != null) {
-            Object obj = resultHolder.result.data.get("mobile");
+        if (verifyData != null && verifyData.result != null) {
+            Object obj = verifyData.result.data.get("mobile");
             if (obj != null) {
                 // mobile is assigned before setText below. The phone watcher fires on that setText
                 // and, seeing mobile set, leaves the send button alone.
@@ -113,7 +113,7 @@ public class VoiceFragment extends BaseFragment {
                 // was enabled above.
                 phoneEditText.postDelayed(() -> {
                     phoneEditText.requestFocus();
-                    ViewUtils.showKeyboard(phoneEditText);
+                    ViewUtils.showSoftInput2(phoneEditText);
                 }, 300L);
             }
         }
@@ -345,7 +345,7 @@ public class VoiceFragment extends BaseFragment {
             bottom.setOrientation(LinearLayout.HORIZONTAL);
 
             TextView cancel = (TextView) LayoutInflater.from(activity).inflate(R.layout.yoda_button_effective_other_confirm, null);
-            cancel.setTextColor(UIConfigManager.getStyle().getButtonTextColor());
+            cancel.setTextColor(UIConfigManager.getStyle().getPrimaryColor());
             cancel.setPadding(padding, paddingTopBottom, padding, paddingTopBottom);
             cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             cancel.setText(AppUtils.getStringOrEmpty(R.string.yoda_voice_user_tips3_inconvenient));
@@ -353,7 +353,7 @@ public class VoiceFragment extends BaseFragment {
             bottom.addView(cancel);
 
             TextView ok = (TextView) LayoutInflater.from(activity).inflate(R.layout.yoda_button_effective_other_confirm, null);
-            ok.setTextColor(UIConfigManager.getStyle().getButtonTextColor());
+            ok.setTextColor(UIConfigManager.getStyle().getPrimaryColor());
             ok.setPadding(padding, paddingTopBottom, padding, paddingTopBottom);
             ok.setText(AppUtils.getStringOrEmpty(R.string.yoda_voice_user_tips2_convenient));
             ok.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);

@@ -156,7 +156,7 @@ public final class VoicePrintVerifyFragment extends BaseFragment implements Yoda
 
     private void initViews(View view) {
         toolbar = (Toolbar) view.findViewById(R.id.yoda_statusBar_toolbar);
-        toolbar.setNavigationIcon(new ArrowDrawable().setColor(UIConfigManager.getStyle().getNavigationIconColor()).setOffset(20.0f));
+        toolbar.setNavigationIcon(new ArrowDrawable().setColor(UIConfigManager.getStyle().getStatusArrowColor()).setOffset(20.0f));
         // The navigation arrow finishes the whole activity rather than stepping back in the
         // switcher.
         toolbar.setNavigationOnClickListener(v -> {

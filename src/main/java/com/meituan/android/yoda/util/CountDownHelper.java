@@ -29,7 +29,7 @@ public class CountDownHelper {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                listener.onTick(millisUntilFinished / 1000 + "");
+                listener.onComplete(millisUntilFinished / 1000 + "");
             }
 
             @Override

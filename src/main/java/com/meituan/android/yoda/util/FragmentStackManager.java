@@ -85,7 +85,7 @@ public class FragmentStackManager {
             Fragment fragment = appCompatActivity.getSupportFragmentManager().findFragmentByTag(fragmentDescriptor.getTag());
             FragmentTransaction transaction = appCompatActivity.getSupportFragmentManager().beginTransaction();
             if (fragment == null) {
-                fragment = fragmentDescriptor.createFragment();
+                fragment = fragmentDescriptor.create();
                 // A null fragment leaves both the stack and the FragmentManager unchanged.
                 if (fragment == null) {
                     YodaLog.logDebug(TAG, "cannot create instance with " + fragmentDescriptor.getType() + ":" + fragmentDescriptor.getTag());

@@ -31,8 +31,8 @@ public class ToolbarStyler {
      * The default theme keeps the toolbar's own background.
      */
     public ToolbarStyler applyBackground() {
-        if (!UIConfigManager.getStyle().isDefaultTheme()) {
-            toolbar.setBackground(UIConfigManager.getStyle().getToolbarBackground());
+        if (!UIConfigManager.getStyle().isDefaultStyle()) {
+            toolbar.setBackground(UIConfigManager.getStyle().getStatusBackground());
         }
         return this;
     }
@@ -48,11 +48,11 @@ public class ToolbarStyler {
      * "naviBarItemColor", yodaToolbarNavigationIconColor, then the theme colour.
      */
     public Drawable resolveNavigationIcon() {
-        if (!UIConfigManager.getStyle().isDefaultTheme()) {
+        if (!UIConfigManager.getStyle().isDefaultStyle()) {
             ArrowDrawable drawable = new ArrowDrawable()
-                    .setColor(UIConfigManager.getStyle().getNavigationItemColor())
+                    .setColor(UIConfigManager.getStyle().getStatusArrowColor())
                     .setOffset(20);
-            JSONObject json = UIConfigManager.getStyle().getConfigJson();
+            JSONObject json = UIConfigManager.getStyle().getExtras();
             if (json.has("naviBarItemColor")) {
                 try {
                     String color = json.getString("naviBarItemColor");
@@ -84,8 +84,8 @@ public class ToolbarStyler {
         yodaAttrs.recycle();
 
         //应用UI本地配置
-        ArrowDrawable drawable = new ArrowDrawable().setColor(UIConfigManager.getStyle().getNavigationItemColor()).setOffset(20);
-        JSONObject json = UIConfigManager.getStyle().getConfigJson();
+        ArrowDrawable drawable = new ArrowDrawable().setColor(UIConfigManager.getStyle().getStatusArrowColor()).setOffset(20);
+        JSONObject json = UIConfigManager.getStyle().getExtras();
         if (json != null && json.has("naviBarItemColor")) {
             try {
                 String color = json.getString("naviBarItemColor");
@@ -102,6 +102,6 @@ public class ToolbarStyler {
         if (iconColor != -1) {
             return new ArrowDrawable().setColor(iconColor).setOffset(20);
         }
-        return new ArrowDrawable().setColor(UIConfigManager.getStyle().getThemeColor()).setOffset(20);
+        return new ArrowDrawable().setColor(UIConfigManager.getStyle().getPrimaryColor()).setOffset(20);
     }
 }

@@ -6,7 +6,7 @@ public class YodaUrlBuilder {
 
     public static String buildUrl(String requestCode, String actionType, String theme, String listIndex) {
 
-        int environment = YodaPlugins.getInstance().getNetworkEnvPlugin().getNetworkEnv();
+        int environment = YodaPlugins.getInstance().getNetworkEnvPlugin().getEnv();
 
         // 1, 2 and 3 map to prod, staging and dev; any other environment value keeps this default.
         String env = "meituan";

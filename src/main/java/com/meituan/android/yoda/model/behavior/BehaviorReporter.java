@@ -46,6 +46,6 @@ public class BehaviorReporter {
     }
 
     public static void flush() {
-        BehaviorFlusher.flush();
+        FlushRunnable.getInstance().run();
     }
 }

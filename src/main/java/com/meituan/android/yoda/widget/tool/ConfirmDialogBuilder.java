@@ -89,7 +89,7 @@ public final class ConfirmDialogBuilder {
 
         button.setText(text);
         button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        button.setTextColor(UIConfigManager.getStyle().getButtonTextColor());
+        button.setTextColor(UIConfigManager.getStyle().getPrimaryColor());
         button.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

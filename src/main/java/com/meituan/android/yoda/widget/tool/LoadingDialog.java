@@ -124,7 +124,7 @@ public final class LoadingDialog {
         public static LoadingBuilder create(Activity activity, @IntRange(from = 0, to = 1) int type) {
             switch (type) {
                 case TYPE_HORIZONTAL:
-                    return new HorizontalLoadingBuilder(activity, UIConfigManager.getStyle().getProgressColor());
+                    return new HorizontalLoadingBuilder(activity, UIConfigManager.getStyle().getPrimaryColor());
                 case TYPE_IOS:
                 default:
                     return new IosLoadingBuilder(activity);

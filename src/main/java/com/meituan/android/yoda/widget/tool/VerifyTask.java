@@ -108,13 +108,13 @@ public final class VerifyTask {
                 if (verifyData.verifyTypes != null) {
                     // All list types go to the single action 2147483644. Its list index is taken
                     // from resultCode, so setResultCode must be called before launchAction.
-                    if (verifyData.verifyTypes.isListType(type)) {
+                    if (verifyData.verifyTypes.isOriginOnly(type)) {
                         // Without a bundle, the list action gets no index and no URL.
                         if (bundle != null) {
                             bundle.putString("listIndex", String.valueOf(getResultCode()));
                             // If the response has no "action" entry, String.valueOf yields the
                             // text "null".
-                            String pageType = verifyData == null ? "" : String.valueOf(verifyData.response.data.get("action"));
+                            String pageType = verifyData == null ? "" : String.valueOf(verifyData.result.data.get("action"));
                             bundle.putString("wenview_url", YodaUrlBuilder.buildUrl(this.sceneId, pageType, "meituan", String.valueOf(getResultCode())));
                         }
                         action = ActionFactory.createAction(2147483644, bundle);

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.meituan.android.yoda.R;
-import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.config.ui.UIConfigManager;
 import com.meituan.android.yoda.interfaces.Callback;
 import com.meituan.android.yoda.util.AttributeHelper;
 import com.meituan.android.yoda.widget.tool.RippleDrawer;
@@ -64,7 +64,7 @@ public class LoadingView extends View {
         attr.getBoolean(R.styleable.YodaXmlConfig_yoda_animate, false);
         boolean switchColor = attr.getBoolean(R.styleable.YodaXmlConfig_yoda_switch, false);
         if (switchColor) {
-            defaultColor = UiConfig.getInstance().getPaintColor();
+            defaultColor = UIConfigManager.getStyle().getPrimaryColor();
         }
         attr.recycle();
         updatePaint(crossed);

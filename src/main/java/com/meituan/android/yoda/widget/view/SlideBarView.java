@@ -13,10 +13,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.config.ui.UIConfigManager;
 import com.meituan.android.yoda.interfaces.Callback;
-import com.meituan.android.yoda.util.KeyboardUtils;
-import com.meituan.android.yoda.util.ResourceUtils;
+import com.meituan.android.yoda.util.AppUtils;
+import com.meituan.android.yoda.util.ViewUtils;
+import com.meituan.android.yoda.util.AppUtils;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class SlideBarView extends View {
      * The letter column is anchored to the bottom of the view and ends this margin above the
      * bottom edge.
      */
-    private static final int bottomMargin = ResourceUtils.dp(40.0F);
+    private static final int bottomMargin = AppUtils.dpToPxCeil(40.0F);
     private static final int backgroundColor = Color.parseColor("#FFDDDDDD");
 
     private List<String> letters;
@@ -67,11 +68,11 @@ public class SlideBarView extends View {
     private void init() {
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(ResourceUtils.sp(12.0F));
+        textPaint.setTextSize(AppUtils.spToPx(12.0F));
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setColor(UiConfig.getInstance().getTextColor());
-        letterHeight = KeyboardUtils.measureTextHeight(textPaint, "A");
-        letterSpacing = ResourceUtils.dpToPx(letterSpacing);
+        textPaint.setColor(UIConfigManager.getStyle().getTextColor());
+        letterHeight = ViewUtils.getTextHeight(textPaint, "A");
+        letterSpacing = AppUtils.dpToPx(letterSpacing);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(50.0F);
         }
@@ -135,7 +136,7 @@ public class SlideBarView extends View {
             String under = letterAt(event.getY());
             if (under != null && !under.equals(selectedLetter)) {
                 selectedLetter = under;
-                listener.onResult(selectedLetter);
+                listener.onCallback(selectedLetter);
             }
         } else {
             selectedLetter = null;

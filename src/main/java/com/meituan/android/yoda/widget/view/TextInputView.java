@@ -23,16 +23,16 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import com.meituan.android.yoda.R;
-import com.meituan.android.yoda.config.ui.UIConfig;
+import com.meituan.android.yoda.config.ui.UIConfigManager;
 import com.meituan.android.yoda.interfaces.ActionCallback;
 import com.meituan.android.yoda.interfaces.ValueCallback;
 import com.meituan.android.yoda.model.FocusTracker;
-import com.meituan.android.yoda.util.BitmapUtils;
+import com.meituan.android.yoda.util.BitmapTintUtils;
 import com.meituan.android.yoda.util.TextBaselinePainter;
 import com.meituan.android.yoda.util.ViewUtils;
 import com.meituan.android.yoda.util.StyleAttributes;
 import com.meituan.android.yoda.util.AppUtils;
-import com.sankuai.android.jarvis.ExecutorFactory;
+import com.sankuai.android.jarvis.Jarvis;
 
 import java.util.concurrent.ExecutorService;
 
@@ -81,7 +81,7 @@ public class TextInputView extends BaseView {
     volatile boolean bitmapLoading = false;
     private View.OnTouchListener touchListener;
     private View.OnFocusChangeListener focusListener;
-    private ExecutorService loadExecutor = ExecutorFactory.newExecutor("yoda-loadResource");
+    private ExecutorService loadExecutor = Jarvis.createSingleExecutor("yoda-loadResource");
 
     private int inputType = InputType.TYPE_CLASS_PHONE;
     private int style = STYLE_BOX;
@@ -214,8 +214,8 @@ public class TextInputView extends BaseView {
                 if (starBitmap == null && !bitmapLoading) {
                     bitmapLoading = true;
                     loadExecutor.execute(() -> {
-                        starBitmap = BitmapUtils.tint(BitmapFactory.decodeResource(getResources(),
-                                R.drawable.yoda_pwd_star), UIConfig.getStyle().getPrimaryColor());
+                        starBitmap = BitmapTintUtils.tint(BitmapFactory.decodeResource(getResources(),
+                                R.drawable.yoda_pwd_star), UIConfigManager.getStyle().getPrimaryColor());
                         if (starBitmap != null) {
                             starBounds = new Rect(0, 0, starBitmap.getWidth(), starBitmap.getHeight());
                         }
@@ -459,7 +459,7 @@ public class TextInputView extends BaseView {
                             canvas.drawCircle(starRect.left + (starRect.right - starRect.left) / 2f, starRect.top + (starRect.bottom - starRect.top) / 2f, 12, textPaint);
                         }
                     } else {
-                        charRenderer.draw(inputChars[i], startX + boxWidth / 2f, canvas);
+                        charRenderer.drawText(inputChars[i], startX + boxWidth / 2f, canvas);
                     }
                 }
 
@@ -568,9 +568,9 @@ public class TextInputView extends BaseView {
     private void initAttributes(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         // A non-default global UI style overrides the colours from XML attributes. The text size
         // is still read from attributes, defaulting to 21sp.
-        if (!UIConfig.getStyle().isDefaultStyle()) {
-            cursorColor = UIConfig.getStyle().getPrimaryColor();
-            frameColor = UIConfig.getStyle().getFrameColor();
+        if (!UIConfigManager.getStyle().isDefaultStyle()) {
+            cursorColor = UIConfigManager.getStyle().getPrimaryColor();
+            frameColor = UIConfigManager.getStyle().getFrameColor();
         } else {
             StyleAttributes a = StyleAttributes.obtain(context, attrs, R.styleable.YodaBase, defStyleAttr, R.style.YodaBase_TextInputView);
 

@@ -24,10 +24,10 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import com.meituan.android.yoda.R;
-import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.config.ui.UIConfigManager;
 import com.meituan.android.yoda.interfaces.Callback;
 import com.meituan.android.yoda.interfaces.SubmitListener;
-import com.meituan.android.yoda.model.FocusReporter;
+import com.meituan.android.yoda.model.FocusTracker;
 import com.meituan.android.yoda.util.AppUtils;
 import com.meituan.android.yoda.util.BitmapTintUtils;
 import com.meituan.android.yoda.util.StyleAttributes;
@@ -43,7 +43,7 @@ public class TextSuccessInputView extends BaseView {
     /**
      * Background executor that decodes the star bitmap off the UI thread.
      */
-    private ExecutorService loadExecutor = com.sankuai.android.jarvis.c.b("yoda-loadResource");
+    private ExecutorService loadExecutor = com.sankuai.android.jarvis.Jarvis.createSingleExecutor("yoda-loadResource");
     private Paint framePaint;
     private TextPaint textPaint;
     private Paint cursorPaint;
@@ -172,9 +172,9 @@ public class TextSuccessInputView extends BaseView {
 
     private void readStyleAttributes(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         // A non-default UiConfig style takes precedence over the theme attributes.
-        if (!UiConfig.getInstance().isDefaultStyle()) {
-            cursorColor = UiConfig.getInstance().getPrimaryColor();
-            frameColor = UiConfig.getInstance().getFrameColor();
+        if (!UIConfigManager.getStyle().isDefaultStyle()) {
+            cursorColor = UIConfigManager.getStyle().getPrimaryColor();
+            frameColor = UIConfigManager.getStyle().getFrameColor();
         } else {
             StyleAttributes typedArray = StyleAttributes.obtain(context, attrs, R.styleable.YodaBase,
                     defStyleAttr, R.style.YodaBase_TextInputView);
@@ -320,7 +320,7 @@ public class TextSuccessInputView extends BaseView {
             ViewUtils.hideSoftInput(this);
         }
         if (hasFocus) {
-            FocusReporter.of(this).report();
+            FocusTracker.of(this).track();
         }
         invalidate();
     }
@@ -336,7 +336,7 @@ public class TextSuccessInputView extends BaseView {
                         // character, so the input never has holes.
                         cursorIndex = i < inputCount ? i : inputCount;
                         invalidate();
-                        ViewUtils.showSoftInput(this);
+                        ViewUtils.showSoftInput2(this);
                         cursorActive = true;
                         blinkStartTime = System.currentTimeMillis();
                         return true;
@@ -596,7 +596,7 @@ public class TextSuccessInputView extends BaseView {
 
     final void postBlink() {
         // Opens the soft keyboard 200 ms later, not at once.
-        postDelayed(() -> ViewUtils.showSoftInput(this), 200L);
+        postDelayed(() -> ViewUtils.showSoftInput2(this), 200L);
     }
 
     private void ensureTextPaint() {
@@ -774,7 +774,7 @@ public class TextSuccessInputView extends BaseView {
     // runs on the load executor; tints the star mask with the configured color
     private void decodeStarBitmap() {
         starBitmap = BitmapTintUtils.tint(BitmapFactory.decodeResource(getResources(),
-                R.drawable.yoda_pwd_star), UiConfig.getInstance().getPrimaryColor());
+                R.drawable.yoda_pwd_star), UIConfigManager.getStyle().getPrimaryColor());
         if (starBitmap != null) {
             starSrcRect = new Rect(0, 0, starBitmap.getWidth(), starBitmap.getHeight());
         }
