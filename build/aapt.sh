@@ -7,7 +7,7 @@ T=$1   # build/app/target
 AARS=$T/../../aars/target/aars
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # 代码中 import 的其它 R 包
-EXTRA="com.meituan.android.yoda:com.sankuai.android.share:com.garbetra:cn.quavedex.dxs.library:com.sankuai.meituan.android.knb:com.meituan.sankuai.cep.component.nativephotokit:com.meituan.android.privacy.system.impl"
+EXTRA="com.meituan.android.yoda:com.sankuai.android.share:com.garbetra:cn.quavedex.dxs.library:com.sankuai.meituan.android.knb:com.meituan.sankuai.cep.component.nativephotokit:com.meituan.android.privacy.system.impl:com.sankuai.meituan.android.ui.widget"
 
 RES_ARGS=(-S src/main/res)
 for d in $(ls -d $AARS/*/ | sort); do

@@ -99,7 +99,7 @@ final class Snackbar {
     private ViewGroup targetParent;
 
     @NonNull
-    private SnackbarManager.ManagerCallback managerCallback;
+    private SnackbarManager.Callback2 managerCallback;
 
     private int duration;
 
@@ -132,7 +132,7 @@ final class Snackbar {
     }
 
     /* synthetic access */ final void hideView() {
-        SnackbarManager.getInstance().remove(managerCallback);
+        SnackbarManager.getInstance().onDismissed(managerCallback);
         if (callback != null) {
             callback.onShown(this);
         }
@@ -149,7 +149,7 @@ final class Snackbar {
     }
 
     /* synthetic access */ final void showView() {
-        SnackbarManager.getInstance().restore(managerCallback);
+        SnackbarManager.getInstance().restartTimeout(managerCallback);
         if (callback != null) {
             callback.onDismissed(this);
         }
@@ -215,7 +215,7 @@ final class Snackbar {
     }
 
     public boolean isQueued() {
-        return SnackbarManager.getInstance().isQueued(managerCallback);
+        return SnackbarManager.getInstance().isCurrentOrNext(managerCallback);
     }
 
     public boolean isPaused() {
@@ -250,12 +250,12 @@ final class Snackbar {
         } else if (animationMode == ANIMATION_MODE_SLIDE && isNotificationEnabled(context)) {
             showToast();
         } else {
-            SnackbarManager.getInstance().enqueue(duration, managerCallback);
+            SnackbarManager.getInstance().show4(duration, managerCallback);
         }
     }
 
     /* synthetic access */ void dismissFromManager() {
-        SnackbarManager.getInstance().dismiss(managerCallback);
+        SnackbarManager.getInstance().dismiss2(managerCallback);
     }
 
     /**

@@ -112,7 +112,7 @@ public class SnackbarBuilder {
 
     public SnackbarBuilder setDuration(int duration) {
         if (snackbar != null) {
-            snackbar.setDuration(duration);
+            snackbar.setDuration2(duration);
         }
         return this;
     }
@@ -139,7 +139,7 @@ public class SnackbarBuilder {
     public SnackbarBuilder setOrientation(int orientation) {
         // The instanceof check guards the LinearLayout cast; any other root view leaves the layout
         // unchanged.
-        if (snackbar != null && snackbar.getView() instanceof SnackbarLayout) {
+        if (snackbar != null && snackbar.getView() instanceof Snackbar.SnackbarLayout) {
             LinearLayout snackbarLayout = (LinearLayout) snackbar.getView();
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) snackbarLayout.findViewById(R.id.snackbar_text).getLayoutParams();
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -200,7 +200,7 @@ public class SnackbarBuilder {
 
     public boolean isShown() {
         if (snackbar != null) {
-            return snackbar.isShown();
+            return snackbar.isShownOrQueued();
         }
         return false;
     }
@@ -260,7 +260,7 @@ public class SnackbarBuilder {
 
     public SnackbarBuilder setHasAction(boolean hasAction) {
         if (snackbar != null) {
-            snackbar.setHasAction(hasAction);
+            snackbar.getView().findViewById(R.id.snackbar_action).setVisibility(hasAction ? View.VISIBLE : View.GONE);
         }
         return this;
     }
@@ -268,7 +268,7 @@ public class SnackbarBuilder {
 
     public SnackbarBuilder setTextAppearance(int resId) {
         if (snackbar != null) {
-            snackbar.setTextAppearance(resId);
+            ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextAppearance(snackbar.getView().getContext(), resId);
         }
         return this;
     }
@@ -448,7 +448,7 @@ public class SnackbarBuilder {
     private SnackbarBuilder addView2(View child, int index) {
         if (snackbar != null) {
             // Throws ClassCastException if the snackbar view is not a SnackbarLayout.
-            SnackbarLayout snackbarLayout = (SnackbarLayout) snackbar.getView();
+            Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
             snackbarLayout.addView(child, index);
         }
         return this;
@@ -503,7 +503,7 @@ public class SnackbarBuilder {
             // Margins only work with MarginLayoutParams. Otherwise, including when there are no
             // layout params yet, the call is only logged.
             if (snackbarViewLayoutParams instanceof ViewGroup.MarginLayoutParams) {
-                snackbar.setMargins(left, top, right, bottom);
+                ((ViewGroup.MarginLayoutParams) snackbarViewLayoutParams).setMargins(left, top, right, bottom);
             } else {
                 Log.w("SnackbarBuilder", "the LayoutParams of view is not instanceof MarginLayoutParams");
             }

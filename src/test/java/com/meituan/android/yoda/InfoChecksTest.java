@@ -1,0 +1,127 @@
+package com.meituan.android.yoda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.meituan.android.yoda.network.VerifyServer;
+import com.meituan.android.yoda.widget.view.TextInputView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/** 语音、支付密码与补全信息类验证：页面打开，答案由服务端替身核对，错的被拒、对的通过。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class InfoChecksTest {
+
+    private static void type(TextInputView input, String digits) {
+        for (char c : digits.toCharArray()) {
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (c - '0')));
+        }
+    }
+
+    private static View view(Fragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    @Test
+    public void passwordIsCheckedByTheServer() {
+        String requestCode = VerifyServer.issue(18, "246810", null);
+        YodaTestSupport yoda = new YodaTestSupport();
+        yoda.start(requestCode);
+        Fragment pwd = yoda.fragment("PwdFragment");
+        TextInputView input = (TextInputView) view(pwd, R.id.yoda_pwd_textInputView);
+
+        type(input, "135791");
+        view(pwd, R.id.yoda_pwd_btn_next).performClick();
+        YodaTestSupport.idle();
+        assertNull(yoda.result);
+        assertFalse(input.getFullStr().contains("135791"));
+
+        type(input, "246810");
+        view(pwd, R.id.yoda_pwd_btn_next).performClick();
+        YodaTestSupport.idle();
+        assertEquals(1, yoda.result.getIntExtra("errorCode", 0));
+    }
+
+    @Test
+    public void maskedPhoneIsCompletedAndChecked() {
+        String requestCode = VerifyServer.issue(87, "13812340000",
+                Collections.<String, Object>singletonMap("prompt", "{\"mobile\":\"138****0000\"}"));
+        YodaTestSupport yoda = new YodaTestSupport();
+        yoda.start(requestCode);
+        Fragment phone = yoda.fragment("CompletePhoneFragment");
+        TextInputView input = (TextInputView) view(phone, R.id.yoda_cp_textInputView);
+
+        type(input, "9999");
+        assertEquals("13899990000", input.getFullStr());
+        view(phone, R.id.yoda_cPhone_btn_next).performClick();
+        YodaTestSupport.idle();
+        assertNull(yoda.result);
+
+        input.clearAll();
+        type(input, "1234");
+        view(phone, R.id.yoda_cPhone_btn_next).performClick();
+        YodaTestSupport.idle();
+        assertEquals(1, yoda.result.getIntExtra("errorCode", 0));
+    }
+
+    @Test
+    public void voiceCodeIsSentAfterConsentAndChecked() {
+        String requestCode = VerifyServer.issue(40, null, Collections.<String, Object>singletonMap("mobile", "138****0000"));
+        YodaTestSupport yoda = new YodaTestSupport();
+        yoda.start(requestCode);
+        Fragment voice = yoda.fragment("VoiceFragment");
+
+        view(voice, R.id.yoda_sms_voice_btn_send_code).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        findText(tip.getWindow().getDecorView(),
+                RuntimeEnvironment.getApplication().getString(R.string.yoda_voice_user_tips2_convenient)).performClick();
+        YodaTestSupport.idle();
+        String sent = VerifyServer.issuedAnswer(requestCode);
+        assertNotNull(sent);
+
+        EditText code = (EditText) view(voice, R.id.yoda_sms_voice_editText_code);
+        code.setText("000000".equals(sent) ? "111111" : "000000");
+        view(voice, R.id.yoda_sms_voice_btn_verify).performClick();
+        YodaTestSupport.idle();
+        assertNull(yoda.result);
+
+        code.setText(sent);
+        view(voice, R.id.yoda_sms_voice_btn_verify).performClick();
+        YodaTestSupport.idle();
+        assertEquals(1, yoda.result.getIntExtra("errorCode", 0));
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
