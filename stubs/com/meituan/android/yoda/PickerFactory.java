@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.android.yoda.bean.YodaResult;
+import com.meituan.android.yoda.config.ui.UIConfig;
+import com.meituan.android.yoda.config.ui.UIConfigManager;
 import com.meituan.android.yoda.data.ActionResultHolder;
 import com.meituan.android.yoda.data.DataCache;
 import com.meituan.android.yoda.data.TypeChecker;
@@ -19,6 +21,8 @@ import com.meituan.android.yoda.widget.tool.VerifyTask;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 public final class PickerFactory {
     private final WeakReference<FragmentActivity> activityRef;
@@ -42,8 +46,42 @@ public final class PickerFactory {
         return this;
     }
 
-    /** 按 requestCode 拉取验证页并展示第一种验证方式 */
+    /** 按 requestCode 拉取验证页并展示第一种验证方式；调用方的样式参数先交给 UIConfigManager */
     public void submit(final String requestCode) {
+        FragmentActivity host = activityRef.get();
+        if (host != null) {
+            UIConfigManager.setStyle(host, new UIConfig() {
+                @Override
+                public int getDisplayMode() {
+                    return 0;
+                }
+
+                @Override
+                public String getTitle() {
+                    return builder.title;
+                }
+
+                @Override
+                public String getSubtitle() {
+                    return null;
+                }
+
+                @Override
+                public int getThemeRes() {
+                    return builder.themeResId;
+                }
+
+                @Override
+                public ViewParams getCustomViewParams() {
+                    return null;
+                }
+
+                @Override
+                public JSONObject getExtras() {
+                    return builder.params;
+                }
+            });
+        }
         NetworkClient.getInstance().request(requestCode, new ResponseListener<YodaResult>() {
             @Override
             public void onSuccess(String code, @NonNull YodaResult result) {
@@ -63,7 +101,6 @@ public final class PickerFactory {
                 ActionResultHolder holder = new ActionResultHolder();
                 holder.result = result;
                 holder.verifyTypes = checker;
-                holder.listener = listener;
                 DataCache.put(code, holder);
                 if (builder.themeResId != -1) {
                     activity.setTheme(builder.themeResId);

@@ -331,9 +331,9 @@ public class DxsApplication extends ApplicationBase {
     }
 
     protected void initYoda() {
-        com.meituan.android.yoda.plugins.d.j().a(new com.meituan.android.yoda.plugins.a() {
+        com.meituan.android.yoda.plugins.YodaPlugins.getInstance().register(new com.meituan.android.yoda.plugins.YodaPlugin() {
             @Override
-            public String a() {
+            public String getUuid() {
                 return "";
             }
         });

@@ -1,7 +1,6 @@
 // Stand-in for the verification SDK's per-request page data (com.meituan.android.yoda.data.ActionResultHolder), missing from the tree.
 package com.meituan.android.yoda.data;
 
-import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.android.yoda.bean.YodaResult;
 
 public class ActionResultHolder {
@@ -9,5 +8,4 @@ public class ActionResultHolder {
     public YodaResult result;
     /** 可用的验证方式分组，由 result.data 的 "type" 解析 */
     public TypeChecker verifyTypes;
-    public YodaResponseListener listener;
 }

@@ -10,10 +10,6 @@ public final class CallbackStore {
     private CallbackStore() {
     }
 
-    public static CallbackHolder get(String requestCode) {
-        return requestCode == null ? null : store.get(requestCode);
-    }
-
     public static void put(String requestCode, CallbackHolder holder) {
         if (requestCode != null && holder != null) {
             store.put(requestCode, holder);

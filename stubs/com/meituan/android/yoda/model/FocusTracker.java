@@ -1,12 +1,12 @@
-// Stand-in for the verification SDK's input-focus tracker (com.meituan.android.yoda.model.FocusTracker), missing from the tree: remembers the input that last took focus.
+// Stand-in for the verification SDK's input-focus tracker (com.meituan.android.yoda.model.FocusTracker), missing from the tree: writes the focus change into the behaviour log.
 package com.meituan.android.yoda.model;
 
 import android.view.View;
 
-import java.lang.ref.WeakReference;
+import com.meituan.android.yoda.model.behavior.BehaviorLogger;
+import com.meituan.android.yoda.util.ViewUtils;
 
 public final class FocusTracker {
-    private static WeakReference<View> lastFocused = new WeakReference<>(null);
     private final View view;
 
     private FocusTracker(View view) {
@@ -18,10 +18,6 @@ public final class FocusTracker {
     }
 
     public void track() {
-        lastFocused = new WeakReference<>(view);
-    }
-
-    public static View getLastFocused() {
-        return lastFocused.get();
+        BehaviorLogger.log(String.valueOf(ViewUtils.getViewId(view)), "focus");
     }
 }

@@ -9,7 +9,6 @@ public final class YodaPlugins {
     private static final String HOST_TEST = "https://verify.test.example/";
 
     private volatile YodaPlugin plugin = DEFAULT;
-    private volatile boolean initialized;
 
     private YodaPlugins() {
     }
@@ -25,12 +24,8 @@ public final class YodaPlugins {
         }
     }
 
+    /** 注册完成；本替身无需另做初始化 */
     public void init() {
-        initialized = true;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
     }
 
     public YodaPlugin getNetworkEnvPlugin() {

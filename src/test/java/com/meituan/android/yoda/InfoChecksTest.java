@@ -110,6 +110,29 @@ public class InfoChecksTest {
         assertEquals(1, yoda.result.getIntExtra("errorCode", 0));
     }
 
+    @Test
+    public void idCardAndBankCardAreSubmittedWhenFullAndChecked() {
+        String idCode = VerifyServer.issue(110, "123457", null);
+        YodaTestSupport yoda = new YodaTestSupport();
+        yoda.start(idCode);
+        TextInputView id = (TextInputView) view(yoda.fragment("CompleteIDCardFragment"), R.id.text_input_enter_id);
+        type(id, "123456");
+        YodaTestSupport.idle();
+        assertNull(yoda.result);
+        id.clearAll();
+        type(id, "123457");
+        YodaTestSupport.idle();
+        assertEquals(1, yoda.result.getIntExtra("errorCode", 0));
+
+        String cardCode = VerifyServer.issue(111, "622848", null);
+        YodaTestSupport bank = new YodaTestSupport();
+        bank.start(cardCode);
+        TextInputView card = (TextInputView) view(bank.fragment("CompleteBankCardFragment"), R.id.yoda_bank_card_input_text_view);
+        type(card, "622848");
+        YodaTestSupport.idle();
+        assertEquals(1, bank.result.getIntExtra("errorCode", 0));
+    }
+
     private static View findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;

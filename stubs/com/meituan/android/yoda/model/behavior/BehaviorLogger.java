@@ -34,8 +34,4 @@ public final class BehaviorLogger {
         lines.clear();
         startTime = 0;
     }
-
-    public static synchronized List<String> getLines() {
-        return new ArrayList<>(lines);
-    }
 }
