@@ -188,14 +188,12 @@ public abstract class BaseFragment extends Fragment {
         if (completeListener != null) {
             completeListener.onComplete(0);
         }
-        onLoadingChanged(true);
     }
 
     protected void dismissLoading() {
         if (completeListener != null) {
             completeListener.onComplete(1);
         }
-        onLoadingChanged(false);
     }
 
     protected void hideLoading() {

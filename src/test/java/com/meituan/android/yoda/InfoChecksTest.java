@@ -133,6 +133,40 @@ public class InfoChecksTest {
         assertEquals(1, bank.result.getIntExtra("errorCode", 0));
     }
 
+    @Test
+    public void birthdayAndMaskedNameAreChecked() {
+        String birthdayCode = VerifyServer.issue(89, "19900101", null);
+        YodaTestSupport yoda = new YodaTestSupport();
+        yoda.start(birthdayCode);
+        Fragment birthday = yoda.fragment("CompleteBirthdayFragment");
+        EditText date = (EditText) view(birthday, R.id.yoda_completebirthday_editText);
+        View next = view(birthday, R.id.yoda_completebirthday_verify_next);
+        date.setText("1990010");
+        assertFalse(next.isEnabled());
+        date.setText("19900101");
+        next.performClick();
+        YodaTestSupport.idle();
+        assertEquals(1, yoda.result.getIntExtra("errorCode", 0));
+
+        String nameCode = VerifyServer.issue(100, "张三",
+                Collections.<String, Object>singletonMap("prompt", "{\"name\":\"张*\",\"message\":\"请补全姓名\"}"));
+        YodaTestSupport named = new YodaTestSupport();
+        named.start(nameCode);
+        Fragment name = named.fragment("CompleteNameFragment");
+        com.meituan.android.yoda.widget.view.TextSuccessInputView input =
+                (com.meituan.android.yoda.widget.view.TextSuccessInputView) view(name, R.id.yoda_cn_textSuccessInputView);
+        input.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("四", 1);
+        view(name, R.id.yoda_cName_btn_next).performClick();
+        YodaTestSupport.idle();
+        assertNull(named.result);
+        input.clearInput();
+        input.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("三", 1);
+        assertEquals("张三", input.getFullStr());
+        view(name, R.id.yoda_cName_btn_next).performClick();
+        YodaTestSupport.idle();
+        assertEquals(1, named.result.getIntExtra("errorCode", 0));
+    }
+
     private static View findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
