@@ -9,7 +9,6 @@ import com.meituan.android.yoda.interfaces.RequestListener;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.AppUtils;
 import com.meituan.android.yoda.util.ViewUtils;
-import com.meituan.android.yoda.util.AppUtils;
 
 /**
  * Handles the reply to the send-code request and decides between starting the countdown, retrying

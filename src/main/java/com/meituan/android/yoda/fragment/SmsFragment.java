@@ -26,7 +26,6 @@ import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.CountDownHelper;
 import com.meituan.android.yoda.util.AppUtils;
 import com.meituan.android.yoda.util.ViewUtils;
-import com.meituan.android.yoda.util.AppUtils;
 import com.meituan.android.yoda.widget.drawable.ArrowDrawable;
 import com.meituan.android.yoda.widget.tool.ConfirmDialogBuilder;
 import com.meituan.android.yoda.widget.view.BaseButton;

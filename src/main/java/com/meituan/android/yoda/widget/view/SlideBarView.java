@@ -17,7 +17,6 @@ import com.meituan.android.yoda.config.ui.UIConfigManager;
 import com.meituan.android.yoda.interfaces.Callback;
 import com.meituan.android.yoda.util.AppUtils;
 import com.meituan.android.yoda.util.ViewUtils;
-import com.meituan.android.yoda.util.AppUtils;
 
 import java.util.List;
 
