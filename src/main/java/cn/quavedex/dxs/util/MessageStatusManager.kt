@@ -15,8 +15,8 @@ object MessageStatusManager {
     var status: MessageStatusBean? = null
 
     init {
-        var cache = PosDataCache.getInstance(DxsApplication.getApplication());
-        var bean = AppConfigInfo.getUserInfo(DxsApplication.getApplication());
+        var cache = PosDataCache.getInstance(DxsApplication.getInstance());
+        var bean = AppConfigInfo.getUserInfo(DxsApplication.getInstance());
         status = cache.getObject("token://" + bean.token) as MessageStatusBean?
     }
 
@@ -51,8 +51,8 @@ object MessageStatusManager {
     @Synchronized
     fun saveStatus(status: MessageStatusBean): MessageStatusBean? {
         this.status = status
-        var cache = PosDataCache.getInstance(DxsApplication.getApplication());
-        var bean = AppConfigInfo.getUserInfo(DxsApplication.getApplication());
+        var cache = PosDataCache.getInstance(DxsApplication.getInstance());
+        var bean = AppConfigInfo.getUserInfo(DxsApplication.getInstance());
         cache.putObject("token://" + bean.token, this.status)
         return this.status
     }

@@ -1,0 +1,74 @@
+package cn.quavedex.dxs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+
+import cn.quavedex.dxs.activity.MainActivity;
+import cn.quavedex.dxs.activity.SplashActivity;
+import cn.quavedex.dxs.common.LoginSession;
+import cn.quavedex.dxs.eventbean.LoginStateEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Flutter 页面宿主的替身(本源码不含 Flutter 页面): 已登录的用户进入主页面 MainActivity,
+ * 未登录的走 SplashActivity 的原生路线(引导、登录、微信绑定)。宿主留在栈底接收登录结果:
+ * 登录成功进入主页面, 未登录就离开登录页则结束; 子页面都关闭、回到宿主时也结束。
+ */
+public class FlutterBizActivity extends FragmentActivity {
+
+    /**
+     * 已被子页面盖住过, 再次回到前台说明子页面都已关闭。
+     */
+    private boolean covered;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+        if (TextUtils.isEmpty(LoginSession.getToken2(this))) {
+            open(SplashActivity.class);
+        } else {
+            open(MainActivity.class);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (covered) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        covered = true;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginState(LoginStateEvent event) {
+        if (event.isSuccess()) {
+            open(MainActivity.class);
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    private void open(Class<?> target) {
+        Intent intent = new Intent(this, target);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(intent);
+    }
+}

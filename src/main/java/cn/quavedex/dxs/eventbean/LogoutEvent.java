@@ -1,0 +1,7 @@
+package cn.quavedex.dxs.eventbean;
+
+/**
+ * 退出登录。
+ */
+public class LogoutEvent {
+}

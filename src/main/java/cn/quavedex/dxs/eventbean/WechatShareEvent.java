@@ -1,0 +1,12 @@
+package cn.quavedex.dxs.eventbean;
+
+/**
+ * 微信分享结果: 5 成功, 6 取消, 7 失败。
+ */
+public class WechatShareEvent {
+    public final int code;
+
+    public WechatShareEvent(int code) {
+        this.code = code;
+    }
+}
