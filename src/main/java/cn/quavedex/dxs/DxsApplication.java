@@ -509,13 +509,13 @@ public class DxsApplication extends ApplicationBase {
                             }
                         }
                         // The list is saved as parsed, even when the config omits it.
-                        CacheManager.getInstance().saveList(CacheManager.BLACK_DEVICE_LIST_KEY, a.blackDeviceList);
-                        CacheManager.getInstance().setX5TestList(a.x5Test);
+                        CacheManager.getInstance().put(CacheManager.BLACK_DEVICE_LIST_KEY, a.blackDeviceList);
+                        CacheManager.getInstance().addToList(a.x5Test);
                         String hotel = LoginSession.getHotelId2(getApplicationContext());
                         if (!com.sankuai.common.utils.h.a(a.snifferUser)) {
                             // This is applied only when snifferUser is given; otherwise the
                             // previous setting stays.
-                            CacheManager.getInstance().setSnifferEnabled(a.snifferUser.contains(hotel));//设置当前用户是否开启，列表为空时不设置
+                            CacheManager.getInstance().setEnabled(a.snifferUser.contains(hotel));//设置当前用户是否开启，列表为空时不设置
                         }
                         // This reads dxsKnbConfig without a null check. If it is absent, the throw
                         // is swallowed below and the event post and TTS refresh after it do not

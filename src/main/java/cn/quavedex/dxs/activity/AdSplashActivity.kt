@@ -13,7 +13,7 @@ import cn.quavedex.dxs.common.LoginSession
 import cn.quavedex.dxs.platform.statistics.PageStats
 import cn.quavedex.dxs.util.AppUtils2
 import cn.quavedex.dxs.util.LogUtil2
-import cn.quavedex.dxs.util.ScreenUtils
+import cn.quavedex.dxs.util.ViewUtils
 
 import com.beizi.fusion.AdListener
 import com.beizi.fusion.SplashAd
@@ -79,7 +79,7 @@ class AdSplashActivity : FragmentActivity(), AdListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ad_splash)
         splashAd = SplashAd(this, null, "104256", this, 5000)
-        splashAd.loadAd(ScreenUtils.getScreenWidth(this).toInt(), ScreenUtils.getScreenHeight(this).toInt())
+        splashAd.loadAd(ViewUtils.getScreenWidth(this).toInt(), ViewUtils.getScreenHeight(this).toInt())
     }
 
 

@@ -36,7 +36,7 @@ public class LauncherActivity extends FragmentActivity {
         AdFreqSettingRequest adFreqSettingService = new AdFreqSettingRequest();
         adFreqSettingService.fetchAdFreqSetting(new ResultObserver<AdFreqSettingResponse>() {
             @Override
-            public void onSuccess(AdFreqSettingResponse response, int responseCode) {
+            public void onResult(AdFreqSettingResponse response, int responseCode) {
                 if (null != response && response.getData() != null)
                     PosDataStore.setAdFreqSetting(response);
                 else {
@@ -159,7 +159,7 @@ public class LauncherActivity extends FragmentActivity {
             }
 
             @Override
-            public void onAgree() {
+            public void onConfirm() {
                 PosDataStore.markPrivacyTipsShown();
 
                 // App initialization happens only after consent here. Otherwise it happens in

@@ -125,18 +125,18 @@ public class LoginV2Activity extends BaseBindingActivity<LoginV2ActivityBinding>
             }
 
             @Override
-            public void onSuccess(final LoginInfoResponse response, int errorCode) {
+            public void onResult(final LoginInfoResponse response, int errorCode) {
                 if (response.isStatus()) {//登录成功
                     final LoginInfoBean bean = response.getData();
                     PosDataCache.getInstance(getContext()).putString("hotelName", bean.getHotelName());
                     PosDataCache.getInstance(getContext()).putString("hotelAddress", bean.getHotelAddress());
-                    LoginSession.saveLoginInfo(getContext(),bean);
+                    LoginSession.saveLoginInfoBean(getContext(),bean);
                     LoginSession.saveToken(getContext(), bean.getToken());
                     // A stored hotel id of "0" counts as not yet set. In that case the first
                     // successful login stores the id and initialises Sniffer. Later logins only
                     // update the id when it differs.
-                    if (TextUtils.equals(LoginSession.getHotelId(getContext()), "0")) {
-                        LoginSession.setHotelId(getContext(), bean.getHotelId());
+                    if (TextUtils.equals(LoginSession.getHotelId2(getContext()), "0")) {
+                        LoginSession.saveHotelId(getContext(), bean.getHotelId());
                         Sniffer.init(getContext(), new IEnvGetter() {
                             @NonNull
                             @Override
@@ -148,11 +148,11 @@ public class LoginV2Activity extends BaseBindingActivity<LoginV2ActivityBinding>
 
                             @Override
                             public String getUserId() {
-                                return LoginSession.getHotelId(getApplicationContext());
+                                return LoginSession.getHotelId2(getApplicationContext());
                             }
                         });
-                    } else if (!LoginSession.getHotelId(getContext()).equals(bean.getHotelId())) {
-                        LoginSession.setHotelId(getContext(), bean.getHotelId());
+                    } else if (!LoginSession.getHotelId2(getContext()).equals(bean.getHotelId())) {
+                        LoginSession.saveHotelId(getContext(), bean.getHotelId());
                     }
                     if (bean.getIsBindHotel() == 1) {
                         //已绑定餐厅
@@ -181,7 +181,7 @@ public class LoginV2Activity extends BaseBindingActivity<LoginV2ActivityBinding>
                                     }
 
                                     @Override
-                                    public void onSuccess(DiscussionUserInfoResponse discussionUserInfoResponse, int resultCode) {
+                                    public void onResult(DiscussionUserInfoResponse discussionUserInfoResponse, int resultCode) {
                                         if (discussionUserInfoResponse != null && discussionUserInfoResponse.getData() != null) {
                                             // The stored user info always carries this fixed
                                             // vCode, replacing whatever the response held.

@@ -158,7 +158,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
             public void onNext(HotelInfoResponse response) {
                 super.onNext(response);
                 if (response != null && response.data != null) {
-                    PosDataCache.getInstance(getContext()).putString("hotealName", response.data.hotelName);
+                    PosDataCache.getInstance(getContext()).putString("hotelName", response.data.hotelName);
                     PosDataCache.getInstance(getContext()).putString("hotelAddress", response.data.address);
                 }
             }
@@ -239,7 +239,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
                 replaceFragment(HomePageTwoFragment.class);
                 break;
         }
-        bindingView.bottomView.setSelectedIndex(currentFragmentIndex);
+        bindingView.bottomView.selectTab(currentFragmentIndex);
     }
 
     public static void resetState() {
@@ -406,7 +406,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
                 } else {
                     replaceFragment(HomePageTwoFragment.class);
                 }
-                bindingView.bottomView.setSelectedView(findViewById(R.id.ll_home_page));
+                bindingView.bottomView.updateSelection(findViewById(R.id.ll_home_page));
             }
         }
     }
@@ -422,7 +422,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
         LoginSession.saveLoginInfoBean(this, loginInfoBean);
         initJPushTagAndAlias();
         if (isNum) {
-            bindingView.bottomView.getBinding().homeTab.performClick();
+            bindingView.bottomView.getBinding().linearLayout1.performClick();
         }
         ReportChangeShopHelper.INSTANCE.reportHotelChanged(this);
     }
@@ -476,7 +476,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
             dialogs.add(dialogItem);
             checkDialogsState(DialogId.SHOP_STATUS, true);
         } else if ("3".equals(status)) {
-            freezeShopDialog.setupClosedTip();
+            freezeShopDialog.setupCancelTip();
             dialogs.add(dialogItem);
             checkDialogsState(DialogId.SHOP_STATUS, true);
         } else {

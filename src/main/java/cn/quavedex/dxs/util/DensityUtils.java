@@ -26,6 +26,10 @@ public class DensityUtils {
         return dp2px(dp);
     }
 
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
     public static int dipToPx(Context context, float dp) {
         return dp2px(context, dp);
     }
