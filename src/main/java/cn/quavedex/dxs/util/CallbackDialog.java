@@ -26,10 +26,14 @@ public class CallbackDialog extends Dialog {
         this.dismissCallback = callback;
     }
 
+    /**
+     * 只有真正显示过的对话框关闭时才回调(一次)。
+     */
     @Override
     public void dismiss() {
+        boolean wasShowing = isShowing();
         super.dismiss();
-        if (dismissCallback != null) {
+        if (wasShowing && dismissCallback != null) {
             DismissCallback callback = dismissCallback;
             dismissCallback = null;
             callback.afterDismiss(this);

@@ -1,7 +1,6 @@
 package cn.quavedex.dxs.util;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
@@ -56,9 +55,5 @@ public class DensityUtils {
         Resources res = context.getResources();
         int id = res.getIdentifier(name, "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
-    }
-
-    public static boolean isIntentResolvable(Context context, Intent intent) {
-        return intent.resolveActivity(context.getPackageManager()) != null;
     }
 }

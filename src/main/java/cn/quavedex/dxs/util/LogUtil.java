@@ -5,14 +5,6 @@ package cn.quavedex.dxs.util;
  */
 public class LogUtil {
 
-    public static void i(String tag, String msg) {
-        LogUtil2.infoWithTag(tag, msg);
-    }
-
-    public static void e(String tag, String msg) {
-        LogUtil2.errorWithTag(tag, msg);
-    }
-
     public static void error(String msg) {
         LogUtil2.error(msg);
     }

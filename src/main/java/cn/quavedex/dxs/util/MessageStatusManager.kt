@@ -3,7 +3,7 @@ package cn.quavedex.dxs.util
 import android.text.TextUtils
 
 import cn.quavedex.dxs.DxsApplication
-import cn.quavedex.dxs.common.AppConfigInfo
+import cn.quavedex.dxs.common.LoginSession
 import cn.quavedex.dxs.net.response.MessageListResponse
 import cn.quavedex.dxs.ui.module.mine.messagecenter.model.MessageStatusBean
 
@@ -16,7 +16,7 @@ object MessageStatusManager {
 
     init {
         var cache = PosDataCache.getInstance(DxsApplication.getInstance());
-        var bean = AppConfigInfo.getUserInfo(DxsApplication.getInstance());
+        var bean = LoginSession.getLoginInfo(DxsApplication.getInstance());
         status = cache.getObject("token://" + bean.token) as MessageStatusBean?
     }
 
@@ -52,7 +52,7 @@ object MessageStatusManager {
     fun saveStatus(status: MessageStatusBean): MessageStatusBean? {
         this.status = status
         var cache = PosDataCache.getInstance(DxsApplication.getInstance());
-        var bean = AppConfigInfo.getUserInfo(DxsApplication.getInstance());
+        var bean = LoginSession.getLoginInfo(DxsApplication.getInstance());
         cache.putObject("token://" + bean.token, this.status)
         return this.status
     }

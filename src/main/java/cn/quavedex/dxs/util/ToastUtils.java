@@ -1,6 +1,5 @@
 package cn.quavedex.dxs.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,10 +59,6 @@ public class ToastUtils {
             toast.cancel();
             toast = null;
         }
-    }
-
-    public static boolean isActivityAlive(Activity activity) {
-        return activity != null && !activity.isFinishing();
     }
 
     private static void show(final Context context, final String msg, final int duration) {

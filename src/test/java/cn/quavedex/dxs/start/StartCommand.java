@@ -172,7 +172,9 @@ public class StartCommand {
     private void settle() throws Exception {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = reap();
+            // 先打开新页面再收掉已结束的页面: 结束时打开下一页(如登录页关闭时宿主打开主页面)的,
+            // 下一页直接在上面, 下面的页面不会被重新显示。
+            boolean changed = false;
             Activity caller = top();
             ShadowActivity.IntentForResult next = caller == null
                     ? null : shadowOf(caller).getNextStartedActivityForResult();
@@ -182,6 +184,7 @@ public class StartCommand {
                 launch(started, caller, next != null ? next.requestCode : -1);
                 changed = true;
             }
+            changed |= reap();
             if (!changed) {
                 return;
             }
