@@ -1,7 +1,7 @@
 package cn.quavedex.dxs.eventbean;
 
 /**
- * 微信分享结果: 5 成功, 6 取消, 7 失败。
+ * 微信分享结果: 5 成功, 6 失败, 7 取消。
  */
 public class WechatShareEvent {
     public final int code;
