@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import cn.quavedex.dxs.activity.MainActivity;
 import cn.quavedex.dxs.activity.SplashActivity;
+import cn.quavedex.dxs.bean.LoginInfoBean;
 import cn.quavedex.dxs.common.LoginSession;
 import cn.quavedex.dxs.eventbean.LoginStateEvent;
 
@@ -15,8 +16,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Flutter 页面宿主的替身(本源码不含 Flutter 页面): 已登录的用户进入主页面 MainActivity,
- * 未登录的走 SplashActivity 的原生路线(引导、登录、微信绑定)。宿主留在栈底接收登录结果:
+ * Flutter 页面宿主的替身(本源码不含 Flutter 页面): 已登录(并已绑定微信)的用户进入主页面
+ * MainActivity, 其余的走 SplashActivity 的原生路线(引导、登录、微信绑定)。宿主留在栈底接收登录结果:
  * 登录成功进入主页面, 未登录就离开登录页则结束; 子页面都关闭、回到宿主时也结束。
  */
 public class FlutterBizActivity extends FragmentActivity {
@@ -30,10 +31,10 @@ public class FlutterBizActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        if (TextUtils.isEmpty(LoginSession.getToken2(this))) {
-            open(SplashActivity.class);
-        } else {
+        if (isLoggedIn()) {
             open(MainActivity.class);
+        } else {
+            open(SplashActivity.class);
         }
     }
 
@@ -64,6 +65,14 @@ public class FlutterBizActivity extends FragmentActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /**
+     * 已登录: 有 token 且已完成(必须的)微信绑定; 否则走 SplashActivity 的路线补上登录或绑定。
+     */
+    private boolean isLoggedIn() {
+        LoginInfoBean info = LoginSession.getLoginInfo(this);
+        return !TextUtils.isEmpty(LoginSession.getToken2(this)) && info != null && info.getIsBindWechat() == 1;
     }
 
     private void open(Class<?> target) {

@@ -218,7 +218,7 @@ class PresenterActivity : BaseBindingActivity<ViewDataBinding>() {
                     }
 
                     "serverCenter" -> {
-                        ServerCenterHelper.gotoServerCenterFromMine(getContext())
+                        ServerCenterHelper.INSTANCE.gotoServerCenterFromMine(getContext())
                         PageStats.logModelClick(pageInfo, "c_jmbsa6f8", "b_eco_d2xfjy6q_mc")
                     }
                     else -> {
