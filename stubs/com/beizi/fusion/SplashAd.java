@@ -1,5 +1,4 @@
-// Stand-in for the BeiZi ad SDK (com.beizi.fusion, not served): a splash ad slot that never fills. Each load answers
-// onAdFailedToLoad(NO_FILL) on the main thread, so the splash screen goes on without showing an ad.
+// Stand-in for the BeiZi ad SDK (com.beizi.fusion, not served): a splash ad slot that never fills, so the splash goes on without an ad.
 package com.beizi.fusion;
 
 import android.content.Context;
@@ -8,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+/** Each load answers onAdFailedToLoad(NO_FILL) on the main thread. */
 public class SplashAd {
 
     /** Error code for "no ad to show". */

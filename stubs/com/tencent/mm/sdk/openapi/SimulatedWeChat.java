@@ -1,6 +1,4 @@
-// Stand-in for the WeChat app behind the old WeChat SDK (not served; the app can't be had here): plays the
-// WeChat app. Sign-in is answered to <package>.wxapi.WXEntryActivity with a fresh code, share is answered
-// as sent, pay is answered to <package>.wxapi.WXPayEntryActivity as not paid (user cancelled).
+// Stand-in for the WeChat app behind the old WeChat SDK (com.tencent.mm.sdk, not served; the app can't be had here).
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -17,6 +15,10 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 
 import java.util.UUID;
 
+/**
+ * Plays the WeChat app: sign-in is answered to &lt;package&gt;.wxapi.WXEntryActivity with a fresh code, share is
+ * answered as sent, pay is answered to &lt;package&gt;.wxapi.WXPayEntryActivity as not paid (user cancelled).
+ */
 class SimulatedWeChat implements IWXAPI {
 
     /** Supported API level reported by the simulated app (above the pay threshold 0x22000001). */
