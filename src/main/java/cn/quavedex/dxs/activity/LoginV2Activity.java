@@ -217,17 +217,18 @@ public class LoginV2Activity extends BaseBindingActivity<LoginV2ActivityBinding>
     }
 
     /**
-     * This closes the loading dialog and then always finishes, and finish sends the login state
-     * event.
+     * This closes the loading dialog. A WeChat-bound user finishes here with state 1; otherwise the
+     * bind screen opens for a result and onActivityResult finishes, so finish sends the login state
+     * event once the login is complete.
      */
     public void startNextActivity(LoginInfoResponse bean) {
         closeLoadingDialog();
         if (bean.getData().getIsBindWechat() == 1) {
             state = 1;
+            finish();
         } else {
             startActivityForResult(new Intent(getContext(), WXBindActivity.class), 0);
         }
-        finish();
     }
 
     @Override
