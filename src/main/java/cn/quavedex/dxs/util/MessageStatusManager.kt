@@ -3,7 +3,7 @@ package cn.quavedex.dxs.util
 import android.text.TextUtils
 
 import cn.quavedex.dxs.DxsApplication
-import cn.quavedex.dxs.common.AppConfigInfo
+import cn.quavedex.dxs.common.LoginSession
 import cn.quavedex.dxs.net.response.MessageListResponse
 import cn.quavedex.dxs.ui.module.mine.messagecenter.model.MessageStatusBean
 
@@ -15,8 +15,8 @@ object MessageStatusManager {
     var status: MessageStatusBean? = null
 
     init {
-        var cache = PosDataCache.getInstance(DxsApplication.getApplication());
-        var bean = AppConfigInfo.getUserInfo(DxsApplication.getApplication());
+        var cache = PosDataCache.getInstance(DxsApplication.getInstance());
+        var bean = LoginSession.getLoginInfo(DxsApplication.getInstance());
         status = cache.getObject("token://" + bean.token) as MessageStatusBean?
     }
 
@@ -51,8 +51,8 @@ object MessageStatusManager {
     @Synchronized
     fun saveStatus(status: MessageStatusBean): MessageStatusBean? {
         this.status = status
-        var cache = PosDataCache.getInstance(DxsApplication.getApplication());
-        var bean = AppConfigInfo.getUserInfo(DxsApplication.getApplication());
+        var cache = PosDataCache.getInstance(DxsApplication.getInstance());
+        var bean = LoginSession.getLoginInfo(DxsApplication.getInstance());
         cache.putObject("token://" + bean.token, this.status)
         return this.status
     }
