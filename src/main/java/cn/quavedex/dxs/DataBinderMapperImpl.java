@@ -47,7 +47,7 @@ import cn.quavedex.dxs.databinding.TitleBarBinding;
 import cn.quavedex.dxs.databinding.CustomTopicChooseBindingImpl;
 import cn.quavedex.dxs.databinding.LoginUnbindBindingImpl;
 import cn.quavedex.dxs.databinding.RecordListBindingImpl;
-import cn.quavedex.dxs.databinding.WebViewJsBridgeBindingImpl;
+import cn.quavedex.dxs.databinding.VideoWebViewBindingImpl;
 import cn.quavedex.dxs.databinding.WxRelevanceBindingImpl;
 import cn.quavedex.dxs.databinding.MessageItemBinding;
 import cn.quavedex.dxs.databinding.ManageFragmentBinding;
@@ -113,19 +113,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITY_APPLY_PT_RESULT: {
         if ("layout/activity_apply_pt_result_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityApplyPtResultBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ConfieldStatusBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_apply_pt_result is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_BASE_BINDING: {
         if ("layout/activity_base_binding_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityBaseBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.TitleLoadingContainerBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_base_binding is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_BIG_REGION: {
         if ("layout/activity_big_region_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityBigRegionBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ListViewBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_big_region is invalid. Received: " + tag);
       }
@@ -139,7 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITY_CHANGE_SHOP: {
         if ("layout/activity_change_shop_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityChangeShopBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ShopDateListBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_change_shop is invalid. Received: " + tag);
       }
@@ -193,37 +193,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITY_FOOD_SAFE_INDEX: {
         if ("layout/activity_food_safe_index_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityFoodSafeIndexBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ActivityFoodSafeIndexBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_food_safe_index is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_FOOD_SAFE_REGISTER: {
         if ("layout/activity_food_safe_register_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityFoodSafeRegisterBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.RegisterFormBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_food_safe_register is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_GUIDE: {
         if ("layout/activity_guide_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityGuideBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.GuideViewPagerBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_HEAD_PORTRAIT_MODIFY: {
         if ("layout/activity_head_portrait_modify_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityHeadPortraitModifyBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ClipImageBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_head_portrait_modify is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_HELP_CENTER: {
         if ("layout/activity_help_center_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityHelpCenterBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ActivityHelpCenterBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_help_center is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_IMAGE_VIEW: {
         if ("layout/activity_image_view_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityImageViewBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.PhotoViewerBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_image_view is invalid. Received: " + tag);
       }
@@ -248,7 +248,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITY_MAIN: {
         if ("layout/activity_main_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityMainBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.BottomMenuBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
@@ -260,7 +260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITY_MESSAGE_SHOP: {
         if ("layout/activity_message_shop_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityMessageShopBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ActivityMessageShopBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_message_shop is invalid. Received: " + tag);
       }
@@ -272,13 +272,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITY_OPERATE_OBJECT: {
         if ("layout/activity_operate_object_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityOperateObjectBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ActivityOperateObjectBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_operate_object is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_OPERATE_PREVIEW: {
         if ("layout/activity_operate_preview_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityOperatePreviewBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ActivityOperatePreviewBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_operate_preview is invalid. Received: " + tag);
       }
@@ -286,19 +286,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_operate_share_0".equals(tag)) {
           // activity_operate_share is bound with OperateShareBinding, which has no Activity
           // prefix.
-          return new cn.quavedex.dxs.databinding.OperateShareBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ReportOperateBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_operate_share is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_ORDER: {
         if ("layout/activity_order_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityOrderBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.PaymentBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_order is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_ORDER_DETAIL: {
         if ("layout/activity_order_detail_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityOrderDetailBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ActivityOrderDetailBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_order_detail is invalid. Received: " + tag);
       }
@@ -330,20 +330,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITY_RECORD_NEW: {
         if ("layout/activity_record_new_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityRecordNewBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.RecordListBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_record_new is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_RELEVANCE_SHOP: {
         if ("layout/activity_relevance_shop_0".equals(tag)) {
           // activity_relevance_shop is bound with RelevanceShopBinding.
-          return new cn.quavedex.dxs.databinding.RelevanceShopBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.LoginBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_relevance_shop is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_SCAN_CODE: {
         if ("layout/activity_scan_code_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityScanCodeBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ActivityScanCodeBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_scan_code is invalid. Received: " + tag);
       }
@@ -362,37 +362,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITY_SYSTEM_PERMISSION_MANAGER: {
         if ("layout/activity_system_permission_manager_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivitySystemPermissionManagerBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ActivitySystemPermissionManagerBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_system_permission_manager is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_TEST: {
         if ("layout/activity_test_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityTestBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DemoTestBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_test is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_TOPIC_CHOOSE: {
         if ("layout/activity_topic_choose_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityTopicChooseBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.TpicChooseBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_topic_choose is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_UNBIND: {
         if ("layout/activity_unbind_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityUnbindBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ActivityUnbindBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_unbind is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_UNBIND_RECORD: {
         if ("layout/activity_unbind_record_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ActivityUnbindRecordBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ListBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_unbind_record is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITY_WEB_VIEW_JSBRIDGE: {
         if ("layout/activity_web_view_jsbridge_0".equals(tag)) {
-          return new WebViewJsBridgeBindingImpl(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.VideoWebViewBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for activity_web_view_jsbridge is invalid. Received: " + tag);
       }
@@ -418,13 +418,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOG_BIND_SHOP_HINT: {
         if ("layout/dialog_bind_shop_hint_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogBindShopHintBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogBindShopHintBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_bind_shop_hint is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_BUY_INVOICE_CONFIRM: {
         if ("layout/dialog_buy_invoice_confirm_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogBuyInvoiceConfirmBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.HotelInvoiceDialogBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_buy_invoice_confirm is invalid. Received: " + tag);
       }
@@ -437,7 +437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOG_BUY_SMS_AGREEMENT: {
         if ("layout/dialog_buy_sms_agreement_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogBuySmsAgreementBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogBuySmsAgreementBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_buy_sms_agreement is invalid. Received: " + tag);
       }
@@ -456,7 +456,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOG_CANCEL_ACCOUNT: {
         if ("layout/dialog_cancel_account_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogCancelAccountBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogCancelAccountBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_cancel_account is invalid. Received: " + tag);
       }
@@ -464,13 +464,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/dialog_cancel_account_success_0".equals(tag)) {
           // dialog_cancel_account_success is bound with CancelAccountSuccessBinding, which has no
           // Dialog prefix.
-          return new cn.quavedex.dxs.databinding.CancelAccountSuccessBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.TextOkDialogBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_cancel_account_success is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_CHANGESHOPBACK: {
         if ("layout/dialog_changeshopback_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogChangeShopBackBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogTextBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_changeshopback is invalid. Received: " + tag);
       }
@@ -483,43 +483,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOG_CLEANDATA: {
         if ("layout/dialog_cleandata_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogCleanDataBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ConfirmDialogBindingImpl3(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_cleandata is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_CUSTOM: {
         if ("layout/dialog_custom_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.CustomDialogBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ConfirmDialogBindingImpl4(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_custom is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_DIAGNOSIS: {
         if ("layout/dialog_diagnosis_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogDiagnosisBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogDiagnosisBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_diagnosis is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_DIAGNOSIS_STATE: {
         if ("layout/dialog_diagnosis_state_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogDiagnosisStateBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogDiagnosisStateBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_diagnosis_state is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_DISHES_HELP: {
         if ("layout/dialog_dishes_help_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogDishesHelpBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ConfirmDialogBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_dishes_help is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_DISUSSION_EXIT_CONFIRM: {
         if ("layout/dialog_disussion_exit_confirm_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogDisussionExitConfirmBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogDisussionExitConfirmBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_disussion_exit_confirm is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_EDIT: {
         if ("layout/dialog_edit_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogEditBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogEditBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_edit is invalid. Received: " + tag);
       }
@@ -538,7 +538,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOG_FEEDBACK_SUBMIT_SUCCESS: {
         if ("layout/dialog_feedback_submit_success_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogFeedbackSubmitSuccessBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogFeedbackSubmitSuccessBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_feedback_submit_success is invalid. Received: " + tag);
       }
@@ -546,56 +546,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/dialog_finish_dishes_analyse_0".equals(tag)) {
           // dialog_finish_dishes_analyse is bound with FinishDishesAnalyseBinding, which has no
           // Dialog prefix.
-          return new cn.quavedex.dxs.databinding.FinishDishesAnalyseBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.NumberCloseBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_finish_dishes_analyse is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_FREEZE_SHOP: {
         if ("layout/dialog_freeze_shop_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogFreezeShopBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.FreezeShopDialogBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_freeze_shop is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_HINT_TEXT: {
         if ("layout/dialog_hint_text_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogHintTextBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogHintTextBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_hint_text is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_HOME_POPUP_MESSAGE: {
         if ("layout/dialog_home_popup_message_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogHomePopupMessageBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.MessageBarBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_home_popup_message is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_JUMPTOLOGIN: {
         if ("layout/dialog_jumptologin_0".equals(tag)) {
           // dialog_jumptologin is bound with JumpToLoginDialogBinding.
-          return new cn.quavedex.dxs.databinding.JumpToLoginDialogBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogTextOkBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_jumptologin is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_LOADING: {
         if ("layout/dialog_loading_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogLoadingBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogLoadingBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_loading is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_LOADING_V2: {
         if ("layout/dialog_loading_v2_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogLoadingV2Binding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogLoadingV2BindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_loading_v2 is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_MSG_READ_CONFIRM: {
         if ("layout/dialog_msg_read_confirm_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogMsgReadConfirmBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.TitleContentDialogBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_msg_read_confirm is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_NOTICE: {
         if ("layout/dialog_notice_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogNoticeBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogNoticeBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_notice is invalid. Received: " + tag);
       }
@@ -603,7 +603,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/dialog_operate_set_nofify_0".equals(tag)) {
           // The layout and tag are spelled "nofify" while the class is spelled Notify. The tag
           // literal must follow the layout name, not the class name.
-          return new cn.quavedex.dxs.databinding.DialogOperateSetNotifyBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogOperateSetNotifyBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_operate_set_nofify is invalid. Received: " + tag);
       }
@@ -622,32 +622,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOG_PERMISSION_HINT: {
         if ("layout/dialog_permission_hint_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogPermissionHintBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogPermissionHintBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_permission_hint is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_PRIVACY: {
         if ("layout/dialog_privacy_0".equals(tag)) {
           // dialog_privacy is bound with PrivacyDialogBinding.
-          return new cn.quavedex.dxs.databinding.PrivacyDialogBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.CancelOkDialogBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_privacy is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_SILENT_NOTICE: {
         if ("layout/dialog_silent_notice_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogSilentNoticeBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.NoticeDialogBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_silent_notice is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_SLIDER_LOCK: {
         if ("layout/dialog_slider_lock_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogSliderLockBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogSliderLockBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_slider_lock is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_UNBIND: {
         if ("layout/dialog_unbind_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogUnbindBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.TitleDialogBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_unbind is invalid. Received: " + tag);
       }
@@ -655,37 +655,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/dialog_unbind_compeleted_0".equals(tag)) {
           // The layout and tag are spelled "compeleted" while the class is
           // UnbindCompletedDialogBinding. The literal must keep the layout's spelling.
-          return new cn.quavedex.dxs.databinding.UnbindCompletedDialogBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogConfirmBinding2(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_unbind_compeleted is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_VERIFICATION_CODE: {
         if ("layout/dialog_verification_code_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogVerificationCodeBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogVerificationCodeBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_verification_code is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOG_WEBVIEW_LONGCLICK: {
         if ("layout/dialog_webview_longclick_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DialogWebviewLongclickBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DialogWebviewLongclickBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dialog_webview_longclick is invalid. Received: " + tag);
       }
       case  LAYOUT_DISHES_ANALYSIS_EMPTY: {
         if ("layout/dishes_analysis_empty_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.DishesAnalysisEmptyBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.SimpleLinearBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for dishes_analysis_empty is invalid. Received: " + tag);
       }
       case  LAYOUT_EMPTY_DISHES_TYPE_LIST: {
         if ("layout/empty_dishes_type_list_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.EmptyDishesTypeListBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.EmptyDishesTypeListBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for empty_dishes_type_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FOOT_DISHES_ANALYSIS_RESULT_LIST: {
         if ("layout/foot_dishes_analysis_result_list_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.FootDishesAnalysisResultListBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.FootDishesAnalysisResultListBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for foot_dishes_analysis_result_list is invalid. Received: " + tag);
       }
@@ -703,26 +703,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENT_BASE_BINDING: {
         if ("layout/fragment_base_binding_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.FragmentBaseBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.FragmentBaseBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for fragment_base_binding is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENT_CASE: {
         if ("layout/fragment_case_0".equals(tag)) {
           // fragment_case is bound with CaseFragmentBinding, with the words in reverse order.
-          return new cn.quavedex.dxs.databinding.CaseFragmentBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ListRefreshBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for fragment_case is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENT_FOOD_SAFE_EXCEPTION: {
         if ("layout/fragment_food_safe_exception_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.FragmentFoodSafeExceptionBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.PhoneBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for fragment_food_safe_exception is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENT_FOOD_SAFE_EXPLAIN_PROTOCOL: {
         if ("layout/fragment_food_safe_explain_protocol_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.FragmentFoodSafeExplainProtocolBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.FragmentFoodSafeExplainProtocolBindingImpl(bindingComponent, root);
         }
         // This is the throw for code 100, the last code this method serves.
         throw new IllegalArgumentException("The tag for fragment_food_safe_explain_protocol is invalid. Received: " + tag);
@@ -746,7 +746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENT_HOME_TWO: {
         if ("layout/fragment_home_two_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.FragmentHomeTwoBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.HomeListBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for fragment_home_two is invalid. Received: " + tag);
       }
@@ -754,31 +754,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_mine_new_0".equals(tag)) {
           // fragment_mine_new is bound with FragmentMineNewBinding. MineNewBindingImpl at code 151
           // belongs to view_mine_new_head, a different layout.
-          return new cn.quavedex.dxs.databinding.FragmentMineNewBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.FragmentMineNewBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for fragment_mine_new is invalid. Received: " + tag);
       }
       case  LAYOUT_HEADER_DISHES_ANALYSIS_RESULT_LIST: {
         if ("layout/header_dishes_analysis_result_list_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.HeaderDishesAnalysisResultListBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.HeaderDishesAnalysisResultListBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for header_dishes_analysis_result_list is invalid. Received: " + tag);
       }
       case  LAYOUT_HEADER_DISHES_ANALYSIS_TYPE_TOP: {
         if ("layout/header_dishes_analysis_type_top_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.HeaderDishesAnalysisTypeTopBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.HeaderDishesAnalysisTypeTopBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for header_dishes_analysis_type_top is invalid. Received: " + tag);
       }
       case  LAYOUT_HEADER_DISHES_DETAIL_LIST: {
         if ("layout/header_dishes_detail_list_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.HeaderDishesDetailListBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.HeaderDishesDetailListBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for header_dishes_detail_list is invalid. Received: " + tag);
       }
       case  LAYOUT_HEADER_DISHES_RESULT_LIST: {
         if ("layout/header_dishes_result_list_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.HeaderDishesResultListBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.HeaderDishesResultListBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for header_dishes_result_list is invalid. Received: " + tag);
       }
@@ -790,13 +790,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HEADER_DISHES_SPEED_TOP_LIST_DOWN: {
         if ("layout/header_dishes_speed_top_list_down_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.HeaderDishesSpeedTopListDownBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.HeaderDishesSpeedTopListDownBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for header_dishes_speed_top_list_down is invalid. Received: " + tag);
       }
       case  LAYOUT_HEADER_OPERATE_OBJECT: {
         if ("layout/header_operate_object_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.HeaderOperateObjectBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.HeaderOperateObjectBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for header_operate_object is invalid. Received: " + tag);
       }
@@ -804,61 +804,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/header_operate_share_report_0".equals(tag)) {
           // header_operate_share_report is bound with OperateShareReportHeaderBinding, with the
           // words reordered.
-          return new cn.quavedex.dxs.databinding.OperateShareReportHeaderBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ShopReportTimeBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for header_operate_share_report is invalid. Received: " + tag);
       }
       case  LAYOUT_HOME_PAGE_HEADER_VIEW: {
         if ("layout/home_page_header_view_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.HomePageHeaderViewBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ChangeShopBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for home_page_header_view is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_BIG_REGION: {
         if ("layout/item_big_region_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ItemBigRegionBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ContentLayoutBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for item_big_region is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_DISHES_ANALYSIS_RESULT_LIST: {
         if ("layout/item_dishes_analysis_result_list_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ItemDishesAnalysisResultListBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DishSalesItemBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for item_dishes_analysis_result_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_DISHES_ANALYSIS_TOP_BY_TYPE_LIST: {
         if ("layout/item_dishes_analysis_top_by_type_list_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ItemDishesAnalysisTopByTypeListBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.DishSalesItemBinding2(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for item_dishes_analysis_top_by_type_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_DISHES_SPEED_TOP_LIST: {
         if ("layout/item_dishes_speed_top_list_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ItemDishesSpeedTopListBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ItemDishesSpeedTopListBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for item_dishes_speed_top_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_DISHES_TYPES_LIST: {
         if ("layout/item_dishes_types_list_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ItemDishesTypesListBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ItemDishesTypesListBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for item_dishes_types_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_FUNCTION_TYPE1: {
         if ("layout/item_function_type1_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ItemFunctionType1Binding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ItemFunctionType1BindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for item_function_type1 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_FUNCTION_TYPE2: {
         if ("layout/item_function_type2_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ItemFunctionType2Binding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ItemFunctionType2BindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for item_function_type2 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_HELP_ISSUE: {
         if ("layout/item_help_issue_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ItemHelpIssueBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ItemHelpIssueBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for item_help_issue is invalid. Received: " + tag);
       }
@@ -882,7 +882,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_ORDER_LIST: {
         if ("layout/item_order_list_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ItemOrderListBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.PayAmountBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for item_order_list is invalid. Received: " + tag);
       }
@@ -894,25 +894,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEM_SELECT_SHOP: {
         if ("layout/item_select_shop_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ItemSelectShopBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ItemSelectShopBinding2(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for item_select_shop is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_SERVICE_LIST: {
         if ("layout/item_service_list_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ItemServiceListBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ArticleItemBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for item_service_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_SHOP_NEW: {
         if ("layout/item_shop_new_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ItemShopNewBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ShopItemNewBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for item_shop_new is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEM_TOPIC_CHOOSE_BOTTOM: {
         if ("layout/item_topic_choose_bottom_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ItemTopicChooseBottomBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ItemTopicChooseBottomBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for item_topic_choose_bottom is invalid. Received: " + tag);
       }
@@ -938,7 +938,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUT_MANAGE_SHOP_EMPTY: {
         if ("layout/layout_manage_shop_empty_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.LayoutManageShopEmptyBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.LayoutManageShopEmptyBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for layout_manage_shop_empty is invalid. Received: " + tag);
       }
@@ -953,20 +953,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_PULL_LIST_VIEW_FOOT: {
         if ("layout/pull_list_view_foot_0".equals(tag)) {
           // pull_list_view_foot is bound with ListFootBinding.
-          return new cn.quavedex.dxs.databinding.ListFootBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.LoadMoreFooterBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for pull_list_view_foot is invalid. Received: " + tag);
       }
       case  LAYOUT_REPORT_SHARE_PREVIEW: {
         if ("layout/report_share_preview_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ReportSharePreviewBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ReportSharePreviewBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for report_share_preview is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEW_BOTTOM: {
         if ("layout/view_bottom_0".equals(tag)) {
           // view_bottom is bound with BottomViewBinding.
-          return new cn.quavedex.dxs.databinding.BottomViewBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.MainTabBarBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for view_bottom is invalid. Received: " + tag);
       }
@@ -974,55 +974,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/view_dialog_share_0".equals(tag)) {
           // view_dialog_share is bound with ShareDialogBinding. view_dialog_share_v2, next, keeps
           // its own class.
-          return new cn.quavedex.dxs.databinding.ShareDialogBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ShareMenuBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for view_dialog_share is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEW_DIALOG_SHARE_V2: {
         if ("layout/view_dialog_share_v2_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ViewDialogShareV2Binding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.MoreMenuBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for view_dialog_share_v2 is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEW_DISHES_ANALYSIS_HEADER: {
         if ("layout/view_dishes_analysis_header_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ViewDishesAnalysisHeaderBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.BackBarBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for view_dishes_analysis_header is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEW_ENTRANCE: {
         if ("layout/view_entrance_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ViewEntranceBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.EntranceListBinding(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for view_entrance is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEW_FUNCTION_NEW_UNUSEFUL: {
         if ("layout/view_function_new_unuseful_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ViewFunctionNewUnusefulBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ViewFunctionNewUnusefulBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for view_function_new_unuseful is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEW_HOME_BIND_TIP2: {
         if ("layout/view_home_bind_tip2_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ViewHomeBindTip2Binding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.GoBindShopBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for view_home_bind_tip2 is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEW_HOME_HEAD_CONTENT: {
         if ("layout/view_home_head_content_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ViewHomeHeadContentBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ViewHomeHeadContentBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for view_home_head_content is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEW_HOME_HEAD_TITLE_BAR: {
         if ("layout/view_home_head_title_bar_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ViewHomeHeadTitleBarBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ViewHomeHeadTitleBarBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for view_home_head_title_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEW_IMAGE_LAYOUT: {
         if ("layout/view_image_layout_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ViewImageLayoutBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ViewImageLayoutBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for view_image_layout is invalid. Received: " + tag);
       }
@@ -1108,7 +1108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEW_UNBIND_RECORD_EMPTY: {
         if ("layout/view_unbind_record_empty_0".equals(tag)) {
-          return new cn.quavedex.dxs.databinding.ViewUnbindRecordEmptyBinding(bindingComponent, root);
+          return new cn.quavedex.dxs.databinding.ViewUnbindRecordEmptyBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for view_unbind_record_empty is invalid. Received: " + tag);
       }

@@ -14,26 +14,26 @@ import cn.quavedex.dxs.R;
  */
 public abstract class ActivityApplyPtResultBinding extends android.databinding.ViewDataBinding {
     @NonNull
-    public final android.widget.TextView firstTextView;
+    public final android.widget.TextView tvApplyPtResultOver;
     @NonNull
-    public final android.widget.TextView secondTextView;
+    public final android.widget.TextView tvApplyPtResultMsg;
     /**
      * An int field, so getValue returns 0 until a value has been stored.
      */
     @Bindable
-    protected int mValue;
+    protected int value;
     
     protected ActivityApplyPtResultBinding(Object bindingComponent, View root_, int localFieldCount
-                , android.widget.TextView firstTextView
-                , android.widget.TextView secondTextView
+                , android.widget.TextView tvApplyPtResultOver
+                , android.widget.TextView tvApplyPtResultMsg
     ) {
         super(bindingComponent, root_, localFieldCount);
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.tvApplyPtResultOver = tvApplyPtResultOver;
+        this.tvApplyPtResultMsg = tvApplyPtResultMsg;
     }
     public abstract void setValue(int value);
     public int getValue() {
-        return mValue;
+        return value;
     }
     
     /**

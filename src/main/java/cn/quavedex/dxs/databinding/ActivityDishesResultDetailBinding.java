@@ -18,7 +18,7 @@ import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
  */
 public abstract class ActivityDishesResultDetailBinding extends ViewDataBinding {
   @NonNull
-  public final ListView resultList;
+  public final ListView listView;
 
   @NonNull
   public final MyRefreshLayout refreshLayout;
@@ -28,9 +28,9 @@ public abstract class ActivityDishesResultDetailBinding extends ViewDataBinding 
    * must already belong to _root.
    */
   protected ActivityDishesResultDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ListView resultList, MyRefreshLayout refreshLayout) {
+      ListView listView, MyRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.resultList = resultList;
+    this.listView = listView;
     this.refreshLayout = refreshLayout;
   }
 

@@ -100,7 +100,7 @@ public abstract class ActivityFoodSafeRegisterBinding extends android.databindin
      * handle that.
      */
     @Bindable
-    protected RegisterMessage mRegisterMessage;
+    protected RegisterMessage registerMessage;
     
     /**
      * Arguments are positional. A subclass passing views in a different order still compiles
@@ -189,13 +189,13 @@ public abstract class ActivityFoodSafeRegisterBinding extends android.databindin
         this.textView15 = textView15;
     }
     /**
-     * getRegisterMessage only reads mRegisterMessage, so it reflects whatever this implementation
+     * getRegisterMessage only reads registerMessage, so it reflects whatever this implementation
      * last stored.
      */
     public abstract void setRegisterMessage(@Nullable RegisterMessage registerMessage);
     @Nullable
     public RegisterMessage getRegisterMessage() {
-        return mRegisterMessage;
+        return registerMessage;
     }
     
     /**

@@ -21,67 +21,67 @@ import android.widget.TextView;
 public abstract class ActivityOrderBinding extends ViewDataBinding {
 
     @NonNull
-    public final CheckedTextView checkedTextView;
+    public final CheckedTextView agent;
 
     @NonNull
-    public final RelativeLayout contentLayout;
+    public final RelativeLayout layoutMeituan;
 
     @NonNull
-    public final EditText editText;
+    public final EditText inviteCodeValue;
 
     @NonNull
-    public final View divider;
+    public final View layoutAgent;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView btnPay;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView validTime;
 
     @NonNull
     public final RelativeLayout leftLayout;
 
     @NonNull
-    public final RelativeLayout rightLayout;
+    public final RelativeLayout invoiceContainer;
 
     @NonNull
-    public final TextView amountText;
+    public final TextView invoiceDescribe;
 
     @NonNull
     public final ImageView iconImage;
 
     @NonNull
-    public final LinearLayout sectionLayout;
+    public final LinearLayout llInvoiceTitle;
 
     @NonNull
-    public final CheckedTextView checkedTextView2;
+    public final CheckedTextView meituan;
 
     @NonNull
     public final RelativeLayout rowLayout;
 
     @NonNull
-    public final EditText editText2;
+    public final EditText recipientValue;
 
     @NonNull
-    public final CheckedTextView checkedTextView3;
+    public final CheckedTextView none;
 
     @NonNull
     public final RelativeLayout footerLayout;
 
     @NonNull
-    public final EditText editText3;
+    public final EditText recipientPhone;
 
     @NonNull
-    public final TextView labelText;
+    public final TextView orderPrice;
 
     @NonNull
-    public final RelativeLayout sectionLayout2;
+    public final RelativeLayout regionContainer;
 
     @NonNull
-    public final TextView noteText;
+    public final TextView regionCodeValue;
 
     @NonNull
-    public final TextView totalText;
+    public final TextView typeName;
 
     /**
      * The subclass passes the views positionally, matching this parameter order. Several types
@@ -89,35 +89,35 @@ public abstract class ActivityOrderBinding extends ViewDataBinding {
      * Reordering parameters of the same type would assign the wrong views without any type error.
      */
     protected ActivityOrderBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , CheckedTextView checkedTextView, RelativeLayout contentLayout, EditText editText, View divider, TextView titleText
-        , TextView subtitleText, RelativeLayout leftLayout, RelativeLayout rightLayout, TextView amountText, ImageView iconImage
-        , LinearLayout sectionLayout, CheckedTextView checkedTextView2, RelativeLayout rowLayout, EditText editText2, CheckedTextView checkedTextView3
-        , RelativeLayout footerLayout, EditText editText3, TextView labelText, RelativeLayout sectionLayout2, TextView noteText
-        , TextView totalText) {
+        , CheckedTextView agent, RelativeLayout layoutMeituan, EditText inviteCodeValue, View layoutAgent, TextView btnPay
+        , TextView validTime, RelativeLayout leftLayout, RelativeLayout invoiceContainer, TextView invoiceDescribe, ImageView iconImage
+        , LinearLayout llInvoiceTitle, CheckedTextView meituan, RelativeLayout rowLayout, EditText recipientValue, CheckedTextView none
+        , RelativeLayout footerLayout, EditText recipientPhone, TextView orderPrice, RelativeLayout regionContainer, TextView regionCodeValue
+        , TextView typeName) {
         // The superclass must be initialised first, and the final fields are assigned only after
         // it.
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkedTextView = checkedTextView;
-        this.contentLayout = contentLayout;
-        this.editText = editText;
-        this.divider = divider;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.agent = agent;
+        this.layoutMeituan = layoutMeituan;
+        this.inviteCodeValue = inviteCodeValue;
+        this.layoutAgent = layoutAgent;
+        this.btnPay = btnPay;
+        this.validTime = validTime;
         this.leftLayout = leftLayout;
-        this.rightLayout = rightLayout;
-        this.amountText = amountText;
+        this.invoiceContainer = invoiceContainer;
+        this.invoiceDescribe = invoiceDescribe;
         this.iconImage = iconImage;
-        this.sectionLayout = sectionLayout;
-        this.checkedTextView2 = checkedTextView2;
+        this.llInvoiceTitle = llInvoiceTitle;
+        this.meituan = meituan;
         this.rowLayout = rowLayout;
-        this.editText2 = editText2;
-        this.checkedTextView3 = checkedTextView3;
+        this.recipientValue = recipientValue;
+        this.none = none;
         this.footerLayout = footerLayout;
-        this.editText3 = editText3;
-        this.labelText = labelText;
-        this.sectionLayout2 = sectionLayout2;
-        this.noteText = noteText;
-        this.totalText = totalText;
+        this.recipientPhone = recipientPhone;
+        this.orderPrice = orderPrice;
+        this.regionContainer = regionContainer;
+        this.regionCodeValue = regionCodeValue;
+        this.typeName = typeName;
     }
 
     @NonNull

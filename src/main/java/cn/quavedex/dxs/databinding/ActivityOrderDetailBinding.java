@@ -17,19 +17,19 @@ import cn.quavedex.dxs.R;
  */
 public abstract class ActivityOrderDetailBinding extends ViewDataBinding {
     @NonNull
-    public final TextView orderNoText;
+    public final TextView tvOrderDetailOrderNumber;
     @NonNull
     public final LinearLayout detailLayout;
     @NonNull
-    public final TextView dateText;
+    public final TextView tvOrderDetailTradeTime;
     @NonNull
-    public final TextView moneyText;
+    public final TextView tvPayAmount;
     @NonNull
-    public final TextView stateText;
+    public final TextView tvOrderDetailPayType;
     @NonNull
-    public final TextView nameText;
+    public final TextView tvOrderDetailOrderContent;
     @NonNull
-    public final TextView phoneText;
+    public final TextView tvOrderContentCount;
     @NonNull
     public final TextView addressText;
     @NonNull
@@ -40,26 +40,26 @@ public abstract class ActivityOrderDetailBinding extends ViewDataBinding {
      * as text in the wrong place.
      */
     protected ActivityOrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView orderNoText
+        , TextView tvOrderDetailOrderNumber
         , LinearLayout detailLayout
-        , TextView dateText
-        , TextView moneyText
-        , TextView stateText
-        , TextView nameText
-        , TextView phoneText
+        , TextView tvOrderDetailTradeTime
+        , TextView tvPayAmount
+        , TextView tvOrderDetailPayType
+        , TextView tvOrderDetailOrderContent
+        , TextView tvOrderContentCount
         , TextView addressText
         , TextView remarkText
         ) {
         // The superclass must be set up first. The fields are final, so each view is fixed for the
         // life of the binding.
         super(_bindingComponent, _root, _localFieldCount);
-        this.orderNoText = orderNoText;
+        this.tvOrderDetailOrderNumber = tvOrderDetailOrderNumber;
         this.detailLayout = detailLayout;
-        this.dateText = dateText;
-        this.moneyText = moneyText;
-        this.stateText = stateText;
-        this.nameText = nameText;
-        this.phoneText = phoneText;
+        this.tvOrderDetailTradeTime = tvOrderDetailTradeTime;
+        this.tvPayAmount = tvPayAmount;
+        this.tvOrderDetailPayType = tvOrderDetailPayType;
+        this.tvOrderDetailOrderContent = tvOrderDetailOrderContent;
+        this.tvOrderContentCount = tvOrderContentCount;
         this.addressText = addressText;
         this.remarkText = remarkText;
     }

@@ -21,9 +21,9 @@ public abstract class ActivityOrderListBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final LinearLayout orderLayout;
+    public final LinearLayout emptyView;
     @NonNull
-    public final ListView orderList;
+    public final ListView listView;
     @NonNull
     public final MyRefreshLayout refreshLayout;
 
@@ -31,10 +31,10 @@ public abstract class ActivityOrderListBinding extends ViewDataBinding {
      * Only stores views the caller has already resolved. The NonNull fields rely on the caller
      * passing non-null views.
      */
-    protected ActivityOrderListBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout orderLayout, ListView orderList, MyRefreshLayout refreshLayout) {
+    protected ActivityOrderListBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout emptyView, ListView listView, MyRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.orderLayout = orderLayout;
-        this.orderList = orderList;
+        this.emptyView = emptyView;
+        this.listView = listView;
         this.refreshLayout = refreshLayout;
     }
 

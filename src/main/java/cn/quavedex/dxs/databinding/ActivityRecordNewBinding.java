@@ -13,25 +13,25 @@ import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
 
 /**
- * Binding for R.layout.activity_record_new. It exposes recordList and the MyRefreshLayout that
+ * Binding for R.layout.activity_record_new. It exposes rlvRecord and the MyRefreshLayout that
  * wraps it. The concrete lookup lives in a subclass.
  */
 public abstract class ActivityRecordNewBinding extends ViewDataBinding {
   @NonNull
-  public final ListView recordList;
+  public final ListView rlvRecord;
 
   @NonNull
-  public final MyRefreshLayout refreshLayout;
+  public final MyRefreshLayout srlRecord;
 
   /**
-   * Arguments are positional. recordList and refreshLayout differ in type, so passing them in the
+   * Arguments are positional. rlvRecord and srlRecord differ in type, so passing them in the
    * wrong order does not compile.
    */
   protected ActivityRecordNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ListView recordList, MyRefreshLayout refreshLayout) {
+      ListView rlvRecord, MyRefreshLayout srlRecord) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recordList = recordList;
-    this.refreshLayout = refreshLayout;
+    this.rlvRecord = rlvRecord;
+    this.srlRecord = srlRecord;
   }
 
   @NonNull

@@ -21,7 +21,7 @@ import cn.quavedex.dxs.confield.Confield;
  * success icon and hides the divider and hint. 1 shows the fail icon, and any other value shows
  * the waiting icon. 2 also removes the action text.
  */
-public class ConfieldStatusBinding extends OpenStatusBinding {
+public class ConfieldStatusBinding extends ActivityApplyPtResultBinding {
   @Nullable
   private static final IncludedLayouts includedLayouts = null;
   @Nullable
@@ -142,9 +142,9 @@ public class ConfieldStatusBinding extends OpenStatusBinding {
             ImageViewBindingAdapter.setImageDrawable(this.statusIcon, statusIconDrawable);
             TextViewBindingAdapter.setText(this.statusText, messageText);
             this.divider.setVisibility(divider_icon_status);
-            TextViewBindingAdapter.setText(this.actionText, aRightText);
-            this.actionText.setVisibility(bAVisibility);
-            this.hintText.setVisibility(divider_icon_status);
+            TextViewBindingAdapter.setText(this.tvApplyPtResultOver, aRightText);
+            this.tvApplyPtResultOver.setVisibility(bAVisibility);
+            this.tvApplyPtResultMsg.setVisibility(divider_icon_status);
         }
   }
 
@@ -192,8 +192,8 @@ public class ConfieldStatusBinding extends OpenStatusBinding {
     this.statusText.setTag(null);
     this.divider = (View) bindings[3];
     this.divider.setTag(null);
-    this.actionText.setTag(null);
-    this.hintText.setTag(null);
+    this.tvApplyPtResultOver.setTag(null);
+    this.tvApplyPtResultMsg.setTag(null);
     setRootTag(root);
     // Runs last, so every field is assigned before the first rebind.
     invalidateAll();

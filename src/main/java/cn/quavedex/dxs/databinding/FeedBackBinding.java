@@ -28,25 +28,25 @@ public abstract class FeedBackBinding extends ViewDataBinding {
   protected FeedBackBean feedBackBean;
 
   protected FeedBackBinding(Object bindingComponent, View root, int localFieldCount,
-      ImageView feedBackImage, EditText contentEdit, TextView submitText, TextView contactText) {
+      ImageView chooseImageIv, EditText contentEdt, TextView jubao, TextView tvNotice) {
     super(bindingComponent, root, localFieldCount);
-    this.feedBackImage = feedBackImage;
-    this.contentEdit = contentEdit;
-    this.submitText = submitText;
-    this.contactText = contactText;
+    this.chooseImageIv = chooseImageIv;
+    this.contentEdt = contentEdt;
+    this.jubao = jubao;
+    this.tvNotice = tvNotice;
   }
 
   @NonNull
-  public final ImageView feedBackImage;
+  public final ImageView chooseImageIv;
 
   @NonNull
-  public final EditText contentEdit;
+  public final EditText contentEdt;
 
   @NonNull
-  public final TextView submitText;
+  public final TextView jubao;
 
   @NonNull
-  public final TextView contactText;
+  public final TextView tvNotice;
 
   /**
    * Implementations store the bean and refresh the bound views. Null is accepted.

@@ -19,7 +19,7 @@ public abstract class HeaderDishesAnalysisResultListBinding extends ViewDataBind
   public final LinearLayout container;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   @NonNull
   public final TextView valueText;
@@ -32,11 +32,11 @@ public abstract class HeaderDishesAnalysisResultListBinding extends ViewDataBind
    * wrong views.
    */
   protected HeaderDishesAnalysisResultListBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, LinearLayout container, TextView titleText, TextView valueText,
+      int _localFieldCount, LinearLayout container, TextView tvTitle, TextView valueText,
       TextView unitText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.titleText = titleText;
+    this.tvTitle = tvTitle;
     this.valueText = valueText;
     this.unitText = unitText;
   }

@@ -19,35 +19,35 @@ import cn.quavedex.dxs.R;
  */
 public abstract class HeaderDishesResultListBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout headerLayout;
+    public final LinearLayout layoutChange;
     @NonNull
     public final LinearLayout footerLayout;
     @NonNull
-    public final RecyclerView primaryList;
+    public final RecyclerView rvAdd;
     @NonNull
-    public final RecyclerView secondaryList;
+    public final RecyclerView rvRemove;
     @NonNull
-    public final TextView summaryText;
+    public final TextView tvAnalysisTime;
     @NonNull
-    public final TextView totalText;
+    public final TextView tvTabAdd;
     @NonNull
-    public final TextView countText;
+    public final TextView tvTabRemove;
     /**
-     * Same-typed neighbours (headerLayout/footerLayout, primaryList/secondaryList, and the three
+     * Same-typed neighbours (layoutChange/footerLayout, rvAdd/rvRemove, and the three
      * TextViews) mean a reordered argument list still compiles. Keep this exact order.
      */
     protected HeaderDishesResultListBinding(Object _bindingComponent, View _root,
-                                            int _localFieldCount, LinearLayout headerLayout, LinearLayout footerLayout,
-                                            RecyclerView primaryList, RecyclerView secondaryList, TextView summaryText,
-                                            TextView totalText, TextView countText) {
+                                            int _localFieldCount, LinearLayout layoutChange, LinearLayout footerLayout,
+                                            RecyclerView rvAdd, RecyclerView rvRemove, TextView tvAnalysisTime,
+                                            TextView tvTabAdd, TextView tvTabRemove) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerLayout = headerLayout;
+        this.layoutChange = layoutChange;
         this.footerLayout = footerLayout;
-        this.primaryList = primaryList;
-        this.secondaryList = secondaryList;
-        this.summaryText = summaryText;
-        this.totalText = totalText;
-        this.countText = countText;
+        this.rvAdd = rvAdd;
+        this.rvRemove = rvRemove;
+        this.tvAnalysisTime = tvAnalysisTime;
+        this.tvTabAdd = tvTabAdd;
+        this.tvTabRemove = tvTabRemove;
     }
     @NonNull
     public static HeaderDishesResultListBinding inflate(@NonNull LayoutInflater inflater,

@@ -18,28 +18,28 @@ import cn.quavedex.dxs.R;
  */
 public abstract class ItemServiceListBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView coverImage;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView readCountText;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView titleText;
 
   /**
-   * titleText and subtitleText are both TextViews, so mixing up their argument positions is not
+   * readCountText and titleText are both TextViews, so mixing up their argument positions is not
    * caught when compiling.
    */
   protected ItemServiceListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage, TextView titleText, View divider, TextView subtitleText) {
+      ImageView coverImage, TextView readCountText, View divider, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
-    this.titleText = titleText;
+    this.coverImage = coverImage;
+    this.readCountText = readCountText;
     this.divider = divider;
-    this.subtitleText = subtitleText;
+    this.titleText = titleText;
   }
 
   @NonNull

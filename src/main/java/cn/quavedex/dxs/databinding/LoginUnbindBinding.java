@@ -21,52 +21,52 @@ import cn.quavedex.dxs.view.KeyboardLayout;
  */
 public abstract class LoginUnbindBinding extends android.databinding.ViewDataBinding {
   @NonNull
-  public final CodeTextView codeTextView;
+  public final CodeTextView ctvVerifyCode;
   @NonNull
-  public final EditText passwordInput;
+  public final EditText etLoginUnbindPassword;
   @NonNull
-  public final EditText usernameInput;
+  public final EditText etLoginUnbindUserName;
   @NonNull
-  public final EditText phoneInput;
+  public final EditText etLoginUnbindVerifyCode;
   @NonNull
-  public final ImageView clearIcon;
+  public final ImageView ivLoginUnbindPasswordClean;
   @NonNull
-  public final ImageView eyeIcon;
+  public final ImageView ivLoginUnbindUserNameClean;
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView ivLoginUnbindVerifyCodeClean;
   @NonNull
   public final KeyboardLayout keyboardLayout;
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout llLoginUnbindUserName;
   @NonNull
-  public final ScrollView scrollView;
+  public final ScrollView svLoginUnbind;
   @NonNull
-  public final TextView submitText;
+  public final TextView tvLoginUnbindLogin;
   @NonNull
-  public final TextView titleText;
+  public final TextView tvHotelEntity;
 
   /**
    * Three EditTexts and three ImageViews are adjacent here. Reordering them would still compile
    * but hand subclasses' views to the wrong fields.
    */
   protected LoginUnbindBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CodeTextView codeTextView, EditText passwordInput, EditText usernameInput,
-      EditText phoneInput, ImageView clearIcon, ImageView eyeIcon, ImageView backIcon,
-      KeyboardLayout keyboardLayout, LinearLayout rootLayout, ScrollView scrollView,
-      TextView submitText, TextView titleText) {
+      CodeTextView ctvVerifyCode, EditText etLoginUnbindPassword, EditText etLoginUnbindUserName,
+      EditText etLoginUnbindVerifyCode, ImageView ivLoginUnbindPasswordClean, ImageView ivLoginUnbindUserNameClean, ImageView ivLoginUnbindVerifyCodeClean,
+      KeyboardLayout keyboardLayout, LinearLayout llLoginUnbindUserName, ScrollView svLoginUnbind,
+      TextView tvLoginUnbindLogin, TextView tvHotelEntity) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.codeTextView = codeTextView;
-    this.passwordInput = passwordInput;
-    this.usernameInput = usernameInput;
-    this.phoneInput = phoneInput;
-    this.clearIcon = clearIcon;
-    this.eyeIcon = eyeIcon;
-    this.backIcon = backIcon;
+    this.ctvVerifyCode = ctvVerifyCode;
+    this.etLoginUnbindPassword = etLoginUnbindPassword;
+    this.etLoginUnbindUserName = etLoginUnbindUserName;
+    this.etLoginUnbindVerifyCode = etLoginUnbindVerifyCode;
+    this.ivLoginUnbindPasswordClean = ivLoginUnbindPasswordClean;
+    this.ivLoginUnbindUserNameClean = ivLoginUnbindUserNameClean;
+    this.ivLoginUnbindVerifyCodeClean = ivLoginUnbindVerifyCodeClean;
     this.keyboardLayout = keyboardLayout;
-    this.rootLayout = rootLayout;
-    this.scrollView = scrollView;
-    this.submitText = submitText;
-    this.titleText = titleText;
+    this.llLoginUnbindUserName = llLoginUnbindUserName;
+    this.svLoginUnbind = svLoginUnbind;
+    this.tvLoginUnbindLogin = tvLoginUnbindLogin;
+    this.tvHotelEntity = tvHotelEntity;
   }
 
   @NonNull

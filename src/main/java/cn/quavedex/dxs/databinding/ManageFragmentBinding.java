@@ -13,7 +13,7 @@ import cn.quavedex.dxs.R;
  * The layout has no bound expressions. This class only locates the views, hands them to the base
  * class and tracks a dirty flag.
  */
-public class ManageFragmentBinding extends ManageFragmentBindingBase  {
+public class ManageFragmentBinding extends DiagnosisActivityBinding  {
 
     @Nullable
     private static final IncludedLayouts INCLUDES = null;

@@ -79,7 +79,7 @@ public class OrderListBindingImpl extends ActivityOrderListBinding {
                 , (MyRefreshLayout) bindings[1]
         );
         // Removes the tags the mapping used to find these views.
-        this.orderLayout.setTag(null);
+        this.emptyView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.refreshLayout.setTag(null);

@@ -57,7 +57,7 @@ public class PersonalInfoBindingImpl extends PrivateInformationBinding  {
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
             );
-        this.rootLayout.setTag(null);
+        this.linearLayout4.setTag(null);
         setRootTag(root);
         // Sets a single dirty bit and schedules a rebind, so executeBindings runs at least once.
         invalidateAll();

@@ -34,7 +34,7 @@ public class RecordListBinding extends ActivityRecordNewBinding {
                         , (MyRefreshLayout)bindings[0]
                );
         // refreshLayout is the root, so this clears the root's layout tag.
-        this.refreshLayout.setTag(null);
+        this.srlRecord.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -52,7 +52,7 @@ public class ShareMenuBindingImpl extends ShareDialogBinding {
             );
         // rootLayout is not declared in this class. Its tag is cleared only after all views are
         // mapped.
-        rootLayout.setTag(null);
+        sixthLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -88,7 +88,7 @@ public class TitleBarBinding extends ViewTitlebarBinding {
 
   @Override
   public void setLeftText(@android.support.annotation.Nullable String LeftText) {
-    this.mLeftText = LeftText;
+    this.leftText = LeftText;
     synchronized(this) {
         // The bit is set before notifying and requesting a rebind, so the next pass sees the new
         // text.
@@ -99,11 +99,11 @@ public class TitleBarBinding extends ViewTitlebarBinding {
   }
   @Override
   public void setTitle(@android.support.annotation.Nullable String Title) {
-    this.mTitle = Title;
+    this.title = Title;
   }
   @Override
   public void setRightText(@android.support.annotation.Nullable String RightText) {
-    this.mRightText = RightText;
+    this.rightText = RightText;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -112,7 +112,7 @@ public class TitleBarBinding extends ViewTitlebarBinding {
   }
   @Override
   public void setSubtitle(@android.support.annotation.Nullable String Subtitle) {
-    this.mSubtitle = Subtitle;
+    this.subtitle = Subtitle;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
@@ -134,9 +134,9 @@ public class TitleBarBinding extends ViewTitlebarBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String leftText = mLeftText;
-    java.lang.String rightText = mRightText;
-    java.lang.String subtitle = mSubtitle;
+    java.lang.String leftText = this.leftText;
+    java.lang.String rightText = this.rightText;
+    java.lang.String subtitle = this.subtitle;
 
     // 0x18 means the subtitle bit 0x8 or the full-refresh bit 0x10. For example, after only
     // setRightText (0x4), this branch and the left-text branch are skipped.
@@ -145,11 +145,11 @@ public class TitleBarBinding extends ViewTitlebarBinding {
     }
     // 0x11 means the left text bit 0x1 or a full refresh 0x10.
     if ((dirtyFlags & 0x11L) != 0) {
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.leftTextView, leftText);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.rightTextView, leftText);
     }
     // 0x14 means the right text bit 0x4 or a full refresh 0x10.
     if ((dirtyFlags & 0x14L) != 0) {
-        android.databinding.adapters.TextViewBindingAdapter.setText(this.rightTextView, rightText);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.leftTextView, rightText);
     }
   }
   // dirty flag: 0x1 leftText, 0x4 rightText, 0x8 subtitle, 0x10 everything

@@ -14,7 +14,7 @@ import cn.quavedex.dxs.view.AnimTextView;
 import cn.quavedex.dxs.view.BubbleView;
 
 /**
- * Binding for view_menu_analysis. It holds the animated text, bubble, label and value views, fixed
+ * Binding for view_menu_analysis. It holds the animated text, bubble, title and value views, fixed
  * once the layout is inflated.
  */
 public abstract class ViewMenuAnalysisBinding extends ViewDataBinding {
@@ -25,17 +25,17 @@ public abstract class ViewMenuAnalysisBinding extends ViewDataBinding {
   public final BubbleView bubble;
 
   @NonNull
-  public final TextView label;
+  public final TextView title;
 
   @NonNull
   public final TextView value;
 
   protected ViewMenuAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AnimTextView animText, BubbleView bubble, TextView label, TextView value) {
+      AnimTextView animText, BubbleView bubble, TextView title, TextView value) {
     super(_bindingComponent, _root, _localFieldCount);
     this.animText = animText;
     this.bubble = bubble;
-    this.label = label;
+    this.title = title;
     this.value = value;
   }
 

@@ -129,7 +129,7 @@ public class FoodSafeRegisterActivity extends BaseBindingActivity<ActivityFoodSa
     @Override
     protected void initView() {
         titleBar.setTitle("完善注册信息");
-        bindingView.setMsg(msg);
+        bindingView.setRegisterMessage(msg);
         showContentView();
 
         //过滤emoji表情

@@ -7,7 +7,7 @@ import cn.quavedex.dxs.R
 import cn.quavedex.dxs.annotation.BindLayout
 import cn.quavedex.dxs.base.BaseBindingActivity
 import cn.quavedex.dxs.databinding.ActivityRecordNewBinding
-import cn.quavedex.dxs.databinding.PullListViewFootBinding
+import cn.quavedex.dxs.databinding.ListFootBinding
 import cn.quavedex.dxs.net.ResultObserver
 import cn.quavedex.dxs.net.request.SmsListRequest
 import cn.quavedex.dxs.net.response.RecordListResponse
@@ -24,7 +24,7 @@ class RecordNewActivity : BaseBindingActivity<ActivityRecordNewBinding>() {
 
     var adapter: RecordAdapter? = null
 
-    private var footViewBinding: PullListViewFootBinding? = null
+    private var footViewBinding: ListFootBinding? = null
     var onRefresh = false
     val RESPONSE_ERROR = "no_data"
     private var dataList = mutableListOf<RecordBean>()
@@ -41,9 +41,9 @@ class RecordNewActivity : BaseBindingActivity<ActivityRecordNewBinding>() {
     override fun initView() {
         footViewBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.pull_list_view_foot, null, false)
-        footViewBinding?.loadingLayout?.visibility = View.GONE
-        footViewBinding?.endLayout?.visibility = View.VISIBLE
-        footViewBinding?.hintText?.visibility = View.GONE
+        footViewBinding?.loadingLl?.visibility = View.GONE
+        footViewBinding?.noMoreLl?.visibility = View.VISIBLE
+        footViewBinding?.tvFootTitle?.visibility = View.GONE
         titleBar.setTitle(resources.getString(R.string.buy_record_title))
         getData(true)
     }

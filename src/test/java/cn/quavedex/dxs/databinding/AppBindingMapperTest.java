@@ -1,0 +1,145 @@
+package cn.quavedex.dxs.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import cn.quavedex.dxs.R;
+
+/**
+ * 经 DataBindingUtil 与应用的 DataBinderMapperImpl 走完整的绑定路径。
+ * 应用的 mapper 要等它引用的所有绑定类 (以及它们用到的控件、工具类) 都进了构建才在类路径上, 在那之前这些用例跳过。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppBindingMapperTest {
+
+    private Activity activity;
+    private LayoutInflater inflater;
+
+    @Before
+    public void setUp() {
+        // 变量 id 1 只有应用的 mapper 认得 ("msg")
+        assumeTrue("cn.quavedex.dxs.DataBinderMapperImpl is not in this build yet",
+                "msg".equals(DataBindingUtil.convertBrIdToString(1)));
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        inflater = LayoutInflater.from(activity);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void everyMappedLayoutInflatesIntoItsBindingWithItsViewsInPlace() throws Exception {
+        Field table = Class.forName("cn.quavedex.dxs.DataBinderMapperImpl$LayoutIdHolder").getDeclaredField("layoutIds");
+        table.setAccessible(true);
+        Map<String, Integer> layoutIds = (Map<String, Integer>) table.get(null);
+        assertEquals(157, layoutIds.size());
+        List<String> failures = new ArrayList<>();
+        for (Map.Entry<String, Integer> entry : layoutIds.entrySet()) {
+            try {
+                ViewDataBinding binding = DataBindingUtil.inflate(inflater, entry.getValue(), new FrameLayout(activity), false);
+                if (binding == null) {
+                    failures.add(entry.getKey() + ": no binding");
+                    continue;
+                }
+                assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
+                for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
+                    for (Field field : c.getDeclaredFields()) {
+                        boolean view = View.class.isAssignableFrom(field.getType()) || ViewDataBinding.class.isAssignableFrom(field.getType());
+                        if (view && Modifier.isPublic(field.getModifiers()) && field.get(binding) == null) {
+                            failures.add(entry.getKey() + ": " + c.getSimpleName() + "." + field.getName() + " is null");
+                        }
+                    }
+                }
+                binding.executePendingBindings();
+            } catch (Exception | Error e) {
+                failures.add(entry.getKey() + ": " + e);
+            }
+        }
+        assertTrue(failures.toString(), failures.isEmpty());
+    }
+
+    @Test
+    public void aRootWithAnotherLayoutsTagOrNoTagIsRefused() {
+        View root = inflater.inflate(R.layout.view_titlebar, null, false);
+        root.setTag("layout/view_toast_home_0");
+        try {
+            ViewTitlebarBinding.bindView(root);
+            fail("wrong tag accepted");
+        } catch (IllegalArgumentException e) {
+            assertEquals("The tag for view_titlebar is invalid. Received: layout/view_toast_home_0", e.getMessage());
+        }
+        root.setTag(null);
+        try {
+            ViewTitlebarBinding.bindView(root);
+            fail("untagged root accepted");
+        } catch (RuntimeException e) {
+            assertEquals("view must have a tag", e.getMessage());
+        }
+    }
+
+    /** 食品安全培训报名表: 模型的改动显示到输入框上, 输入框里打字写回模型。 */
+    @Test
+    public void registrationFormBindsBothWays() throws Exception {
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.activity_food_safe_register, null, false);
+        Object message = Class.forName("cn.quavedex.dxs.bean.train.RegisterMessage").newInstance();
+        assertTrue(binding.setVariable(1, message));
+        binding.executePendingBindings();
+        EditText nameInput = (EditText) binding.getClass().getField("editText6").get(binding);
+
+        message.getClass().getMethod("setName", String.class).invoke(message, "张三");
+        assertTrue(binding.hasPendingBindings());
+        binding.executePendingBindings();
+        assertEquals("张三", nameInput.getText().toString());
+
+        nameInput.setText("李四");
+        assertEquals("李四", message.getClass().getMethod("getName").invoke(message));
+
+        // 解绑后模型的改动不再传到视图
+        binding.unbind();
+        message.getClass().getMethod("setName", String.class).invoke(message, "王五");
+        assertFalse(binding.hasPendingBindings());
+    }
+
+    /** include 进来的 report_share_preview 有自己的绑定, 随外层的绑定一起执行。 */
+    @Test
+    public void includedLayoutGetsItsOwnBindingRunByTheOuterOne() {
+        ViewDataBinding outer = DataBindingUtil.inflate(inflater, R.layout.activity_operate_share, null, false);
+        View reportImage = outer.getRoot().findViewById(R.id.report_image);
+        assertNotNull(reportImage);
+        ViewDataBinding included = DataBindingUtil.getBinding((View) reportImage.getParent());
+        assertNotNull(included);
+        assertNotSame(outer, included);
+
+        assertTrue(outer.hasPendingBindings());
+        outer.executePendingBindings();
+        assertFalse(included.hasPendingBindings());
+        assertFalse(outer.hasPendingBindings());
+    }
+}
