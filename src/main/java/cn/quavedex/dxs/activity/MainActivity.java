@@ -422,7 +422,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
         LoginSession.saveLoginInfoBean(this, loginInfoBean);
         initJPushTagAndAlias();
         if (isNum) {
-            bindingView.bottomView.getBinding().homeTab.performClick();
+            bindingView.bottomView.getBinding().linearLayout1.performClick();
         }
         ReportChangeShopHelper.INSTANCE.reportHotelChanged(this);
     }

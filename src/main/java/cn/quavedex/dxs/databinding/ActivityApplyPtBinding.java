@@ -1,5 +1,6 @@
 package cn.quavedex.dxs.databinding;
 
+import android.databinding.Bindable;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
@@ -47,6 +48,10 @@ public abstract class ActivityApplyPtBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView hintText;
 
+  /** 二维码部分是否展开 (页面的 displayQRcode)。 */
+  @Bindable
+  protected boolean enabled;
+
   protected ActivityApplyPtBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.ImageView topImage
       , android.widget.ImageView bottomImage
@@ -72,6 +77,8 @@ public abstract class ActivityApplyPtBinding extends ViewDataBinding {
     this.listLayout = listLayout;
     this.hintText = hintText;
   }
+
+  public abstract void setEnabled(boolean enabled);
 
   @NonNull
   public static ActivityApplyPtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

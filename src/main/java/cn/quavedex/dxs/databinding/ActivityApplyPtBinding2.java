@@ -23,13 +23,13 @@ public class ActivityApplyPtBinding2 extends ActivityApplyPtBinding {
     sViewsWithIds.put(R.id.bottom_image, 2);
     sViewsWithIds.put(R.id.scroll_view, 3);
     sViewsWithIds.put(R.id.value_text, 4);
-    sViewsWithIds.put(R.id.top_layout, 5);
-    sViewsWithIds.put(R.id.title_text, 6);
-    sViewsWithIds.put(R.id.subtitle_text, 7);
+    sViewsWithIds.put(R.id.ivApplyPtChangeShop, 5);
+    sViewsWithIds.put(R.id.tvApplyPt, 6);
+    sViewsWithIds.put(R.id.tvApplyPtDownload, 7);
     sViewsWithIds.put(R.id.status_text, 8);
     sViewsWithIds.put(R.id.note_text, 9);
     sViewsWithIds.put(R.id.list_layout, 10);
-    sViewsWithIds.put(R.id.hint_text, 11);
+    sViewsWithIds.put(R.id.tvApplyPtTip, 11);
   }
 
   private long mDirtyFlags = -1;
@@ -74,6 +74,15 @@ public class ActivityApplyPtBinding2 extends ActivityApplyPtBinding {
   }
 
   @Override
+  public void setEnabled(boolean enabled) {
+    this.enabled = enabled;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     return false;
   }
@@ -85,8 +94,14 @@ public class ActivityApplyPtBinding2 extends ActivityApplyPtBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    // 0x2 展开状态变了, 0x1 全部刷新: 二维码图随 enabled 显示或隐藏
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.bottomImage.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
   }
 }

@@ -20,10 +20,10 @@ public class ActivityHelpCenterBindingImpl extends ActivityHelpCenterBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.main_layout, 1);
-    sViewsWithIds.put(R.id.search_edit, 2);
+    sViewsWithIds.put(R.id.icet_search, 2);
     sViewsWithIds.put(R.id.title_text, 3);
     sViewsWithIds.put(R.id.left_layout, 4);
-    sViewsWithIds.put(R.id.right_layout, 5);
+    sViewsWithIds.put(R.id.ll_cancel, 5);
     sViewsWithIds.put(R.id.expandable_list, 6);
     sViewsWithIds.put(R.id.listView, 7);
     sViewsWithIds.put(R.id.bottom_layout, 8);

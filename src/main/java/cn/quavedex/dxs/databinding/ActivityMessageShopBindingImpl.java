@@ -21,7 +21,7 @@ public class ActivityMessageShopBindingImpl extends ActivityMessageShopBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.listView, 1);
     sViewsWithIds.put(R.id.left_layout, 2);
-    sViewsWithIds.put(R.id.confirm_button, 3);
+    sViewsWithIds.put(R.id.bt_add_shop, 3);
     sViewsWithIds.put(R.id.right_layout, 4);
   }
 

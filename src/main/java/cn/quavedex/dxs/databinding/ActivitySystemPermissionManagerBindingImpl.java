@@ -23,13 +23,13 @@ public class ActivitySystemPermissionManagerBindingImpl extends ActivitySystemPe
     sViewsWithIds.put(R.id.text_view2, 2);
     sViewsWithIds.put(R.id.textView3, 3);
     sViewsWithIds.put(R.id.text_view4, 4);
-    sViewsWithIds.put(R.id.relative_layout1, 5);
+    sViewsWithIds.put(R.id.open_location_permission_layout, 5);
     sViewsWithIds.put(R.id.text_view5, 6);
-    sViewsWithIds.put(R.id.relative_layout2, 7);
+    sViewsWithIds.put(R.id.open_device_permission_layout, 7);
     sViewsWithIds.put(R.id.text_view6, 8);
-    sViewsWithIds.put(R.id.relative_layout3, 9);
+    sViewsWithIds.put(R.id.open_camera_permission_layout, 9);
     sViewsWithIds.put(R.id.text_view7, 10);
-    sViewsWithIds.put(R.id.relative_layout4, 11);
+    sViewsWithIds.put(R.id.open_photo_permission_layout, 11);
     sViewsWithIds.put(R.id.text_view8, 12);
   }
 

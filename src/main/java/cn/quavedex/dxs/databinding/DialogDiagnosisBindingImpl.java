@@ -19,10 +19,10 @@ public class DialogDiagnosisBindingImpl extends DialogDiagnosisBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.image_left, 1);
+    sViewsWithIds.put(R.id.close_img, 1);
     sViewsWithIds.put(R.id.image_right, 2);
-    sViewsWithIds.put(R.id.layout_content, 3);
-    sViewsWithIds.put(R.id.layout_root, 4);
+    sViewsWithIds.put(R.id.main_ll, 3);
+    sViewsWithIds.put(R.id.main_rl, 4);
     sViewsWithIds.put(R.id.text_title, 5);
     sViewsWithIds.put(R.id.text_message, 6);
     sViewsWithIds.put(R.id.text_confirm, 7);

@@ -20,8 +20,8 @@ public class DialogErpUserBinding extends ErpUserDialogBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.avatar_image, 1);
-    sViewsWithIds.put(R.id.user_layout, 2);
-    sViewsWithIds.put(R.id.action_layout, 3);
+    sViewsWithIds.put(R.id.ll_root, 2);
+    sViewsWithIds.put(R.id.tv_ok, 3);
     sViewsWithIds.put(R.id.name_text, 4);
   }
 

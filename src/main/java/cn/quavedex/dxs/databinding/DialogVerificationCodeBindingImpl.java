@@ -19,13 +19,13 @@ public class DialogVerificationCodeBindingImpl extends DialogVerificationCodeBin
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.iv_verify_close, 1);
+    sViewsWithIds.put(R.id.closeIv, 1);
     sViewsWithIds.put(R.id.layout_verify_input, 2);
-    sViewsWithIds.put(R.id.iv_verify_clear, 3);
+    sViewsWithIds.put(R.id.codeClearIv, 3);
     sViewsWithIds.put(R.id.et_verify_code, 4);
-    sViewsWithIds.put(R.id.iv_verify_refresh, 5);
+    sViewsWithIds.put(R.id.codeIv, 5);
     sViewsWithIds.put(R.id.pb_verify_loading, 6);
-    sViewsWithIds.put(R.id.tv_verify_hint, 7);
+    sViewsWithIds.put(R.id.okTv, 7);
   }
 
   private long mDirtyFlags = -1;

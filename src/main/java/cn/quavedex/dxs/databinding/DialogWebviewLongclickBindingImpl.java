@@ -19,8 +19,8 @@ public class DialogWebviewLongclickBindingImpl extends DialogWebviewLongclickBin
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.title_view, 1);
-    sViewsWithIds.put(R.id.action_view, 2);
+    sViewsWithIds.put(R.id.saveImageTv, 1);
+    sViewsWithIds.put(R.id.cancelTv, 2);
   }
 
   private long mDirtyFlags = -1;

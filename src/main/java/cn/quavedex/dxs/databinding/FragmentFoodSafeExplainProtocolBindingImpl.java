@@ -19,7 +19,7 @@ public class FragmentFoodSafeExplainProtocolBindingImpl extends FragmentFoodSafe
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.icon_image, 1);
+    sViewsWithIds.put(R.id.train_enter_regin, 1);
   }
 
   private long mDirtyFlags = -1;

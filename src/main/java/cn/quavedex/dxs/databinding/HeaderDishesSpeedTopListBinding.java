@@ -23,7 +23,7 @@ public class HeaderDishesSpeedTopListBinding extends DishesSpeedTopListHeaderBin
     sViewsWithIds.put(R.id.content_layout, 2);
     sViewsWithIds.put(R.id.rank_text, 3);
     sViewsWithIds.put(R.id.name_text, 4);
-    sViewsWithIds.put(R.id.count_text, 5);
+    sViewsWithIds.put(R.id.tv_tab_fall_up, 5);
     sViewsWithIds.put(R.id.amount_text, 6);
     sViewsWithIds.put(R.id.percent_text, 7);
   }

@@ -19,7 +19,7 @@ public class HeaderDishesSpeedTopListDownBindingImpl extends HeaderDishesSpeedTo
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tab_text, 1);
+    sViewsWithIds.put(R.id.tv_tab_rise_down, 1);
     sViewsWithIds.put(R.id.help_view, 2);
     sViewsWithIds.put(R.id.help_text_view, 3);
     sViewsWithIds.put(R.id.time_text, 4);

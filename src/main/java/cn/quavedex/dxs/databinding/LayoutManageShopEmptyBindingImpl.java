@@ -19,7 +19,7 @@ public class LayoutManageShopEmptyBindingImpl extends LayoutManageShopEmptyBindi
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.empty_title, 1);
+    sViewsWithIds.put(R.id.tvManageShopEmptyAdd, 1);
     sViewsWithIds.put(R.id.empty_hint, 2);
   }
 

@@ -15,7 +15,7 @@ import cn.quavedex.dxs.library.pullrefreshlayout.normalstyle.NestRefreshLayout;
  */
 public abstract class RecordBinding extends android.databinding.ViewDataBinding {
   @NonNull
-  public final ListView recordList;
+  public final ListView rlvRecord;
   @NonNull
   public final NestRefreshLayout refreshLayout;
 
@@ -24,10 +24,10 @@ public abstract class RecordBinding extends android.databinding.ViewDataBinding 
    * compile.
    */
   protected RecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      NestRefreshLayout refreshLayout, ListView recordList) {
+      NestRefreshLayout refreshLayout, ListView rlvRecord) {
     super(_bindingComponent, _root, _localFieldCount);
     this.refreshLayout = refreshLayout;
-    this.recordList = recordList;
+    this.rlvRecord = rlvRecord;
   }
 
   @NonNull

@@ -28,8 +28,8 @@ public class SelectShopSmsBinding extends ActivityBuySmsBinding {
     sViewsWithIds.put(R.id.used_text, 7);
     sViewsWithIds.put(R.id.shop_info_layout, 8);
     sViewsWithIds.put(R.id.quota_text, 9);
-    sViewsWithIds.put(R.id.pay_button, 10);
-    sViewsWithIds.put(R.id.change_shop_button, 11);
+    sViewsWithIds.put(R.id.bt_pay, 10);
+    sViewsWithIds.put(R.id.ivBuySmsChangeShop, 11);
     sViewsWithIds.put(R.id.agreement_text, 12);
   }
 

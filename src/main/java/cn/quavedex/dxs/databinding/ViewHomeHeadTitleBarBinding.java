@@ -19,7 +19,7 @@ import cn.quavedex.dxs.R;
  */
 public abstract class ViewHomeHeadTitleBarBinding extends ViewDataBinding {
   @NonNull
-  public final RelativeLayout leftContainer;
+  public final RelativeLayout titleLayout;
 
   @NonNull
   public final ImageView leftIcon;
@@ -41,10 +41,10 @@ public abstract class ViewHomeHeadTitleBarBinding extends ViewDataBinding {
    * menuIcon, or the two containers, can be swapped without a compile error.
    */
   protected ViewHomeHeadTitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView leftIcon, ImageView rightIcon, RelativeLayout leftContainer,
+      ImageView leftIcon, ImageView rightIcon, RelativeLayout titleLayout,
       RelativeLayout rightContainer, TextView titleView, ImageView menuIcon) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftContainer = leftContainer;
+    this.titleLayout = titleLayout;
     this.leftIcon = leftIcon;
     this.menuIcon = menuIcon;
     this.rightContainer = rightContainer;

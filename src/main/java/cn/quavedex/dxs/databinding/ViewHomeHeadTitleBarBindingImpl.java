@@ -19,12 +19,12 @@ public class ViewHomeHeadTitleBarBindingImpl extends ViewHomeHeadTitleBarBinding
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.left_icon, 1);
-    sViewsWithIds.put(R.id.right_icon, 2);
-    sViewsWithIds.put(R.id.left_container, 3);
-    sViewsWithIds.put(R.id.right_container, 4);
-    sViewsWithIds.put(R.id.title_view, 5);
-    sViewsWithIds.put(R.id.menu_icon, 6);
+    sViewsWithIds.put(R.id.iv_server_center, 1);
+    sViewsWithIds.put(R.id.iv_home_msg, 2);
+    sViewsWithIds.put(R.id.title_layout, 3);
+    sViewsWithIds.put(R.id.rl_home_title_container, 4);
+    sViewsWithIds.put(R.id.tv_home_title, 5);
+    sViewsWithIds.put(R.id.tv_home_title_icon, 6);
   }
 
   private long mDirtyFlags = -1;

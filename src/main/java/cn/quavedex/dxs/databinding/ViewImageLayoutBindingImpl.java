@@ -19,7 +19,7 @@ public class ViewImageLayoutBindingImpl extends ViewImageLayoutBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.photo_view, 1);
+    sViewsWithIds.put(R.id.img_imageView, 1);
   }
 
   private long mDirtyFlags = -1;

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.annotation.BindLayout;
 import cn.quavedex.dxs.base.BaseDialog;
-import cn.quavedex.dxs.databinding.DialogCustomBinding;
+import cn.quavedex.dxs.databinding.CustomDialogBinding;
 import cn.quavedex.dxs.util.DensityUtils;
 
 @BindLayout(R.layout.dialog_custom)
-public class CustomDialog extends BaseDialog<DialogCustomBinding> {
+public class CustomDialog extends BaseDialog<CustomDialogBinding> {
     private String text;
     /**
      * Optional listener. When it is null, both buttons only close the dialog.

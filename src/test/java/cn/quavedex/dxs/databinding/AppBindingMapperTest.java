@@ -120,6 +120,8 @@ public class AppBindingMapperTest {
 
         nameInput.setText("李四");
         assertEquals("李四", message.getClass().getMethod("getName").invoke(message));
+        binding.executePendingBindings();
+        assertEquals("李四", nameInput.getText().toString());
 
         // 解绑后模型的改动不再传到视图
         binding.unbind();
@@ -127,18 +129,18 @@ public class AppBindingMapperTest {
         assertFalse(binding.hasPendingBindings());
     }
 
-    /** include 进来的 report_share_preview 有自己的绑定, 随外层的绑定一起执行。 */
+    /** 首页列表: include 进来的 view_home_head_title_bar 有自己的绑定, 随外层的绑定一起执行。 */
     @Test
-    public void includedLayoutGetsItsOwnBindingRunByTheOuterOne() {
-        ViewDataBinding outer = DataBindingUtil.inflate(inflater, R.layout.activity_operate_share, null, false);
-        View reportImage = outer.getRoot().findViewById(R.id.report_image);
-        assertNotNull(reportImage);
-        ViewDataBinding included = DataBindingUtil.getBinding((View) reportImage.getParent());
+    public void includedTitleBarGetsItsOwnBindingRunByTheOuterOne() {
+        ViewDataBinding outer = DataBindingUtil.inflate(inflater, R.layout.fragment_home_two, null, false);
+        View messageIcon = outer.getRoot().findViewById(R.id.iv_home_msg);
+        assertNotNull(messageIcon);
+        ViewDataBinding included = DataBindingUtil.getBinding((View) messageIcon.getParent());
         assertNotNull(included);
         assertNotSame(outer, included);
 
         assertTrue(outer.hasPendingBindings());
-        outer.executePendingBindings();
+        included.executePendingBindings();
         assertFalse(included.hasPendingBindings());
         assertFalse(outer.hasPendingBindings());
     }

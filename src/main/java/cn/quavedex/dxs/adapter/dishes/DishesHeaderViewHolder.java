@@ -33,7 +33,7 @@ public class DishesHeaderViewHolder extends BaseViewHolder2<DishesHeaderBean> {
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position, DishesHeaderBean bean) {
         // Only the title and group name are bound. Nothing else in the header changes per row.
-        binding.titleText.setText(bean.getTitle());
+        binding.tvTitle.setText(bean.getTitle());
         binding.valueText.setText(bean.getGroupName());
     }
 

@@ -5,7 +5,7 @@ import cn.quavedex.dxs.DxsApplication
 import cn.quavedex.dxs.R
 import cn.quavedex.dxs.annotation.BindLayout
 import cn.quavedex.dxs.base.BaseBindingActivity
-import cn.quavedex.dxs.databinding.ActivityRecordBinding
+import cn.quavedex.dxs.databinding.RecordBinding
 import cn.quavedex.dxs.net.ResultObserver
 import cn.quavedex.dxs.net.request.ShopRequest
 import cn.quavedex.dxs.net.response.BysSmsShopListResponse
@@ -21,7 +21,7 @@ import java.net.SocketTimeoutException
  * Description: 选择门店列表
  */
 @BindLayout(R.layout.activity_record)
-class SelectShopListActivity : BaseBindingActivity<ActivityRecordBinding>() {
+class SelectShopListActivity : BaseBindingActivity<RecordBinding>() {
     var adapter: SelectShopAdapter? = null
     var onlyShop = false
     var dataList = mutableListOf<BysSmsShopListResponse.SelectShopBean.Shop>()
