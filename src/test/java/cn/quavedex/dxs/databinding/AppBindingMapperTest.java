@@ -11,12 +11,14 @@ import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,5 +145,19 @@ public class AppBindingMapperTest {
         included.executePendingBindings();
         assertFalse(included.hasPendingBindings());
         assertFalse(outer.hasPendingBindings());
+    }
+
+    /** 页面的标题栏 (TitleBar 经 DataBindingUtil 填充 view_titlebar) 显示页面标题。 */
+    @Test
+    public void titleBarShowsTheScreensTitle() throws Exception {
+        Class<?> titleBarClass = Class.forName("cn.quavedex.dxs.view.TitleBar");
+        View titleBar = (View) titleBarClass.getConstructor(Context.class).newInstance(activity);
+        TextView shown = (TextView) titleBarClass.getMethod("setTitle", String.class).invoke(titleBar, "门店管理");
+        ViewTitlebarBinding binding = (ViewTitlebarBinding) titleBarClass.getMethod("getBinding").invoke(titleBar);
+        binding.executePendingBindings();
+
+        assertSame(binding.leftTextView, shown);
+        assertEquals(View.VISIBLE, shown.getVisibility());
+        assertEquals("门店管理", shown.getText().toString());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import cn.quavedex.dxs.R;
@@ -70,6 +72,25 @@ public class TitleBarBindingTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("关闭", binding.titleView.getText().toString());
+        assertTrue(!binding.hasPendingBindings());
+    }
+
+    @Test
+    public void withALifecycleOwnerAChangeWaitsUntilTheScreenIsStarted() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        FragmentActivity activity = controller.get();
+        TitleBarBinding binding = bindTitleBar(activity);
+        activity.setContentView(binding.getRoot());
+        binding.setLifecycleOwner(activity);
+
+        binding.setRightText("经营诊断");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(binding.hasPendingBindings());
+        assertEquals("", binding.leftTextView.getText().toString());
+
+        controller.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("经营诊断", binding.leftTextView.getText().toString());
         assertTrue(!binding.hasPendingBindings());
     }
 }
