@@ -1,15 +1,9 @@
 package cn.quavedex.dxs.databinding;
 
 import android.databinding.Bindable;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of activity_apply_pt that its screen reads; ActivityApplyPtBinding2 fills them.
@@ -79,14 +73,4 @@ public abstract class ActivityApplyPtBinding extends ViewDataBinding {
   }
 
   public abstract void setEnabled(boolean enabled);
-
-  @NonNull
-  public static ActivityApplyPtBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ActivityApplyPtBinding>inflateInternal(inflater, R.layout.activity_apply_pt, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActivityApplyPtBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ActivityApplyPtBinding>inflateInternal(inflater, R.layout.activity_apply_pt, null, false, DataBindingUtil.getDefaultComponent());
-  }
 }

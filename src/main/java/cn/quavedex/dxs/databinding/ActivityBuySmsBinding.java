@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of activity_buy_sms that its screen reads; SelectShopSmsBinding fills them.
@@ -76,15 +70,5 @@ public abstract class ActivityBuySmsBinding extends ViewDataBinding {
     this.payButton = payButton;
     this.changeShopButton = changeShopButton;
     this.agreementText = agreementText;
-  }
-
-  @NonNull
-  public static ActivityBuySmsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ActivityBuySmsBinding>inflateInternal(inflater, R.layout.activity_buy_sms, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActivityBuySmsBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ActivityBuySmsBinding>inflateInternal(inflater, R.layout.activity_buy_sms, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of activity_environment that its screen reads; DebugEnvironmentBinding fills them.
@@ -62,7 +56,6 @@ public abstract class ActivityEnvironmentBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.EditText webAddress;
 
-
   protected ActivityEnvironmentBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.EditText apiAddress
       , android.widget.Button btnAlitest1
@@ -97,19 +90,5 @@ public abstract class ActivityEnvironmentBinding extends ViewDataBinding {
     this.proxySwitchArea = proxySwitchArea;
     this.tvServer = tvServer;
     this.webAddress = webAddress;
-  }
-
-  @NonNull
-  public static ActivityEnvironmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ActivityEnvironmentBinding>inflateInternal(inflater, R.layout.activity_environment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActivityEnvironmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ActivityEnvironmentBinding>inflateInternal(inflater, R.layout.activity_environment, null, false, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ActivityEnvironmentBinding bind(@NonNull View view) {
-    return (ActivityEnvironmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_environment);
   }
 }

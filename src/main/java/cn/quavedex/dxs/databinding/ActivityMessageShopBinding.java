@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of activity_message_shop that its screen reads; ActivityMessageShopBindingImpl fills them.
@@ -36,15 +30,5 @@ public abstract class ActivityMessageShopBinding extends ViewDataBinding {
     this.leftLayout = leftLayout;
     this.confirmButton = confirmButton;
     this.rightLayout = rightLayout;
-  }
-
-  @NonNull
-  public static ActivityMessageShopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ActivityMessageShopBinding>inflateInternal(inflater, R.layout.activity_message_shop, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActivityMessageShopBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ActivityMessageShopBinding>inflateInternal(inflater, R.layout.activity_message_shop, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of activity_operate_object that its screen reads; ActivityOperateObjectBindingImpl fills them.
@@ -36,15 +30,5 @@ public abstract class ActivityOperateObjectBinding extends ViewDataBinding {
     this.tvNotify = tvNotify;
     this.notify = notify;
     this.tvShareReport = tvShareReport;
-  }
-
-  @NonNull
-  public static ActivityOperateObjectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ActivityOperateObjectBinding>inflateInternal(inflater, R.layout.activity_operate_object, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActivityOperateObjectBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ActivityOperateObjectBinding>inflateInternal(inflater, R.layout.activity_operate_object, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of activity_record_detail that its screen reads; RecordDetailBindingImpl fills them.
@@ -51,15 +45,5 @@ public abstract class ActivityRecordDetailBinding extends ViewDataBinding {
     this.tvRecordDetailBuyNumber = tvRecordDetailBuyNumber;
     this.tvRecordDetailBuyTime = tvRecordDetailBuyTime;
     this.tvRecordDetailTranscationNumber = tvRecordDetailTranscationNumber;
-  }
-
-  @NonNull
-  public static ActivityRecordDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ActivityRecordDetailBinding>inflateInternal(inflater, R.layout.activity_record_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ActivityRecordDetailBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ActivityRecordDetailBinding>inflateInternal(inflater, R.layout.activity_record_detail, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

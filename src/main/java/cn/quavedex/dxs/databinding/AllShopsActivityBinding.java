@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of activity_all_shops that its screen reads; LoadingPageBinding fills them.
@@ -89,7 +83,6 @@ public abstract class AllShopsActivityBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvStoreContrast;
 
-
   protected AllShopsActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.LinearLayout contentLayout
       , cn.quavedex.dxs.view.DashProgressView dashproress
@@ -142,19 +135,5 @@ public abstract class AllShopsActivityBinding extends ViewDataBinding {
     this.tvException = tvException;
     this.tvPassengerVolume = tvPassengerVolume;
     this.tvStoreContrast = tvStoreContrast;
-  }
-
-  @NonNull
-  public static AllShopsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<AllShopsActivityBinding>inflateInternal(inflater, R.layout.activity_all_shops, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static AllShopsActivityBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<AllShopsActivityBinding>inflateInternal(inflater, R.layout.activity_all_shops, null, false, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static AllShopsActivityBinding bind(@NonNull View view) {
-    return (AllShopsActivityBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_all_shops);
   }
 }

@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of activity_analysis_of_dishes that its screen reads; DishesAnalysisBindingImpl fills them.
@@ -47,7 +41,6 @@ public abstract class AnalysisOfDishesBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView unitView;
 
-
   protected AnalysisOfDishesBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.LinearLayout headerContainer
       , android.widget.LinearLayout bottomLayout
@@ -72,19 +65,5 @@ public abstract class AnalysisOfDishesBinding extends ViewDataBinding {
     this.titleView = titleView;
     this.valueView = valueView;
     this.unitView = unitView;
-  }
-
-  @NonNull
-  public static AnalysisOfDishesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<AnalysisOfDishesBinding>inflateInternal(inflater, R.layout.activity_analysis_of_dishes, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static AnalysisOfDishesBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<AnalysisOfDishesBinding>inflateInternal(inflater, R.layout.activity_analysis_of_dishes, null, false, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static AnalysisOfDishesBinding bind(@NonNull View view) {
-    return (AnalysisOfDishesBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_analysis_of_dishes);
   }
 }

@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of activity_apply_pt_info that its screen reads; ApplyPtInfoBindingImpl fills them.
@@ -36,15 +30,5 @@ public abstract class ApplyPtInfoBinding extends ViewDataBinding {
     this.etApplyPtInfoNum = etApplyPtInfoNum;
     this.tvApplyPtInfoSubmit = tvApplyPtInfoSubmit;
     this.tvApplyPtInfoHotelName = tvApplyPtInfoHotelName;
-  }
-
-  @NonNull
-  public static ApplyPtInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ApplyPtInfoBinding>inflateInternal(inflater, R.layout.activity_apply_pt_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ApplyPtInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ApplyPtInfoBinding>inflateInternal(inflater, R.layout.activity_apply_pt_info, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

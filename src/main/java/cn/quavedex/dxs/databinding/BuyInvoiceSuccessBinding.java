@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of dialog_buy_invoice_success that its screen reads; InvoiceSuccessBinding fills them.
@@ -31,15 +25,5 @@ public abstract class BuyInvoiceSuccessBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.messageView = messageView;
     this.confirmView = confirmView;
-  }
-
-  @NonNull
-  public static BuyInvoiceSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<BuyInvoiceSuccessBinding>inflateInternal(inflater, R.layout.dialog_buy_invoice_success, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static BuyInvoiceSuccessBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<BuyInvoiceSuccessBinding>inflateInternal(inflater, R.layout.dialog_buy_invoice_success, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

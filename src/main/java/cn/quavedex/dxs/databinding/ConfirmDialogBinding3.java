@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of dialog_exit that its screen reads; ExitDialogBinding fills them.
@@ -26,15 +20,5 @@ public abstract class ConfirmDialogBinding3 extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.okText = okText;
     this.cancelText = cancelText;
-  }
-
-  @NonNull
-  public static ConfirmDialogBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ConfirmDialogBinding3>inflateInternal(inflater, R.layout.dialog_exit, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ConfirmDialogBinding3 inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ConfirmDialogBinding3>inflateInternal(inflater, R.layout.dialog_exit, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of dialog_paystate that its screen reads; PayStateDialogBinding fills them.
@@ -26,15 +20,5 @@ public abstract class ContentDialogBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.okButton = okButton;
     this.messageText = messageText;
-  }
-
-  @NonNull
-  public static ContentDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ContentDialogBinding>inflateInternal(inflater, R.layout.dialog_paystate, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ContentDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ContentDialogBinding>inflateInternal(inflater, R.layout.dialog_paystate, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

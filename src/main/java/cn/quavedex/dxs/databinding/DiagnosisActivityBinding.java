@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of activity_diagnosis that its screen reads; ManageFragmentBinding fills them.
@@ -59,7 +53,6 @@ public abstract class DiagnosisActivityBinding extends ViewDataBinding {
   @NonNull
   public final cn.quavedex.dxs.view.CustomViewPager viewPager;
 
-
   protected DiagnosisActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.LinearLayout headerLayout
       , android.widget.LinearLayout contentLayout
@@ -92,19 +85,5 @@ public abstract class DiagnosisActivityBinding extends ViewDataBinding {
     this.valueText = valueText;
     this.tvNeedImprove = tvNeedImprove;
     this.viewPager = viewPager;
-  }
-
-  @NonNull
-  public static DiagnosisActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<DiagnosisActivityBinding>inflateInternal(inflater, R.layout.activity_diagnosis, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static DiagnosisActivityBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<DiagnosisActivityBinding>inflateInternal(inflater, R.layout.activity_diagnosis, null, false, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static DiagnosisActivityBinding bind(@NonNull View view) {
-    return (DiagnosisActivityBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_diagnosis);
   }
 }

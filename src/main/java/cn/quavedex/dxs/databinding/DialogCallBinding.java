@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of dialog_call that its screen reads; PhoneDialogBindingImpl fills them.
@@ -26,15 +20,5 @@ public abstract class DialogCallBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
     this.confirmView = confirmView;
-  }
-
-  @NonNull
-  public static DialogCallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<DialogCallBinding>inflateInternal(inflater, R.layout.dialog_call, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static DialogCallBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<DialogCallBinding>inflateInternal(inflater, R.layout.dialog_call, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

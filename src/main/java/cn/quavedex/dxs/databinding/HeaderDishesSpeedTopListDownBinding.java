@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of header_dishes_speed_top_list_down that its screen reads; HeaderDishesSpeedTopListDownBindingImpl fills them.
@@ -36,15 +30,5 @@ public abstract class HeaderDishesSpeedTopListDownBinding extends ViewDataBindin
     this.helpView = helpView;
     this.helpTextView = helpTextView;
     this.timeText = timeText;
-  }
-
-  @NonNull
-  public static HeaderDishesSpeedTopListDownBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<HeaderDishesSpeedTopListDownBinding>inflateInternal(inflater, R.layout.header_dishes_speed_top_list_down, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static HeaderDishesSpeedTopListDownBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<HeaderDishesSpeedTopListDownBinding>inflateInternal(inflater, R.layout.header_dishes_speed_top_list_down, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of item_select_shop that its screen reads; ItemSelectShopBinding2 fills them.
@@ -56,7 +50,6 @@ public abstract class ItemSelectShopBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View vItemSelectShopHeadSplit;
 
-
   protected ItemSelectShopBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.ImageView ivItemSelectChainShopTypeTag
       , android.widget.ImageView ivItemSelectHeadShopTypeTag
@@ -87,19 +80,5 @@ public abstract class ItemSelectShopBinding extends ViewDataBinding {
     this.tvItemSelectShopTip = tvItemSelectShopTip;
     this.vItemSelectShopChainSplit = vItemSelectShopChainSplit;
     this.vItemSelectShopHeadSplit = vItemSelectShopHeadSplit;
-  }
-
-  @NonNull
-  public static ItemSelectShopBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ItemSelectShopBinding>inflateInternal(inflater, R.layout.item_select_shop, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ItemSelectShopBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ItemSelectShopBinding>inflateInternal(inflater, R.layout.item_select_shop, null, false, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ItemSelectShopBinding bind(@NonNull View view) {
-    return (ItemSelectShopBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_select_shop);
   }
 }

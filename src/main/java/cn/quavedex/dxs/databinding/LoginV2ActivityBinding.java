@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of activity_login_v2 that its screen reads; LoginV2BindingImpl fills them.
@@ -21,15 +15,5 @@ public abstract class LoginV2ActivityBinding extends ViewDataBinding {
       , android.widget.EditText etSmsCode) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etSmsCode = etSmsCode;
-  }
-
-  @NonNull
-  public static LoginV2ActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<LoginV2ActivityBinding>inflateInternal(inflater, R.layout.activity_login_v2, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static LoginV2ActivityBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<LoginV2ActivityBinding>inflateInternal(inflater, R.layout.activity_login_v2, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

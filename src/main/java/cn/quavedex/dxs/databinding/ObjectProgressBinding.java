@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of item_operate_object_list that its screen reads; ItemOperateObjectListBinding fills them.
@@ -66,15 +60,5 @@ public abstract class ObjectProgressBinding extends ViewDataBinding {
     this.revenueTargetText = revenueTargetText;
     this.receiveTotalText = receiveTotalText;
     this.objectNameText = objectNameText;
-  }
-
-  @NonNull
-  public static ObjectProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ObjectProgressBinding>inflateInternal(inflater, R.layout.item_operate_object_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ObjectProgressBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ObjectProgressBinding>inflateInternal(inflater, R.layout.item_operate_object_list, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of item_operate_share_list that its screen reads; ItemOperateShareListBinding fills them.
@@ -66,15 +60,5 @@ public abstract class ShareReportBinding extends ViewDataBinding {
     this.tvShouldFinished = tvShouldFinished;
     this.tvTarget = tvTarget;
     this.tvTimeLevel = tvTimeLevel;
-  }
-
-  @NonNull
-  public static ShareReportBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ShareReportBinding>inflateInternal(inflater, R.layout.item_operate_share_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ShareReportBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ShareReportBinding>inflateInternal(inflater, R.layout.item_operate_share_list, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

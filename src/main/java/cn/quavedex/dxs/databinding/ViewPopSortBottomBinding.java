@@ -1,14 +1,8 @@
 package cn.quavedex.dxs.databinding;
 
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-
-import cn.quavedex.dxs.R;
 
 /**
  * The views of view_pop_sort_bottom that its screen reads; SortBarBinding fills them.
@@ -41,7 +35,6 @@ public abstract class ViewPopSortBottomBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout sortTimeLl;
 
-
   protected ViewPopSortBottomBinding(Object _bindingComponent, View _root, int _localFieldCount
       , android.widget.LinearLayout button2
       , android.support.constraint.Guideline guideline
@@ -62,19 +55,5 @@ public abstract class ViewPopSortBottomBinding extends ViewDataBinding {
     this.sortDefLl = sortDefLl;
     this.sortTimeIv = sortTimeIv;
     this.sortTimeLl = sortTimeLl;
-  }
-
-  @NonNull
-  public static ViewPopSortBottomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ViewPopSortBottomBinding>inflateInternal(inflater, R.layout.view_pop_sort_bottom, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ViewPopSortBottomBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ViewPopSortBottomBinding>inflateInternal(inflater, R.layout.view_pop_sort_bottom, null, false, DataBindingUtil.getDefaultComponent());
-  }
-
-  public static ViewPopSortBottomBinding bind(@NonNull View view) {
-    return (ViewPopSortBottomBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_pop_sort_bottom);
   }
 }
