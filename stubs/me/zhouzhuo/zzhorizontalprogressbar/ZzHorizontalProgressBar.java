@@ -1,18 +1,22 @@
-// Stand-in for ZzHorizontalProgressBar (me.zhouzhuo.zzhorizontalprogressbar.ZzHorizontalProgressBar), not served by any registry.
+// Stand-in for me.zhouzhuo:zzhorizontalprogressbar's ZzHorizontalProgressBar (not served by any registry): a horizontal bar drawing progress out of max.
 package me.zhouzhuo.zzhorizontalprogressbar;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** Horizontal bar: grey track with a filled part for progress out of 100. */
+/**
+ * 横向进度条: 圆角底色上画出 progress / max 的部分。
+ */
 public class ZzHorizontalProgressBar extends View {
-    private static final int MAX = 100;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
+    private int max = 100;
     private int progress;
 
     public ZzHorizontalProgressBar(Context context) {
@@ -20,27 +24,38 @@ public class ZzHorizontalProgressBar extends View {
     }
 
     public ZzHorizontalProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        super(context, attrs);
+        bgPaint.setColor(Color.parseColor("#E7E7E7"));
+        progressPaint.setColor(Color.parseColor("#4785FF"));
     }
 
-    public ZzHorizontalProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(MAX, progress));
+    public void setMax(int max) {
+        this.max = max;
         invalidate();
     }
 
+    public int getMax() {
+        return max;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = Math.max(0, Math.min(max, progress));
+        invalidate();
+    }
+
+    public int getProgress() {
+        return progress;
+    }
 
     @Override
     protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
         float radius = getHeight() / 2f;
-        paint.setColor(0xFFE5E5E5);
         rect.set(0, 0, getWidth(), getHeight());
-        canvas.drawRoundRect(rect, radius, radius, paint);
-        paint.setColor(0xFF4785FF);
-        rect.set(0, 0, getWidth() * progress / (float) MAX, getHeight());
-        canvas.drawRoundRect(rect, radius, radius, paint);
+        canvas.drawRoundRect(rect, radius, radius, bgPaint);
+        if (max > 0 && progress > 0) {
+            rect.set(0, 0, getWidth() * progress / (float) max, getHeight());
+            canvas.drawRoundRect(rect, radius, radius, progressPaint);
+        }
     }
 }
