@@ -30,7 +30,7 @@ public class MTProtectLog {
         try {
             // Any throwable from the reporter is swallowed, so reporting can never make error()
             // throw.
-            reporter.a(new MtProtectException(throwable));
+            reporter.a(new MtProtectException(String.valueOf(throwable)));
         } catch (Throwable t) {
             // failures of the reporter itself are ignored
         }

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
 import com.meituan.snare.ExceptionHandlerManager;
-import com.meituan.snare.e;
-import com.meituan.snare.h;
-import com.meituan.snare.i;
-import com.meituan.snare.j;
+import com.meituan.snare.ExceptionFilter;
+import com.meituan.snare.ExceptionHandlerConfig;
+import com.meituan.snare.ExceptionRecord;
+import com.meituan.snare.ExceptionReporter;
 
 public class SnareCatch {
 
@@ -19,7 +19,7 @@ public class SnareCatch {
 	private final static String QSKIP = "skipInit";
 	private final static String QEXCEPTION = "exceptionInfo";
 	private final static String QVERSION = "lastVersion";
-	private static e mHandler;
+	private static ExceptionHandlerConfig mHandler;
 
 	/**
 	 * When versionCode exceeds the stored one (0 if none), the skip flag and message are cleared
@@ -55,23 +55,23 @@ public class SnareCatch {
 	 * report does nothing. Only the latest handler is kept in mHandler.
 	 */
 	public static void register(Context ctx) {
-		e.a builder = new e.a(ctx, new i() {
+		ExceptionHandlerConfig.Builder builder = new ExceptionHandlerConfig.Builder(ctx, new ExceptionReporter() {
 
 			@Override
-			public void report(h crashInfo) {
+			public void report(ExceptionRecord crashInfo) {
 
 			}
 		});
-		builder.a(new j() {
+		builder.setFilter(new ExceptionFilter() {
 
 			@Override
-			public boolean needReport(int level, Thread t, Throwable e1, e handler) {
-				setExceptionOccured(handler.a(), true);
-				setExceptionMessage(handler.a(), e1.getMessage());
+			public boolean shouldHandle(int level, Thread t, Throwable e1, ExceptionHandlerConfig handler) {
+				setExceptionOccured(handler.getContext(), true);
+				setExceptionMessage(handler.getContext(), e1.getMessage());
 				return true;
 			}
 		});
-		mHandler = builder.a();
+		mHandler = builder.build();
 		ExceptionHandlerManager.register(mHandler);
 	}
 

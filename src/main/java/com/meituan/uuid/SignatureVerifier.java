@@ -48,7 +48,7 @@ class SignatureVerifier {
             String hash = HashUtil.hash(new String(sigBytes));
             isAllowed = allowedSignatureHashes.contains(hash);
         } catch (Exception e) {
-            UuidManager.getInstance().getLogger().logError(e);
+            UuidStore.getInstance().getLogger().logError(e);
         }
         return isAllowed;
     }
@@ -84,7 +84,7 @@ class SignatureVerifier {
                 }
             }
         } catch (PackageManager.NameNotFoundException ex) {
-            UuidManager.getInstance().getLogger().logError(ex);
+            UuidStore.getInstance().getLogger().logError(ex);
         }
         return result;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.sankuai.android.jarvis.ExecutorProvider;
+import com.sankuai.android.jarvis.Jarvis;
 
 import java.util.concurrent.Executor;
 
@@ -41,7 +41,7 @@ class UuidSaver {
     }
 
     private UuidSaver() {
-        executor = ExecutorProvider.newExecutor("uuid-save-executor");
+        executor = Jarvis.createSingleExecutor("uuid-save-executor");
     }
 
     void saveBasic(final Context context, final String value) {

@@ -14,7 +14,7 @@ public interface Converter2<T> {
      * @param string The string to decode.
      * @return The object.
      */
-    T decode(String string);
+    T deserialize(String string);
 
     /**
      * Encodes the object to string.
@@ -22,6 +22,6 @@ public interface Converter2<T> {
      * @param cls The object to encode.
      * @return The encoded string.
      */
-    String encode(T cls);
+    String serialize(T cls);
 
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.common.mtguard.NBridge;
 import com.meituan.uuid.f;
-import com.meituan.uuid.l;
+import com.meituan.uuid.ChangeListener;
 import com.meituan.uuid.o;
 
 public class UUIDCollector {
@@ -46,7 +46,7 @@ public class UUIDCollector {
                 }
             }
         });
-        f.b().a(new l() {
+        f.b().a(new ChangeListener() {
             @Override
             public void notifyChanged(String oldUUID, String newUUID) {
                 // Unlike the callback above, this one does not compare with the current value, so

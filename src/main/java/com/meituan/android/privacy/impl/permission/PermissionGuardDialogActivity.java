@@ -26,7 +26,7 @@ import com.meituan.android.privacy.interfaces.def.permission.PermissionDefinitio
 import com.meituan.android.privacy.interfaces.def.permission.PermissionRequestHandler;
 import com.meituan.android.privacy.interfaces.def.permission.PermissionResultHandler;
 import com.meituan.android.privacy.system.impl.R;
-import com.sankuai.android.jarvis.JarvisExecutors;
+import com.sankuai.android.jarvis.Jarvis;
 
 /**
  * Explains a permission before the system prompt. Every path must report to the callback exactly
@@ -176,7 +176,7 @@ public class PermissionGuardDialogActivity extends Activity implements View.OnCl
      * Runs the storage write on the default executor, off the main thread.
      */
     private void saveAppState(final int state) {
-        JarvisExecutors.getDefaultExecutor().execute(new Runnable() {
+        Jarvis.getThreadPoolExecutor().execute(new Runnable() {
             public void run() {
                 PermissionStorage.getInstance(getApplicationContext()).getBusinessState(businessId).setState(permission.getPrimaryName(), state);
             }

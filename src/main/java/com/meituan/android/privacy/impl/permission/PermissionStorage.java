@@ -9,7 +9,7 @@ import com.meituan.android.cipstorage.Converter2;
 import com.meituan.android.cipstorage.StorageCenter;
 import com.meituan.android.privacy.interfaces.PermissionGuard;
 import com.meituan.android.privacy.interfaces.config.PermissionConfig;
-import com.meituan.android.privacy.interfaces.def.permission.Permission;
+import com.meituan.android.privacy.interfaces.def.permission.Permission2;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -130,7 +130,7 @@ public class PermissionStorage {
             storage.getObject(KEY_PREFIX + businessId, serializer);
         }
 
-        public boolean isGranted(Permission pm) {
+        public boolean isGranted(Permission2 pm) {
             // Either name counts. A grant under the primary name or under the description returns
             // true, and empty names are skipped.
             String[] pmNames = new String[]{pm.getPrimaryName(), pm.getDescription()};
@@ -169,7 +169,7 @@ public class PermissionStorage {
          * A null pm is never expired. Otherwise only the primary name is checked, unlike
          * isGranted.
          */
-        public boolean isExpired(PermissionConfig permission, Permission pm) {
+        public boolean isExpired(PermissionConfig permission, Permission2 pm) {
             if (pm == null) {
                 return false;
             }

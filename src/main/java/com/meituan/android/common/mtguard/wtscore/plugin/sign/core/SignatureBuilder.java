@@ -211,7 +211,7 @@ public class SignatureBuilder {
         }
         return subSequence;
     }
-    private Map<String, String> buildSignHeaders() throws Exception {
+    Map<String, String> buildSignHeaders() throws Exception {
         final SignRequest material = this.material;
         String sig = null;
         if (material == null) {
@@ -288,7 +288,7 @@ public class SignatureBuilder {
         }
         return hashMap;
     }
-    private URI buildUri() throws Exception {
+    URI buildUri() throws Exception {
         return URI.create(this.getUriBuilder().toString());
     }
     private void sortParams(final List<Map.Entry<String, String>> list) {

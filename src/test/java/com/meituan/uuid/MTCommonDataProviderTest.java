@@ -1,0 +1,77 @@
+package com.meituan.uuid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** 设备标识: MTCommonDataProvider 注册并保存 uuid, 之后能读回; 不可信的调用方写不进去。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MTCommonDataProviderTest {
+    private Application app;
+    private ContentResolver resolver;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.buildContentProvider(MTCommonDataProvider.class).create("cn.quavedex.dxs.UUIDprovider");
+        resolver = app.getContentResolver();
+    }
+
+    private String queryUuid(int usage) {
+        Uri uri = MTCommonDataProvider.buildUri(app.getPackageName(), usage);
+        try (Cursor cursor = resolver.query(uri, null, null, null, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            return cursor.getString(cursor.getColumnIndex("uuid"));
+        }
+    }
+
+    @Test
+    public void registeredUuidIsStoredAndReadBack() throws Exception {
+        assertNull("nothing stored yet", queryUuid(0));
+
+        Uri register = Uri.parse("content://" + app.getPackageName() + ".UUIDprovider/register");
+        String registered;
+        try (Cursor cursor = resolver.query(register, null, null, null, null)) {
+            assertNotNull(cursor);
+            assertTrue(cursor.moveToFirst());
+            registered = cursor.getString(0);
+        }
+        assertTrue(UuidStore.isValidUuid(registered));
+
+        // UuidSaver writes on its own executor
+        String readBack = null;
+        for (int i = 0; i < 100 && readBack == null; i++) {
+            Thread.sleep(20);
+            readBack = queryUuid(0);
+        }
+        assertEquals(registered, readBack);
+        assertEquals(registered, queryUuid(1));
+    }
+
+    @Test
+    public void untrustedCallerCannotSaveUuid() {
+        ContentValues values = new ContentValues();
+        values.put("uuid", "0123456789ABCDEF0123456789ABCDEF");
+        assertEquals(0, resolver.update(MTCommonDataProvider.buildUri(app.getPackageName(), 3), values, null, null));
+        assertEquals(0, resolver.update(MTCommonDataProvider.buildUri(app.getPackageName(), 4), values, null, null));
+        assertNull(queryUuid(0));
+    }
+}
