@@ -1,6 +1,6 @@
 package com.meituan.android.privacy.locate;
 
-import com.meituan.android.common.locate.MtLocation;
+import com.meituan.mars.android.libmain.MtLocation;
 
 public class LocationInterceptorHolder {
     /**

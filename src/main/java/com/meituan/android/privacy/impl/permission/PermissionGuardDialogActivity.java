@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.meituan.android.privacy.impl.config.ConfigStore;
 import com.meituan.android.privacy.interfaces.PermissionCallback;
 import com.meituan.android.privacy.interfaces.PermissionGuard;
-import com.meituan.android.privacy.interfaces.def.permission.PermissionDefinition;
+import com.meituan.android.privacy.interfaces.def.permission.Permission2;
 import com.meituan.android.privacy.interfaces.def.permission.PermissionRequestHandler;
 import com.meituan.android.privacy.interfaces.def.permission.PermissionResultHandler;
 import com.meituan.android.privacy.system.impl.R;
@@ -51,7 +51,7 @@ public class PermissionGuardDialogActivity extends Activity implements View.OnCl
     private boolean normalEnd = false;
     private String permissionId;
     private String businessId;
-    private PermissionDefinition permission;
+    private Permission2 permission;
     private PermissionGuard permissionGuard;
     private PermissionRequestHandler permissionRequest;
     private PermissionCallback callback;

@@ -61,7 +61,7 @@ public class ContentResolverDefault implements ContentResolverGuard {
 
     @Nullable
     @Override
-    public String getContentType(@NonNull Uri url) {
+    public String getType(@NonNull Uri url) {
         return contentResolver == null ? null : contentResolver.getType(url);
     }
 
@@ -74,7 +74,7 @@ public class ContentResolverDefault implements ContentResolverGuard {
 
     @Nullable
     @Override
-    public Cursor queryContent(@NonNull Uri url, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
+    public Cursor query(@NonNull Uri url, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         // Returns null when there is no resolver. Otherwise the caller owns the Cursor and must
         // close it.
         return contentResolver == null ? null : contentResolver.query(url, projection, selection, selectionArgs, sortOrder);
@@ -104,7 +104,7 @@ public class ContentResolverDefault implements ContentResolverGuard {
 
     @Nullable
     @Override
-    public Cursor queryContentWithSignal(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder, @Nullable CancellationSignal signal) {
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder, @Nullable CancellationSignal signal) {
         // The signal can cancel the query while it runs. The caller must close the Cursor.
         return contentResolver == null ? null : contentResolver.query(uri, projection, selection, selectionArgs, sortOrder, signal);
     }
@@ -170,7 +170,7 @@ public class ContentResolverDefault implements ContentResolverGuard {
 
     @Nullable
     @Override
-    public Bundle callContentMethod(@NonNull Uri uri, @NonNull String method, @Nullable String args, @Nullable Bundle extras) {
+    public Bundle call(@NonNull Uri uri, @NonNull String method, @Nullable String args, @Nullable Bundle extras) {
         // Returns null when there is no resolver. The provider may also return null.
         return contentResolver == null ? null : contentResolver.call(uri, method, args, extras);
     }
@@ -178,7 +178,7 @@ public class ContentResolverDefault implements ContentResolverGuard {
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @Nullable
     @Override
-    public Bundle callProvider(@NonNull String authority, @NonNull String method, @Nullable String arg, @Nullable Bundle extras) {
+    public Bundle call(@NonNull String authority, @NonNull String method, @Nullable String arg, @Nullable Bundle extras) {
         // The authority-based call exists only from Q (API 29), and there is no runtime check
         // here. Callers must guard the call.
         return contentResolver == null ? null : contentResolver.call(authority, method, arg, extras);

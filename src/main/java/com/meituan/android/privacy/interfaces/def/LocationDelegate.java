@@ -223,7 +223,7 @@ public class LocationDelegate extends BaseDelegate implements LocationManagerGua
 
     @SuppressLint("MissingPermission")
     @Override
-    public void requestSingleUpdateByCriteria(@NonNull Criteria criteria, @NonNull PendingIntent intent) {
+    public void requestSingleUpdateByCriteriaIntent(@NonNull Criteria criteria, @NonNull PendingIntent intent) {
         if (locationManager == null) {
             return;
         }

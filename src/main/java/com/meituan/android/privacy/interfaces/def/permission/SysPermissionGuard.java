@@ -134,7 +134,7 @@ public class SysPermissionGuard implements IPermissionGuard, PermissionRequestHa
 
     @Override
     public void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-
+        guard.getSys().requestPermissions(activity, permissions, requestCode);
     }
 
     /**

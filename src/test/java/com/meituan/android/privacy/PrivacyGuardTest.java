@@ -1,0 +1,124 @@
+package com.meituan.android.privacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
+
+import com.meituan.android.privacy.impl.permission.PermissionGuardDialogActivity;
+import com.meituan.android.privacy.interfaces.IPermissionGuard;
+import com.meituan.android.privacy.interfaces.PermissionCallback;
+import com.meituan.android.privacy.interfaces.PermissionGuard;
+import com.meituan.android.privacy.interfaces.PermissionGuardLocator;
+import com.meituan.android.privacy.interfaces.def.permission.SysPermissionGuard;
+import com.meituan.android.privacy.proxy.TelecomProxy;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 隐私: 权限检查按系统授权作答, 受保护的调用只在授权后执行, 权限说明弹窗请求权限并回报结果。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PrivacyGuardTest {
+    private Application app;
+    private final List<Integer> results = new ArrayList<>();
+    private final PermissionCallback callback = new PermissionCallback() {
+        @Override
+        public void onPermissionResult(String permission, int result) {
+            results.add(result);
+        }
+    };
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // 隐私 SDK 初始化时拿到应用的 Context
+        PermissionGuard.Holder.INSTANCE.getContext(app);
+    }
+
+    @Test
+    public void permissionCheckFollowsSystemGrant() {
+        IPermissionGuard guard = PermissionGuardLocator.getPermissionGuard();
+        int denied = guard.checkPermission(app, "Camera", "biz");
+        assertTrue("denied gives a negative code, was " + denied, denied < 0);
+        assertEquals(-8, guard.checkPermission(app, "NoSuchPermission", "biz"));
+        assertEquals(-14, guard.checkPermission(app, "Camera", "__checkOnly"));
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(2, guard.checkPermission(app, "Camera", "biz"));
+        assertEquals(-13, guard.checkPermission(app, "Camera", "__checkOnly"));
+    }
+
+    @Test
+    public void guardedCallRunsOnlyWhenGranted() {
+        PhoneAccountHandle handle = new PhoneAccountHandle(new ComponentName(app, "Phone"), "id");
+        TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
+        shadowOf(telecom).setVoicemailNumber(handle, "12345");
+        TelecomProxy proxy = new TelecomProxy(app, "biz");
+
+        assertNull(proxy.getVoiceMailNumberForAccount(handle));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        assertEquals("12345", proxy.getVoiceMailNumberForAccount(handle));
+    }
+
+    private ActivityController<PermissionGuardDialogActivity> openDialog() {
+        SysPermissionGuard.getInstance().setCallback(callback);
+        Intent intent = new Intent(app, PermissionGuardDialogActivity.class)
+                .putExtra("permission_id", "Locate.once")
+                .putExtra("business_id", "biz");
+        return Robolectric.buildActivity(PermissionGuardDialogActivity.class, intent).setup();
+    }
+
+    @Test
+    public void dialogAsksForPermissionAndReportsGrant() {
+        PermissionGuardDialogActivity activity = openDialog().get();
+        activity.findViewById(com.meituan.android.privacy.system.impl.R.id.agree_tv).performClick();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1001, request.requestCode);
+        assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, request.requestedPermissions[0]);
+
+        int[] granted = new int[request.requestedPermissions.length];
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        for (int i = 0; i < granted.length; i++) {
+            granted[i] = PackageManager.PERMISSION_GRANTED;
+        }
+        activity.onRequestPermissionsResult(1001, request.requestedPermissions, granted);
+        assertEquals(1, results.size());
+        assertEquals(2, (int) results.get(0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void dialogReportsRefusalAndDeniedSystemAnswer() {
+        PermissionGuardDialogActivity refused = openDialog().get();
+        refused.findViewById(com.meituan.android.privacy.system.impl.R.id.refuse_tv).performClick();
+        assertEquals(-9, (int) results.get(0));
+
+        PermissionGuardDialogActivity denied = openDialog().get();
+        denied.findViewById(com.meituan.android.privacy.system.impl.R.id.agree_tv).performClick();
+        String[] asked = shadowOf(denied).getLastRequestedPermission().requestedPermissions;
+        denied.onRequestPermissionsResult(1001, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(-10, (int) results.get(1));
+    }
+}
