@@ -1,4 +1,4 @@
-// Stand-in for the MTGuard SDK facade (missing from the tree): init loads the native guard; every check goes through NBridge, so without the native part init fails and the checks throw.
+// Stand-in for the MTGuard SDK facade (missing from the tree): init and every check go through the native NBridge; nothing is loaded here, so init fails and the checks throw.
 package com.meituan.android.common.mtguard;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.Context;
 import com.meituan.android.common.utils.mtguard.MTGLog.MTGuardLog;
 
 public class MTGuard {
-    /** 只有原生部分加载并初始化成功后才为 true; 之前请求不加签 */
+    /** 只有原生部分初始化成功后才为 true; 之前请求不加签 */
     public static volatile boolean initSuccess = false;
     public static long sFirstLaunchTime = System.currentTimeMillis();
     public static String sAppKey;
@@ -20,7 +20,6 @@ public class MTGuard {
         sContext = context == null ? null : context.getApplicationContext();
         sFirstLaunchTime = System.currentTimeMillis();
         try {
-            System.loadLibrary("mtguard");
             Object[] result = NBridge.main3(1, new Object[]{sContext});
             initSuccess = result != null && result.length > 0 && Boolean.TRUE.equals(result[0]);
         } catch (Throwable e) {
