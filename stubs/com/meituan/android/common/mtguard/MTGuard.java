@@ -1,4 +1,4 @@
-// Stand-in for the MTGuard SDK facade (missing from the tree): init and every check go through the native NBridge; nothing is loaded here, so init fails and the checks throw.
+// Stand-in for the MTGuard SDK facade (missing from the tree): init and every check go through the native NBridge; nothing is loaded here, so init fails and the checks throw IllegalStateException.
 package com.meituan.android.common.mtguard;
 
 import android.content.Context;
@@ -33,12 +33,21 @@ public class MTGuard {
         return sContext;
     }
 
+    /** 原生部分没有初始化成功时, 检查项抛出 IllegalStateException */
+    private static void ensureInit() {
+        if (!initSuccess) {
+            throw new IllegalStateException("MTGuard native part not initialized");
+        }
+    }
+
     private static boolean check(int code) {
+        ensureInit();
         Object[] result = NBridge.main3(code, new Object[]{});
         return result != null && result.length > 0 && Boolean.TRUE.equals(result[0]);
     }
 
     public static String getEnvCheckDyn() {
+        ensureInit();
         Object[] result = NBridge.main3(60, new Object[]{});
         return result == null || result.length == 0 ? null : (String) result[0];
     }

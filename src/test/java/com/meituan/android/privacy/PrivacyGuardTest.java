@@ -11,14 +11,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 
 import com.meituan.android.privacy.impl.permission.PermissionGuardDialogActivity;
 import com.meituan.android.privacy.interfaces.IPermissionGuard;
+import com.meituan.android.privacy.interfaces.LocationManagerGuard;
 import com.meituan.android.privacy.interfaces.PermissionCallback;
 import com.meituan.android.privacy.interfaces.PermissionGuard;
 import com.meituan.android.privacy.interfaces.PermissionGuardLocator;
+import com.meituan.android.privacy.interfaces.PrivacyFactory;
 import com.meituan.android.privacy.interfaces.def.permission.SysPermissionGuard;
 import com.meituan.android.privacy.proxy.TelecomProxy;
 
@@ -79,6 +83,20 @@ public class PrivacyGuardTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertEquals("12345", proxy.getVoiceMailNumberForAccount(handle));
+    }
+
+    @Test
+    public void defaultLocationGuardFromFactoryReadsSystemLocation() {
+        Location gps = new Location(LocationManager.GPS_PROVIDER);
+        gps.setLatitude(31.23);
+        gps.setLongitude(121.47);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, gps);
+
+        LocationManagerGuard guard = PrivacyFactory.getInstance().getMediaRecorder(app, "biz");
+        Location last = guard.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        assertEquals(31.23, last.getLatitude(), 1e-9);
+        assertEquals(121.47, last.getLongitude(), 1e-9);
     }
 
     private ActivityController<PermissionGuardDialogActivity> openDialog() {

@@ -8,21 +8,21 @@ import android.support.annotation.Nullable;
 import com.meituan.android.privacy.interfaces.def.DefaultBleScanCallbackGuard;
 import com.meituan.android.privacy.interfaces.def.DefaultBleScannerGuard;
 import com.meituan.android.privacy.interfaces.def.DefaultBluetoothAdapter;
-import com.meituan.android.privacy.interfaces.def.DefaultBluetoothDeviceGuard;
+import com.meituan.android.privacy.interfaces.def.BluetoothDefault;
 import com.meituan.android.privacy.interfaces.def.DefaultBluetoothGuard;
-import com.meituan.android.privacy.interfaces.def.DefaultBluetoothProfileGuard;
-import com.meituan.android.privacy.interfaces.def.DefaultCameraGuard;
-import com.meituan.android.privacy.interfaces.def.DefaultCameraManagerGuard;
-import com.meituan.android.privacy.interfaces.def.DefaultClipboardGuard;
-import com.meituan.android.privacy.interfaces.def.DefaultClipboardManagerGuard;
-import com.meituan.android.privacy.interfaces.def.DefaultContentResolverGuard;
-import com.meituan.android.privacy.interfaces.def.DefaultLocationManagerGuard;
-import com.meituan.android.privacy.interfaces.def.DefaultMediaRecorderGuard;
+import com.meituan.android.privacy.interfaces.def.BluetoothContextDefault;
+import com.meituan.android.privacy.interfaces.def.CameraDefault;
+import com.meituan.android.privacy.interfaces.def.CameraManagerDefault;
+import com.meituan.android.privacy.interfaces.def.ClipboardSimpleDefault;
+import com.meituan.android.privacy.interfaces.def.ClipboardDefault;
+import com.meituan.android.privacy.interfaces.def.ContentResolverDefault;
+import com.meituan.android.privacy.interfaces.def.LocationDelegate;
+import com.meituan.android.privacy.interfaces.def.MediaRecorderDelegate;
 import com.meituan.android.privacy.interfaces.def.DefaultMicrophoneRecord;
-import com.meituan.android.privacy.interfaces.def.DefaultPackageManager;
-import com.meituan.android.privacy.interfaces.def.DefaultSensorManagerGuard;
-import com.meituan.android.privacy.interfaces.def.DefaultSubscriptionManagerGuard;
-import com.meituan.android.privacy.interfaces.def.DefaultTelecomManagerGuard;
+import com.meituan.android.privacy.interfaces.def.PackageManagerDelegate;
+import com.meituan.android.privacy.interfaces.def.SensorDelegate;
+import com.meituan.android.privacy.interfaces.def.SubscriptionDelegate;
+import com.meituan.android.privacy.interfaces.def.TelecomDelegate;
 import com.meituan.android.privacy.interfaces.def.DefaultTelephonyManager;
 import com.meituan.android.privacy.interfaces.def.DefaultWifiManager;
 
@@ -103,7 +103,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getAppInfo(context, tag);
         } else {
-            return new DefaultClipboardGuard(context);
+            return new ClipboardSimpleDefault(context);
         }
     }
 
@@ -117,7 +117,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getBluetoothManager(context, tag);
         } else {
-            return new DefaultTelecomManagerGuard(context, tag);
+            return new TelecomDelegate(context, tag);
         }
     }
 
@@ -129,7 +129,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getCameraManager(context, tag);
         } else {
-            return new DefaultCameraManagerGuard(context, tag);
+            return new CameraManagerDefault(context, tag);
         }
     }
 
@@ -142,7 +142,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getSubscriptionManager(context, tag);
         } else {
-            return new DefaultSubscriptionManagerGuard(context, tag);
+            return new SubscriptionDelegate(context, tag);
         }
     }
 
@@ -152,7 +152,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getActivityManager(context, tag);
         } else {
-            return new DefaultSensorManagerGuard(context);
+            return new SensorDelegate(context);
         }
     }
 
@@ -162,7 +162,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getPackageManager(context, tag);
         } else {
-            return new DefaultPackageManager(context, tag);
+            return new PackageManagerDelegate(context, tag);
         }
     }
 
@@ -173,7 +173,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getMediaRecorder(context, tag);
         } else {
-            return new DefaultLocationManagerGuard(context, tag);
+            return new LocationDelegate(context, tag);
         }
     }
 
@@ -198,7 +198,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getLocationManager(tag, degree);
         } else {
-            CameraGuard cameraInstance = new DefaultCameraGuard();
+            CameraGuard cameraInstance = new CameraDefault();
             cameraInstance.setDisplayOrientation(degree);
             return cameraInstance;
         }
@@ -224,7 +224,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getClipboardManager(tag);
         } else {
-            CameraGuard cameraInstance = new DefaultCameraGuard();
+            CameraGuard cameraInstance = new CameraDefault();
             cameraInstance.startFaceDetection();
             return cameraInstance;
         }
@@ -237,7 +237,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getContactsManager(context, tag);
         } else {
-            return new DefaultContentResolverGuard(context, tag);
+            return new ContentResolverDefault(context, tag);
         }
     }
 
@@ -247,7 +247,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getSettingsManager(tag);
         } else {
-            return new DefaultMediaRecorderGuard();
+            return new MediaRecorderDelegate();
         }
     }
 
@@ -261,7 +261,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getCameraManager(tag, camera);
         } else {
-            CameraGuard cameraInstance = new DefaultCameraGuard();
+            CameraGuard cameraInstance = new CameraDefault();
             cameraInstance.setCameraInstance(camera);
             return cameraInstance;
         }
@@ -273,7 +273,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getSmsManager(context);
         } else {
-            return new DefaultClipboardManagerGuard(context);
+            return new ClipboardDefault(context);
         }
     }
 
@@ -284,7 +284,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getStorageManager(context, tag);
         } else {
-            return new DefaultBluetoothProfileGuard(context, tag);
+            return new BluetoothContextDefault(context, tag);
         }
     }
 
@@ -308,7 +308,7 @@ public class PrivacyFactory implements PrivacyProvider {
         if (provider != null) {
             return provider.getAccountManager(context);
         } else {
-            return new DefaultBluetoothDeviceGuard(context);
+            return new BluetoothDefault(context);
         }
     }
 

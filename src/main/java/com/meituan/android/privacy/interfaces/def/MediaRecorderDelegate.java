@@ -32,12 +32,12 @@ public class MediaRecorderDelegate implements MediaRecorderGuard {
     }
 
     @Override
-    public void setAudioEncoder(int videoEncoder) throws IllegalStateException {
+    public void setVideoEncoder(int videoEncoder) throws IllegalStateException {
         recorder.setVideoEncoder(videoEncoder);
     }
 
     @Override
-    public void setVideoEncoder(int audioSource) throws IllegalStateException {
+    public void setAudioSource(int audioSource) throws IllegalStateException {
         recorder.setAudioSource(audioSource);
     }
 
@@ -67,7 +67,7 @@ public class MediaRecorderDelegate implements MediaRecorderGuard {
     }
 
     @Override
-    public void setAudioEncoderByCount(int audioEncoder) throws IllegalStateException {
+    public void setAudioEncoder(int audioEncoder) throws IllegalStateException {
         recorder.setAudioEncoder(audioEncoder);
     }
 
@@ -180,7 +180,7 @@ public class MediaRecorderDelegate implements MediaRecorderGuard {
     }
 
     @Override
-    public void setAudioSource(int max_duration_ms) throws IllegalArgumentException {
+    public void setMaxDuration(int max_duration_ms) throws IllegalArgumentException {
         recorder.setMaxDuration(max_duration_ms);
     }
 
