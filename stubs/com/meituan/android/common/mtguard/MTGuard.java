@@ -29,10 +29,6 @@ public class MTGuard {
         return initSuccess;
     }
 
-    public static Context getContext() {
-        return sContext;
-    }
-
     /** 原生部分没有初始化成功时, 检查项抛出 IllegalStateException */
     private static void ensureInit() {
         if (!initSuccess) {

@@ -24,10 +24,6 @@ public class AppStateMonitor {
         }
     }
 
-    public static void removeListener(Listener listener) {
-        listeners.remove(listener);
-    }
-
     /** 应用进程是否在前台 */
     public static boolean isActive() {
         Context context = PermissionGuard.Holder.INSTANCE.getContext(null);

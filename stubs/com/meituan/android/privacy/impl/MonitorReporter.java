@@ -1,29 +1,14 @@
-// Stand-in for the privacy SDK's MonitorReporter (missing from the tree): hands each permission result to the registered monitor listeners; nothing leaves the device.
+// Stand-in for the privacy SDK's MonitorReporter (missing from the tree): the monitoring server is not available, so each permission result is written to logcat only.
 package com.meituan.android.privacy.impl;
 
-import com.meituan.android.privacy.interfaces.monitor.MonitorData;
-import com.meituan.android.privacy.interfaces.monitor.MonitorEvent;
-import com.meituan.android.privacy.interfaces.monitor.MonitorListener;
+import android.util.Log;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import com.meituan.android.privacy.interfaces.monitor.MonitorData;
 
 public class MonitorReporter {
-    private static final List<MonitorListener> listeners = new CopyOnWriteArrayList<>();
-
-    public static void addListener(MonitorListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
     public static void report(MonitorData data) {
-        if (data == null) {
-            return;
-        }
-        MonitorEvent event = new MonitorEvent("permission", data, null);
-        for (MonitorListener l : listeners) {
-            l.onEvent(event);
+        if (data != null) {
+            Log.d("PrivacyMonitor", data.toString());
         }
     }
 }

@@ -113,9 +113,4 @@ public class PermissionGuard {
             topActivity = null;
         }
     }
-
-    public Activity getTaskTopActivity() {
-        WeakReference<Activity> ref = topActivity;
-        return ref == null ? null : ref.get();
-    }
 }

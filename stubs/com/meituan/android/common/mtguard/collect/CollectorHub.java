@@ -27,17 +27,4 @@ public class CollectorHub {
             list.add(listener);
         }
     }
-
-    /** 开关变化时通知该开关的监听者 */
-    public void onSwitchChanged(int switchIndex, boolean enabled) {
-        List<Toggleable> list;
-        synchronized (this) {
-            list = switchListeners.get(switchIndex);
-        }
-        if (list != null) {
-            for (Toggleable t : list) {
-                t.setEnabled(enabled);
-            }
-        }
-    }
 }

@@ -18,7 +18,6 @@ public class OneIdHandler {
 
     private final Context context;
     private final List<DpidCallback> listeners = new CopyOnWriteArrayList<>();
-    private volatile boolean initialized;
 
     private OneIdHandler(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -35,12 +34,8 @@ public class OneIdHandler {
         return instance;
     }
 
+    /** 没有 OneId 服务器, 本机存储无需初始化 */
     public void init() {
-        initialized = true;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
     }
 
     /** 回调本机保存的 one id, 没有时为 "" */

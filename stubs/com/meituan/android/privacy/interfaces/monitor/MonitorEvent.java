@@ -2,15 +2,9 @@
 package com.meituan.android.privacy.interfaces.monitor;
 
 public class MonitorEvent {
-    public final String name;
-    public final Object data;
-    public final Object extra;
-
-    public MonitorEvent(String name, Object data, Object extra) {
-        this.name = name;
-        this.data = data;
-        this.extra = extra;
-    }
+    public String name;
+    public Object data;
+    public Object extra;
 
     @Override
     public String toString() {
