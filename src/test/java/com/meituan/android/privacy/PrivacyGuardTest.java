@@ -108,6 +108,15 @@ public class PrivacyGuardTest {
     }
 
     @Test
+    public void dialogStartIntentResolvesToTheDialog() {
+        PermissionGuardDialogActivity.start(app, "sys", "biz", "Camera");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("Camera", started.getStringExtra("permission_id"));
+        assertEquals(PermissionGuardDialogActivity.class.getName(),
+                app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+    }
+
+    @Test
     public void dialogAsksForPermissionAndReportsGrant() {
         PermissionGuardDialogActivity activity = openDialog().get();
         activity.findViewById(com.meituan.android.privacy.system.impl.R.id.agree_tv).performClick();
