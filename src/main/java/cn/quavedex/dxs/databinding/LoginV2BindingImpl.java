@@ -19,18 +19,30 @@ public class LoginV2BindingImpl extends LoginV2ActivityBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.et_sms_code, 1);
+    sViewsWithIds.put(R.id.et_phone, 1);
+    sViewsWithIds.put(R.id.et_sms_code, 2);
+    sViewsWithIds.put(R.id.tv_send_code, 3);
+    sViewsWithIds.put(R.id.tv_login, 4);
+    sViewsWithIds.put(R.id.tv_environment, 5);
+    sViewsWithIds.put(R.id.tv_protocol, 6);
+    sViewsWithIds.put(R.id.tv_privacy, 7);
   }
 
   private long mDirtyFlags = -1;
 
   public LoginV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private LoginV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.EditText) bindings[1]);
+        , (android.widget.EditText) bindings[1]
+        , (android.widget.EditText) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]);
     setRootTag(root);
     invalidateAll();
   }
