@@ -2,8 +2,10 @@ package cn.quavedex.dxs.imagepicker;
 
 import android.util.Log;
 
-import com.dianping.titansmodel.d;
-import com.dianping.titansmodel.h;
+import com.dianping.titans.js.JsHostCallback;
+import com.dianping.titansmodel.PhotoInfo;
+import com.dianping.titansmodel.PhotosResult;
+import com.dianping.titansmodel.apimodel.PhotoPickerParams;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import com.meituan.sankuai.ImagePicker.model.SelectImageResult;
@@ -14,21 +16,21 @@ import java.util.List;
  * Description:  选择图片辅助类
  */
 public class ChooseImageHelper {
-    com.dianping.titansmodel.apimodel.b request;
-    com.dianping.titans.js.c<d> jsCallback;
+    PhotoPickerParams request;
+    JsHostCallback<PhotosResult> jsCallback;
     ImageParams params;
     int sourceType;
     private final String logTag = "ChooseImageHelper";
 
 
-    public ChooseImageHelper(com.dianping.titansmodel.apimodel.b request, com.dianping.titans.js.c<d> jsCallback) {
+    public ChooseImageHelper(PhotoPickerParams request, JsHostCallback<PhotosResult> jsCallback) {
         this.request = request;
         this.jsCallback = jsCallback;
         params = buildImageParams(request);
 
-        if ("gallery".equalsIgnoreCase(request.c)) {
+        if ("gallery".equalsIgnoreCase(request.type)) {
             sourceType = 1;//相册
-        } else if ("camera".equalsIgnoreCase(request.c)) {
+        } else if ("camera".equalsIgnoreCase(request.type)) {
             sourceType = 2;//相机
         }
     }
@@ -38,32 +40,32 @@ public class ChooseImageHelper {
      */
     public void chooseImage() {
         if (null == params) {
-            d photoResult = new d();
-            photoResult.c = "参数错误";
+            PhotosResult photoResult = new PhotosResult();
+            photoResult.errorMsg = "参数错误";
             jsCallback.failCallback(photoResult);
             return;
         }
         ImagePickerHelper.pickImageFromSource(jsCallback.getJsHost().getActivity(), sourceType, params, new ImageSelectCallback() {
             @Override
             public void onImageSelected(SelectImageResult result) {
-                d photoResult = new d();
+                PhotosResult photoResult = new PhotosResult();
                 if (null == result) {
-                    photoResult.c = "选择图片异常";
+                    photoResult.errorMsg = "选择图片异常";
                     jsCallback.failCallback(photoResult);
                     return;
                 }
                 List<ImageItem> selectImageList = result.getSelectImageList();
-                h[] photoInfos = new h[selectImageList.size()];
+                PhotoInfo[] photoInfos = new PhotoInfo[selectImageList.size()];
                 for (int i = 0; i < selectImageList.size(); i++) {
-                    h photoInfo = new h();
+                    PhotoInfo photoInfo = new PhotoInfo();
                     ImageItem item = selectImageList.get(i);
-                    photoInfo.d = item.getBase64();
-                    if (null != photoInfo.d) {
-                        Log.i(logTag, "getBase64Image -> length = " + photoInfo.d.length());
+                    photoInfo.base64 = item.getBase64();
+                    if (null != photoInfo.base64) {
+                        Log.i(logTag, "getBase64Image -> length = " + photoInfo.base64.length());
                         photoInfos[i] = photoInfo;
                     }
                 }
-                photoResult.e = photoInfos;
+                photoResult.photoInfos = photoInfos;
                 jsCallback.successCallback(photoResult);
             }
         });
@@ -72,33 +74,33 @@ public class ChooseImageHelper {
     /**
      * 根据请求参数构建ImageParams
      */
-    private ImageParams buildImageParams(com.dianping.titansmodel.apimodel.b request) {
+    private ImageParams buildImageParams(PhotoPickerParams request) {
         if (null == request) {
             return null;
         }
-        com.meituan.sankuai.ImagePicker.model.a builder = com.meituan.sankuai.ImagePicker.model.a.b()
-                .g(2);
+        com.meituan.sankuai.ImagePicker.model.ImageParamsBuilder builder = com.meituan.sankuai.ImagePicker.model.ImageParamsBuilder.create()
+                .resultType(2);
 
-        // 优先使用request.i/request.g，否则使用request.h/request.f
-        if (request.i > 0) {
-            builder.f(request.i);
-            builder.d(request.g);
-            builder.b(true);
-            builder.b(request.i);
-            builder.a(request.g);
-        } else if (request.h > 0) {
-            builder.b(true);
-            builder.f(request.h);
-            builder.d(request.f);
-            builder.b(request.h);
-            builder.a(request.f);
+        // 优先使用request.height/request.width，否则使用request.maxHeight/request.maxWidth
+        if (request.height > 0) {
+            builder.maxHeight(request.height);
+            builder.maxWidth(request.width);
+            builder.needClip(true);
+            builder.clipHeight(request.height);
+            builder.clipWidth(request.width);
+        } else if (request.maxHeight > 0) {
+            builder.needClip(true);
+            builder.maxHeight(request.maxHeight);
+            builder.maxWidth(request.maxWidth);
+            builder.clipHeight(request.maxHeight);
+            builder.clipWidth(request.maxWidth);
         }
 
         // 数量至少为1
-        builder.e(request.a > 0 ? request.a : 1);
+        builder.maxNum(request.count > 0 ? request.count : 1);
 
-        builder.c(request.e);
+        builder.compression(request.quality);
 
-        return builder.a();
+        return builder.build();
     }
 }

@@ -23,9 +23,9 @@ public class ImagePickerHelper {
      * @param callback 选择结果回调
      */
     public static void pickImage(@NonNull final Context context, @NonNull final ImageParams params, @NonNull final ImageSelectCallback callback) {
-        com.meituan.sankuai.ImagePicker.b.d().a(context, new com.meituan.sankuai.ImagePicker.interfaces.d() {
+        com.meituan.sankuai.ImagePicker.ImagePickerImpl.getInstance().pick(context, new com.meituan.sankuai.ImagePicker.interfaces.StatusListener() {
             @Override
-            public void a(int sourceType) {
+            public void onStatusChanged(int sourceType) {
                 pickImageBySource(sourceType, params, callback);
             }
         });
@@ -55,12 +55,12 @@ public class ImagePickerHelper {
      * @param callback   选择结果回调
      */
     public static void pickImageBySource(int sourceType, @NonNull final ImageParams params, @NonNull final ImageSelectCallback callback) {
-        com.meituan.sankuai.ImagePicker.impls.rx1.d rxPicker = com.meituan.sankuai.ImagePicker.b.d().a();
+        com.meituan.sankuai.ImagePicker.impls.rx1.RxImagePicker rxPicker = com.meituan.sankuai.ImagePicker.ImagePickerImpl.getInstance().getRx1Bridge();
         // 按来源及是否需要裁剪选择对应的流程
-        (1 == sourceType ? params.isNeedClip() ? rxPicker.c(params) : rxPicker.b(params)
-                : 2 == sourceType ? params.isNeedClip() ? rxPicker.d(params) : rxPicker.a(params) : null)
-                .d(Schedulers.f())
-                .a(AndroidSchedulers.mainThread()).subscribe(new Action1<SelectImageResult>() {
+        (1 == sourceType ? params.isNeedClip() ? rxPicker.selectAndCropImage(params) : rxPicker.selectImage(params)
+                : 2 == sourceType ? params.isNeedClip() ? rxPicker.takePhotoAndCrop(params) : rxPicker.takePhoto(params) : null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SelectImageResult>() {
                     @Override
                     public void call(SelectImageResult data) {
                         callback.onImageSelected(data);
@@ -81,10 +81,10 @@ public class ImagePickerHelper {
      * @param callback 选择结果回调
      */
     public static void pickImageDefault(@NonNull final ImageParams params, @NonNull final ImageSelectCallback callback) {
-        com.meituan.sankuai.ImagePicker.impls.rx1.d rxPicker = com.meituan.sankuai.ImagePicker.b.d().a();
-        (params.isNeedClip() ? rxPicker.c(params) : rxPicker.b(params))
-                .d(Schedulers.f())
-                .a(Schedulers.f())
+        com.meituan.sankuai.ImagePicker.impls.rx1.RxImagePicker rxPicker = com.meituan.sankuai.ImagePicker.ImagePickerImpl.getInstance().getRx1Bridge();
+        (params.isNeedClip() ? rxPicker.selectAndCropImage(params) : rxPicker.selectImage(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Action1<SelectImageResult>() {
                     @Override
                     public void call(SelectImageResult data) {

@@ -38,7 +38,7 @@ public class WebViewTitleBar extends BaseTitleBar {
 
 
     @Override
-    public TitleTextView d() {
+    public TitleTextView createTitleView() {
         TitleTextView o = new TitleTextView(getContext());
         o.setTextAppearance(getContext(), R.style.TitleBarTitleView);
         o.setSingleLine(true);
@@ -52,7 +52,7 @@ public class WebViewTitleBar extends BaseTitleBar {
     /**
      * 标题文字视图，点击时回调action状态
      */
-    private class TitleTextView extends TextView implements BaseTitleBar.c, View.OnClickListener {
+    private class TitleTextView extends TextView implements BaseTitleBar.TitleBarItem, View.OnClickListener {
 
         public TitleTextView(final Context context) {
             super(context);
@@ -60,31 +60,31 @@ public class WebViewTitleBar extends BaseTitleBar {
         }
 
         @Override
-        public String a() {
+        public String getTitle() {
             return getText().toString();
         }
 
         @Override
-        public void a(final String s) {
+        public void setTitleHtml(final String s) {
             if (!TextUtils.isEmpty(s)) {
                 setText(Html.fromHtml(s));
             }
         }
 
         @Override
-        public int b() {
-            return (int) Layout.getDesiredWidth(a(), getPaint());
+        public int measureWidth() {
+            return (int) Layout.getDesiredWidth(getTitle(), getPaint());
         }
 
         @Override
         public void onClick(View v) {
-            if (o != null) {
+            if (callback != null) {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("status", "action");
                 } catch (JSONException ignore) {
                 }
-                o.a(jsonObject);
+                callback.onTitleEvent(jsonObject);
             }
         }
 

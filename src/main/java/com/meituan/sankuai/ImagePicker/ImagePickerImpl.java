@@ -19,7 +19,6 @@ import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
 import com.meituan.sankuai.ImagePicker.impls.rx1.RxImagePicker;
 import com.meituan.sankuai.ImagePicker.impls.rx1.RxImagePickerImpl;
 import com.meituan.sankuai.ImagePicker.impls.rx2.RxPickerApi;
-import com.meituan.sankuai.ImagePicker.impls.rx2.RxPickerApiImpl;
 import com.meituan.sankuai.ImagePicker.interfaces.ImageTask;
 import com.meituan.sankuai.ImagePicker.interfaces.PickerManager;
 import com.meituan.sankuai.ImagePicker.interfaces.StatusListener;
@@ -81,7 +80,7 @@ public class ImagePickerImpl implements PickerManager {
     @Override
     public RxPickerApi getRx2Bridge() {
         if (null == rx2Dispatcher) {
-            rx2Dispatcher = new RxPickerApiImpl(this);
+            rx2Dispatcher = new com.meituan.sankuai.ImagePicker.impls.rx2.RxImagePicker(this);
         }
         return rx2Dispatcher;
     }

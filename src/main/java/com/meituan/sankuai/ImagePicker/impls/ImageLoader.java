@@ -14,12 +14,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f;
+import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.engine.bitmap_recycle.c;
-import com.bumptech.glide.load.resource.bitmap.e;
-import com.bumptech.glide.n;
-import com.bumptech.glide.request.target.m;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.Target;
 import com.meituan.sankuai.cep.component.nativephotokit.R;
 
 import java.lang.ref.WeakReference;
@@ -44,7 +44,7 @@ public class ImageLoader {
 
     private Context context;
 
-    private n requestManager;
+    private RequestManager requestManager;
 
     private int cornerRadius = 0;
     /**
@@ -57,7 +57,7 @@ public class ImageLoader {
      */
     private static TagResetListener listener = new TagResetListener();
 
-    private ImageLoader(Context context, ImageView imageView, n requestManager) {
+    private ImageLoader(Context context, ImageView imageView, RequestManager requestManager) {
 
         this.context = context;
 
@@ -122,39 +122,39 @@ public class ImageLoader {
 
         if (imageView == null) return;
 
-        f request = requestManager.a(uri);
+        DrawableTypeRequest request = requestManager.load(uri);
 
         // Only loadUri and load(String, int) attach the listener, so a failed resource load never
         // resets the tag.
-        request.a(listener);
+        request.listener(listener);
 
         if (placeholder != 0) {
-            request.e(placeholder).c(placeholder);
+            request.placeholder(placeholder).error(placeholder);
         }
 
         // With both options set, both transformations are passed, circle first.
         if (circleCrop > 0) {
 
-            request.a(new CircleCropTransformation(context));
+            request.transform(new CircleCropTransformation(context));
 
         }
 
         if (cornerRadius > 0) {
 
-            request.a(new CenterCropRoundTransformation(context, cornerRadius));
+            request.transform(new CenterCropRoundTransformation(context, cornerRadius));
 
         }
 
         // A size is passed only when both sides are positive.
         if (width > 0 && height > 0) {
 
-            request.d(width, height);
+            request.override(width, height);
 
         }
 
-        request.c();
+        request.dontAnimate();
 
-        request.a(DiskCacheStrategy.SOURCE).a(imageView);
+        request.diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
 
@@ -196,28 +196,28 @@ public class ImageLoader {
 
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 
-        f request = requestManager.a(Integer.valueOf(imageResource));
+        DrawableTypeRequest request = requestManager.load(Integer.valueOf(imageResource));
 
         if (circleCrop > 0) {
 
-            request.a(new CircleCropTransformation(context));
+            request.transform(new CircleCropTransformation(context));
 
         }
 
         if (cornerRadius > 0) {
 
-            request.a(new CenterCropRoundTransformation(context, cornerRadius));
+            request.transform(new CenterCropRoundTransformation(context, cornerRadius));
 
         }
 
         // MATCH_PARENT and WRAP_CONTENT are negative, so only fixed layout sizes are passed on.
         if (layoutParams != null && layoutParams.width > 0 && layoutParams.height > 0) {
 
-            request.d(layoutParams.width, layoutParams.height);
+            request.override(layoutParams.width, layoutParams.height);
 
         }
 
-        request.a(DiskCacheStrategy.SOURCE).a(imageView);
+        request.diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     /**
@@ -265,39 +265,39 @@ public class ImageLoader {
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 
         // An empty path is passed as null.
-        f request = requestManager.a(TextUtils.isEmpty(path) ? null : path);
+        DrawableTypeRequest request = requestManager.load(TextUtils.isEmpty(path) ? null : path);
 
-        request.a(listener);
+        request.listener(listener);
 
         if (placeholder != 0) {
-            request.e(placeholder).c(placeholder);
+            request.placeholder(placeholder).error(placeholder);
         }
 
         if (circleCrop > 0) {
 
-            request.a(new CircleCropTransformation(context));
+            request.transform(new CircleCropTransformation(context));
         }
 
         if (cornerRadius > 0) {
 
-            request.a(new CenterCropRoundTransformation(context, cornerRadius));
+            request.transform(new CenterCropRoundTransformation(context, cornerRadius));
 
         }
 
         if (layoutParams != null && layoutParams.width > 0 && layoutParams.height > 0) {
 
-            request.d(layoutParams.width, layoutParams.height);
+            request.override(layoutParams.width, layoutParams.height);
 
         }
 
-        request.a(DiskCacheStrategy.SOURCE).a(imageView);
+        request.diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
 
     /**
      * 圆角的裁剪
      */
-    private class CenterCropRoundTransformation extends e {
+    private class CenterCropRoundTransformation extends BitmapTransformation {
 
         private float radius = 0f;
 
@@ -316,7 +316,7 @@ public class ImageLoader {
          * then rounds the corners.
          */
         @Override
-        protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 
             Bitmap centerCrop;
 
@@ -350,7 +350,7 @@ public class ImageLoader {
          * @param source
          * @return
          */
-        private Bitmap roundCorners(c pool, Bitmap source) {
+        private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
 
             if (source == null) return null;
 
@@ -361,7 +361,7 @@ public class ImageLoader {
 
                 // A pooled bitmap is reused when one is available; otherwise a new one is
                 // allocated.
-                result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+                result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
 
                 if (result == null) {
 
@@ -426,14 +426,14 @@ public class ImageLoader {
     /**
      * 圆形的裁剪
      */
-    private class CircleCropTransformation extends e {
+    private class CircleCropTransformation extends BitmapTransformation {
 
         public CircleCropTransformation(Context context) {
             super(context);
         }
 
         @Override
-        protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return cropCircle(pool, toTransform);
         }
 
@@ -443,7 +443,7 @@ public class ImageLoader {
         }
 
 
-        private Bitmap cropCircle(c pool, Bitmap source) {
+        private Bitmap cropCircle(BitmapPool pool, Bitmap source) {
 
             if (source == null) return null;
 
@@ -457,7 +457,7 @@ public class ImageLoader {
 
             Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-            Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
             if (result == null) {
                 result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -483,7 +483,7 @@ public class ImageLoader {
     /**
      * 加载失败时清空ImageView上的标记，以便再次加载
      */
-    private static class TagResetListener implements com.bumptech.glide.request.e {
+    private static class TagResetListener implements com.bumptech.glide.request.RequestListener {
 
 
         /**
@@ -491,11 +491,11 @@ public class ImageLoader {
          * the same path runs again instead of being skipped.
          */
         @Override
-        public boolean a(Exception e, Object model, m target, boolean isFirstResource) {
+        public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
 
-            if (target instanceof com.bumptech.glide.request.target.n) {
+            if (target instanceof com.bumptech.glide.request.target.ViewTarget) {
 
-                final com.bumptech.glide.request.target.n noti = (com.bumptech.glide.request.target.n) target;
+                final com.bumptech.glide.request.target.ViewTarget noti = (com.bumptech.glide.request.target.ViewTarget) target;
 
                 if (noti.getView() instanceof ImageView) {
 
@@ -513,7 +513,7 @@ public class ImageLoader {
         }
 
         @Override
-        public boolean a(Object resource, Object model, m target, boolean isFromMemoryCache,
+        public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache,
                          boolean isFirstResource) {
             return false;
         }

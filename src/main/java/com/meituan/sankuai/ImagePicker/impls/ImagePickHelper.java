@@ -385,7 +385,7 @@ public class ImagePickHelper {
                 int rotation = cursor.getInt(0);
 
                 // Values outside V1, and -1, leave the orientation at 0.
-                if (SubsamplingScaleImageView.V1.contains(rotation)) {
+                if (SubsamplingScaleImageView.VALID_ORIENTATIONS.contains(rotation)) {
                     if (rotation != -1) {
                         orientation = rotation;
                     }

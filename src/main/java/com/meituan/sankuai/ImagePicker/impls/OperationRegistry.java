@@ -102,10 +102,10 @@ public class OperationRegistry {
         }
 
         //设置任务的ID ,后续回调
-        callback.setRequestId(requestId);
+        callback.setTag(requestId);
 
         //设置配置参数
-        callback.setImageParams(param);
+        callback.setParams(param);
 
         return callback;
 
@@ -127,7 +127,7 @@ public class OperationRegistry {
 
         if (params == null) {
 
-            params = ImagePickerImpl.getInstance().getConfig().getImageParams();
+            params = ImagePickerImpl.getInstance().getConfig().getParams();
 
         }
 
@@ -139,7 +139,7 @@ public class OperationRegistry {
      * 根据拍照的模式 去选择 相应的实现方式
      */
     private ImageTask takePhotoOperation(ImageParams imageParams) {
-        return factory().takePhotoOperation(imageParams);
+        return factory().createTakePhotoOperation(imageParams);
     }
 
 
@@ -147,7 +147,7 @@ public class OperationRegistry {
      * 预览的实现方式
      */
     private ImageTask previewOperation() {
-        return factory().previewOperation();
+        return factory().createPreviewOperation();
     }
 
 
@@ -155,7 +155,7 @@ public class OperationRegistry {
      * 裁剪的回调ImageTask
      */
     private ImageTask cropOperation() {
-        return factory().cropOperation();
+        return factory().createCropOperation();
     }
 
 
@@ -166,7 +166,7 @@ public class OperationRegistry {
      */
     private ImageTask pickOperation(ImageParams imageParams) {
 
-        return factory().pickOperation(imageParams);
+        return factory().createPickOperation(imageParams);
 
     }
 

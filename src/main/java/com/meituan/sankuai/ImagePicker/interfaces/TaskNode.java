@@ -1,6 +1,6 @@
 package com.meituan.sankuai.ImagePicker.interfaces;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Links image tasks into a chain through one parent and one child reference.
@@ -12,7 +12,7 @@ public interface TaskNode {
 
     <T,R> void setParent(ImageTask<T,R> imageTask);
 
-    <ChildResult> void subscribe2(i<ChildResult> observer);
+    <ChildResult> void subscribe2(Subscriber<ChildResult> observer);
 
     <T,R> ImageTask<T,R> getParent();
 

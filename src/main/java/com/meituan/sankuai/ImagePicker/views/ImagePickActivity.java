@@ -48,7 +48,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import rx.i;
+import rx.Subscriber;
 
 public class ImagePickActivity extends PermissionCheckActivity implements LoaderManager.LoaderCallbacks<Cursor>,
         BizAlbumSelectFragment.ItemSelectedListener,
@@ -304,7 +304,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initContentView(R.layout.nativephoto_image_pick_main, true);
-        mThemeConfig = ImagePickerImpl.getInstance().getConfig().getThemeConfig();
+        mThemeConfig = ImagePickerImpl.getInstance().getConfig().getConfig();
 
         // Without a task or params the activity ends before any view is set up. The rest of the
         // class assumes initTask succeeded.
@@ -481,10 +481,10 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
             // status starts nothing.
             switch (mImageTask.getStatus()) {
                 case 102:
-                    ImagePickerImpl.getInstance().getRx1Bridge().startTakePhoto(childTag, mSelectedImages, mSelectImageParams);
+                    ImagePickerImpl.getInstance().getRx1Bridge().selectInTag(childTag, mSelectedImages, mSelectImageParams);
                     break;
                 case 103:
-                    ImagePickerImpl.getInstance().getRx2Bridge().startTakePhoto(childTag, mSelectedImages, mSelectImageParams);
+                    ImagePickerImpl.getInstance().getRx2Bridge().selectImagesTagged(childTag, mSelectedImages, mSelectImageParams);
                     break;
             }
 
@@ -492,7 +492,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
                     .getInstance().getTask(childTag);
             if (childTask != null) {
                 mImageTask.addChild(childTask);
-                mImageTask.subscribe2(new i<SelectImageResult>() {
+                mImageTask.subscribe2(new Subscriber<SelectImageResult>() {
 
                     SelectImageResult result;
 

@@ -52,6 +52,7 @@ import java.util.Locale;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import subscaleview.ImageSource;
 import subscaleview.SubsamplingScaleImageView;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -235,7 +236,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         initData();
         initTask();
         initContentView(R.layout.nativephoto_image_preview_fragment, false);
-        mThemeConfig = ImagePickerImpl.getInstance().getConfig().getThemeConfig();
+        mThemeConfig = ImagePickerImpl.getInstance().getConfig().getConfig();
         mBtnBack = (ImageView) findViewById(R.id.preview_back);
         mTvCount = (TextView) findViewById(R.id.preview_count);
         mBtnSelect = (CompoundButton) findViewById(R.id.preview_select);
@@ -379,9 +380,9 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         // action 3. An error leaves the preview open.
         RxImagePicker picker = ImagePickerImpl.getInstance().getRx1Bridge();
         (params.isNeedClip() ? picker.takePhotoAndCrop(params) : picker.takePhoto(params))
-                .d(rx.schedulers.c.f())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<SelectImageResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SelectImageResult>() {
                     @Override
                     public void call(SelectImageResult result) {
                         finishWithTask(3, result.getSelectImageList());
@@ -398,9 +399,9 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         // Same as menuTakePhoto, but picks from the album and ends with action 2.
         RxImagePicker picker = ImagePickerImpl.getInstance().getRx1Bridge();
         (params.isNeedClip() ? picker.selectAndCropImage(params) : picker.selectImage(params))
-                .d(rx.schedulers.c.f())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<SelectImageResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SelectImageResult>() {
                     @Override
                     public void call(SelectImageResult result) {
                         finishWithTask(2, result.getSelectImageList());
@@ -647,11 +648,11 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
                     bm = BitmapFactory.decodeFile(item.getUri().getPath(), options);
                     if (item.getMimeType() != null && item.getMimeType().contains("gif")) {
                         //gif 特殊处理
-                        ImageLoader.with(context, imageView).load(item.getUri(), R.drawable.nativephoto_album_pic_place_holder, PhotoUtils.dp2px(context, options.outWidth), PhotoUtils.dp2px(context, options.outHeight));
+                        ImageLoader.with(context, imageView).loadUri(item.getUri(), R.drawable.nativephoto_album_pic_place_holder, PhotoUtils.dp2px(context, options.outWidth), PhotoUtils.dp2px(context, options.outHeight));
                         imageView.setMaxScale(2f);
                         imageView.setMinScale(1f);
                     } else {
-                        imageView.setImage(subscaleview.a.a(item.getUri()));
+                        imageView.setImage(ImageSource.uri(item.getUri()));
                     }
                 } else if (item.getBase64() != null) {
                     bm = PhotoUtils.decodeBase64(item.getBase64());
@@ -666,7 +667,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
                         imageView.setMaxScale(imageScale);
                         imageView.setMinScale(imageScale / 2);
                     }
-                    imageView.setImage(subscaleview.a.a(bm));
+                    imageView.setImage(ImageSource.bitmap(bm));
                 } else if (item.getUrl() != null) {
                     if (item.getMimeType() != null && item.getMimeType().contains("gif")) {
                         Glide.with(context).load(item.getUrl()).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
@@ -685,7 +686,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
                                             // quick-scale zoom.
                                             imageView.setQuickScaleEnabled(true);
                                         }
-                                        imageView.setImage(subscaleview.a.a(resource));
+                                        imageView.setImage(ImageSource.bitmap(resource));
                                     }
                                 });
                     }
@@ -693,7 +694,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
             } catch (Exception ex) {
                 // Any failure while loading shows the placeholder instead of leaving the page
                 // blank.
-                imageView.setImage(subscaleview.a.a(R.drawable.nativephoto_album_pic_place_holder));
+                imageView.setImage(ImageSource.resource(R.drawable.nativephoto_album_pic_place_holder));
             }
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return imageView;

@@ -65,7 +65,7 @@ public abstract class ImageToolbarActivity extends AppCompatActivity {
         if(android.os.Build.VERSION.SDK_INT >= 19) {
             try {
                 mTintManager = new SystemBarTintManager(this);
-                mTintManager.b(true);
+                mTintManager.setStatusBarTintEnabled(true);
             } catch (Throwable e) {
                 Log.e("", "", e);
             }
@@ -211,7 +211,7 @@ public abstract class ImageToolbarActivity extends AppCompatActivity {
 
     protected void setStatusBarTintResourceNew(@ColorRes int colorRes) {
         if (mTintManager != null) {
-            mTintManager.d(colorRes);
+            mTintManager.setStatusBarTintResource(colorRes);
         }
     }
 

@@ -84,7 +84,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        mThemeConfig = ImagePickerImpl.getInstance().getConfig().getThemeConfig();
+        mThemeConfig = ImagePickerImpl.getInstance().getConfig().getConfig();
 
         initContentView(R.layout.nativephoto_take_photo_activity, false);
 
@@ -154,7 +154,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
     @SuppressWarnings("unchecked")
     private void initTask() {
         if (!TextUtils.isEmpty(mTaskTag)) {
-            mImageTask = (ImageTask<ArrayList<Uri>, SelectImageResult>) ImagePickerImpl.getInstance().getTask(mTaskTag);
+            mImageTask = ImagePickerImpl.getInstance().getTask(mTaskTag);
             if (mImageTask == null) {
                 finish();
                 return;
@@ -167,7 +167,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
                 mThumbContainer.setVisibility(View.VISIBLE);
             }
 
-            if ((ImageTask<ArrayList<Uri>, SelectImageResult>) mImageTask.getParent() == null) {
+            if (mImageTask.getParent() == null) {
                 findViewById(R.id.btn_album).setVisibility(View.GONE);
             }
 

@@ -28,7 +28,7 @@ public class CropOperation extends RxOperation<ImageItem, ImageItem> {
     @Override
     protected void launch() {
         // When cropping can be skipped, the original item is emitted directly and no screen opens.
-        if (helper.canSkipCrop(item)) {
+        if (helper.isGif(item)) {
             setResult(item);
         } else {
             Context activity = ImagePickerImpl.getInstance().getConfig().getContext();
@@ -62,20 +62,20 @@ public class CropOperation extends RxOperation<ImageItem, ImageItem> {
     @Override
     synchronized public void setResult(final ImageItem result) {
 
-        Observable.a(new Observable.OnSubscribe<SelectImageResult>() {
+        Observable.create(new Observable.OnSubscribe<SelectImageResult>() {
 
             @Override
             public void call(Subscriber<? super SelectImageResult> subscriber) {
                 // A null result skips processing but is still emitted, and then the stream
                 // completes.
                 if (result != null) {
-                    helper.processImage(result);
+                    helper.scaleImage(result);
                     // Type 2 calls includeFile and type 3 calls includeBase64. Any other value
                     // calls neither.
                     if (getParams().getResultType() == 2) {
-                        helper.includeFile(result);
+                        helper.encodeImage(result);
                     } else if (getParams().getResultType() == 3){
-                        helper.includeBase64(result);
+                        helper.decodeBitmap(result);
                     }
                 }
                 CropOperation.super.setResult(result);
@@ -83,6 +83,6 @@ public class CropOperation extends RxOperation<ImageItem, ImageItem> {
             }
 
 
-        }).a(Schedulers.f()).d(Schedulers.f()).z();
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();
     }
 }

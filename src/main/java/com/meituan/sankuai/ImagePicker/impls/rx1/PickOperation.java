@@ -78,25 +78,25 @@ public class PickOperation extends RxOperation<ArrayList<ImageItem>, SelectImage
 
     @Override
     synchronized public void setResult(final SelectImageResult result) {
-        Observable.a(new Observable.OnSubscribe<SelectImageResult>() {
+        Observable.create(new Observable.OnSubscribe<SelectImageResult>() {
 
             @Override
             public void call(Subscriber<? super SelectImageResult> subscriber) {
                 // Runs even with a null result or when clipping is needed, merging the preselected
                 // items into the result.
-                helper.mergeSelection(selectedItems, result);
+                helper.mergeResults(selectedItems, result);
                 // When clipping is needed, processing is left to CropOperation.setResult, which
                 // does the same steps per item.
                 if (!getParams().isNeedClip()) {
                     if(result != null && !ListUtils.isListEmpty(result.getSelectImageList())){
-                        helper.prepareImages(result.getSelectImageList());
-                        helper.processImages(result.getSelectImageList());
+                        helper.rotateImages(result.getSelectImageList());
+                        helper.scaleImages(result.getSelectImageList());
                         // Type 2 calls includeFiles and type 3 calls includeBase64List. Any other
                         // value calls neither.
                         if (getParams().getResultType() == 2) {
-                            helper.includeFiles(result.getSelectImageList());
+                            helper.encodeImages(result.getSelectImageList());
                         } else if (getParams().getResultType() == 3){
-                            helper.includeBase64List(result.getSelectImageList());
+                            helper.decodeBitmaps(result.getSelectImageList());
                         }
                     }
                 }
@@ -106,6 +106,6 @@ public class PickOperation extends RxOperation<ArrayList<ImageItem>, SelectImage
                 subscriber.onCompleted();
             }
 
-        }).a(Schedulers.f()).d(Schedulers.f()).z();
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -63,7 +63,7 @@ public class RxImagePickerImpl implements RxImagePicker {
         // This tag only labels the crop step in logs. The pick task gets its own tag inside
         // selectImages.
         final String tag = newTag();
-        return selectImages(selectedImages, params).b(new Func1<SelectImageResult, Observable<SelectImageResult>>() {
+        return selectImages(selectedImages, params).flatMap(new Func1<SelectImageResult, Observable<SelectImageResult>>() {
             @Override
             public Observable<SelectImageResult> call(SelectImageResult selectImageResult) {
                 Log.i(RxImagePickerImpl.this.tag, "selectAndCropImage call -> SelectImageResult : " + selectImageResult);
@@ -82,7 +82,7 @@ public class RxImagePickerImpl implements RxImagePicker {
     public Observable<SelectImageResult> selectImages(List<ImageItem> selectedImages, ImageParams params) {
         final String tag = newTag();
         Log.i(RxImagePickerImpl.this.tag, "selectImage -> tag : " + newTag() + ", ImageParams : " + params);
-        RxExecutable<List<ImageItem>, SelectImageResult> executable = (RxExecutable<List<ImageItem>, SelectImageResult>) registry.createOperation(1, tag, params);
+        RxExecutable<List<ImageItem>, SelectImageResult> executable = (RxExecutable) registry.createTask(1, tag, params);
 
         // An empty selection leaves the source unset.
         if (!ListUtils.isListEmpty(selectedImages)) {
@@ -123,7 +123,7 @@ public class RxImagePickerImpl implements RxImagePicker {
      */
     private Observable<SelectImageResult> getCropZipObservable(String tag, final int from, final SelectImageResult selectImageResult) {
         Log.i(RxImagePickerImpl.this.tag, "getCropZipObservable -> tag : " + tag + ", SelectImageResult : " + selectImageResult);
-        return Observable.d(getCropObservables(tag + "crop", from, selectImageResult), new FuncN<SelectImageResult>() {
+        return Observable.zip(getCropObservables(tag + "crop", from, selectImageResult), new FuncN<SelectImageResult>() {
             @Override
             public SelectImageResult call(Object... args) {
                 Log.i(RxImagePickerImpl.this.tag, "getCropZipObservable call -> args : " + Arrays.toString(args));
@@ -143,7 +143,7 @@ public class RxImagePickerImpl implements RxImagePicker {
         // Each crop gets its own task tag, independent of the tag passed to getCropObservables.
         String tag = newTag();
         Log.i(RxImagePickerImpl.this.tag, "cropImage -> tag :" + tag + ", ImageItem : " + imageItem + ", ImageParams : " + params);
-        RxExecutable<ImageItem, ImageItem> executable = (RxExecutable<ImageItem, ImageItem>) registry.createOperation(4, tag, params);
+        RxExecutable<ImageItem, ImageItem> executable = (RxExecutable) registry.createTask(4, tag, params);
         executable.setSource(imageItem);
         // Only CropOperation carries a crop mode.
         if (executable instanceof CropOperation) {
@@ -165,7 +165,7 @@ public class RxImagePickerImpl implements RxImagePicker {
         String tag = newTag();
         // Preview is created without params. setParams below also builds its helper, so it must
         // run before execute().
-        RxExecutable<PreviewImage, PreviewImage> executable = (RxExecutable<PreviewImage, PreviewImage>) registry.createOperationWithoutParams(3, tag);
+        RxExecutable<PreviewImage, PreviewImage> executable = (RxExecutable) registry.createTask(3, tag);
         executable.setParams(params);
         executable.setSource(previewImage);
         picker.putTask(tag, executable);
@@ -183,7 +183,7 @@ public class RxImagePickerImpl implements RxImagePicker {
     @Override
     public Observable<SelectImageResult> selectInTag(String tag, ArrayList<ImageItem> selectedImages, ImageParams params) {
         // Unlike selectImages, the source is set even when the list is null or empty.
-        RxExecutable<ArrayList<ImageItem>, SelectImageResult> executable = (RxExecutable<ArrayList<ImageItem>, SelectImageResult>) registry.createOperation(2, tag, params);
+        RxExecutable<ArrayList<ImageItem>, SelectImageResult> executable = (RxExecutable) registry.createTask(2, tag, params);
         executable.setSource(selectedImages);
         picker.putTask(tag, executable);
         return executable.execute();
@@ -192,7 +192,7 @@ public class RxImagePickerImpl implements RxImagePicker {
     @Override
     public Observable<SelectImageResult> takePhotoAndCropImages(final ArrayList<ImageItem> selectedImages, final ImageParams params) {
         final String tag = newTag();
-        return selectTaggedImages(selectedImages, params).b(new Func1<SelectImageResult, Observable<? extends SelectImageResult>>() {
+        return selectTaggedImages(selectedImages, params).flatMap(new Func1<SelectImageResult, Observable<? extends SelectImageResult>>() {
             @Override
             public Observable<? extends SelectImageResult> call(SelectImageResult result) {
                 Log.i(RxImagePickerImpl.this.tag, "takePhotoWithCrop -> tag = " + tag + ", params : " + params + ", result : " + result);

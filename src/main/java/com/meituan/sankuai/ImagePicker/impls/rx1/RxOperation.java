@@ -78,13 +78,13 @@ public abstract class RxOperation<Source, Result> extends ChainedOperation<Sourc
     @Override
     public Observable<Result> execute() {
         Log.i(logTag, "execute()");
-        observable = Observable.a(new Observable.OnSubscribe<Result>() {
+        observable = Observable.create(new Observable.OnSubscribe<Result>() {
             @Override
             public void call(Subscriber<? super Result> subscriber1) {
                 subscriber = subscriber1;
                 launch();
             }
-        }).a(AndroidSchedulers.mainThread()).d(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread());
         return observable;
     }
 
@@ -114,7 +114,7 @@ public abstract class RxOperation<Source, Result> extends ChainedOperation<Sourc
     @Override
     public <ChildResult> void subscribe2(final Subscriber<ChildResult> observer) {
         if (child != null) {
-            ((RxExecutable<Result, ChildResult>) child).execute().a(new Subscriber<ChildResult>() {
+            ((RxExecutable<Result, ChildResult>) child).execute().subscribe(new Subscriber<ChildResult>() {
                 @Override
                 public void onCompleted() {
                     Log.i(logTag, "childExecute -> onCompleted");

@@ -58,7 +58,7 @@ public class TakePhotoOperation extends RxOperation<ArrayList<ImageItem>, Select
 
     @Override
     synchronized public void setResult(final SelectImageResult result) {
-        Observable.a(new Observable.OnSubscribe<SelectImageResult>() {
+        Observable.create(new Observable.OnSubscribe<SelectImageResult>() {
 
             @Override
             public void call(Subscriber<? super SelectImageResult> subscriber) {
@@ -67,15 +67,15 @@ public class TakePhotoOperation extends RxOperation<ArrayList<ImageItem>, Select
                 if (!getParams().isNeedClip()) {
                     // A null or empty result is still emitted, unprocessed.
                     if (result != null && !ListUtils.isListEmpty(result.getSelectImageList())){
-                        helper.prepareImages(result.getSelectImageList());
-                        helper.processImages(result.getSelectImageList());
+                        helper.rotateImages(result.getSelectImageList());
+                        helper.scaleImages(result.getSelectImageList());
 
                         // Type 2 calls includeFiles and type 3 calls includeBase64List. Any other
                         // value calls neither.
                         if (getParams().getResultType() == 2) {
-                            helper.includeFiles(result.getSelectImageList());
+                            helper.encodeImages(result.getSelectImageList());
                         } else if (getParams().getResultType() == 3){
-                            helper.includeBase64List(result.getSelectImageList());
+                            helper.decodeBitmaps(result.getSelectImageList());
                         }
                     }
                 }
@@ -83,6 +83,6 @@ public class TakePhotoOperation extends RxOperation<ArrayList<ImageItem>, Select
                 subscriber.onCompleted();
             }
 
-        }).a(Schedulers.f()).d(Schedulers.f()).z();
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();
     }
 }

@@ -25,7 +25,7 @@ public class RxCropTask extends RxPickerTask<ImageItem, ImageItem> {
 
     @Override
     protected void launchActivity() {
-        if (helper.shouldSkipCrop(item)) {
+        if (helper.isGif(item)) {
             setResult(item);
         } else {
             Context context = ImagePickerImpl.getInstance().getConfig().getContext();
@@ -57,16 +57,16 @@ public class RxCropTask extends RxPickerTask<ImageItem, ImageItem> {
             @Override
             public void subscribe(ObservableEmitter<ImageItem> emitter) throws Exception {
                 if (item != null) {
-                    helper.processImage(item);
+                    helper.scaleImage(item);
                     if(getParams().getResultType() == 2){
-                        helper.fillBase64(item);
+                        helper.encodeImage(item);
                     }else if(getParams().getResultType() == 3) {
-                        helper.fillByteArray(item);
+                        helper.decodeBitmap(item);
                     }
                 }
                 RxCropTask.super.setResult(item);
                 emitter.onComplete();
             }
-        }).observeOn(Schedulers.b()).subscribeOn(Schedulers.b()).subscribe();
+        }).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe();
     }
 }

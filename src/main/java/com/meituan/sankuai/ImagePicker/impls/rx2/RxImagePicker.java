@@ -148,7 +148,7 @@ public class RxImagePicker implements RxPickerApi {
         Log.i(tag, "previewImage -> ImageItem : " + item);
         String taskId = newTaskId();
         // operation 3: preview
-        RxTask task = (RxTask) taskFactory.createTaskWithoutParams(3, taskId);
+        RxTask task = (RxTask) taskFactory.createTask(3, taskId);
         task.setParams(params);
         task.setSource(item);
         picker.putTask(taskId, task);

@@ -104,7 +104,7 @@ public abstract class RxPickerTask<Source, Result> extends RxChildTask<Source, R
     protected abstract void launchActivity();
 
     @Override
-    public <ChildResult> void subscribe2(final rx.i<ChildResult> subscriber) {
+    public <ChildResult> void subscribe2(final rx.Subscriber<ChildResult> subscriber) {
         if (child != null) {
             ((RxTask) child).execute()
                     .subscribe(new Observer() {
@@ -123,7 +123,7 @@ public abstract class RxPickerTask<Source, Result> extends RxChildTask<Source, R
                             Log.i(logTag, "childExecute -> onNext : " + t);
                             setData(t);
                             try {
-                                subscriber.onNext(t);
+                                subscriber.onNext((ChildResult) t);
                             } catch (Exception e) {
                                 subscriber.onError(e);
                             }

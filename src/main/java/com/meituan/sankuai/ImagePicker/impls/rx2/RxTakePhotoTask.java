@@ -57,19 +57,19 @@ public class RxTakePhotoTask extends RxPickerTask<ArrayList<ImageItem>, SelectIm
             public void subscribe(ObservableEmitter<SelectImageResult> emitter) throws Exception {
                 if (!getParams().isNeedClip()) {
                     if (selectResult != null && !ListUtils.isListEmpty(selectResult.getSelectImageList())) {
-                        helper.prepareImages(selectResult.getSelectImageList());
-                        helper.processImages(selectResult.getSelectImageList());
+                        helper.rotateImages(selectResult.getSelectImageList());
+                        helper.scaleImages(selectResult.getSelectImageList());
                         if(getParams().getResultType() == 2){
-                            helper.fillBase64List(selectResult.getSelectImageList());
+                            helper.encodeImages(selectResult.getSelectImageList());
                         }else if(getParams().getResultType() == 3) {
-                            helper.fillByteArrayList(selectResult.getSelectImageList());
+                            helper.decodeBitmaps(selectResult.getSelectImageList());
                         }
                     }
                 }
                 RxTakePhotoTask.super.setResult(selectResult);
                 emitter.onComplete();
             }
-        }).observeOn(Schedulers.b())
-                .subscribeOn(Schedulers.b()).subscribe();
+        }).observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 }

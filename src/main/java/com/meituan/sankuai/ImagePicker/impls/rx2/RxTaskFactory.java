@@ -10,22 +10,22 @@ import com.meituan.sankuai.ImagePicker.model.ImageParams;
  */
 public class RxTaskFactory implements OperationFactory {
     @Override
-    public ImageTask createCropTask() {
+    public ImageTask createCropOperation() {
         return new RxCropTask();
     }
 
     @Override
-    public ImageTask createTakePhotoTask(ImageParams params1) {
+    public ImageTask createTakePhotoOperation(ImageParams params1) {
         return new RxTakePhotoTask(params1);
     }
 
     @Override
-    public ImageTask createPickTask(ImageParams params) {
+    public ImageTask createPickOperation(ImageParams params) {
         return new RxMultiPickTask(params);
     }
 
     @Override
-    public ImageTask createPreviewTask() {
+    public ImageTask createPreviewOperation() {
         return new RxPreviewTask();
     }
 }

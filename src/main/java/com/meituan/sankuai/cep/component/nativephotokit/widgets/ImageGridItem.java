@@ -62,7 +62,7 @@ public class ImageGridItem extends RelativeLayout implements View.OnClickListene
     imageView.setOnClickListener(this);
     cameraView.setOnClickListener(this);
 
-    imageLoader = ImageLoader.create(context, imageView);
+    imageLoader = ImageLoader.with(context, imageView);
     // 110dp in pixels, used as both width and height when the thumbnail is loaded.
     thumbSize = PhotoUtils.dp2px(context, 110.0F);
   }
@@ -104,7 +104,7 @@ public class ImageGridItem extends RelativeLayout implements View.OnClickListene
     if (item.getUri() == null) {
       imageView.setBackgroundResource(R.drawable.nativephoto_album_pic_place_holder);
     } else {
-      imageLoader.load(item.getUri(), R.drawable.nativephoto_album_pic_place_holder, thumbSize, thumbSize);
+      imageLoader.loadUri(item.getUri(), R.drawable.nativephoto_album_pic_place_holder, thumbSize, thumbSize);
     }
   }
 

@@ -71,7 +71,7 @@ public class MessageDialog extends Dialog {
     customContainer = (LinearLayout) findViewById(R.id.customContainer);
     // Reads the picker's global config, so ImagePickerImpl must be configured before a dialog is
     // created.
-    ThemeConfig themeConfig = ImagePickerImpl.getInstance().getConfig().getRx2Bridge();
+    ThemeConfig themeConfig = ImagePickerImpl.getInstance().getConfig().getConfig();
     rightButton.setTextColor(themeConfig.getThemeColor());
   }
 

@@ -1,0 +1,177 @@
+package cn.quavedex.dxs.imagepicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+
+import cn.quavedex.dxs.knb.DxsJsHandler;
+
+import com.dianping.titans.js.JsHandlerFactory;
+import com.dianping.titans.js.JsHost;
+import com.dianping.titans.js.jshandler.DefaultJsCallFilter;
+import com.dianping.titans.js.jshandler.JsHandlerHost;
+import com.dianping.titansadapter.TitansBootstrap;
+import com.meituan.sankuai.ImagePicker.ImagePickerImpl;
+import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
+import com.meituan.sankuai.ImagePicker.model.ImageParams;
+import com.meituan.sankuai.ImagePicker.views.ImagePickActivity;
+import com.meituan.sankuai.cep.component.nativephotokit.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/** 选图: 网页桥 chooseImage 打开图片选择器, 从相册 (MediaStore) 选一张, 图片以 base64 回到网页。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChooseImageTest {
+
+    /** 设备相册: 只有一张 PNG 图片 */
+    public static class GalleryProvider extends ContentProvider {
+        static String imagePath;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            List<Object> row = new ArrayList<>();
+            for (String column : projection) {
+                switch (column) {
+                    case MediaStore.Images.Media._ID: row.add(1L); break;
+                    case MediaStore.Images.Media.DATA: row.add(imagePath); break;
+                    case MediaStore.Images.Media.MIME_TYPE: row.add("image/png"); break;
+                    case MediaStore.Images.Media.SIZE: row.add((int) new File(imagePath).length()); break;
+                    case MediaStore.Images.Media.WIDTH: row.add(40); break;
+                    case MediaStore.Images.Media.HEIGHT: row.add(30); break;
+                    default: row.add(null);
+                }
+            }
+            cursor.addRow(row.toArray());
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "vnd.android.cursor.dir/image";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    @Test
+    public void chooseImageCallPicksFromTheGalleryAndAnswersTheImage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File png = new File(app.getCacheDir(), "shop.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        FileOutputStream out = new FileOutputStream(png);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        GalleryProvider.imagePath = png.getAbsolutePath();
+        Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        // 与 DxsApplication.initImagePicker / initKnb 一样配置选择器和网页桥
+        ImagePickerImpl.getInstance().setConfig(new PickerEnvironment(app, new ImageParams()));
+        final Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> pageScripts = new ArrayList<>();
+        JsHost host = (JsHost) Proxy.newProxyInstance(JsHost.class.getClassLoader(), new Class[]{JsHost.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "loadUrl": pageScripts.add((String) args[0]); return null;
+                        case "getActivity":
+                        case "getContext": return page;
+                        case "hashCode": return System.identityHashCode(proxy);
+                        case "equals": return proxy == args[0];
+                        default: return null;
+                    }
+                });
+        TitansBootstrap.init(app, "px_dxs", new DxsJsHandler());
+
+        JsHandlerHost handler = JsHandlerFactory.createJsHandler(host, "js://_?method=chooseImage&args="
+                + URLEncoder.encode("{\"type\":\"gallery\",\"count\":1}", "UTF-8") + "&callbackId=21");
+        handler.setJsHandlerVerifyStrategy(new DefaultJsCallFilter());
+        handler.doExec();
+
+        // 选择器打开相册页
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(ImagePickActivity.class.getName(), started[0].getComponent().getClassName());
+        ActivityController<ImagePickActivity> controller = Robolectric.buildActivity(ImagePickActivity.class, started[0]).setup();
+        final GridView grid = controller.get().findViewById(R.id.gridview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+
+        // 第 0 格是拍照, 第 1 格是相册里的图片: 单选时点一下即选中并返回
+        View cell = grid.getAdapter().getView(1, null, grid);
+        cell.findViewById(R.id.image).performClick();
+        waitFor(() -> !pageScripts.isEmpty());
+
+        assertTrue(controller.get().isFinishing());
+        String script = pageScripts.get(0);
+        assertTrue(script, script.contains("('21',"));
+        JSONObject answer = new JSONObject(script.substring(script.indexOf(",{") + 1, script.lastIndexOf(")")));
+        assertEquals("success", answer.getString("status"));
+        JSONArray photos = answer.getJSONArray("photoInfos");
+        assertEquals(1, photos.length());
+        assertTrue(photos.getJSONObject(0).getString("base64").startsWith("data:image/jpeg;base64,"));
+        assertNotNull(photos);
+    }
+}
