@@ -1,0 +1,155 @@
+package cn.quavedex.dxs.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.content.Intent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.qrcode.camera.CameraManager2;
+import cn.quavedex.dxs.qrcode.decoding.InactivityTimer;
+
+import com.dianping.titans.js.JsHandlerFactory;
+import com.dianping.titans.js.JsHandlerRegistry;
+import com.dianping.titans.js.JsHost;
+import com.dianping.titans.js.jshandler.JsHandlerHost;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 扫码: 相机 (替身) 交给解码器一张图片, zxing 解出二维码文字并作为结果返回; 没有码的图片到无操作时限关闭。
+ * CaptureActivity 要等 util.ToastUtils (启动部分) 与 color/white (数据绑定部分) 进入构建后才编译, 在那之前跳过。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CaptureActivityTest {
+
+    @After
+    public void tearDown() {
+        CameraManager2.setPicture(null);
+    }
+
+    private static Bitmap qrPicture(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap bitmap = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return bitmap;
+    }
+
+    private static Activity startScan() throws Exception {
+        return startScan(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity startScan(Intent intent) throws Exception {
+        Class<? extends Activity> captureClass;
+        try {
+            captureClass = (Class<? extends Activity>) Class.forName("cn.quavedex.dxs.qrcode.activity.CaptureActivity");
+        } catch (ClassNotFoundException e) {
+            captureClass = null;
+        }
+        Assume.assumeTrue("CaptureActivity is not in the build yet", captureClass != null);
+        Activity activity = Robolectric.buildActivity(captureClass, intent).setup().get();
+        // 设备创建好预览画面
+        ((SurfaceHolder.Callback) activity).surfaceCreated(((SurfaceView) activity.findViewById(R.id.preview_view)).getHolder());
+        return activity;
+    }
+
+    @Test
+    public void scanDecodesTheQrPictureAndReturnsItsText() throws Exception {
+        CameraManager2.setPicture(qrPicture("https://quavedex.cn/shop/42"));
+        Activity activity = startScan();
+        waitForResult(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("https://quavedex.cn/shop/42", shadowOf(activity).getResultIntent().getStringExtra(CaptureConstants.RESULT));
+    }
+
+    private static void waitForResult(Activity activity) throws Exception {
+        // 预览帧按相机帧间隔到来: 推进时钟, 等解码线程
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CameraManager2.FRAME_INTERVAL_MS));
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void scanQRCodeCallOpensTheScannerAndAnswersThePage() throws Exception {
+        final Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> pageScripts = new ArrayList<>();
+        final List<Object[]> startedForResult = new ArrayList<>();
+        JsHost host = (JsHost) Proxy.newProxyInstance(JsHost.class.getClassLoader(), new Class[]{JsHost.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "loadUrl": pageScripts.add((String) args[0]); return null;
+                        case "startIntentForResult": startedForResult.add(args); return null;
+                        case "getActivity":
+                        case "getContext": return page;
+                        case "hashCode": return System.identityHashCode(proxy);
+                        case "equals": return proxy == args[0];
+                        default: return null;
+                    }
+                });
+        // 与 DxsApplication.initKnb 一样登记 scanQRCode
+        JsHandlerRegistry.registerJsHandler("scanQRCode", "cn.quavedex.dxs.knb.jshandler.ScanQRCodeJsHandler");
+        JsHandlerHost handler = JsHandlerFactory.createJsHandler(host, "js://_?method=scanQRCode&args=%7B%7D&callbackId=5");
+        Assume.assumeTrue("ScanQRCodeJsHandler is not in the build yet", handler != null);
+        handler.doExec();
+        assertEquals(1, startedForResult.size());
+
+        CameraManager2.setPicture(qrPicture("DXS-TABLE-8"));
+        Activity scanner = startScan((Intent) startedForResult.get(0)[0]);
+        waitForResult(scanner);
+        handler.onActivityResult((Integer) startedForResult.get(0)[1], shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        assertEquals(1, pageScripts.size());
+        assertTrue(pageScripts.get(0), pageScripts.get(0).contains("('5',{\"status\":\"success\",\"result\":\"DXS-TABLE-8\"})"));
+    }
+
+    @Test
+    public void pictureWithoutACodeTimesOutWithoutAResult() throws Exception {
+        Bitmap blank = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        CameraManager2.setPicture(blank);
+        Activity activity = startScan();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(CameraManager2.FRAME_INTERVAL_MS));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(InactivityTimer.INACTIVITY_DELAY_SECONDS));
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getResultIntent());
+    }
+}
