@@ -51,7 +51,7 @@ import cn.quavedex.dxs.util.LogUtil2;
 import cn.quavedex.dxs.util.StringUtils;
 
 import com.beizi.fusion.BeiZis;
-import com.dianping.titans.js.g;
+import com.dianping.titans.js.JsHandlerRegistry;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
 import com.meituan.android.common.mtguard.MTGuard;
@@ -319,8 +319,8 @@ public class DxsApplication extends ApplicationBase {
     protected void initKnb() {
         try {
             com.sankuai.meituan.serviceloader.c.a(this);
-            com.sankuai.meituan.android.knb.q.a(this, new KnbUrlWhitelist(), new com.sankuai.meituan.android.knb.impl.a(), new DxsJsHandler(), "px_dxs", 196, new KnbContextProvider(this));
-            g.a("scanQRCode", ScanQRCodeJsHandler.class);
+            com.sankuai.meituan.android.knb.KnbFacade.init(this, new KnbUrlWhitelist(), new com.sankuai.meituan.android.knb.impl.DefaultNetworkConfig(), new DxsJsHandler(), "px_dxs", 196, new KnbContextProvider(this));
+            JsHandlerRegistry.registerJsHandler("scanQRCode", ScanQRCodeJsHandler.class);
             if (Build.VERSION.SDK_INT == 17) {//仅 Android 4.2 (API 17)
                 CookieSyncManager.createInstance(this).startSync();
             }
@@ -358,7 +358,7 @@ public class DxsApplication extends ApplicationBase {
         imageParams.setMaxNum(1);//设置图片最大选择数量（1为单选，大于1为多选）
         imageParams.setNeedClip(true);//默认裁剪功能打开
         imageParams.setScaleImageSize(512000L);//设置默认大于500kb的图片进行二次加工
-        com.meituan.sankuai.ImagePicker.b.d().a(new com.meituan.sankuai.ImagePicker.environment.a(this, imageParams));
+        com.meituan.sankuai.ImagePicker.ImagePickerImpl.getInstance().setConfig(new com.meituan.sankuai.ImagePicker.environment.PickerEnvironment(this, imageParams));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package cn.quavedex.dxs.imagepicker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +30,7 @@ import com.dianping.titansadapter.TitansBootstrap;
 import com.meituan.sankuai.ImagePicker.ImagePickerImpl;
 import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
+import com.meituan.sankuai.ImagePicker.views.CropImageActivity;
 import com.meituan.sankuai.ImagePicker.views.ImagePickActivity;
 import com.meituan.sankuai.cep.component.nativephotokit.R;
 
@@ -51,7 +51,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 选图: 网页桥 chooseImage 打开图片选择器, 从相册 (MediaStore) 选一张, 图片以 base64 回到网页。 */
+/** 选图: 网页桥 chooseImage 打开图片选择器, 从相册 (MediaStore) 选一张 (要求宽高时再裁剪), 图片以 base64 回到网页。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChooseImageTest {
@@ -116,8 +116,10 @@ public class ChooseImageTest {
         throw new AssertionError("timed out");
     }
 
-    @Test
-    public void chooseImageCallPicksFromTheGalleryAndAnswersTheImage() throws Exception {
+    private final List<String> pageScripts = new ArrayList<>();
+
+    /** 相册里放一张图片, 配置选择器与网页桥, 页面发出 chooseImage 调用; 返回打开的相册页 */
+    private ActivityController<ImagePickActivity> callChooseImage(String callArgs) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File png = new File(app.getCacheDir(), "shop.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -132,7 +134,6 @@ public class ChooseImageTest {
         // 与 DxsApplication.initImagePicker / initKnb 一样配置选择器和网页桥
         ImagePickerImpl.getInstance().setConfig(new PickerEnvironment(app, new ImageParams()));
         final Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<String> pageScripts = new ArrayList<>();
         JsHost host = (JsHost) Proxy.newProxyInstance(JsHost.class.getClassLoader(), new Class[]{JsHost.class},
                 (proxy, method, args) -> {
                     switch (method.getName()) {
@@ -147,13 +148,14 @@ public class ChooseImageTest {
         TitansBootstrap.init(app, "px_dxs", new DxsJsHandler());
 
         JsHandlerHost handler = JsHandlerFactory.createJsHandler(host, "js://_?method=chooseImage&args="
-                + URLEncoder.encode("{\"type\":\"gallery\",\"count\":1}", "UTF-8") + "&callbackId=21");
+                + URLEncoder.encode(callArgs, "UTF-8") + "&callbackId=21");
         handler.setJsHandlerVerifyStrategy(new DefaultJsCallFilter());
         handler.doExec();
 
-        // 选择器打开相册页
+        // 选择器从配置的 context 打开相册页 (选择器的环境只能配置一次, 沿用第一次的 Application)
+        final Application pickerContext = (Application) ImagePickerImpl.getInstance().getConfig().getContext();
         final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(pickerContext).getNextStartedActivity()) != null);
         assertEquals(ImagePickActivity.class.getName(), started[0].getComponent().getClassName());
         ActivityController<ImagePickActivity> controller = Robolectric.buildActivity(ImagePickActivity.class, started[0]).setup();
         final GridView grid = controller.get().findViewById(R.id.gridview);
@@ -162,9 +164,10 @@ public class ChooseImageTest {
         // 第 0 格是拍照, 第 1 格是相册里的图片: 单选时点一下即选中并返回
         View cell = grid.getAdapter().getView(1, null, grid);
         cell.findViewById(R.id.image).performClick();
-        waitFor(() -> !pageScripts.isEmpty());
+        return controller;
+    }
 
-        assertTrue(controller.get().isFinishing());
+    private JSONArray answeredPhotos() throws Exception {
         String script = pageScripts.get(0);
         assertTrue(script, script.contains("('21',"));
         JSONObject answer = new JSONObject(script.substring(script.indexOf(",{") + 1, script.lastIndexOf(")")));
@@ -172,6 +175,42 @@ public class ChooseImageTest {
         JSONArray photos = answer.getJSONArray("photoInfos");
         assertEquals(1, photos.length());
         assertTrue(photos.getJSONObject(0).getString("base64").startsWith("data:image/jpeg;base64,"));
-        assertNotNull(photos);
+        return photos;
+    }
+
+    private static Bitmap decode(JSONArray photos) throws Exception {
+        String base64 = photos.getJSONObject(0).getString("base64");
+        byte[] jpeg = android.util.Base64.decode(base64.substring(base64.indexOf(',') + 1), android.util.Base64.DEFAULT);
+        return android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+    }
+
+    /**
+     * 选择器的环境 (PickerEnvironment) 在进程里只配置一次, 所以两种选图在同一个测试里依次进行。
+     */
+    @Test
+    public void chooseImageAnswersThePickedImageAndCropsItWhenASizeIsAsked() throws Exception {
+        ActivityController<ImagePickActivity> picker = callChooseImage("{\"type\":\"gallery\",\"count\":1}");
+        waitFor(() -> !pageScripts.isEmpty());
+
+        assertTrue(picker.get().isFinishing());
+        Bitmap answered = decode(answeredPhotos());
+        assertEquals(40, answered.getWidth());
+        assertEquals(30, answered.getHeight());
+
+        // 带宽高的调用: 选中后进入裁剪页, 按 1:1 截取
+        pageScripts.clear();
+        picker = callChooseImage("{\"type\":\"gallery\",\"count\":1,\"width\":200,\"height\":200}");
+        final Intent[] started = new Intent[1];
+        final Application pickerContext = (Application) ImagePickerImpl.getInstance().getConfig().getContext();
+        waitFor(() -> (started[0] = shadowOf(pickerContext).getNextStartedActivity()) != null);
+        assertTrue(picker.get().isFinishing());
+        assertEquals(CropImageActivity.class.getName(), started[0].getComponent().getClassName());
+        ActivityController<CropImageActivity> crop = Robolectric.buildActivity(CropImageActivity.class, started[0]).setup().visible();
+        crop.get().findViewById(R.id.tv_choose).performClick();
+        waitFor(() -> !pageScripts.isEmpty());
+
+        assertTrue(crop.get().isFinishing());
+        answered = decode(answeredPhotos());
+        assertEquals(answered.getWidth(), answered.getHeight());
     }
 }
