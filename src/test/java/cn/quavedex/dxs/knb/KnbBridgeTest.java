@@ -12,7 +12,6 @@ import com.dianping.titans.js.JsHandlerFactory;
 import com.dianping.titans.js.JsHost;
 import com.dianping.titans.js.jshandler.DefaultJsCallFilter;
 import com.dianping.titans.js.jshandler.JsHandlerHost;
-import com.dianping.titansadapter.DefaultTitansAdapter;
 import com.dianping.titansadapter.TitansBootstrap;
 
 import org.json.JSONObject;
@@ -118,31 +117,13 @@ public class KnbBridgeTest {
     }
 
     @Test
-    public void adapterHandlerAnswersThroughTheAdapter() throws Exception {
-        TitansBootstrap.init(host.getContext(), "px_dxs", new DefaultTitansAdapter() {
-            @Override
-            public void login(com.dianping.titans.js.JsHostCallback<com.dianping.titansmodel.BaseResult2> callback) {
-                com.dianping.titansmodel.BaseResult2 r = new com.dianping.titansmodel.BaseResult2();
-                r.result = "logged-in";
-                callback.successCallback(r);
-            }
+    public void callsTheAppDoesNotServeAreAnsweredAsFailedByItsAdapter() throws Exception {
+        // 与 DxsApplication.initKnb 一样以 DxsJsHandler 为适配器
+        TitansBootstrap.init(host.getContext(), "px_dxs", new DxsJsHandler());
+        call("pay", "{\"tradeno\":\"1\"}", "10");
 
-            @Override public void bindJs(com.dianping.titansmodel.apimodel.AuthParams p, com.dianping.titans.js.JsHostCallback<com.dianping.titansmodel.SimpleResult> c) { }
-            @Override public void downloadImage(com.dianping.titansmodel.apimodel.ImageCompressParams p, com.dianping.titans.js.JsHostCallback<com.dianping.titansmodel.ImageDataResult> c) { }
-            @Override public void chooseImage(com.dianping.titansmodel.apimodel.PhotoPickerParams p, com.dianping.titans.js.JsHostCallback<com.dianping.titansmodel.PhotosResult> c) { }
-            @Override public void getCityInfo(com.dianping.titans.js.JsHostCallback<com.dianping.titansmodel.CityResult> c) { }
-            @Override public void getUserInfo(com.dianping.titans.js.JsHostCallback<com.dianping.titansmodel.LoginResult> c) { }
-            @Override public void getFingerprint(com.dianping.titansmodel.apimodel.BusinessParams p, com.dianping.titans.js.JsHostCallback<com.dianping.titansmodel.FingerprintResult> c) { }
-            @Override public void logout(com.dianping.titans.js.JsHostCallback<com.dianping.titansmodel.BaseResult2> c) { }
-            @Override public void pay(com.dianping.titansmodel.apimodel.PaymentParams p, com.dianping.titans.js.JsHostCallback<com.dianping.titansmodel.OrderResult> c) { }
-            @Override public void playVoice(com.dianping.titansmodel.apimodel.LocalIdParams p, com.dianping.titans.js.JsHostCallback<com.dianping.titansmodel.BaseResult2> c) { }
-            @Override public void previewImage(com.dianping.titansmodel.apimodel.PreviewParams p, com.dianping.titans.js.JsHostCallback<com.dianping.titansmodel.BaseResult2> c) { }
-            @Override public void share(com.dianping.titansmodel.apimodel.ShareParams p, com.dianping.titans.js.JsHostCallback<com.dianping.titansmodel.ChannelResult> c) { }
-            @Override public void uploadPhoto(com.dianping.titansmodel.apimodel.LocalIdsParams p, com.dianping.titans.js.JsHostCallback<com.dianping.titansmodel.PicKeysResult> c) { }
-        });
-        call("login", "{}", "10");
         assertEquals(1, pageScripts.size());
         String answer = pageScripts.get(0);
-        assertTrue(answer, answer.contains("('10',") && answer.contains("\"result\":\"logged-in\"") && answer.contains("\"status\":\"success\""));
+        assertTrue(answer, answer.contains("('10',") && answer.contains("\"status\":\"fail\"") && answer.contains("\"errorMsg\":\"not supported\""));
     }
 }

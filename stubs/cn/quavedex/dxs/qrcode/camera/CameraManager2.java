@@ -1,3 +1,4 @@
+// Stand-in for the scanner camera (a device; the app's camera driver CameraManager2 is missing): hands the decoder a picture as preview frames.
 package cn.quavedex.dxs.qrcode.camera;
 
 import android.content.Context;
