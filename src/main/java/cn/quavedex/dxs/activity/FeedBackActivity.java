@@ -177,7 +177,7 @@ public class FeedBackActivity extends BaseBindingActivity<FeedBackBinding> {
      * Picker settings for the single feedback image.
      */
     private ImageParams getImageParams() {
-        return com.meituan.sankuai.ImagePicker.model.a.b().b(false).f(720).d(1280).c(75).e(1).g(1).a();
+        return com.meituan.sankuai.ImagePicker.model.ImageParamsBuilder.create().needClip(false).maxHeight(720).maxWidth(1280).compression(75).maxNum(1).resultType(1).build();
     }
 
     /**

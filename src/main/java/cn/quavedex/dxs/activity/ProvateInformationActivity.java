@@ -216,16 +216,16 @@ public class ProvateInformationActivity extends BaseBindingActivity<PrivateInfor
 
     // 图片选择工具参数定制
     private ImageParams getImageParams() {
-        return com.meituan.sankuai.ImagePicker.model.a.b()
-                .b(true)
-                .a(320)
-                .b(320)
-                .f(720)
-                .d(1280)
-                .c(75)
-                .e(1)
-                .g(1)
-                .a();
+        return com.meituan.sankuai.ImagePicker.model.ImageParamsBuilder.create()
+                .needClip(true)
+                .clipWidth(320)
+                .clipHeight(320)
+                .maxHeight(720)
+                .maxWidth(1280)
+                .compression(75)
+                .maxNum(1)
+                .resultType(1)
+                .build();
     }
 
     @Override
