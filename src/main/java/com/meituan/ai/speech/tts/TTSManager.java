@@ -270,9 +270,9 @@ public class TTSManager {
         if (cacheManager.isAvailable()) {
             return false;
         }
-        cacheManager.submitTask(work.task);
         currentPlaySegmentId = work.segmentId;
         playCallback = work.callback;
+        cacheManager.submitTask(work.task);
         return true;
     }
 
@@ -444,9 +444,10 @@ public class TTSManager {
                     work.callback = callback;
                     playWorkList.add(work);
                 } else {
-                    cacheManager.submitTask(task);
+                    // 先记下当前播放段，缓存线程的结果（包括很快到来的失败）才能交给 callback
                     currentPlaySegmentId = segmentId;
                     playCallback = callback;
+                    cacheManager.submitTask(task);
                 }
             }
         });

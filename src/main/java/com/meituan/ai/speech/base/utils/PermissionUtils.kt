@@ -131,5 +131,5 @@ fun hasPermissions(context: Context, @Size(min = 1) vararg permissions: String):
 private fun isSpecialDevice(): Boolean {
     Log.e("[PermissionUtils]", "Build.BRAND:" + Build.BRAND)
     // Lowercased first, so the brand match ignores case.
-    return Build.BRAND.toLowerCase() == "meizu"
+    return Build.BRAND.lowercase() == "meizu"
 }

@@ -40,7 +40,7 @@ class PhoneInfoUtil(val context: Context) {
      */
     val appName by lazy {
         val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-        val labelRes = packageInfo.applicationInfo.labelRes
+        val labelRes = packageInfo.applicationInfo!!.labelRes
         context.resources.getString(labelRes)
     }
 
@@ -64,7 +64,7 @@ class PhoneInfoUtil(val context: Context) {
      */
     val apkVersionName: String by lazy {
         try {
-            context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             ""

@@ -8,7 +8,5 @@ interface VoiceCache {
      * data.
      */
     fun submitTask(task: TTSTask)
-    fun appendCache(segmentId: String, data: ByteArray): Int
-    fun clearFetchTask(task: TTSTask)
     fun destroy()
 }

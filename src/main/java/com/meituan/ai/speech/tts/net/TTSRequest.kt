@@ -5,7 +5,7 @@ import com.meituan.ai.speech.base.log.CatMonitor
 import com.meituan.ai.speech.base.net.data.BaseResult
 import com.meituan.ai.speech.tts.TTSManager
 import com.meituan.ai.speech.tts.data.DataFetcherTask
-import com.meituan.ai.speech.tts.data.IVoiceDataNetPerformer
+import com.meituan.ai.speech.tts.data.ResponseBodyCallback
 import com.meituan.ai.speech.tts.data.RequestData
 import com.meituan.ai.speech.tts.log.SPLog
 import com.sankuai.meituan.retrofit2.Call
@@ -20,7 +20,7 @@ import java.util.HashMap
 class TTSRequest {
     private val REQUEST_NAME = "tts-request"
 
-    fun request(params: HashMap<String, String>, task: DataFetcherTask, performer: IVoiceDataNetPerformer) {
+    fun request(params: HashMap<String, String>, task: DataFetcherTask, performer: ResponseBodyCallback) {
         val requestBuilder = StringBuffer()
         for (key in params.keys) {
             requestBuilder.append("$key=${params[key]}\n")

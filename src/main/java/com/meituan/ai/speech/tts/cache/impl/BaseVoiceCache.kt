@@ -20,7 +20,7 @@ abstract class BaseVoiceCache: VoiceCache {
     /**
      * 提交缓存数据请求的任务分发线程
      */
-    abstract fun submitRunnable(runnable: Runnable)
+    abstract fun submitTask(runnable: Runnable)
 
     /**
      * 分段数据缓存完成
@@ -30,17 +30,21 @@ abstract class BaseVoiceCache: VoiceCache {
     /**
      * 分段数据缓存失败
      */
-    abstract fun notifyFailed(segmentId: String, code: Int, message: String?)
+    abstract fun failed(segmentId: String, code: Int, message: String?)
 
     /**
      * 缓存数据
      */
     abstract fun appendCache(segmentId: String, textId: String, index: Int, data: ByteArray)
 
+    abstract fun translateToVoices(task: TTSTask)
+
+    abstract fun getVoiceData(segmentId: String, data: ByteArray): Int
+
     override fun submitTask(task: TTSTask) {
         // Everything below runs on whatever thread submitRunnable dispatches to, not on the caller
         // of submitTask.
-        submitRunnable(Runnable {
+        submitTask(Runnable {
             if (SPLog.isDebug()) {
                 SPLog.d(tag, "缓存 线程 ${Thread.currentThread().name}")
             }
@@ -80,7 +84,7 @@ abstract class BaseVoiceCache: VoiceCache {
                             message=$message
                         """.trimIndent())
                             // The failure is reported per segment, without the text index.
-                            notifyFailed(fetcherTask.segmentId, code, message)
+                            failed(fetcherTask.segmentId, code, message)
                         }
 
                         override fun onComplete(fetcherTask: DataFetcherTask) {

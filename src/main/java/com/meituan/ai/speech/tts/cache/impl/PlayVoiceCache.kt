@@ -4,7 +4,7 @@ import android.util.Log
 import com.meituan.ai.speech.base.log.CatMonitor
 import com.meituan.ai.speech.tts.TTSManager
 import com.meituan.ai.speech.tts.TTSTask
-import com.meituan.ai.speech.tts.cache.CacheDot
+import com.meituan.ai.speech.tts.cache.CacheSegment
 import com.meituan.ai.speech.tts.data.RequestData
 import com.meituan.ai.speech.tts.log.SPLog
 import com.meituan.ai.speech.tts.text.TextSegment
@@ -32,7 +32,7 @@ class PlayVoiceCache : BaseVoiceCache() {
      * 记录各个文本片段合成的状态
      * 10未获取 11已获取部分数据 12获取完成 13已移入输出数据
      */
-    private var cache: MutableList<CacheDot> = Collections.synchronizedList<CacheDot>(LinkedList())
+    private var cache: MutableList<CacheSegment> = Collections.synchronizedList<CacheSegment>(LinkedList())
 
     /**
      * 按顺序拼接好的可输出语音数据
@@ -92,7 +92,7 @@ class PlayVoiceCache : BaseVoiceCache() {
                 var pcmSize: Long = 0
 
                 // Null entries are segments whose fetch has not completed, so they are skipped.
-                for (list in task.getRequestDatas()) {
+                for (list in task.requestDatas) {
                     if (list == null) continue
 
                     for (data in list) {
@@ -106,7 +106,7 @@ class PlayVoiceCache : BaseVoiceCache() {
                         "tts-volume" to listOf(task.config!!.volume.toFloat()),
                         "tts-pcm_size" to listOf(pcmSize.toFloat())
                     ),
-                    mapOf("secretKey" to task.getClientId())
+                    mapOf("secretKey" to task.clientId)
                 )
             } catch (e: Exception) {
                 SPLog.e(
@@ -240,7 +240,7 @@ class PlayVoiceCache : BaseVoiceCache() {
                         it.toString()
                     }
                 SPLog.e(TAG, msg)
-                failed(task.getSegmentId(), 100400, msg)
+                failed(task.segmentId, 100400, msg)
             }
         }
     }
@@ -249,7 +249,7 @@ class PlayVoiceCache : BaseVoiceCache() {
      * fetcher完成获取，该次拉取合成任务已经完成
      * 对应分段状态更新为获取完成(12)
      */
-    override fun completeCache(segmentId: String, textId: String, index: Int, requestDatas: List<RequestData>) {
+    override fun completeCache(segmentId: String, textId: String, index: Int, requestDatas: MutableList<RequestData>) {
         if (SPLog.isDebug())
             SPLog.d(
                 TAG, """[completeCache]
@@ -266,8 +266,8 @@ class PlayVoiceCache : BaseVoiceCache() {
                 if (cacheStatus == 7) return
 
                 // The stored request data is what uploadCat sums into tts-pcm_size.
-                if (index < task.getRequestDatas().size) {
-                    task.getRequestDatas()[index] = requestDatas
+                if (index < task.requestDatas.size) {
+                    task.requestDatas[index] = requestDatas
                 }
 
                 if (index < cache.size) {
@@ -331,7 +331,7 @@ class PlayVoiceCache : BaseVoiceCache() {
             SPLog.e(TAG, msg)
             val task = currentTask
             if (task != null) {
-                failed(task.getSegmentId(), 100400, msg)
+                failed(task.segmentId, 100400, msg)
             }
         }
     }
@@ -380,7 +380,7 @@ class PlayVoiceCache : BaseVoiceCache() {
 
         // 补充cat设置
         try {
-            CatMonitor.init(TTSManager.getInstance().applicationContext, task.getCatId(), task.getUuid())
+            CatMonitor.init(TTSManager.getInstance().applicationContext, task.catId, task.uuid)
         } catch (e: Exception) {
             SPLog.e(TAG, """
                 CAT初始化异常
@@ -404,9 +404,9 @@ class PlayVoiceCache : BaseVoiceCache() {
 
                 //提取分段文本进行缓存数据的分段存储
                 for (i in 0 until currentTask!!.texts.size) {
-                    val segment = CacheDot()
+                    val segment = CacheSegment()
 
-                    segment.segmentId = currentTask!!.getSegmentId()
+                    segment.segmentId = currentTask!!.segmentId
                     // Every text must be a TextSegment, or the cast throws here.
                     segment.textId = (currentTask!!.texts[i] as TextSegment).textId
                     segment.index = (currentTask!!.texts[i] as TextSegment).index
@@ -417,7 +417,7 @@ class PlayVoiceCache : BaseVoiceCache() {
                     cache.add(segment)
                 }
 
-                startFetchers(currentTask!!)
+                submitTask(currentTask!!)
                 cacheStatus = 2
                 isGetDataComplete = false
             }
@@ -557,14 +557,14 @@ class PlayVoiceCache : BaseVoiceCache() {
         threadPool.submit(runnable)
     }
 
-    override fun getTag(): String = TAG
+    override val tag: String get() = TAG
 
     /**
      * 查看当前各个句号的拉取状态
      */
     fun getRequestState(segmentId: String): Array<List<RequestData>?>? {
         val task = currentTask
-        return task?.getRequestDatas()
+        return task?.requestDatas
     }
 
     /**

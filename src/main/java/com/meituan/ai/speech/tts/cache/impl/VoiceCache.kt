@@ -121,9 +121,7 @@ class VoiceCache : BaseVoiceCache() {
         }
     }
 
-    override fun getTag(): String {
-        return TAG
-    }
+    override val tag: String get() = TAG
 
     override fun submitTask(runnable: Runnable) {
         thread.submit(runnable)
@@ -132,11 +130,11 @@ class VoiceCache : BaseVoiceCache() {
     override fun destroy() {
         thread.shutdown()
         cache.clear()
-        release()
+        destroyFetchers()
     }
 
     override fun completeCache(segmentId: String, textId: String, index: Int, requests: MutableList<RequestData>) {
-        if (SPLog.isDebug) {
+        if (SPLog.isDebug()) {
             SPLog.d(
                 TAG, """[completeCache]
             获取数据完成
@@ -232,7 +230,7 @@ class VoiceCache : BaseVoiceCache() {
     }
 
     override fun appendCache(segmentId: String, textId: String, index: Int, data: ByteArray) {
-        if (SPLog.isDebug) {
+        if (SPLog.isDebug()) {
             SPLog.d(
                 TAG, """[appendCache]
             获取数据
@@ -264,7 +262,7 @@ class VoiceCache : BaseVoiceCache() {
     private fun checkNoticePlay(segmentId: String, index: Int) {
         val VoiceCacheDot = cache[segmentId]
         if (VoiceCacheDot != null) {
-            if (SPLog.isDebug) {
+            if (SPLog.isDebug()) {
                 SPLog.d(
                     TAG, """
             检查是否要通知播放器获取数据

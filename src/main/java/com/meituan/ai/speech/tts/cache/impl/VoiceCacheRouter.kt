@@ -22,7 +22,7 @@ class VoiceCacheRouter : VoiceCacheManager {
      */
     override fun submitTask(task: TTSTask) {
         playCache = PlayVoiceCache()
-        playCache!!.setCallback(listener)
+        playCache!!.callback = listener
         playCache!!.translateToVoices(task)
     }
 
@@ -31,7 +31,7 @@ class VoiceCacheRouter : VoiceCacheManager {
             voiceCache = VoiceCache()
             // The listener is captured when the cache is created. Register the callback before the
             // first task.
-            voiceCache!!.setCallback(listener)
+            voiceCache!!.callback = listener
         }
 
         // The single VoiceCache is reused for every task until release().
@@ -72,11 +72,11 @@ class VoiceCacheRouter : VoiceCacheManager {
         get() {
             return if (playCache != null) {
                 // Locks on the current playCache instance.
-                synchronized(playCache!!) { playCache!!.isAvailable() }
+                synchronized(playCache!!) { playCache!!.hasTaskPerforming() }
             } else false
         }
 
-    override fun getRequests(segmentId: String): Array<MutableList<RequestData>>? {
+    override fun getRequests(segmentId: String): Array<List<RequestData>?>? {
         return playCache?.getRequestState(segmentId)
     }
 }

@@ -117,7 +117,7 @@ class VoiceDataFetcher : IVoiceDataFetcher{
             map["stream_codec"] = it.config.outputAudioFormat
             map["uuid"] = it.uuid
             var ttsRequest = TTSRequest()
-            ttsRequest.requestVoice(map, task, object :ResponseBodyCallback{
+            ttsRequest.request(map, task, object :ResponseBodyCallback{
                 override fun onResponse(task:DataFetcherTask, body: ResponseBody) {
                     // Checked before scheduling, so a task cancelled before the response arrives
                     // is not read.

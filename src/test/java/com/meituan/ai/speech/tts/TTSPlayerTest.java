@@ -1,0 +1,74 @@
+package com.meituan.ai.speech.tts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.meituan.ai.speech.tts.player.TTSPlayer;
+import com.meituan.ai.speech.tts.player.TTSPlayerCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/** 美团 TTS SDK：语音服务在这里不可达，播放请求以失败结束，之后的请求照常进行。 */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TTSPlayerTest {
+
+    private static class Recorder implements TTSPlayerCallback {
+        final List<String> events = new CopyOnWriteArrayList<>();
+        final CountDownLatch done = new CountDownLatch(1);
+
+        @Override
+        public void onReady() {
+            events.add("ready");
+        }
+
+        @Override
+        public void onStart() {
+            events.add("start");
+        }
+
+        @Override
+        public void onBuffer() {
+        }
+
+        @Override
+        public void onEnd() {
+            events.add("end");
+            done.countDown();
+        }
+
+        @Override
+        public void onFailed(int errorCode, String exceptionStr) {
+            events.add("failed " + errorCode);
+            done.countDown();
+        }
+    }
+
+    @Test
+    public void playWithoutReachableVoiceServiceFailsAndTheNextPlayStillRuns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TTSManager manager = new TTSManager.Builder().setAuthParams("client", "secret").setCatId(196)
+                .setUUID("uuid").setLog(1, false).build(app);
+        assertTrue(manager == TTSManager.getInstance());
+        TTSPlayer player = new TTSPlayer.Builder().build();
+
+        for (String text : new String[]{"收款12.5元。", "收款3元"}) {
+            Recorder recorder = new Recorder();
+            player.play("client", text, new TTSConfig(), recorder);
+            assertTrue(recorder.done.await(5, TimeUnit.SECONDS));
+            // 鉴权服务器不可达：取 token 失败（100000）
+            assertEquals("[ready, failed 100000]", recorder.events.toString());
+        }
+    }
+}
