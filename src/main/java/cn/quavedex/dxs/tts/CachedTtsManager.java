@@ -460,6 +460,7 @@ public class CachedTtsManager {
             } else {
                 Logger2.debug(LOG_TAG, "语音合成失败,错误码: ");
             }
+            callback.onComplete();
         }
     }
 
@@ -774,6 +775,7 @@ public class CachedTtsManager {
             }
         } catch (Throwable t) {
             Logger2.error(LOG_TAG, "mtSpeak error", t);
+            callback.onComplete();
         }
     }
 
@@ -803,7 +805,7 @@ public class CachedTtsManager {
         // soft denied by its app op. Permissions without an op pass.
         if (context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid())
                 == PackageManager.PERMISSION_DENIED) {
-            return PermissionChecker.PERMISSION_HARD_DENIED;
+            return PermissionChecker.PERMISSION_DENIED;
         }
 
         String op = AppOpsManagerCompat.permissionToOp(permission);
@@ -815,7 +817,7 @@ public class CachedTtsManager {
         // noteProxyOp also records this use of the op for the app's own package.
         if (AppOpsManagerCompat.noteProxyOp(context, op, packageName)
                 != AppOpsManagerCompat.MODE_ALLOWED) {
-            return PermissionChecker.PERMISSION_SOFT_DENIED;
+            return PermissionChecker.PERMISSION_DENIED_APP_OP;
         }
         return PermissionChecker.PERMISSION_GRANTED;
     }
@@ -830,7 +832,7 @@ public class CachedTtsManager {
         HashMap<String, Object> args = new HashMap<>();
         args.put("voice_result", result);
         args.put("notice", content);
-        PageStats.logPageView(PageStats.pageKey(this), "c_eco_53arfq03", type, args);
+        PageStats.logModelView(PageStats.pageKey(this), "c_eco_53arfq03", type, args);
     }
 
     private void loadCachedNames(File dir) {
