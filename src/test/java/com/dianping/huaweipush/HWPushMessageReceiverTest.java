@@ -12,11 +12,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.dianping.base.push.pushservice.h;
 import com.huawei.hms.support.api.push.PushReceiver;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -94,5 +96,16 @@ public class HWPushMessageReceiverTest {
         assertFalse(token.isEmpty());
         h.e(app);
         assertEquals(token, h.b(app));
+    }
+
+    @Test
+    public void openingAHuaweiNotificationOpensItsUrl() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("pushMsg", new JSONArray().put(new JSONObject().put("pushmsgid", "o1")
+                .put("url", "dxs://quavedex.cn/app/msgCenter")).toString());
+        new HWPushMessageReceiver().onEvent(app, PushReceiver.Event.NOTIFICATION_OPENED, extras);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("dxs://quavedex.cn/app/msgCenter", opened.getDataString());
     }
 }

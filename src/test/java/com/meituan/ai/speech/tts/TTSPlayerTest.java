@@ -71,4 +71,25 @@ public class TTSPlayerTest {
             assertEquals("[ready, failed 100000]", recorder.events.toString());
         }
     }
+
+    @Test
+    public void emptyOverlongAndUnauthorisedTextsAreRejectedBeforeAnyRequest() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new TTSManager.Builder().setAuthParams("client", "secret").setCatId(196).setUUID("uuid").build(app);
+        TTSPlayer player = new TTSPlayer.Builder().build();
+        StringBuilder overlong = new StringBuilder();
+        for (int i = 0; i < 501; i++) {
+            overlong.append('元');
+        }
+        String[][] cases = {{"client", ""}, {"client", overlong.toString()}, {"other", "收款1元"}};
+        List<String> codes = new CopyOnWriteArrayList<>();
+        for (String[] c : cases) {
+            Recorder recorder = new Recorder();
+            player.play(c[0], c[1], new TTSConfig(), recorder);
+            assertTrue(recorder.done.await(5, TimeUnit.SECONDS));
+            codes.add(recorder.events.get(recorder.events.size() - 1));
+        }
+        // 100201 文本为空，100202 超过 500 字，100001 鉴权参数不对
+        assertEquals("[failed 100201, failed 100202, failed 100001]", codes.toString());
+    }
 }
