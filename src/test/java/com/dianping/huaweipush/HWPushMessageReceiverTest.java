@@ -51,10 +51,11 @@ public class HWPushMessageReceiverTest {
         app.registerReceiver(collector, filter);
     }
 
+    /** 华为推送服务把消息广播给 App 的 HWPushMessageReceiver */
     private void deliver(JSONObject message) throws Exception {
-        Intent intent = new Intent(PushReceiver.ACTION_MESSAGE);
+        Intent intent = new Intent(PushReceiver.ACTION_MESSAGE).setPackage(app.getPackageName());
         intent.putExtra("msg_data", message.toString().getBytes("UTF-8"));
-        new HWPushMessageReceiver().onReceive(app, intent);
+        app.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

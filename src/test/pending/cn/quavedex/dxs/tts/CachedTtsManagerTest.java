@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import com.huawei.hms.support.api.push.PushReceiver;
-import com.dianping.huaweipush.HWPushMessageReceiver;
 import com.garbetra.log.Logger2;
 
 import cn.quavedex.dxs.push.mt.VoicePlayBean;
@@ -64,9 +63,9 @@ public class CachedTtsManagerTest {
         JSONObject message = new JSONObject().put("pushmsgid", "pay" + (++msgId) + System.nanoTime())
                 .put("passthrough", 1).put("expired", expired)
                 .put("extra", new JSONObject().put("payVoice", payVoice));
-        Intent intent = new Intent(PushReceiver.ACTION_MESSAGE);
+        Intent intent = new Intent(PushReceiver.ACTION_MESSAGE).setPackage(app.getPackageName());
         intent.putExtra("msg_data", message.toString().getBytes("UTF-8"));
-        new HWPushMessageReceiver().onReceive(app, intent);
+        app.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
