@@ -117,7 +117,7 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
 
     private void initTitlbar() {
         titleBar.setTitle(getString(R.string.operate_object_title));
-        titleBar.setSettingText(getString(R.string.operate_object_settings));
+        titleBar.setRightText(getString(R.string.operate_object_settings));
     }
 
     private void initListView() {

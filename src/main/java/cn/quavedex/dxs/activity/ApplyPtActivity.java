@@ -234,7 +234,7 @@ public class ApplyPtActivity extends BaseBindingActivity<ActivityApplyPtBinding>
                 break;
             case R.id.tvApplyPtTip:
                 Intent intent5 = new Intent(this, WebViewJSBridgeActivity.class);
-                intent5.putExtra("url", Confield.getApplyPtTipUrl());
+                intent5.putExtra("url", Confield.getOrderHelperUrl());
                 intent5.putExtra("title", getString(R.string.apply_pt_tip_title));
                 intent5.putExtra("isLocal", true);
                 intent5.putExtra("cid","c_eco_ashoa73y");

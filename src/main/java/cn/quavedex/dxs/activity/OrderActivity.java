@@ -274,7 +274,7 @@ public class OrderActivity extends BaseBindingActivity<ActivityOrderBinding> {
                 strInviteCode = " ";
                 break;
             default:
-                strInviteCode = "";
+                strInviteCode = bindingView.regionCodeValue.getText().toString().trim();
                 break;
         }
         if (StringUtils.isNotEmpty(orderId)) {
@@ -311,7 +311,7 @@ public class OrderActivity extends BaseBindingActivity<ActivityOrderBinding> {
 
                 //支付成功 并返回到上一页
                 ToastUtils.showShort("支付成功");
-                setResult(PAY_RESULT_CODE);
+                OrderActivity.this.setResult(PAY_RESULT_CODE);
                 finish();
             } else if (StringUtils.isNotEmpty(status) && status.equals("2")) {
                 // 支付失败 提示

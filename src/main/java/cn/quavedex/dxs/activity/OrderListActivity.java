@@ -18,7 +18,7 @@ import cn.quavedex.dxs.util.AppUtils2;
 import cn.quavedex.dxs.util.NetworkUtils2;
 import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
 import cn.quavedex.dxs.view.refresh.RefreshFooterView;
-import cn.quavedex.dxs.view.refresh.RefreshListener;
+import cn.quavedex.dxs.view.refresh.LoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,9 +139,9 @@ public class OrderListActivity extends BaseBindingActivity<ActivityOrderListBind
     }
 
     private void setRefreshListener() {
-        bindingView.refreshLayout.setOnRefreshListener(new RefreshListener() {
+        bindingView.refreshLayout.a(new LoadMoreListener() {
             @Override
-            public void onRefresh(MyRefreshLayout pullLayout) {
+            public void onLoadMore(MyRefreshLayout pullLayout) {
                 int page = mDataList.size() / 10;
                 getOrderList(page, 10, true);
             }
@@ -150,7 +150,7 @@ public class OrderListActivity extends BaseBindingActivity<ActivityOrderListBind
     }
 
     private void initTitleBar() {
-        titleBar.b(getString(R.string.my_order_title));
+        titleBar.setTitle(getString(R.string.my_order_title));
     }
 
     @Override

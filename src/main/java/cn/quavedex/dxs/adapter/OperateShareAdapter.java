@@ -45,10 +45,10 @@ public class OperateShareAdapter extends BaseRecyclerAdapter<OperateShareBaseBea
         // ClassCastException follows. Any other type binds nothing.
         switch (getItemViewType(position)) {
             case 0:
-                ((ShareHeaderViewHolder) holder).bindData(holder, position, (OperateShareHeaderBean) getItem(position));
+                ((ShareHeaderViewHolder) holder).bindItem(holder, position, (OperateShareHeaderBean) getItem(position));
                 break;
             case 1:
-                ((ShareReportViewHolder) holder).bindData(holder, position, (OperateShareReportBean) getItem(position));
+                ((ShareReportViewHolder) holder).bindItem(holder, position, (OperateShareReportBean) getItem(position));
                 break;
             case 2:
                 ((ShareFootViewHolder) holder).bindViewHolder(holder, position);

@@ -43,7 +43,7 @@ public class OperateTargetAdapter extends BaseBindingAdapter<OperateTargetRespon
     }
 
     @Override
-    public void bindViewHolder(ObjectProgressBinding binding, int position, OperateTargetResponse.OperateTargetResponseWrapper.OperateTargetResponseBean item) {
+    public void bindItem(ObjectProgressBinding binding, int position, OperateTargetResponse.OperateTargetResponseWrapper.OperateTargetResponseBean item) {
         binding.objectNameText.setText(objectNames[position]);
         binding.revenueTargetText.setText(NumberFormatter.formatAmountLimited(item.getCurrent().getRevenueTarget(), context));
         binding.receiveTotalText.setText(NumberFormatter.formatAmountLimited(item.getCurrent().getRecieveTotal(), context));
@@ -93,12 +93,12 @@ public class OperateTargetAdapter extends BaseBindingAdapter<OperateTargetRespon
                 .addRow(new String[]{comparativeIndexes[1], NumberFormatter.formatAmountLimited(item.getCurrent().getRecieveMoneyWm(), context)
                         , NumberFormatter.formatAmountLimited(item.getBefore().getRecieveMoneyWm(), context)
                         , NumberFormatter.formatChangeValue(item.getCompare().getRecieveMoneyWm(), context, item.getBefore().getRecieveMoneyWm())})
-                .addRow(new String[]{comparativeIndexes[2], NumberFormatter.formatAmountLimited(item.getCurrent().getCustomerNum(), context)
-                        , NumberFormatter.formatAmountLimited(item.getBefore().getCustomerNum(), context)
-                        , NumberFormatter.formatChangeValue(item.getCompare().getCustomerNum(), context, item.getBefore().getCustomerNum())})
-                .addRow(new String[]{comparativeIndexes[3], NumberFormatter.formatAmountLimited(item.getCurrent().getOrderNum(), context)
-                        , NumberFormatter.formatAmountLimited(item.getBefore().getOrderNum(), context)
-                        , NumberFormatter.formatChangeValue(item.getCompare().getOrderNum(), context, item.getBefore().getOrderNum())})
+                .addRow(new String[]{comparativeIndexes[2], NumberFormatter.formatThousandsWithContext(item.getCurrent().getCustomerNum(), context)
+                        , NumberFormatter.formatThousandsWithContext(item.getBefore().getCustomerNum(), context)
+                        , NumberFormatter.formatChangeLong(item.getCompare().getCustomerNum(), context, item.getBefore().getCustomerNum())})
+                .addRow(new String[]{comparativeIndexes[3], NumberFormatter.formatThousandsWithContext(item.getCurrent().getOrderNum(), context)
+                        , NumberFormatter.formatThousandsWithContext(item.getBefore().getOrderNum(), context)
+                        , NumberFormatter.formatChangeLong(item.getCompare().getOrderNum(), context, item.getBefore().getOrderNum())})
                 .addRow(new String[]{comparativeIndexes[4], NumberFormatter.formatAmountLimited(item.getCurrent().getTableUseRate(), context)
                         , NumberFormatter.formatAmountLimited(item.getBefore().getTableUseRate(), context)
                         , NumberFormatter.formatChangeValue(item.getCompare().getTableUseRate(), context, item.getBefore().getTableUseRate())})

@@ -29,7 +29,7 @@ public class OrderAdapter extends BaseBindingAdapter<OrderResponse.OrderResponse
     }
 
     @Override
-    public void bindViewHolder(OrderListItemBinding binding, int position, OrderResponse.OrderResponseWrapper.OrderRepsonseBean item) {
+    public void bindItem(OrderListItemBinding binding, int position, OrderResponse.OrderResponseWrapper.OrderRepsonseBean item) {
         String[] list = context.getResources().getStringArray(R.array.order_type);
         // Types above 2 are clamped to index 2, so order_type needs at least 3 entries. A negative
         // type is not clamped and throws ArrayIndexOutOfBoundsException.

@@ -19,13 +19,13 @@ public class DialogOperateSetTargetBinding extends OperateSetTargetBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.target_edit, 1);
+    sViewsWithIds.put(R.id.et_target_input, 1);
     sViewsWithIds.put(R.id.target_layout, 2);
     sViewsWithIds.put(R.id.title_text, 3);
-    sViewsWithIds.put(R.id.cancel_text, 4);
-    sViewsWithIds.put(R.id.confirm_text, 5);
+    sViewsWithIds.put(R.id.tv_cancel, 4);
+    sViewsWithIds.put(R.id.tv_confirm, 5);
     sViewsWithIds.put(R.id.unit_text, 6);
-    sViewsWithIds.put(R.id.hint_text, 7);
+    sViewsWithIds.put(R.id.tv_limit, 7);
   }
 
   private long mDirtyFlags = -1;

@@ -42,7 +42,7 @@ public class ItemOperateObjectListBinding extends ObjectProgressBinding {
         , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[3]
-        , (android.widget.TableLayout) bindings[4]
+        , (cn.quavedex.dxs.view.CompareTableView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[6]
         , (android.widget.ProgressBar) bindings[7]

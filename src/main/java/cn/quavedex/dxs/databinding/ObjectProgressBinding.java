@@ -18,7 +18,7 @@ public abstract class ObjectProgressBinding extends ViewDataBinding {
   public final android.widget.TextView diffValueText;
 
   @NonNull
-  public final android.widget.TableLayout compareTable;
+  public final cn.quavedex.dxs.view.CompareTableView compareTable;
 
   @NonNull
   public final android.widget.TextView targetRateText;
@@ -42,7 +42,7 @@ public abstract class ObjectProgressBinding extends ViewDataBinding {
       , android.widget.TextView showTabButton
       , android.widget.TextView hideTabButton
       , android.widget.TextView diffValueText
-      , android.widget.TableLayout compareTable
+      , cn.quavedex.dxs.view.CompareTableView compareTable
       , android.widget.TextView targetRateText
       , android.widget.TextView diffTitleText
       , android.widget.ProgressBar targetProgress

@@ -23,7 +23,7 @@ public class ShareFootViewHolder extends BaseViewHolder2<OperateShareFootBean> {
      * The footer is a fixed layout; the item and position are ignored.
      */
     @Override
-    public void bindData(RecyclerView.ViewHolder holder, int position, OperateShareFootBean item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, OperateShareFootBean item) {
 
     }
 

@@ -34,7 +34,7 @@ public class ShareHeaderViewHolder extends BaseViewHolder2<OperateShareHeaderBea
 
 
     @Override
-    public void bindData(RecyclerView.ViewHolder holder, int position, OperateShareHeaderBean item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, OperateShareHeaderBean item) {
 
         // Time and shop name are shown exactly as the bean holds them.
         binding.textView1.setText(item.getTime());

@@ -38,7 +38,7 @@ public class ShareReportViewHolder extends BaseViewHolder2<OperateShareReportBea
 
 
     @Override
-    public void bindData(RecyclerView.ViewHolder holder, int position, OperateShareReportBean item) {
+    public void bindItem(RecyclerView.ViewHolder holder, int position, OperateShareReportBean item) {
 
         binding.tvReportIndex.setText(item.getReportIndex());
         binding.tvReportName.setText(item.getReportName());
