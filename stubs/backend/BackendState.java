@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Shops, users, WeChat users and settings from data.json, plus what the requests add (codes, sessions, app infos). */
+/** Shops, users and settings from data.json, plus what the requests add (codes, sessions, app infos); WeChat users are derived from the phone. */
 public final class BackendState {
 
     public static class Hotel {
@@ -38,7 +38,6 @@ public final class BackendState {
     }
 
     public static class WechatUser {
-        public String code;
         public String openid;
         public String unionid;
         public String nickname;
@@ -52,7 +51,6 @@ public final class BackendState {
         int smsCodeMinutes;
         List<Hotel> hotels = new ArrayList<>();
         List<User> users = new ArrayList<>();
-        List<WechatUser> wechatUsers = new ArrayList<>();
         JsonObject remoteConfig = new JsonObject();
         JsonObject adFreqSetting = new JsonObject();
     }
@@ -83,6 +81,7 @@ public final class BackendState {
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final List<Map<String, String>> appInfos = new ArrayList<>();
+    private final java.util.Set<String> usedWechatCodes = new java.util.HashSet<>();
 
     private BackendState(Data data) {
         this.data = data;
@@ -119,7 +118,7 @@ public final class BackendState {
 
     /** A new image captcha for this phone, replacing the last one. */
     public synchronized String newCaptcha(String phone) {
-        String code = digits(4);
+        String code = digits(5);
         captchas.put(phone, code);
         return code;
     }
@@ -225,13 +224,36 @@ public final class BackendState {
         return list;
     }
 
-    public synchronized WechatUser wechatUser(String code) {
-        for (WechatUser w : data.wechatUsers) {
-            if (w.code.equals(code)) {
-                return w;
-            }
+    /**
+     * The WeChat user a sign-in code stands for. The WeChat stand-in issues "wx_" + 32 hex digits to whoever
+     * is signed in on the phone, so a code maps to the WeChat account of the logged-in user's phone: the one
+     * already bound to that user, else one derived from the phone number. A code is good for one use.
+     */
+    public synchronized WechatUser wechatUser(String code, User user) {
+        if (code == null || !code.matches("wx_[0-9a-f]{32}") || !usedWechatCodes.add(code)) {
+            return null;
         }
-        return null;
+        String key = md5("wechat:" + user.phoneNum).substring(0, 16);
+        WechatUser w = new WechatUser();
+        w.openid = user.openid != null && !user.openid.isEmpty() ? user.openid : "wx-open-" + key;
+        w.unionid = user.unionid != null && !user.unionid.isEmpty() ? user.unionid : "wx-union-" + key;
+        w.nickname = user.nickname != null && !user.nickname.isEmpty()
+                ? user.nickname : "微信用户" + user.phoneNum.substring(user.phoneNum.length() - 4);
+        w.headimgurl = "";
+        return w;
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public synchronized User userByOpenid(String openid) {

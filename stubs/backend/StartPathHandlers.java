@@ -74,7 +74,7 @@ final class StartPathHandlers {
             return Reply.ok(data);
         });
         server.register(APP + "v1/user/wx-user-info", c -> {
-            BackendState.WechatUser w = c.state.wechatUser(c.param("code"));
+            BackendState.WechatUser w = c.state.wechatUser(c.param("code"), c.user());
             if (w == null) {
                 throw new ApiError(1004, "微信授权失败，请重试");
             }

@@ -318,7 +318,7 @@ public class DxsApplication extends ApplicationBase {
 
     protected void initKnb() {
         try {
-            com.sankuai.meituan.serviceloader.c.a(this);
+            com.sankuai.meituan.serviceloader.ServiceLoader.init(this);
             com.sankuai.meituan.android.knb.q.a(this, new KnbUrlWhitelist(), new com.sankuai.meituan.android.knb.impl.a(), new DxsJsHandler(), "px_dxs", 196, new KnbContextProvider(this));
             g.a("scanQRCode", ScanQRCodeJsHandler.class);
             if (Build.VERSION.SDK_INT == 17) {//仅 Android 4.2 (API 17)

@@ -76,7 +76,7 @@ public class GuideActivity extends BaseBindingActivity<ActivityGuideBinding> imp
                         String target = getIntent().getStringExtra("targetActivity");
                         if (StringUtils.isNotEmpty(target)) {
                             try {
-                                Class<?> activityClass = Class.forName(target);
+                                Class<? extends android.app.Activity> activityClass = Class.forName(target).asSubclass(android.app.Activity.class);
                                 startActivity(activityClass);
                                 GuideActivity.this.finish();
                                 return;

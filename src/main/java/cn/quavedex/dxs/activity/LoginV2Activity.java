@@ -248,11 +248,11 @@ public class LoginV2Activity extends BaseBindingActivity<LoginV2ActivityBinding>
 
     @Override
     public void onAgreementClick() {
-        WebViewHelper.openWebView(this, null,ServerConfig.getInstance().getAgreementUrl(), "店小算App使用协议", "", true);
+        WebViewHelper.openWebView(this, null,ServerConfig.getProtocolUrls().getUsageUrl(), "店小算App使用协议", "", true);
     }
 
     @Override
     public void onPrivacyPolicyClick() {
-        WebViewHelper.openWebView(this, null,ServerConfig.getInstance().getPrivacyPolicyUrl(), "隐私政策", "", true);
+        WebViewHelper.openWebView(this, null,ServerConfig.getProtocolUrls().getPrivacyUrl(), "隐私政策", "", true);
     }
 }

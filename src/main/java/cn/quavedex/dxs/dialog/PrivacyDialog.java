@@ -31,7 +31,7 @@ public class PrivacyDialog extends BaseDialog<PrivacyDialogBinding> {
                 context.getString(R.string.app_launch_tips),
                 (key, span) -> {
                     if ("sw_service".equals(key)) {
-                        ServerConfig.getProtocolUrls().getServiceUrl();
+                        ServerConfig.getProtocolUrls().getUsageUrl();
                         PrivacyActivity.launch(context, Sort.ONE);
                     } else if ("privacy".equals(key)) {
                         ServerConfig.getProtocolUrls().getPrivacyUrl();

@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -26,17 +28,26 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
+
+import backend.BackendServer;
+import cn.quavedex.dxs.common.ServerConfig;
 
 /**
  * 启动命令的宿主 (build/start.sh): 在 Robolectric 下按清单的 Application 与启动 Activity 运行应用,
  * 逐条执行步骤 (-Dsteps=文件), 每步之后打印当前 Activity、可见的 View、对话框与 Toast。
  * 步骤: open [Activity 类名] | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | type &lt;id 名&gt; &lt;文字&gt; | back | wait [毫秒] | dump
+ * (-Dsteps 省略或为 "-" 时从标准输入读)。应用创建之后, 本机启动后端替身 (backend.BackendServer, 短信验证码打印在
+ * 它的日志里), 应用的服务器设置 (posData 的 envServer/envType, 与环境设置页写入的相同) 指向它, 再像启动时那样读回。
  * 不属于测试集 (名字不以 Test 结尾), 只由启动命令运行。
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +68,44 @@ public class AppHost {
 
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
+    private BackendServer server;
 
     @Test
     public void run() throws Exception {
         String steps = System.getProperty("steps", "open\ndump");
         File file = new File(steps);
-        List<String> lines = file.isFile()
-                ? Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)
-                : Arrays.asList(steps.split("[;\n]"));
+        List<String> lines;
+        if ("-".equals(steps)) {
+            lines = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)).lines().collect(Collectors.toList());
+        } else if (file.isFile()) {
+            lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+        } else {
+            lines = Arrays.asList(steps.split("[;\n]"));
+        }
+        startBackend();
+        try {
+            runSteps(lines);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * 后端替身在应用创建之后启动 (Robolectric 为每个测试装上 Conscrypt, 之前建的 TLS 用不了),
+     * 应用的服务器设置照环境设置页的方式写入后读回。
+     */
+    private void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        server.installTrust();
+        app().getSharedPreferences("posData", 0).edit()
+                .putString("envServer", server.serverSetting())
+                .putInt("envType", ServerConfig.EnvType.ENV_LOCAL)
+                .commit();
+        ServerConfig.loadEnvironmentConfig(app());
+        System.out.println("server setting: " + server.serverSetting());
+    }
+
+    private void runSteps(List<String> lines) {
         for (String raw : lines) {
             String line = raw.trim();
             if (line.isEmpty() || line.startsWith("#")) {
@@ -108,11 +149,13 @@ public class AppHost {
                 start(new Intent(Intent.ACTION_VIEW, Uri.parse(line.substring(5).trim())), -1);
                 break;
             case "click":
-                View target = find(line.substring(6).trim());
-                if (target == null) {
-                    throw new IllegalArgumentException("no visible view " + line.substring(6).trim());
+                String what = line.substring(6).trim();
+                View target = find(what);
+                if (target != null) {
+                    target.performClick();
+                } else if (!what.startsWith("\"") || !clickLink(what.replace("\"", ""))) {
+                    throw new IllegalArgumentException("no visible view " + what);
                 }
-                target.performClick();
                 break;
             case "type":
                 View edit = find(parts[1]);
@@ -130,7 +173,11 @@ public class AppHost {
                 }
                 break;
             case "wait":
-                settle(parts.length > 1 ? Long.parseLong(parts[1]) : 2000);
+                long millis = parts.length > 1 ? Long.parseLong(parts[1]) : 2000;
+                settle(Math.min(millis, 5000));
+                // 真实时间里后台的网络请求已有机会回来, 再把主线程时钟拨过延时任务 (启动页、引导页的延时跳转)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+                settle(100);
                 break;
             case "dump":
                 break;
@@ -186,6 +233,15 @@ public class AppHost {
             component = new ComponentName(infos.get(0).activityInfo.packageName, infos.get(0).activityInfo.name);
             intent.setComponent(component);
         }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Entry e = stack.remove(i);
+                if (!e.controller.get().isDestroyed()) {
+                    e.controller.pause().stop().destroy();
+                }
+                System.out.println("finished (task cleared): " + e.controller.get().getClass().getName());
+            }
+        }
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
@@ -226,6 +282,47 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /** 文字中的一段链接 (如隐私弹窗里的《隐私政策》): 点它的 ClickableSpan。 */
+    private boolean clickLink(String text) {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = showingDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        for (View root : roots) {
+            if (clickLink(root, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean clickLink(View v, String text) {
+        if (!visible(v)) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) v).getText();
+            for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (text.equals(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString())) {
+                    span.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickLink(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** 先在对话框中, 再在 Activity 中找: id 名, 或引号中的文字。 */
@@ -324,7 +421,12 @@ public class AppHost {
         }
         int count = ShadowToast.shownToastCount();
         if (count > toastsSeen) {
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            CharSequence text = ShadowToast.getTextOfLatestToast();
+            // 自定义 View 的 Toast (view.ToastUtils): 文字在它的 TextView 里
+            if (text == null && ShadowToast.getLatestToast().getView() instanceof TextView) {
+                text = ((TextView) ShadowToast.getLatestToast().getView()).getText();
+            }
+            System.out.println("toast: " + text);
             toastsSeen = count;
         }
     }
