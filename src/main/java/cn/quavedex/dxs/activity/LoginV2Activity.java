@@ -69,7 +69,7 @@ public class LoginV2Activity extends BaseBindingActivity<LoginV2ActivityBinding>
 
     @Override
     protected void initView() {
-        WebViewHelper.init(this);
+        WebViewHelper.clearCookies(this);
         hideTitleBar();
         viewModel = new LoginViewModel(this, bindingView);
         StatusBarUtil.setLightStatusBar(true,this);

@@ -52,7 +52,7 @@ import cn.quavedex.dxs.util.MessageStatusManager;
 import cn.quavedex.dxs.util.PosDataCache;
 import cn.quavedex.dxs.util.StringUtils;
 import cn.quavedex.dxs.util.AppUtils2;
-import cn.quavedex.dxs.view.ToastView;
+import cn.quavedex.dxs.view.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -291,7 +291,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             long secondTime = System.currentTimeMillis();
             if (secondTime - firstTime > 2000) {
-                ToastView.show("再按一次退出程序...");
+                ToastUtils.show("再按一次退出程序...");
                 firstTime = secondTime;
                 return true;
             } else {
@@ -366,13 +366,13 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
         if (TextUtils.isEmpty(lastStartRime)) {
             return;
         }
-        MessageStatusBean status = MessageStatusManager.instance.getStatus();
+        MessageStatusBean status = MessageStatusManager.INSTANCE.getStatus();
         if (status == null || (status != null && !status.getLastStartTime().equals(lastStartRime))) {
             MessageListResponse.MessageBean.MessageContentBean contentBean = new MessageListResponse.MessageBean.MessageContentBean();
             contentBean.setStart_time(lastStartRime);
             transfer = contentBean;
             EventBus.getDefault().post(contentBean);
-            MessageStatusManager.instance.initStatus(lastStartRime);
+            MessageStatusManager.INSTANCE.initStatus(lastStartRime);
         }
     }
 
