@@ -28,7 +28,7 @@ public class CropOperation extends RxOperation<ImageItem, ImageItem> {
     @Override
     protected void launch() {
         // When cropping can be skipped, the original item is emitted directly and no screen opens.
-        if (helper.canSkipCrop(item)) {
+        if (helper.isGif(item)) {
             setResult(item);
         } else {
             Context activity = ImagePickerImpl.getInstance().getConfig().getContext();
@@ -69,13 +69,13 @@ public class CropOperation extends RxOperation<ImageItem, ImageItem> {
                 // A null result skips processing but is still emitted, and then the stream
                 // completes.
                 if (result != null) {
-                    helper.processImage(result);
+                    helper.scaleImage(result);
                     // Type 2 calls includeFile and type 3 calls includeBase64. Any other value
                     // calls neither.
                     if (getParams().getResultType() == 2) {
-                        helper.includeFile(result);
+                        helper.encodeImage(result);
                     } else if (getParams().getResultType() == 3){
-                        helper.includeBase64(result);
+                        helper.decodeBitmap(result);
                     }
                 }
                 CropOperation.super.setResult(result);

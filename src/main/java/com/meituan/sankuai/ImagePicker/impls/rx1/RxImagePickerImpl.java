@@ -82,7 +82,7 @@ public class RxImagePickerImpl implements RxImagePicker {
     public Observable<SelectImageResult> selectImages(List<ImageItem> selectedImages, ImageParams params) {
         final String tag = newTag();
         Log.i(RxImagePickerImpl.this.tag, "selectImage -> tag : " + newTag() + ", ImageParams : " + params);
-        RxExecutable<List<ImageItem>, SelectImageResult> executable = (RxExecutable<List<ImageItem>, SelectImageResult>) registry.createOperation(1, tag, params);
+        RxExecutable<List<ImageItem>, SelectImageResult> executable = (RxExecutable) registry.createTask(1, tag, params);
 
         // An empty selection leaves the source unset.
         if (!ListUtils.isListEmpty(selectedImages)) {
@@ -143,7 +143,7 @@ public class RxImagePickerImpl implements RxImagePicker {
         // Each crop gets its own task tag, independent of the tag passed to getCropObservables.
         String tag = newTag();
         Log.i(RxImagePickerImpl.this.tag, "cropImage -> tag :" + tag + ", ImageItem : " + imageItem + ", ImageParams : " + params);
-        RxExecutable<ImageItem, ImageItem> executable = (RxExecutable<ImageItem, ImageItem>) registry.createOperation(4, tag, params);
+        RxExecutable<ImageItem, ImageItem> executable = (RxExecutable) registry.createTask(4, tag, params);
         executable.setSource(imageItem);
         // Only CropOperation carries a crop mode.
         if (executable instanceof CropOperation) {
@@ -165,7 +165,7 @@ public class RxImagePickerImpl implements RxImagePicker {
         String tag = newTag();
         // Preview is created without params. setParams below also builds its helper, so it must
         // run before execute().
-        RxExecutable<PreviewImage, PreviewImage> executable = (RxExecutable<PreviewImage, PreviewImage>) registry.createOperationWithoutParams(3, tag);
+        RxExecutable<PreviewImage, PreviewImage> executable = (RxExecutable) registry.createTask(3, tag);
         executable.setParams(params);
         executable.setSource(previewImage);
         picker.putTask(tag, executable);
@@ -183,7 +183,7 @@ public class RxImagePickerImpl implements RxImagePicker {
     @Override
     public Observable<SelectImageResult> selectInTag(String tag, ArrayList<ImageItem> selectedImages, ImageParams params) {
         // Unlike selectImages, the source is set even when the list is null or empty.
-        RxExecutable<ArrayList<ImageItem>, SelectImageResult> executable = (RxExecutable<ArrayList<ImageItem>, SelectImageResult>) registry.createOperation(2, tag, params);
+        RxExecutable<ArrayList<ImageItem>, SelectImageResult> executable = (RxExecutable) registry.createTask(2, tag, params);
         executable.setSource(selectedImages);
         picker.putTask(tag, executable);
         return executable.execute();
