@@ -55,6 +55,7 @@ public final class BackendState {
         List<WechatUser> wechatUsers = new ArrayList<>();
         JsonObject remoteConfig = new JsonObject();
         JsonObject adFreqSetting = new JsonObject();
+        JsonObject mainScreen = new JsonObject();
     }
 
     private static class Session {
@@ -107,6 +108,11 @@ public final class BackendState {
 
     public JsonObject adFreqSetting() {
         return data.adFreqSetting;
+    }
+
+    /** The main screen's data (home, tools menu, articles, popup); MainScreenHandlers reads and updates it under this state's lock. */
+    public JsonObject mainScreen() {
+        return data.mainScreen;
     }
 
     private String digits(int n) {

@@ -28,10 +28,10 @@ public class HotcaseCountAdapter extends BaseBindingAdapter<ServiceBean.Hotcase,
     }
 
     @Override
-    public void bindViewHolder(final ItemServiceListBinding binding, final int position, final ServiceBean.Hotcase item) {
+    public void bindItem(final ItemServiceListBinding binding, final int position, final ServiceBean.Hotcase item) {
         binding.titleText.setText(item.getTitle());
         // parseInt throws NumberFormatException if the read amount is null or not an integer.
-        int amount = Integer.parseInt(item.getRead_amount());
+        int amount = item.getRead_amount();
         // Only counts above 100000 become "100000+". Exactly 100000 shows as "100000".
         String strAmount = amount > 100000 ? "100000+" : amount + "";
         binding.readCountText.setText(strAmount + " 查看");
@@ -67,7 +67,7 @@ public class HotcaseCountAdapter extends BaseBindingAdapter<ServiceBean.Hotcase,
      * Binds a single binding outside the list. The position decides whether the divider is shown.
      */
     public void bindItem(ItemServiceListBinding holder, ServiceBean.Hotcase data, int position) {
-        bindViewHolder(holder, position, data);
+        bindItem(holder, position, data);
     }
 
 }

@@ -31,6 +31,7 @@ public class ServiceBean extends BaseBean {
         private String img;
         private String url;
         private int read_amount;
+        private String sort;
 
         public String getId() {
             return id;
@@ -54,6 +55,10 @@ public class ServiceBean extends BaseBean {
 
         public int getRead_amount() {
             return read_amount;
+        }
+
+        public String getSort() {
+            return sort;
         }
     }
 

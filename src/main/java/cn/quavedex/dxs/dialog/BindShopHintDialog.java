@@ -47,7 +47,7 @@ public class BindShopHintDialog extends BaseDialog<DialogBindShopHintBinding> {
         super.onViewClicked(v);
         // Only the tv_ok and tv_cancel ids act. Any other click only runs the base handler.
         switch (v.getId()) {
-            case R.id.tv_ok:
+            case R.id.hint_button:
                 // goHome is forwarded unchanged as the "goHome" extra, and the dialog closes after
                 // the activity starts.
                 Intent mIntent = new Intent(context, ManageAddShopActivity.class);
@@ -55,7 +55,7 @@ public class BindShopHintDialog extends BaseDialog<DialogBindShopHintBinding> {
                 context.startActivity(mIntent);
                 dismiss();
                 break;
-            case R.id.tv_cancel:
+            case R.id.hint_message:
                 dismiss();
                 break;
         }

@@ -123,7 +123,7 @@ public class CaseListFragment extends BaseBindingFragment<CaseFragmentBinding> {
 
     @Override
     protected void initData() {
-        resolveLayoutId();
+        showLoading();
         // hotcaseAdapter is created in initView and must exist before this line.
         binding.listView.setAdapter(hotcaseAdapter);
         loadPage(true, sourceType);

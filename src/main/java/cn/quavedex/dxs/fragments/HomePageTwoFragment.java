@@ -50,7 +50,7 @@ import cn.quavedex.dxs.fragments.home.HomeStatusView;
 import cn.quavedex.dxs.fragments.home.HomeView;
 import cn.quavedex.dxs.helper.ServerCenterHelper;
 import cn.quavedex.dxs.library.imagepicker.callback.DebouncedClickListener;
-import cn.quavedex.dxs.library.imagepicker.util.ScreenUtils;
+import cn.quavedex.dxs.util.DensityUtils;
 import cn.quavedex.dxs.mvp.activity.MessageCenterActivity;
 import cn.quavedex.dxs.net.response.MessageListResponse;
 import cn.quavedex.dxs.platform.statistics.PageStats;
@@ -108,7 +108,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
         titleText = (TextView) binding.refreshLayout.findViewById(R.id.tv_home_title);
         // Caps the title at 70% of the screen width, e.g. 1080 px wide gives 1080 * 7 / 10 = 756
         // px. The multiply comes first so integer division doesn't truncate early.
-        titleText.setMaxWidth(ScreenUtils.getScreenWidth(getContext()) * 7 / 10);
+        titleText.setMaxWidth(DensityUtils.getScreenWidth(getContext()) * 7 / 10);
         titleIcon = (ImageView) binding.refreshLayout.findViewById(R.id.tv_home_title_icon);
         msgIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -313,7 +313,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
      */
     private void updateMessageStatus() {
         if (messageContent != null && messageStatus != null) {
-            messageStatus = MessageStatusManager.instance.updateLastStartTime(messageContent.getStart_time());
+            messageStatus = MessageStatusManager.INSTANCE.updateLastStartTime(messageContent.getStart_time());
         }
     }
 
@@ -358,10 +358,10 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
      * No message means no dot.
      */
     public void resolveLayoutId() {
-        messageStatus = MessageStatusManager.instance.getStatus();
+        messageStatus = MessageStatusManager.INSTANCE.getStatus();
         if (messageContent != null) {
             if (messageStatus == null) {
-                messageStatus = MessageStatusManager.instance.updateLastStartTime(messageContent.getStart_time());
+                messageStatus = MessageStatusManager.INSTANCE.updateLastStartTime(messageContent.getStart_time());
                 setMessageIconRed(true);
             } else {
                 if (messageStatus.getLastStartTime().equals(messageContent.getStart_time())) {
@@ -477,7 +477,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
      * status is saved, nothing is stored and the icon is left alone.
      */
     private void handleMessage(MessageListResponse.MessageBean.MessageContentBean bean) {
-        messageStatus = MessageStatusManager.instance.getStatus();
+        messageStatus = MessageStatusManager.INSTANCE.getStatus();
         if (bean != null && messageStatus != null) {
             String startTime = bean.getStart_time();
             if (!startTime.equals(messageStatus.getLastStartTime())) {
@@ -512,7 +512,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
         PageStats.logModelClick(getPageName(), isParentVisible(), "b_bpyk0lru");
         // The report URL gets the current time in epoch milliseconds.
         long currentTime = System.currentTimeMillis();
-        openWebPage(Confield.getBusinessDailyUrl() + "?unit=1&startTime=" + currentTime, getString(R.string.bussiness_daily_text));
+        openWebPage(Confield.getDailyIndexUrl() + "?unit=1&startTime=" + currentTime, getString(R.string.bussiness_daily_text));
     }
 
     @Override
@@ -539,7 +539,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
         // Goes back 24 * 60 * 60 * 1000 = 86,400,000 ms, so the report opens on the same time one
         // day earlier.
         long yesterday = System.currentTimeMillis() - 24 * 60 * 60 * 1000;
-        openWebPage(Confield.getBusinessDailyUrl() + "?unit=1&startTime=" + yesterday, getString(R.string.bussiness_daily_text));
+        openWebPage(Confield.getDailyIndexUrl() + "?unit=1&startTime=" + yesterday, getString(R.string.bussiness_daily_text));
     }
 
     @Override
@@ -557,7 +557,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
     @Override
     public void showArticlesLoading() {
         PageStats.logModelClick(getPageName(), isParentVisible(), "b_5ab0hikh");
-        openActivity(FoodSafeIndexActivity.class);
+        startActivityWithAnim(FoodSafeIndexActivity.class);
     }
 
     @Override
@@ -576,7 +576,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
     @Override
     public void showContent() {
         PageStats.logModelClick(getPageName(), isParentVisible(), "b_dg5djrzj");
-        openWebPage(Confield.getTableStatusUrl(), "实时桌态");
+        openWebPage(Confield.getRealTableStatusUrl(), "实时桌态");
     }
 
     @Override
@@ -753,7 +753,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
                     .build();
             // Started for a result, so the reply comes back to this fragment with
             // Confield.ARTICLE_REQUEST_CODE.
-            WebViewHelper.openWebViewForResult(this, String.valueOf(bean.getId()), bean.getUrl(), "文章详情", Confield.ARTICLE_REQUEST_CODE, sb);
+            WebViewHelper.openWebViewForResult(this, String.valueOf(bean.getId()), bean.getUrl(), "文章详情", Confield.REQUEST_CODE_PAY, sb);
         }
     }
 

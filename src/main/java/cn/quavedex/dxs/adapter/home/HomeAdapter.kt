@@ -8,8 +8,8 @@ import cn.quavedex.dxs.adapter.home.viewholder.BusinessBriefViewHolder
 import cn.quavedex.dxs.adapter.home.viewholder.DataCenterViewHolder
 import cn.quavedex.dxs.adapter.home.viewholder.FoodKnowledgeViewHolder
 import cn.quavedex.dxs.adapter.home.viewholder.FunctionGridViewHolder
-import cn.quavedex.dxs.base.AbstractRecyclerViewAdapter
-import cn.quavedex.dxs.base.BaseViewHolder
+import cn.quavedex.dxs.base.BaseRecyclerAdapter
+import cn.quavedex.dxs.base.BaseViewHolder2
 import cn.quavedex.dxs.bean.home.AnalysisBriefDataBean
 import cn.quavedex.dxs.bean.home.BusinessBriefBean
 import cn.quavedex.dxs.bean.home.HomeTwoBean
@@ -20,7 +20,7 @@ import cn.quavedex.dxs.fragments.home.IHomeOnClickListener
  * Every instance shows the same four rows, backed by companion-object beans, so data set through
  * one adapter is seen by every other.
  */
-class HomeAdapter(context: Context) : AbstractRecyclerViewAdapter<HomeTwoBean, BaseViewHolder<*>>(context), IHomeItemType {
+class HomeAdapter(context: Context) : BaseRecyclerAdapter<HomeTwoBean, BaseViewHolder2<*>>(context), HomeViewType {
     var onClickListener:IHomeOnClickListener? = null
 
 
@@ -58,20 +58,20 @@ class HomeAdapter(context: Context) : AbstractRecyclerViewAdapter<HomeTwoBean, B
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is DataCenterViewHolder) {
-            holder.setOnClickListener(onClickListener)
-            holder.bind(holder,position,getItem(position))
+            holder.tag = onClickListener
+            holder.bindItem(holder,position,getItem(position))
         }else if (holder is BusinessBriefViewHolder) {
-            holder.setOnClickListener(onClickListener)
-            holder.bind(holder,position,getItem(position))
+            holder.tag = onClickListener
+            holder.bindItem(holder,position,getItem(position))
         }else if (holder is FoodKnowledgeViewHolder) {
-            holder.setOnClickListener(onClickListener)
-            holder.bind(holder,position,getItem(position))
+            holder.tag = onClickListener
+            holder.bindItem(holder,position,getItem(position))
         }else if (holder is FunctionGridViewHolder) {
             // This row's holder gets only dynamicSquare, which stays null until setBusinessBrief
             // has supplied a bean.
             val item = getItem(position)
             val dynamicSquare = item?.businessBriefBean?.dynamicSquare
-            holder.bind(holder, position, dynamicSquare)
+            holder.bindItem(holder, position, dynamicSquare)
         }
     }
 
@@ -92,7 +92,7 @@ class HomeAdapter(context: Context) : AbstractRecyclerViewAdapter<HomeTwoBean, B
         }
     }
 
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): BaseViewHolder2<*> {
         return when (viewType) {
             1 -> {
                 BusinessBriefViewHolder(context, R.layout.view_home_head_content, group)
@@ -100,10 +100,10 @@ class HomeAdapter(context: Context) : AbstractRecyclerViewAdapter<HomeTwoBean, B
             7 -> {
                 FunctionGridViewHolder(context, R.layout.view_home_function_grid, group)
             }
-            5 -> {
+            3 -> {
                 FoodKnowledgeViewHolder(context, R.layout.item_food_knowledge, group)
             }
-            3 -> {
+            5 -> {
                 DataCenterViewHolder(context, R.layout.item_data_center, group)
             }
             else -> {

@@ -62,14 +62,14 @@ public class BusinessBriefViewHolder extends BaseViewHolder2<HomeTwoBean> {
     }
 
     @Override
-    public void bindData(final RecyclerView.ViewHolder holder, int position, final HomeTwoBean item) {
+    public void bindItem(final RecyclerView.ViewHolder holder, int position, final HomeTwoBean item) {
         // Listeners are re-set on every bind and read getTag() at click time, so the tag can be
         // attached after binding.
         actualDataLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (getTag() != null && getTag() instanceof HomeView) {
-                    ((HomeView) getTag()).onActualDataClick();
+                    ((HomeView) getTag()).hideContent();
                 }
             }
         });
@@ -78,7 +78,7 @@ public class BusinessBriefViewHolder extends BaseViewHolder2<HomeTwoBean> {
             @Override
             public void onClick(View view) {
                 if (getTag() != null && getTag() instanceof HomeView) {
-                    ((HomeView) getTag()).onYesterdayDataClick();
+                    ((HomeView) getTag()).onRefreshComplete();
                 }
             }
         });
@@ -96,7 +96,7 @@ public class BusinessBriefViewHolder extends BaseViewHolder2<HomeTwoBean> {
 
             //默认名称
             if (getTag() != null && getTag() instanceof HomeStatusView) {
-                ((HomeStatusView) getTag()).updateTitle("示例演示店", false);
+                ((HomeStatusView) getTag()).setStatusText("示例演示店", false);
             }
         }
 
@@ -135,7 +135,7 @@ public class BusinessBriefViewHolder extends BaseViewHolder2<HomeTwoBean> {
         // The title prefers MainActivity.initTitle and falls back to the hotel name only when
         // initTitle is empty. The flag is true if either string passes checkTitle.
         if (getTag() != null && getTag() instanceof HomeStatusView) {
-            ((HomeStatusView) getTag()).updateTitle(StringUtils.isEmpty(new String[]{MainActivity.initTitle}) ?
+            ((HomeStatusView) getTag()).setStatusText(StringUtils.isEmpty(new String[]{MainActivity.initTitle}) ?
                             summary.getHotelName()
                             : MainActivity.initTitle,
                     StringUtils.checkTitle(MainActivity.initTitle) || StringUtils.checkTitle(summary.getHotelName()));

@@ -92,7 +92,7 @@ public class FoodKnowledgeViewHolder extends BaseViewHolder2<HomeTwoBean> {
      * index 0 to 3 even when it has no article.
      */
     @Override
-    public void bind(RecyclerView.ViewHolder viewHolder, int position, HomeTwoBean data) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, HomeTwoBean data) {
         moreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

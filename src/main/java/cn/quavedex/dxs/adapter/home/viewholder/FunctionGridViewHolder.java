@@ -39,7 +39,7 @@ public class FunctionGridViewHolder extends BaseViewHolder2<ArrayList<BusinessBr
     }
 
     @Override
-    public void bind(RecyclerView.ViewHolder viewHolder, int position, ArrayList<BusinessBriefBean.DynamicSquare> data) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int position, ArrayList<BusinessBriefBean.DynamicSquare> data) {
         // The item view may be the grid itself or contain it under function_grid.
         View itemView = viewHolder.itemView;
         RecyclerView recyclerView;

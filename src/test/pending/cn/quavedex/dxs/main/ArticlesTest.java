@@ -1,0 +1,55 @@
+package cn.quavedex.dxs.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.activity.ServiceListActivity;
+import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
+
+/** The articles screen lists the server's articles of its first tab; opening one shows it and counts a read on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ArticlesTest {
+
+    private static int reads(String id) {
+        for (JsonElement e : MainScreenBackend.server.state().mainScreen().getAsJsonArray("articles")) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
+                return e.getAsJsonObject().get("read_amount").getAsInt();
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    @Test
+    public void listsArticlesAndOpeningOneCountsARead() throws Exception {
+        MainScreenBackend.start();
+        MainScreenBackend.login("13800000001", "10001");
+        final ServiceListActivity articles = Robolectric.buildActivity(ServiceListActivity.class).setup().get();
+        MainScreenBackend.waitUntil(() -> {
+            ListView list = (ListView) articles.findViewById(R.id.listView);
+            return list != null && list.getAdapter() != null
+                    && list.getAdapter().getCount() - list.getHeaderViewsCount() == 2;
+        });
+        ListView list = (ListView) articles.findViewById(R.id.listView);
+        int before = reads("11366");
+
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).performClick();
+        Intent page = shadowOf(articles).getNextStartedActivity();
+        assertEquals(WebViewJSBridgeActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("11366", page.getStringExtra("id"));
+        MainScreenBackend.waitUntil(() -> reads("11366") == before + 1);
+    }
+}

@@ -1,0 +1,47 @@
+package cn.quavedex.dxs.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
+
+/** The web page screen shows the given title and loads the given url; a local page loads from assets. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebViewJSBridgeActivityTest {
+
+    private WebViewJSBridgeActivity open(String url, String title, boolean isLocal) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewJSBridgeActivity.class)
+                .putExtra("id", "11366").putExtra("url", url).putExtra("title", title)
+                .putExtra("type", "").putExtra("isLocal", isLocal);
+        return Robolectric.buildActivity(WebViewJSBridgeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTitleAndLoadsTheUrl() {
+        WebViewJSBridgeActivity page = open("https://localhost/ces-web/user/article/detail?id=11366", "文章详情", false);
+        WebView webView = (WebView) page.findViewById(R.id.webview);
+        assertEquals("https://localhost/ces-web/user/article/detail?id=11366", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("文章详情", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void localPageLoadsFromAssets() {
+        WebViewJSBridgeActivity page = open("file:///android_asset/h5/aboutUs.html", "关于我们", true);
+        WebView webView = (WebView) page.findViewById(R.id.webview);
+        assertEquals("file:///android_asset/h5/aboutUs.html", shadowOf(webView).getLastLoadedUrl());
+    }
+}
