@@ -75,7 +75,7 @@ public class ToolsTabTest {
 
         click(main, "电子发票");
         MainScreenBackend.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals("dxs://quavedex.cn/app/buyInvoice", shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals("dxs://quavedex.cn/native/buyInvoice", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
