@@ -67,7 +67,7 @@ public class HomeTabTest {
         main.findViewById(R.id.rl_actual_data).performClick();
         Intent daily = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewJSBridgeActivity.class.getName(), daily.getComponent().getClassName());
-        assertEquals("经营日报", daily.getStringExtra("title"));
+        assertEquals("每日经营", daily.getStringExtra("title"));
 
         main.findViewById(R.id.chat1_layout).performClick();
         assertEquals("盈亏红线", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
