@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,10 @@ public class WebViewJSBridgeActivityTest {
         WebViewJSBridgeActivity page = open("https://localhost/ces-web/user/article/detail?id=11366", "文章详情", false);
         WebView webView = (WebView) page.findViewById(R.id.webview);
         assertEquals("https://localhost/ces-web/user/article/detail?id=11366", shadowOf(webView).getLastLoadedUrl());
-        assertEquals("文章详情", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(titles, "文章详情", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, titles.size());
     }
 
     @Test
