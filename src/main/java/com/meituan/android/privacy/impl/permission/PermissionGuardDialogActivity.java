@@ -22,11 +22,11 @@ import android.widget.TextView;
 import com.meituan.android.privacy.impl.config.ConfigStore;
 import com.meituan.android.privacy.interfaces.PermissionCallback;
 import com.meituan.android.privacy.interfaces.PermissionGuard;
-import com.meituan.android.privacy.interfaces.def.permission.PermissionDefinition;
+import com.meituan.android.privacy.interfaces.def.permission.Permission2;
 import com.meituan.android.privacy.interfaces.def.permission.PermissionRequestHandler;
 import com.meituan.android.privacy.interfaces.def.permission.PermissionResultHandler;
 import com.meituan.android.privacy.system.impl.R;
-import com.sankuai.android.jarvis.JarvisExecutors;
+import com.sankuai.android.jarvis.Jarvis;
 
 /**
  * Explains a permission before the system prompt. Every path must report to the callback exactly
@@ -51,7 +51,7 @@ public class PermissionGuardDialogActivity extends Activity implements View.OnCl
     private boolean normalEnd = false;
     private String permissionId;
     private String businessId;
-    private PermissionDefinition permission;
+    private Permission2 permission;
     private PermissionGuard permissionGuard;
     private PermissionRequestHandler permissionRequest;
     private PermissionCallback callback;
@@ -176,7 +176,7 @@ public class PermissionGuardDialogActivity extends Activity implements View.OnCl
      * Runs the storage write on the default executor, off the main thread.
      */
     private void saveAppState(final int state) {
-        JarvisExecutors.getDefaultExecutor().execute(new Runnable() {
+        Jarvis.getThreadPoolExecutor().execute(new Runnable() {
             public void run() {
                 PermissionStorage.getInstance(getApplicationContext()).getBusinessState(businessId).setState(permission.getPrimaryName(), state);
             }

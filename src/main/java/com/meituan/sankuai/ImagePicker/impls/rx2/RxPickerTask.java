@@ -123,7 +123,7 @@ public abstract class RxPickerTask<Source, Result> extends RxChildTask<Source, R
                             Log.i(logTag, "childExecute -> onNext : " + t);
                             setData(t);
                             try {
-                                subscriber.onNext(t);
+                                subscriber.onNext((ChildResult) t);
                             } catch (Exception e) {
                                 subscriber.onError(e);
                             }
