@@ -50,7 +50,7 @@ import cn.quavedex.dxs.util.NetworkUtils2;
 import cn.quavedex.dxs.util.ToastUtils;
 import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
 import cn.quavedex.dxs.view.refresh.RefreshFooterView;
-import cn.quavedex.dxs.view.refresh.RefreshListener;
+import cn.quavedex.dxs.view.refresh.LoadMoreListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -477,7 +477,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
         if (mCurrentRiseType == RISE_TYPE1) {
             initAddListView(mHeaderBinding.rvAdd, 0);
         } else {
-            initAddListView(mHeaderBinding.rvRemove, 0);
+            initRemoveListView(mHeaderBinding.rvRemove, 0);
         }
     }
 
@@ -534,9 +534,9 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
     private void initRefreshLayout() {
         // Pull-down refresh is off; the listener's only action is loading the next ranking page.
         bindingView.refreshLayout.setEnableRefresh(false);
-        bindingView.refreshLayout.setRefreshListener(new RefreshListener() {
+        bindingView.refreshLayout.a(new LoadMoreListener() {
             @Override
-            public void onRefresh(MyRefreshLayout refreshLayout) {
+            public void onLoadMore(MyRefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -723,7 +723,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
             mAddDishesDataList2.add(footBean);
         }
         mAddAdapter = new DishesMultiTypeAdapter(getContext(), RISE_TYPE1);
-        mAddAdapter.addItems(mAddDishesDataList2);
+        mAddAdapter.setItems(mAddDishesDataList2);
         listView.setAdapter(mAddAdapter);
         // Footer clicks come back through onMoreClick.
         mAddAdapter.setListener(this);
@@ -747,7 +747,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
             mRemoveDishesDataList2.add(footBean);
         }
         DishesMultiTypeAdapter adapter = new DishesMultiTypeAdapter(getContext(), RISE_TYPE2);
-        adapter.addItems(mRemoveDishesDataList2);
+        adapter.setItems(mRemoveDishesDataList2);
         listView.setAdapter(adapter);
         adapter.setListener(this);
     }

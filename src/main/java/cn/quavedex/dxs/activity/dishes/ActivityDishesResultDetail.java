@@ -20,7 +20,7 @@ import cn.quavedex.dxs.util.NetworkUtils2;
 import cn.quavedex.dxs.util.ToastUtils;
 import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
 import cn.quavedex.dxs.view.refresh.RefreshFooterView;
-import cn.quavedex.dxs.view.refresh.RefreshListener;
+import cn.quavedex.dxs.view.refresh.LoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class ActivityDishesResultDetail extends BaseBindingActivity<ActivityDish
     }
 
     private void getCompareDataList(int pageNo, final int pageSize, final boolean isLoadMore) {
-        String hotelId = LoginSession.getHotelId(getContext());
+        String hotelId = LoginSession.getHotelId2(getContext());
         // Long.valueOf throws NumberFormatException if the stored hotel id is null or not numeric.
         new DishesRequest().fetchDishesListByChange(Long.valueOf(hotelId), classifyId + 1, compareType, pageNo,
             pageSize, new ResultObserver<DishesListByChangeResponse>() {
@@ -170,8 +170,8 @@ public class ActivityDishesResultDetail extends BaseBindingActivity<ActivityDish
     private void initRefreshLayout() {
         // Pull-down refresh is off. The listener callback is used only to fetch the next page.
         bindingView.refreshLayout.setEnableRefresh(false);
-        bindingView.refreshLayout.setRefreshListener(new RefreshListener() {
-            @Override public void onRefresh(MyRefreshLayout refreshLayout) {
+        bindingView.refreshLayout.a(new LoadMoreListener() {
+            @Override public void onLoadMore(MyRefreshLayout refreshLayout) {
                 doLoadMore();
             }
 
@@ -192,7 +192,7 @@ public class ActivityDishesResultDetail extends BaseBindingActivity<ActivityDish
         // Needs compareType and classifyId already read from the intent. For example, compareType
         // 2 with classifyId 0 joins detailTitles[1] and classTitles[0].
         String title = detailTitles[compareType - 1] + classTitles[classifyId];
-        titleBar.setTitleText(title);
+        titleBar.setTitle(title);
     }
 
     @Override public void onBackPressed() {

@@ -25,7 +25,7 @@ import cn.quavedex.dxs.util.NetworkUtils2;
 import cn.quavedex.dxs.util.ToastUtils;
 import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
 import cn.quavedex.dxs.view.refresh.RefreshFooterView;
-import cn.quavedex.dxs.view.refresh.RefreshListener;
+import cn.quavedex.dxs.view.refresh.LoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +158,7 @@ public class ActivityDishesSpeedTop extends BaseBindingActivity<DishesSpeedTopBi
     }
 
     private void getSpeedTopList(int pageNo, final int pageSize, final boolean isLoadMore) {
-        String hotelId = LoginSession.getHotelId(getContext());
+        String hotelId = LoginSession.getHotelId2(getContext());
         new DishesRequest().fetchUpAndDownList(Long.valueOf(hotelId), mCurrentOrderType, pageNo, PAGE_SISE,
             new ResultObserver<UpAndDownListResponse>() {
                 @Override public void onError(Throwable e) {
@@ -257,8 +257,8 @@ public class ActivityDishesSpeedTop extends BaseBindingActivity<DishesSpeedTopBi
 
     private void intRefreshLayout() {
         bindingView.refreshLayout.setEnableRefresh(false);
-        bindingView.refreshLayout.setRefreshListener(new RefreshListener() {
-            @Override public void onRefresh(MyRefreshLayout refreshLayout) {
+        bindingView.refreshLayout.a(new LoadMoreListener() {
+            @Override public void onLoadMore(MyRefreshLayout refreshLayout) {
                 doLoadMore();
             }
 
@@ -271,7 +271,7 @@ public class ActivityDishesSpeedTop extends BaseBindingActivity<DishesSpeedTopBi
     }
 
     private void initTitleBar() {
-        titleBar.setTitleText(getString(R.string.ranking_list_title));
+        titleBar.setTitle(getString(R.string.ranking_list_title));
     }
 
     @Override public void onBackPressed() {

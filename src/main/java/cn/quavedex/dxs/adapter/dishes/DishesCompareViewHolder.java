@@ -36,7 +36,7 @@ public class DishesCompareViewHolder extends BaseViewHolder2<DishesComapareBean>
     private String getTypeTitle(int type) {
         // Type 0 reads entry 4 or 5, so the array needs 6 entries. Type n reads entry n - 1, so
         // type 2 gives typeList[1].
-        String[] typeList = mContext.getResources().getStringArray(R.array.types_title_of_analysis);
+        String[] typeList = context.getResources().getStringArray(R.array.types_title_of_analysis);
         if (type == 0) {
             return isDefaultType(compareType) ? typeList[4] : typeList[5];
         } else {

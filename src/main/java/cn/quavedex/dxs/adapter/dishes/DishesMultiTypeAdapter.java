@@ -95,12 +95,12 @@ public class DishesMultiTypeAdapter extends BaseRecyclerAdapter<DishesBaseBean, 
         ViewDataBinding mViewDataBinding;
         switch (viewType) {
             case 0: //头部
-                mViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext),
+                mViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.header_dishes_analysis_result_list, parent, false);
                 holder = new DishesHeaderViewHolder(mViewDataBinding);
                 break;
             case VIEW_TYPE_ITEM://正文
-                mViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext),
+                mViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.item_dishes_analysis_result_list, parent, false);
                 DishesCompareViewHolder compareViewHolder = (DishesCompareViewHolder) new DishesCompareViewHolder(mViewDataBinding);
                 // Only the item case needs compareType, for the label of type 0 rows.
@@ -109,7 +109,7 @@ public class DishesMultiTypeAdapter extends BaseRecyclerAdapter<DishesBaseBean, 
                 holder = compareViewHolder;
                 break;
             case VIEW_TYPE_FOOT://更多
-                mViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext),
+                mViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.foot_dishes_analysis_result_list, parent, false);
                 DishesFootViewHolder footViewHolder = new DishesFootViewHolder(mViewDataBinding);
                 // The listener is handed over only when a footer holder is created. Set it before
@@ -121,7 +121,7 @@ public class DishesMultiTypeAdapter extends BaseRecyclerAdapter<DishesBaseBean, 
                 break;
 
             case 3:
-                mViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(mContext),
+                mViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.empty_dishes_type_list, parent, false);
                 holder = new DishesEmptyViewHolder(mViewDataBinding);
                 break;

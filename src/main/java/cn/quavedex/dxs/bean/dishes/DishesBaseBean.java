@@ -15,4 +15,8 @@ public class DishesBaseBean implements Serializable {
     public int getItemType() {
         return itemType;
     }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
 }
