@@ -76,6 +76,7 @@ public final class BackendServer {
         StartPathHandlers.register(this);
         OrderHandlers.register(this);
         MainScreenHandlers.register(this);
+        DishesHandlers.register(this);
     }
 
     /**
