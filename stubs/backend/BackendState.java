@@ -250,4 +250,9 @@ public final class BackendState {
     public synchronized List<Map<String, String>> appInfos() {
         return new ArrayList<>(appInfos);
     }
+
+    /** Every user, in the order of data.json then of first login. */
+    public synchronized List<User> users() {
+        return new ArrayList<>(data.users);
+    }
 }

@@ -71,7 +71,7 @@ public class UnbindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     viewHolder.selfTag.setVisibility(View.GONE);
                     viewHolder.unbindView.setVisibility(View.VISIBLE);
                 }
-                ImageLoadHelper.loadWithDefaultImage(context, employee.getPicture(), R.drawable.mine_new_default_avatar, viewHolder.avatarView);
+                ImageLoadHelper.loadTransformedWithPlaceholder(context, employee.getPicture(), R.drawable.mine_new_default_avatar, viewHolder.avatarView);
                 viewHolder.unbindView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

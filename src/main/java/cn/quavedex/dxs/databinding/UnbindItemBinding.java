@@ -19,11 +19,11 @@ public class UnbindItemBinding extends ItemUnbindBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.image_first, 1);
-    sViewsWithIds.put(R.id.text_first, 2);
-    sViewsWithIds.put(R.id.text_second, 3);
-    sViewsWithIds.put(R.id.text_third, 4);
-    sViewsWithIds.put(R.id.text_fourth, 5);
+    sViewsWithIds.put(R.id.ivItemUnbindAvatar, 1);
+    sViewsWithIds.put(R.id.tvItemUnbindName, 2);
+    sViewsWithIds.put(R.id.tvItemUnbindPhoneNum, 3);
+    sViewsWithIds.put(R.id.tvItemUnbindSelf, 4);
+    sViewsWithIds.put(R.id.tvItemUnbindUnbind, 5);
   }
 
   private long mDirtyFlags = -1;

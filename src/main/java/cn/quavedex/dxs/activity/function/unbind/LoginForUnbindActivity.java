@@ -222,7 +222,7 @@ public class LoginForUnbindActivity extends BaseBindingActivity<LoginUnbindBindi
                         public void run() {
                             final Rect r = new Rect();
                             getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                            bindingView.llLoginUnbindUserName.smoothScrollTo(0, bindingView.llLoginUnbindUserName.getBottom() + DensityUtils.getNavigationBarHeight(getContext()) - r.bottom);
+                            bindingView.svLoginUnbind.smoothScrollTo(0, bindingView.llLoginUnbindUserName.getBottom() + DensityUtils.getNavigationBarHeight(getContext()) - r.bottom);
                         }
                     }, 100);
                 }

@@ -1,6 +1,7 @@
 package cn.quavedex.dxs.activity.function.unbind;
 
 import android.accounts.NetworkErrorException;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.SimpleItemAnimator;
@@ -43,6 +44,17 @@ public class UnbindActivity extends BaseBindingActivity<ActivityUnbindBinding> {
     @Override
     protected String getCid() {
         return "c_30r3wygu";
+    }
+
+    // 解绑的各监听类与本类同包, 经这里取上下文与页面信息
+    @Override
+    protected Context getContext() {
+        return super.getContext();
+    }
+
+    @Override
+    protected String getPageInfo() {
+        return super.getPageInfo();
     }
 
     @Override

@@ -1,0 +1,95 @@
+package cn.quavedex.dxs.training;
+
+import static cn.quavedex.dxs.training.TrainingTestSupport.OWNER;
+import static cn.quavedex.dxs.training.TrainingTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import backend.BackendServer;
+import backend.TrainingState;
+import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.activity.InvoiceInformationActivity;
+import cn.quavedex.dxs.bean.train.InvoiceInfoBean;
+
+/** 培训订单的发票信息: 填好的企业发票存到服务端并交回订单页; 手机号不对的不提交。 */
+// Runs under the manifest's application (DxsApplication): these screens read DxsApplication.getInstance()
+// and ApplicationBase's context (network checks, caches, stored login).
+@RunWith(RobolectricTestRunner.class)
+public class TrainingInvoiceTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+        server.installTrust();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void loggedIn() throws Exception {
+        TrainingTestSupport.pointAppAt(server);
+        TrainingTestSupport.login(server, OWNER);
+    }
+
+    private static InvoiceInformationActivity fill(String orderId, String phone) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceInformationActivity.class)
+                .putExtra(InvoiceInformationActivity.KEY_ORDER_ID, orderId);
+        InvoiceInformationActivity activity = Robolectric.buildActivity(InvoiceInformationActivity.class, intent).setup().get();
+        activity.findViewById(R.id.enterprise).performClick();
+        ((EditText) activity.findViewById(R.id.invoice_title)).setText("老街面馆餐饮有限公司");
+        ((EditText) activity.findViewById(R.id.invoice_identification_number)).setText("91330106MA2ABCDE1X");
+        ((EditText) activity.findViewById(R.id.invoice_address)).setText("人民路 18 号");
+        ((EditText) activity.findViewById(R.id.invoice_name)).setText("王老板");
+        ((EditText) activity.findViewById(R.id.invoice_phone)).setText(phone);
+        ((EditText) activity.findViewById(R.id.invoice_zip_code)).setText("310000");
+        activity.findViewById(R.id.invoice_save).performClick();
+        return activity;
+    }
+
+    @Test
+    public void invoiceIsSavedAndHandedBackToTheOrder() throws Exception {
+        final InvoiceInformationActivity activity = fill("T20261216001", OWNER);
+
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        InvoiceInfoBean back = shadowOf(activity).getResultIntent().getParcelableExtra(InvoiceInformationActivity.KEY_INVOICE_INFO);
+        assertEquals("老街面馆餐饮有限公司", back.getHeader());
+        Map<String, Object> saved = TrainingState.of(server.state()).invoiceOf("T20261216001");
+        assertEquals(1, saved.get("type"));
+        assertEquals(1, saved.get("content"));
+        assertEquals("91330106MA2ABCDE1X", saved.get("tax_num"));
+        assertEquals("310000", saved.get("zip_code"));
+    }
+
+    @Test
+    public void aWrongPhoneNumberIsNotSubmitted() throws Exception {
+        InvoiceInformationActivity activity = fill("T20261216002", "23800000001");
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        assertNull(TrainingState.of(server.state()).invoiceOf("T20261216002"));
+    }
+}
