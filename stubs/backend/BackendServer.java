@@ -77,6 +77,7 @@ public final class BackendServer {
         OrderHandlers.register(this);
         MainScreenHandlers.register(this);
         DishesHandlers.register(this);
+        TrainingHandlers.register(this);
     }
 
     /**
