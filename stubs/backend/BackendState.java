@@ -55,6 +55,54 @@ public final class BackendState {
         List<WechatUser> wechatUsers = new ArrayList<>();
         JsonObject remoteConfig = new JsonObject();
         JsonObject adFreqSetting = new JsonObject();
+        ShopData shops = new ShopData();
+    }
+
+    /** The shop screens' data (key "shops"): shops to bind, ERP accounts, daily figures, diagnosis, articles. */
+    public static class ShopData {
+        public List<Hotel> hotels = new ArrayList<>();
+        public List<ErpAccount> erpAccounts = new ArrayList<>();
+        public Map<String, Figures> figures = new HashMap<>();
+        public Map<String, Diagnosis> diagnosis = new HashMap<>();
+        public List<List<String>> diagnosisMetrics = new ArrayList<>();
+        public List<Article> articles = new ArrayList<>();
+    }
+
+    public static class ErpAccount {
+        public String userName;
+        public String password;
+        public String hotelId;
+    }
+
+    /** One shop's day: receivable, received, guests today and yesterday, abnormal orders, red line. */
+    public static class Figures {
+        public double todayNeed;
+        public double todayRecieve;
+        public double todayCustomers;
+        public double yesterdayNeed;
+        public double yesterdayRecieve;
+        public double yesterdayCustomers;
+        public int exceptionOrders;
+        public double nowFee;
+        public double redLineFee;
+    }
+
+    /** Scores of the three diagnosis pages (five each), the month and the excellent line. */
+    public static class Diagnosis {
+        public String date;
+        public double excel;
+        public List<List<Double>> scores = new ArrayList<>();
+    }
+
+    public static class Article {
+        public String id;
+        public String title;
+        public String introduction;
+        public int tag;
+        /** 0..2 the tab it belongs to, -1 every tab */
+        public int page;
+        public String start_time;
+        public String read_amount;
     }
 
     private static class Session {
@@ -86,6 +134,7 @@ public final class BackendState {
 
     private BackendState(Data data) {
         this.data = data;
+        data.hotels.addAll(data.shops.hotels);
     }
 
     static BackendState load() throws Exception {
@@ -103,6 +152,10 @@ public final class BackendState {
 
     public JsonObject remoteConfig() {
         return data.remoteConfig;
+    }
+
+    public ShopData shops() {
+        return data.shops;
     }
 
     public JsonObject adFreqSetting() {

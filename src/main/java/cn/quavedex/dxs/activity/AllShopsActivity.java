@@ -106,7 +106,7 @@ public class AllShopsActivity extends BaseBindingActivity<AllShopsActivityBindin
                 bindingView.refreshLayout.setLayoutParams(params);
             }
         });
-        titleBar.showRight(false);
+        titleBar.setRightVisible(false);
         TextView titleTextView = titleBar.setTitle("所有门店");
         titleTextView.setCompoundDrawablePadding(DensityUtils.dp2px(5));
         // Pull threshold is 80% of the header height. For example, 50dp at density 3 is 150px, so
@@ -166,7 +166,7 @@ public class AllShopsActivity extends BaseBindingActivity<AllShopsActivityBindin
 
     @Override
     protected void initView() {
-        titleBar.showBack(false);
+        titleBar.setBackVisible(false);
         init();
         showContentView();
     }
@@ -228,25 +228,25 @@ public class AllShopsActivity extends BaseBindingActivity<AllShopsActivityBindin
         String modelBid = "";
         switch (v.getId()) {
             case R.id.rl_daily://每日经营
-                startActivity(Confield.getBusinessDailyUrl(), getString(R.string.bussiness_daily_text));
+                startActivity(Confield.getDailyIndexUrl(), getString(R.string.bussiness_daily_text));
                 modelBid = "b_eco_ewogqk3b_mc";
                 break;
             case R.id.rl_exception://异常监控
-                startActivity(Confield.getExceptionMonitoringUrl(), getString(R.string.exception_monitoring_text));
+                startActivity(Confield.getErrorControlUrl(), getString(R.string.exception_monitoring_text));
                 modelBid = "b_eco_krml9v7f_mc";
                 break;
             // Actual income and passenger volume open the same daily business page as the daily
             // tile. Only their logged ids differ.
             case R.id.rl_actual_in://实收入账
-                startActivity(Confield.getBusinessDailyUrl(), getString(R.string.bussiness_daily_text));
+                startActivity(Confield.getDailyIndexUrl(), getString(R.string.bussiness_daily_text));
                 modelBid = "b_eco_204bitot_mc";
                 break;
             case R.id.rl_passenger_volume://客流量
-                startActivity(Confield.getBusinessDailyUrl(), getString(R.string.bussiness_daily_text));
+                startActivity(Confield.getDailyIndexUrl(), getString(R.string.bussiness_daily_text));
                 modelBid = "b_eco_vh0d2fcf_mc";
                 break;
             case R.id.rl_store_contrast://门店对比
-                startActivity(Confield.getMultiShopContrastUrl(), getString(R.string.multi_shop_contrast_text));
+                startActivity(Confield.getStoresContrastUrl(), getString(R.string.multi_shop_contrast_text));
                 modelBid = "b_eco_b99gkdoc_mc";
                 break;
             case R.id.dashproress://进度条
@@ -330,7 +330,7 @@ public class AllShopsActivity extends BaseBindingActivity<AllShopsActivityBindin
         if (detailBean.getProfitLoss() != null) {
             double nowfeeAll = detailBean.getProfitLoss().getTodayNowFeeAll();
             double oldfeeAll = detailBean.getProfitLoss().getTotalFeeAll();
-            bindingView.dashproress.setProgress(nowfeeAll, oldfeeAll, true);
+            bindingView.dashproress.setProgressAnimated(nowfeeAll, oldfeeAll, true);
         } else {
             // Without profit and loss data, only the maximum is reset. The current progress is
             // left untouched.

@@ -125,10 +125,10 @@ public class ChangeShopActivity extends BaseBindingActivity<ActivityChangeShopBi
                     return;
                 }
                 ShopListInfoBean.ListHotelInfoBean shop = shops.get(position);
-                int hotelId = shop.getHotelId();
+                String hotelId = shop.getHotelId();
                 // The previous hotel id and name are read before `saveHotelId` and `saveLoginInfo`
                 // overwrite them, so the log below can show both the old and the new shop.
-                String fromHotelId = LoginSession.getHotelId(getContext());
+                String fromHotelId = LoginSession.getHotelId2(getContext());
                 String fromHotelName = LoginSession.getLoginInfo(getContext())
                         .getHotelName();
                 String srcHotelName = PosDataCache.get(DxsApplication.getInstance()).getString("hotelName");
@@ -137,7 +137,7 @@ public class ChangeShopActivity extends BaseBindingActivity<ActivityChangeShopBi
                 loginInfoBean.setHotelId(String.valueOf(hotelId));
                 loginInfoBean.setHotelName(shop.getSubname());
                 loginInfoBean.setHotelAddress(shop.getAddress());
-                LoginSession.saveLoginInfo(getContext(), loginInfoBean);
+                LoginSession.saveLoginInfoBean(getContext(), loginInfoBean);
                 PosDataCache.get(DxsApplication.getInstance()).putString("hotelName", shop.getSubname());
                 PosDataCache.get(DxsApplication.getInstance()).putString("hotelAddress", shop.getAddress());
                 Logger2.error("ChangeShopActivity.changeShop fromHotelId : [" + fromHotelId + "] from " +

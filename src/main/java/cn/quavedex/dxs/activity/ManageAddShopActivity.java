@@ -51,7 +51,7 @@ public class ManageAddShopActivity extends BaseBindingActivity<RelevanceShopBind
 
     @Override
     protected void initView() {
-        titleBar.b("添加店铺");
+        titleBar.setTitle("添加店铺");
         bindingView.secondEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
         showContentView();
     }

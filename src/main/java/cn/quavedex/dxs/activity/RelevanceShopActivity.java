@@ -42,8 +42,8 @@ public class RelevanceShopActivity extends BaseBindingActivity<RelevanceShopBind
 
     @Override
     protected void initView() {
-        titleBar.a(false);
-        titleBar.b("关联店铺");
+        titleBar.setBackVisible(false);
+        titleBar.setTitle("关联店铺");
         showContentView();
     }
 

@@ -20,7 +20,7 @@ public class PlanAdapter extends BaseListAdapter<PlanBean> {
     }
 
     @Override
-    public void bindViewHolder(ListItemHolder holder, PlanBean data, int position) {
+    public void convert(ListItemHolder holder, PlanBean data, int position) {
         TextView plan = (TextView) holder.findView(R.id.tv_plan);
         TextView index = (TextView) holder.findView(R.id.tv_index);
         TextView scroe = (TextView) holder.findView(R.id.tv_scroe);

@@ -21,7 +21,7 @@ public class RecommendAdapter extends BaseListAdapter<DiagnosisReventListBean.Di
     }
 
     @Override
-    public void bindViewHolder(ListItemHolder holder, final DiagnosisReventListBean.DiagnosisReventBean data, int position) {
+    public void convert(ListItemHolder holder, final DiagnosisReventListBean.DiagnosisReventBean data, int position) {
         ImageView img = (ImageView) holder.findView(R.id.image);
         TextView title = (TextView) holder.findView(R.id.title);
         TextView text_info = (TextView) holder.findView(R.id.text_info);

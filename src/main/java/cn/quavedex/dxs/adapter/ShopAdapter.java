@@ -28,7 +28,7 @@ public class ShopAdapter extends BaseBindingAdapter<ShopListInfoBean.ListHotelIn
     }
 
     @Override
-    public void bindViewHolder(ItemShopNewBinding shopNewBinding, int position, ShopListInfoBean.ListHotelInfoBean item) {
+    public void bindItem(ItemShopNewBinding shopNewBinding, int position, ShopListInfoBean.ListHotelInfoBean item) {
         //如果是正常的
         shopNewBinding.textSecond.setVisibility(item.getStatus() == 1 ? View.GONE : View.VISIBLE);
         //去掉分割线

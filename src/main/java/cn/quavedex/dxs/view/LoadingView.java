@@ -60,4 +60,10 @@ public class LoadingView extends LinearLayout {
     public void stopLoading() {
 
     }
+
+    /**
+     * 播放动画: 与 stopLoading 相同, 动画由布局自身播放
+     */
+    public void playAnimation() {
+    }
 }
