@@ -52,8 +52,8 @@ public class RelevanceShopActivity extends BaseBindingActivity<RelevanceShopBind
     }
 
     public void onRelevance() {
-        String mAccount = bindingView.secondEditText.getText().toString().trim();
-        String mPassword = bindingView.firstEditText.getText().toString().trim();
+        String mAccount = bindingView.firstEditText.getText().toString().trim();
+        String mPassword = bindingView.secondEditText.getText().toString().trim();
 
         if (StringUtils.isEmpty(mAccount) || StringUtils.isEmpty(mPassword)) {
             ToastUtils.showShort("账号或密码不能为空");
