@@ -78,6 +78,7 @@ public final class BackendServer {
         MainScreenHandlers.register(this);
         DishesHandlers.register(this);
         TrainingHandlers.register(this);
+        ShopHandlers.register(this);
     }
 
     /**
