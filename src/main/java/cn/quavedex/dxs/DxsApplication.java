@@ -144,7 +144,7 @@ public class DxsApplication extends ApplicationBase {
         try {
             com.dianping.base.push.pushservice.h.a(this, new com.dianping.xiaomipush.b("YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY"));
             com.dianping.base.push.pushservice.h.a(this, new com.dianping.huaweipush.b(appInstance));
-            com.dianping.base.push.pushservice.h.a(this, new com.dianping.oppopush.c("YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_KEY"));
+            com.dianping.base.push.pushservice.h.a(this, new com.dianping.oppopush.OppoPushChannel("YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_KEY"));
             com.dianping.base.push.pushservice.h.a(this, new PushConfigProvider(), "dianxiaosuan", 196);
             com.dianping.base.push.pushservice.h.e(this);
             pushPending = true;
