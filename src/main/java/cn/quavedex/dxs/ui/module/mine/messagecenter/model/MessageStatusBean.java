@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 消息的已读状态 (MessageStatusManager 按登录 token 存在 PosDataCache): 最新一条消息的开始时间、
- * "全部已读"的时间点 (不晚于它的消息都算已读), 以及其后单独读过的消息 id。
+ * 消息已读状态(按登录 token 缓存): 最新消息的开始时间、“全部已读”时的开始时间、单条已读的消息 id。
  */
 public class MessageStatusBean implements Serializable {
 
