@@ -74,6 +74,11 @@ public final class BackendServer {
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         StartPathHandlers.register(this);
+        OrderHandlers.register(this);
+        MainScreenHandlers.register(this);
+        DishesHandlers.register(this);
+        TrainingHandlers.register(this);
+        ShopHandlers.register(this);
     }
 
     /**

@@ -53,6 +53,55 @@ public final class BackendState {
         List<User> users = new ArrayList<>();
         JsonObject remoteConfig = new JsonObject();
         JsonObject adFreqSetting = new JsonObject();
+        JsonObject mainScreen = new JsonObject();
+        ShopData shops = new ShopData();
+    }
+
+    /** The shop screens' data (key "shops"): shops to bind, ERP accounts, daily figures, diagnosis, articles. */
+    public static class ShopData {
+        public List<Hotel> hotels = new ArrayList<>();
+        public List<ErpAccount> erpAccounts = new ArrayList<>();
+        public Map<String, Figures> figures = new HashMap<>();
+        public Map<String, Diagnosis> diagnosis = new HashMap<>();
+        public List<List<String>> diagnosisMetrics = new ArrayList<>();
+        public List<Article> articles = new ArrayList<>();
+    }
+
+    public static class ErpAccount {
+        public String userName;
+        public String password;
+        public String hotelId;
+    }
+
+    /** One shop's day: receivable, received, guests today and yesterday, abnormal orders, red line. */
+    public static class Figures {
+        public double todayNeed;
+        public double todayRecieve;
+        public double todayCustomers;
+        public double yesterdayNeed;
+        public double yesterdayRecieve;
+        public double yesterdayCustomers;
+        public int exceptionOrders;
+        public double nowFee;
+        public double redLineFee;
+    }
+
+    /** Scores of the three diagnosis pages (five each), the month and the excellent line. */
+    public static class Diagnosis {
+        public String date;
+        public double excel;
+        public List<List<Double>> scores = new ArrayList<>();
+    }
+
+    public static class Article {
+        public String id;
+        public String title;
+        public String introduction;
+        public int tag;
+        /** 0..2 the tab it belongs to, -1 every tab */
+        public int page;
+        public String start_time;
+        public String read_amount;
     }
 
     private static class Session {
@@ -85,6 +134,7 @@ public final class BackendState {
 
     private BackendState(Data data) {
         this.data = data;
+        data.hotels.addAll(data.shops.hotels);
     }
 
     static BackendState load() throws Exception {
@@ -104,8 +154,17 @@ public final class BackendState {
         return data.remoteConfig;
     }
 
+    public ShopData shops() {
+        return data.shops;
+    }
+
     public JsonObject adFreqSetting() {
         return data.adFreqSetting;
+    }
+
+    /** The main screen's data (home, tools menu, articles, popup); MainScreenHandlers reads and updates it under this state's lock. */
+    public JsonObject mainScreen() {
+        return data.mainScreen;
     }
 
     private String digits(int n) {
@@ -271,5 +330,10 @@ public final class BackendState {
 
     public synchronized List<Map<String, String>> appInfos() {
         return new ArrayList<>(appInfos);
+    }
+
+    /** Every user, in the order of data.json then of first login. */
+    public synchronized List<User> users() {
+        return new ArrayList<>(data.users);
     }
 }
