@@ -219,7 +219,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
                 shopHasChanged = false;
                 this.backFromChangeShop = false;
             } else {
-                ((HomePageTwoFragment) fragment).refreshData();
+                ((HomePageTwoFragment) fragment).showRetry();
             }
             if (StringUtils.isNotEmpty(initTitle)) {
                 ((HomePageTwoFragment) fragment).setStatusText(initTitle, true);
@@ -395,7 +395,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
                         }
                     }
                     fragmentManager.beginTransaction().addToBackStack(fragment.getClass().getName()).show(fragment).commitAllowingStateLoss();
-                    ((HomePageTwoFragment) fragment).resetPage();
+                    ((HomePageTwoFragment) fragment).clearBusinessSummary();
                     ((HomePageTwoFragment) fragment).setRefreshing(true);
                     backFromChangeShop = false;
                     shopHasChanged = false;
