@@ -75,6 +75,7 @@ public final class BackendServer {
         server.setExecutor(Executors.newCachedThreadPool());
         StartPathHandlers.register(this);
         OrderHandlers.register(this);
+        MessageHandlers.register(this);
     }
 
     /**

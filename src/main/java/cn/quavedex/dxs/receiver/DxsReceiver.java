@@ -133,7 +133,7 @@ public class DxsReceiver extends BroadcastReceiver {
                 //打开网页消息详情界面
                 //设置为已读
                 String id = StringUtils.getUrlParam(messageBean.getUrl(), "id");
-                MessageStatusManager.instance.setRead(id);
+                MessageStatusManager.INSTANCE.markRead(id);
                 Intent serviceIntent = new Intent(context, WebViewJSBridgeActivity.class);
                 serviceIntent.putExtras(bundle);
                 serviceIntent.putExtra("url", messageBean == null ? "" : messageBean.getUrl());

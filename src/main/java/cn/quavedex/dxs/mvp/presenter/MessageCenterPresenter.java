@@ -65,7 +65,6 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
                 // With PAGE_SIZE 10, a page of 7 ends paging and a page of 10 does not.
                 noMoreData = list.size() < PAGE_SIZE;
             } else {
-                messageInfoList.clear();
                 messageInfoList.addAll(0, list);
             }
         }

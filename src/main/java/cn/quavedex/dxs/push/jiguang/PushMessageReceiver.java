@@ -33,7 +33,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         if (resultBean != null) {
             if ("2".equals(resultBean.getOpenType())) {
                 String messageId = StringUtils.getUrlParameter(resultBean.getUrl(),"id");
-                MessageStatusManager.IdRecorder.add(messageId);
+                MessageStatusManager.INSTANCE.markRead(messageId);
                 Intent intent = new Intent(context, WebViewJSBridgeActivity.class);
                 intent.putExtra("url", resultBean.getUrl());
                 intent.putExtra("title", context.getResources().getString(R.string.message_details));
