@@ -9,6 +9,10 @@ public class MessageBean extends BaseBean {
     private String type;
     private String openType;
     private String url;
+    /** 本地缓存里的序号 (MessageCache 按列表长度编号) */
+    private int messageId;
+    /** 1 已读 */
+    private int flag;
 
     public String getType() {
         return type;
@@ -20,5 +24,21 @@ public class MessageBean extends BaseBean {
 
     public String getUrl() {
         return url;
+    }
+
+    public int getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(int messageId) {
+        this.messageId = messageId;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
     }
 }
