@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
 
 /**
  * Message list (v2_10: a page of size messages before startTime for sort 1 / after it for sort 0,
- * newest first) and the latest message's start time (v1_1, with the user's nickname).
+ * newest first), the latest message's start time (v1_1, with the user's nickname) and the push token report.
  * Data: key appMessages of data.json; a message's startTime is the server's start minus its ageMinutes.
  */
 public final class MessageHandlers {
@@ -41,6 +41,9 @@ public final class MessageHandlers {
 
     public static class State {
         public List<AppMessage> appMessages = new ArrayList<>();
+        /** Push token and device id last reported by each user. */
+        public Map<String, String> pushTokens = new LinkedHashMap<>();
+        public Map<String, String> pushDevices = new LinkedHashMap<>();
 
         /** A new message for the user ("*": everyone), sent now; its id is the next free one. */
         public synchronized AppMessage add(String userId, String title, String subtitle, String url) {
@@ -139,6 +142,17 @@ public final class MessageHandlers {
             data.put("list", list);
             data.put("total", String.valueOf(st.of(user.id).size()));
             return Reply.ok(data);
+        });
+
+        // 上报推送 token (推送通道发消息时用)
+        server.register("dxs-api/app/v2_12/push/setToken", c -> {
+            BackendState.User user = c.user();
+            String token = c.param("pushToken");
+            synchronized (st) {
+                st.pushTokens.put(user.id, token);
+                st.pushDevices.put(user.id, c.optParam("deviceId"));
+            }
+            return Reply.ok(null);
         });
 
         // 最后一条消息的时间(首页消息图标的未读提示)
