@@ -76,6 +76,10 @@ public final class BackendServer {
         StartPathHandlers.register(this);
         OrderHandlers.register(this);
         MessageHandlers.register(this);
+        MainScreenHandlers.register(this);
+        DishesHandlers.register(this);
+        TrainingHandlers.register(this);
+        ShopHandlers.register(this);
     }
 
     /**
