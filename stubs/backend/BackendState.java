@@ -55,6 +55,57 @@ public final class BackendState {
         List<WechatUser> wechatUsers = new ArrayList<>();
         JsonObject remoteConfig = new JsonObject();
         JsonObject adFreqSetting = new JsonObject();
+        Purchases purchases = new Purchases();
+    }
+
+    /** SMS packages and quotas, e-invoice products and quotas, and how many paid orders the history starts with. */
+    public static class Purchases {
+        public String wechatAppId;
+        public List<SmsPackage> smsPackages = new ArrayList<>();
+        public Map<String, Quota> smsQuota = new HashMap<>();
+        public Product invoiceSingle;
+        public List<Product> invoiceCombos = new ArrayList<>();
+        public Map<String, Quota> invoiceQuota = new HashMap<>();
+        int paidSms;
+        int paidInvoices;
+    }
+
+    public static class SmsPackage {
+        public long num;
+        public long price;
+        public long originalPrice;
+        public String hot;
+    }
+
+    public static class Quota {
+        public long quota;
+        public long used;
+    }
+
+    public static class Product {
+        public int id;
+        public String name;
+        public long price;
+        public String priceSub;
+        public String description;
+        public int standardNum = 1;
+        public String hot;
+        public int type;
+    }
+
+    /** An SMS or e-invoice order; only the pay platform's answer may set paid (there is none here). */
+    public static class Order {
+        public int id;
+        public String orderNo;
+        public String kind;
+        public String hotelId;
+        public String hotelName;
+        public int hotelType;
+        public long amount;
+        public long count;
+        public List<long[]> items = new ArrayList<>();
+        public long createdAt;
+        public boolean paid;
     }
 
     private static class Session {
@@ -83,9 +134,87 @@ public final class BackendState {
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final List<Map<String, String>> appInfos = new ArrayList<>();
+    private final List<Order> orders = new ArrayList<>();
 
     private BackendState(Data data) {
         this.data = data;
+        seedPaidOrders();
+    }
+
+    /** The purchase history the shops start with: paid orders of the first shop, one a day back from 2026-11-30. */
+    private void seedPaidOrders() {
+        Purchases p = data.purchases;
+        if (data.hotels.isEmpty()) {
+            return;
+        }
+        Hotel h = data.hotels.get(0);
+        long day = 24L * 3600_000L;
+        long base = 1795996800000L; // 2026-11-30 08:00 +08:00
+        for (int i = p.paidSms; i > 0; i--) {
+            SmsPackage pk = p.smsPackages.get(i % p.smsPackages.size());
+            Order o = newOrder("sms", h.hotelId, h.hotelName, 0, pk.price, pk.num);
+            o.createdAt = base - i * day;
+            o.paid = true;
+        }
+        for (int i = p.paidInvoices; i > 0 && !p.invoiceCombos.isEmpty(); i--) {
+            Product c = p.invoiceCombos.get(i % p.invoiceCombos.size());
+            Order o = newOrder("invoice", h.hotelId, h.hotelName, 0, c.price, c.standardNum);
+            o.items.add(new long[]{c.id, 1});
+            o.createdAt = base - i * day;
+            o.paid = true;
+        }
+    }
+
+    public Purchases purchases() {
+        return data.purchases;
+    }
+
+    /** The shop's SMS (or e-invoice) quota; a shop not listed starts at 0. */
+    public synchronized Quota quota(boolean invoice, String hotelId) {
+        Map<String, Quota> m = invoice ? data.purchases.invoiceQuota : data.purchases.smsQuota;
+        Quota q = m.get(hotelId);
+        if (q == null) {
+            q = new Quota();
+            m.put(hotelId, q);
+        }
+        return q;
+    }
+
+    /** A new unpaid order; its number is what the pay platform is asked to collect. */
+    public synchronized Order newOrder(String kind, String hotelId, String hotelName, int hotelType, long amount, long count) {
+        Order o = new Order();
+        o.id = orders.size() + 1;
+        o.orderNo = String.format("DXS%s%08d", kind.equals("sms") ? "S" : "I", o.id);
+        o.kind = kind;
+        o.hotelId = hotelId;
+        o.hotelName = hotelName;
+        o.hotelType = hotelType;
+        o.amount = amount;
+        o.count = count;
+        o.createdAt = System.currentTimeMillis();
+        orders.add(o);
+        return o;
+    }
+
+    public synchronized Order order(String id) {
+        for (Order o : orders) {
+            if (String.valueOf(o.id).equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Paid orders of this kind for these shops, newest first, those below the cursor id (0: from the newest), at most size. */
+    public synchronized List<Order> paidOrders(String kind, List<String> hotelIds, int cursor, int size) {
+        List<Order> list = new ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0 && list.size() < size; i--) {
+            Order o = orders.get(i);
+            if (o.paid && o.kind.equals(kind) && hotelIds.contains(o.hotelId) && (cursor <= 0 || o.id < cursor)) {
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     static BackendState load() throws Exception {

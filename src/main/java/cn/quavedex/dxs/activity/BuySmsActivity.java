@@ -288,8 +288,8 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
                 smsAdapter.setSelectedIndex(position);
             }
         });
-        titleBar.setTitleText(getString(R.string.sms));
-        titleBar.setSettingText(getString(R.string.trading_record));
+        titleBar.setTitle(getString(R.string.sms));
+        titleBar.setRightText(getString(R.string.trading_record));
     }
 
     /**

@@ -35,7 +35,7 @@ public class SmsAdapter extends BaseListAdapter<SmsBean> {
     }
 
     @Override
-    public void bindViewHolder(ListItemHolder holder, SmsBean data, int position) {
+    public void convert(ListItemHolder holder, SmsBean data, int position) {
         RelativeLayout rl_sms_root = (RelativeLayout) holder.findView(R.id.rl_sms_root);
         TextView tv_sms_num = (TextView) holder.findView(R.id.tv_sms_num);
         TextView tv_sms_price = (TextView) holder.findView(R.id.tv_sms_price);

@@ -27,36 +27,36 @@ public abstract class ItemRecordBinding extends ViewDataBinding {
     public final RelativeLayout rowLayout;
 
     @NonNull
-    public final View divider;
+    public final View splitItemRecord;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView tvItemRecordDate;
 
     @NonNull
-    public final TextView timeText;
+    public final TextView tvItemRecordMoney;
 
     @NonNull
-    public final TextView amountText;
+    public final TextView tvItemRecordNumber;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView tvItemRecordShopName;
 
     /**
      * The four TextViews are indistinguishable by type. Only argument order keeps name, time,
      * amount and status in the right fields.
      */
     protected ItemRecordBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView imageView, LinearLayout contentLayout, RelativeLayout rowLayout, View divider, TextView nameText
-        , TextView timeText, TextView amountText, TextView statusText) {
+        , ImageView imageView, LinearLayout contentLayout, RelativeLayout rowLayout, View splitItemRecord, TextView tvItemRecordDate
+        , TextView tvItemRecordMoney, TextView tvItemRecordNumber, TextView tvItemRecordShopName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.contentLayout = contentLayout;
         this.rowLayout = rowLayout;
-        this.divider = divider;
-        this.nameText = nameText;
-        this.timeText = timeText;
-        this.amountText = amountText;
-        this.statusText = statusText;
+        this.splitItemRecord = splitItemRecord;
+        this.tvItemRecordDate = tvItemRecordDate;
+        this.tvItemRecordMoney = tvItemRecordMoney;
+        this.tvItemRecordNumber = tvItemRecordNumber;
+        this.tvItemRecordShopName = tvItemRecordShopName;
     }
 
     @NonNull

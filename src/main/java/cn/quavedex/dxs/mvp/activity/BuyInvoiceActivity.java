@@ -284,10 +284,10 @@ public class BuyInvoiceActivity extends BaseStatisticsActivity<BuyInvoiceContrac
         // Confirming calls payInvoice and cancelling only logs; the view event is logged once the
         // dialog is shown.
         new BuyInvoiceConfirmDialog.BuyInvoiceConfirmBuilder()
-                .setAddress(String.format(Locale.getDefault(), "地址：%s", address))
-                .setHotelName(hotelName)
-                .setTotalPrice(totalPrice)
-                .setBuyInfo(buyInfo)
+                .setAmount(String.format(Locale.getDefault(), "地址：%s", address))
+                .setTitle(hotelName)
+                .setPayAmount(totalPrice)
+                .setProducts(buyInfo)
                 .setListener(new BuyInvoiceConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -331,8 +331,8 @@ public class BuyInvoiceActivity extends BaseStatisticsActivity<BuyInvoiceContrac
         // its own confirm id.
         if (isSuccess) {
             new BuyInvoiceSuccessDialog.BuyInvoiceSuccessBuilder()
-                    .setTotalPrice(totalPrice)
-                    .setBuyInfo(buyInfo)
+                    .setPayAmount(totalPrice)
+                    .setProducts(buyInfo)
                     .setListener(new BuyInvoiceSuccessDialog.OnSuccessConfirmListener() {
                         @Override
                         public void onConfirm() {

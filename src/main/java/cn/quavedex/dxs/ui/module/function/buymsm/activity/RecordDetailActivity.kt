@@ -29,7 +29,7 @@ class RecordDetailActivity : BaseBindingActivity<ActivityRecordDetailBinding>() 
     }
 
     override fun onStart() {
-        Statistics.disableAutoPVPD(PageStats.getPageInfoKey(this))
+        Statistics.disableAutoPVPD(PageStats.pageKey(this))
         super.onStart()
     }
 

@@ -67,13 +67,13 @@ class RecordNewActivity : BaseBindingActivity<ActivityRecordNewBinding>() {
         super.setListener()
         bindingView.srlRecord.h(true)
         bindingView.srlRecord.r(true)
-        bindingView.srlRecord.a(object : RefreshListener {
+        bindingView.srlRecord.setOnRefreshListener(object : RefreshListener() {
             override fun onRefresh(layout: MyRefreshLayout?) {
                 getData(true)
             }
 
         })
-        bindingView.srlRecord.a(object : LoadMoreListener {
+        bindingView.srlRecord.a(object : LoadMoreListener() {
             override fun onLoadMore(layout: MyRefreshLayout?) {
                 getData(false)
             }

@@ -29,7 +29,7 @@ class SelectShopListActivity : BaseBindingActivity<RecordBinding>() {
         // Defaults to false, in which case main hotels are listed along with the others.
         onlyShop = intent.getBooleanExtra("onlyShop", false)
         adapter = SelectShopAdapter(this)
-        adapter?.setOnlyShop(onlyShop)
+        adapter?.onlyShop = onlyShop
         adapter?.setItems(dataList)
         bindingView.rlvRecord.adapter = adapter
         bindingView.refreshLayout.setPullLoadEnable(false)

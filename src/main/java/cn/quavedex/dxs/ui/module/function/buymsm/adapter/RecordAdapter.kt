@@ -18,12 +18,12 @@ import cn.quavedex.dxs.util.DensityUtils
  */
 class RecordAdapter(var context: Context) : BaseBindingAdapter<RecordListResponse.RecordBean, ItemRecordBinding>() {
 
-    override fun onCreateHolder(parent: ViewGroup?, itemType: Int): ItemRecordBinding {
+    override fun createBinding(parent: ViewGroup?, itemType: Int): ItemRecordBinding {
         return DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_record, parent, false)
     }
 
-    override fun onBindHolder(vd: ItemRecordBinding?, position: Int, data: RecordListResponse.RecordBean?) {
-        binding.tvItemRecordShopName.maxWidth = DensityUtils.dpToPx(context, 200f)
+    override fun bindItem(vd: ItemRecordBinding?, position: Int, data: RecordListResponse.RecordBean?) {
+        binding.tvItemRecordShopName.maxWidth = DensityUtils.dp2px(context, 200f)
         binding.tvItemRecordShopName.text = data?.hotelName
         // Types "1" and "2" get the headquarters icon; "0", any other value and null get the
         // chain-shop icon.

@@ -18,15 +18,15 @@ import org.greenrobot.eventbus.EventBus
  * Rows with type 0 are chain shops; any other type, or a null item, is bound as a head-office row.
  * The tip header marks the start of each section.
  */
-class SelectShopAdapter(activity: BaseBindingActivity<ViewDataBinding>?) : BaseBindingAdapter<BysSmsShopListResponse.SelectShopBean.Shop, ItemSelectShopBinding>() {
+class SelectShopAdapter(activity: BaseBindingActivity<*>?) : BaseBindingAdapter<BysSmsShopListResponse.SelectShopBean.Shop, ItemSelectShopBinding>() {
 
     var activity = activity
     var onlyShop: Boolean = false
 
-    override fun onCreateHolder(parent: ViewGroup?, itemType: Int): ItemSelectShopBinding =
+    override fun createBinding(parent: ViewGroup?, itemType: Int): ItemSelectShopBinding =
             DataBindingUtil.inflate<ItemSelectShopBinding>(LayoutInflater.from(activity), R.layout.item_select_shop, parent, false)
 
-    override fun onBindHolder(vd: ItemSelectShopBinding?, position: Int, data: BysSmsShopListResponse.SelectShopBean.Shop?) {
+    override fun bindItem(vd: ItemSelectShopBinding?, position: Int, data: BysSmsShopListResponse.SelectShopBean.Shop?) {
         if (position == 0) {
             if (data != null && data.type == 0) {
                 bindChainShop(data, true, position)

@@ -1,0 +1,72 @@
+package cn.quavedex.dxs.purchases;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import cn.quavedex.dxs.wxapi.WXPayEntryActivity;
+
+/**
+ * 微信支付的回答经 WXPayEntryActivity 变成 GET_PAY_STATUS 广播: 只有微信答"已支付"(errCode 0) 才是 "1"。
+ * 微信替身总是答未支付; 这里的"已支付"回答只由测试改写得到。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PayAnswerTest {
+
+    /** Sends a pay request to the WeChat stand-in and returns its answer with the error code the test sets. */
+    static Intent weChatAnswer(int errCode) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PayReq req = new PayReq();
+        req.prepayId = "wx-prepay-test";
+        assertTrue(WXAPIFactory.createWXAPI(host, "wx-dxs-app", false).sendReq(req));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent answer = shadowOf(host).getNextStartedActivity();
+        // 仅测试: 改写微信的回答码
+        answer.putExtra("_wxapi_baseresp_errcode", errCode);
+        return answer;
+    }
+
+    static String payStatusBroadcast(Intent answer) {
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
+        assertTrue(entry.isFinishing());
+        String status = null;
+        for (Intent sent : shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("GET_PAY_STATUS".equals(sent.getAction())) {
+                assertEquals(RuntimeEnvironment.getApplication().getPackageName(), sent.getPackage());
+                status = sent.getStringExtra("isSuccess");
+            }
+        }
+        return status;
+    }
+
+    @Test
+    public void paidAnswerIsBroadcastAsPaid() {
+        assertEquals("1", payStatusBroadcast(weChatAnswer(0)));
+    }
+
+    @Test
+    public void failedOrCancelledIsUnpaidAndOtherCodesBroadcastNothing() {
+        assertEquals("2", payStatusBroadcast(weChatAnswer(-1)));
+        assertEquals("2", payStatusBroadcast(weChatAnswer(-2)));
+        shadowOf((Application) RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        // -3 发送失败, -4 拒绝授权: 没有结果可报
+        assertNull(payStatusBroadcast(weChatAnswer(-3)));
+    }
+}
