@@ -284,8 +284,8 @@ public class BuyInvoiceActivity extends BaseStatisticsActivity<BuyInvoiceContrac
         // Confirming calls payInvoice and cancelling only logs; the view event is logged once the
         // dialog is shown.
         new BuyInvoiceConfirmDialog.BuyInvoiceConfirmBuilder()
-                .setAmount(String.format(Locale.getDefault(), "地址：%s", address))
-                .setTitle(hotelName)
+                .setTitle(String.format(Locale.getDefault(), "地址：%s", address))
+                .setAmount(hotelName)
                 .setPayAmount(totalPrice)
                 .setProducts(buyInfo)
                 .setListener(new BuyInvoiceConfirmDialog.OnConfirmListener() {
