@@ -76,6 +76,9 @@ public final class BackendServer {
         StartPathHandlers.register(this);
         OrderHandlers.register(this);
         MainScreenHandlers.register(this);
+        DishesHandlers.register(this);
+        TrainingHandlers.register(this);
+        ShopHandlers.register(this);
         PurchaseHandlers.register(this);
     }
 
