@@ -80,6 +80,7 @@ public final class BackendServer {
         DishesHandlers.register(this);
         TrainingHandlers.register(this);
         ShopHandlers.register(this);
+        PurchaseHandlers.register(this);
     }
 
     /**
