@@ -74,6 +74,7 @@ public final class BackendServer {
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         StartPathHandlers.register(this);
+        SettingsHandlers.register(this);
     }
 
     /**

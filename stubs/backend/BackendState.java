@@ -250,4 +250,22 @@ public final class BackendState {
     public synchronized List<Map<String, String>> appInfos() {
         return new ArrayList<>(appInfos);
     }
+
+    /** Ends the sessions of this user now (logout, account cancellation). */
+    public synchronized void endSessionsOf(User user) {
+        for (Session s : sessions.values()) {
+            if (s.user == user) {
+                s.expiresAt = 0;
+            }
+        }
+    }
+
+    /** Account cancellation: the user and the phone's link to it are gone; the next login makes a new user. */
+    public synchronized void removeUser(User user) {
+        endSessionsOf(user);
+        data.users.remove(user);
+    }
+
+    /** Settings, profile, help, feedback, notification switches and app version (SettingsHandlers). */
+    public final SettingsState settings = SettingsState.load();
 }

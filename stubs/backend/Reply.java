@@ -33,12 +33,24 @@ public final class Reply {
         return new Reply(true, 200, "success", null, png);
     }
 
+    /** A JSON body of its own shape, without the envelope (the update host's answer). */
+    public static Reply bare(Map<String, Object> body) {
+        Reply r = new Reply(true, 200, "success", null, null);
+        r.bare = body;
+        return r;
+    }
+
+    Map<String, Object> bare;
+
     Reply httpStatus(int httpStatus) {
         this.httpStatus = httpStatus;
         return this;
     }
 
     Map<String, Object> envelope() {
+        if (bare != null) {
+            return bare;
+        }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", status);
         m.put("code", code);

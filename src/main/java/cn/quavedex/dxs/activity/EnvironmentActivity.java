@@ -81,8 +81,8 @@ public class EnvironmentActivity extends BaseBindingActivity<ActivityEnvironment
     }
 
     protected void dealLogic() {
-        titleBar.b("环境设置");
-        titleBar.a("保存");
+        titleBar.setTitle("环境设置");
+        titleBar.setRightText("保存");
 
         //渠道分支
         ArrayAdapter adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,

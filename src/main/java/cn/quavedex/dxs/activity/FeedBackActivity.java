@@ -74,8 +74,8 @@ public class FeedBackActivity extends BaseBindingActivity<FeedBackBinding> {
 
     @Override
     protected void initView() {
-        titleBar.b(getString(R.string.feed_back));
-        titleBar.a(getString(R.string.submit));
+        titleBar.setTitle(getString(R.string.feed_back));
+        titleBar.setRightText(getString(R.string.submit));
         // The success dialog cannot be dismissed by touching outside it. Leaving the page goes
         // through its dismiss callback, which calls exit().
         dialog.setCanceledOnTouchOutside(false);

@@ -89,7 +89,7 @@ public class ProvateInformationActivity extends BaseBindingActivity<PrivateInfor
 
     @Override
     protected void initView() {
-        titleBar.b(getString(R.string.provate_info_title));
+        titleBar.setTitle(getString(R.string.provate_info_title));
         initUserInfo();
         UserIconUtil.ensureIconFile("test");
         bindingView.textView3.setOnLongClickListener(v -> {
@@ -171,7 +171,7 @@ public class ProvateInformationActivity extends BaseBindingActivity<PrivateInfor
                                     ToastUtils.showShort2(getContext(), getContext().getResources().getString(R.string.save_pic_to_gallary_fail));
                                 }
                             }
-                            com.meituan.sankuai.cep.component.nativephotokit.utils.d.a(dialog);
+                            cn.quavedex.dxs.util.ViewUtils.dismissDialogs(dialog);
                         };
                         view.findViewById(R.id.btn_open_camera).setOnClickListener(listener);
                         view.findViewById(R.id.btn_choose_img).setOnClickListener(listener);

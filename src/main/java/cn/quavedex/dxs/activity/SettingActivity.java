@@ -353,10 +353,10 @@ public class SettingActivity extends BaseBindingActivity<SettingBinding> {
 
                 break;
             case R.id.tv_privacy:
-                NoDependencyWebActivity.launch(this, ServerConfig.getProtocolUrls().getPrivacyUrl());
+                WebViewHelper.openWebView(this, null, ServerConfig.getProtocolUrls().getPrivacyUrl(), null, null, false);
                 break;
             case R.id.tv_policy:
-                NoDependencyWebActivity.launch(this, ServerConfig.getProtocolUrls().getUsageUrl());
+                WebViewHelper.openWebView(this, null, ServerConfig.getProtocolUrls().getUsageUrl(), null, null, false);
                 break;
         }
     }

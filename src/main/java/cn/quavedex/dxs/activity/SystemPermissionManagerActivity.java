@@ -53,7 +53,7 @@ public class SystemPermissionManagerActivity extends BaseBindingActivity<Activit
             bindingView.textView4.setTextColor(this.getResources().getColor(R.color.mmp_blue));
         }
 
-        if (!PermissionUtils.lacksPermission(this, PermissionUtils.STORAGE_PERMISSIONS)) {
+        if (!PermissionUtils.lacksAnyPermission(this, PermissionUtils.STORAGE_PERMISSIONS)) {
             bindingView.textView7.setText("已开启");
             bindingView.textView7.setTextColor(this.getResources().getColor(R.color.biz_black3));
         } else {
@@ -61,7 +61,7 @@ public class SystemPermissionManagerActivity extends BaseBindingActivity<Activit
             bindingView.textView7.setTextColor(this.getResources().getColor(R.color.mmp_blue));
         }
 
-        if (!PermissionUtils.lacksPermission(this, PermissionUtils.LOCATION_PERMISSIONS)) {
+        if (!PermissionUtils.lacksAnyPermission(this, PermissionUtils.LOCATION_PERMISSIONS)) {
             bindingView.textView6.setText("已开启");
             bindingView.textView6.setTextColor(this.getResources().getColor(R.color.biz_black3));
         } else {
@@ -90,14 +90,14 @@ public class SystemPermissionManagerActivity extends BaseBindingActivity<Activit
         // request cannot revoke it; a missing one starts the request flow.
         switch (v.getId()) {
             case R.id.open_location_permission_layout:
-                if (!PermissionUtils.lacksPermission(this, PermissionUtils.LOCATION_PERMISSIONS)) {
+                if (!PermissionUtils.lacksAnyPermission(this, PermissionUtils.LOCATION_PERMISSIONS)) {
                     PermissionUtils.openAppSettings(this);
                 } else {
                     checkPermissionIfNeed(this.getString(R.string.location_permission_tip), PermissionUtils.LOCATION_PERMISSIONS);
                 }
                 break;
             case R.id.open_photo_permission_layout:
-                if (!PermissionUtils.lacksPermission(this, PermissionUtils.STORAGE_PERMISSIONS)) {
+                if (!PermissionUtils.lacksAnyPermission(this, PermissionUtils.STORAGE_PERMISSIONS)) {
                     PermissionUtils.openAppSettings(this);
                 } else {
                     checkPermissionIfNeed(this.getString(R.string.photo_permission_tip), PermissionUtils.STORAGE_PERMISSIONS);

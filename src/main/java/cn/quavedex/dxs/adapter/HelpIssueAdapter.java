@@ -25,6 +25,7 @@ public class HelpIssueAdapter extends BaseBindingAdapter<HelperCenterResponse.He
     public void setIssues(List<HelperCenterResponse.HelperCenterIssuesList.AppHelpList> issues) {
 
         this.issues = issues;
+        setItems(issues);
     }
 
 

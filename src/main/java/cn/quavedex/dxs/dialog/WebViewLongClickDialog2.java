@@ -109,7 +109,7 @@ public class WebViewLongClickDialog2 extends BaseDialog<DialogWebviewLongclickBi
                             String imgName = "IMG_" + System.currentTimeMillis() + ".png";
                             File file = new File(StorageUtil.getStorageDir(), imgName);
                             String base64 = imgAddress.substring(imgAddress.indexOf(",") + 1);
-                            if (BitmapFileUtils.saveBitmapToFile(DxsApplication.getInstance(),
+                            if (BitmapFileUtils.saveBitmap(DxsApplication.getInstance(),
                                     BitmapUtil.base64ToBitmap(base64),
                                     new File(StorageUtil.getStorageDir(), imgName).getAbsolutePath())) {
                                 ToastUtils.showLong(getContext().getApplicationContext(), getContext().getResources().getString(R.string.save_pic_to_gallary_success));

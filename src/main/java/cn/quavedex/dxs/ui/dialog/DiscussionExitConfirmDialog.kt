@@ -17,22 +17,22 @@ class DiscussionExitConfirmDialog(context: Context) :
 
     var listener: OnDialogClickListener? = null
 
-    override fun initView() {
+    override fun initViews() {
     }
 
     /**
      * Only these two views reach onViewClick.
      */
-    override fun bindOnClickListener(): Array<View> {
-        return arrayOf(bindingView.tvCancel, bindingView.tvOk)
+    override fun getClickViews(): Array<View> {
+        return arrayOf(binding.cancelView, binding.confirmView)
     }
 
-    override fun onViewClick(v: View?) {
-        super.onViewClick(v)
+    override fun onViewClicked(v: View?) {
+        super.onViewClicked(v)
         when (v) {
-            bindingView.tvCancel -> dismiss()
+            binding.cancelView -> dismiss()
             // The listener runs before the dialog closes. With no listener set, OK only closes it.
-            bindingView.tvOk -> {
+            binding.confirmView -> {
                 listener?.onConfirm()
                 dismiss()
             }
@@ -43,6 +43,6 @@ class DiscussionExitConfirmDialog(context: Context) :
      * A null hint clears the shown text.
      */
     fun setHintText(hintText: String?) {
-        bindingView.tvContent.text = hintText
+        binding.messageView.text = hintText
     }
 }
