@@ -27,6 +27,7 @@ import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
 import cn.quavedex.dxs.common.LoginSession;
 import cn.quavedex.dxs.common.ServerConfig;
 import cn.quavedex.dxs.dialog.CallDialog;
+import cn.quavedex.dxs.dialog.CancelAccountSuccessDialog;
 import cn.quavedex.dxs.mvp.activity.NotificationSettingsActivity;
 import cn.quavedex.dxs.util.PosDataCache;
 
@@ -111,10 +112,9 @@ public class SettingActivityTest {
         token = SettingsBackend.pointAndLogin(phone);
         SettingActivity activity = open();
         activity.findViewById(R.id.ll_cancel_account).performClick();
-        final Dialog ask = ShadowDialog.getLatestDialog();
-        confirm(ask);
+        confirm(ShadowDialog.getLatestDialog());
 
-        SettingsBackend.await(() -> ShadowDialog.getLatestDialog() != ask);
+        SettingsBackend.await(() -> ShadowDialog.getLatestDialog() instanceof CancelAccountSuccessDialog);
         assertNull(SettingsBackend.state().userByPhone(phone));
         confirm(ShadowDialog.getLatestDialog());
         assertEquals(LoginV2Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
