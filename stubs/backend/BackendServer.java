@@ -81,6 +81,7 @@ public final class BackendServer {
         TrainingHandlers.register(this);
         ShopHandlers.register(this);
         PurchaseHandlers.register(this);
+        SettingsHandlers.register(this);
     }
 
     /**
