@@ -32,7 +32,6 @@ import java.util.List;
 
 /** 推送 SDK：厂商通道收到的消息经 SDK 交给 App（透传广播 / 通知栏），token 经 SDK 的广播告诉 App。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HWPushMessageReceiverTest {
     private Application app;
     private final List<Intent> received = new ArrayList<>();

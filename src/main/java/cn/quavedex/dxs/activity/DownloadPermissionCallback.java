@@ -56,11 +56,11 @@ class DownloadPermissionCallback implements BaseBindingActivity.PermissionGrante
                 boolean result = BitmapFileUtils.saveBitmap(DxsApplication.getInstance(),
                         bitmap, new File(StorageUtil.getImageDir(), fileName).getAbsolutePath());
                 if (result) {
-                    ToastUtils.showLong(imageActivity.getContext().getApplicationContext(),
-                            imageActivity.getContext().getResources().getString(R.string.save_pic_to_gallary_success));
+                    ToastUtils.showLong(imageActivity.getApplicationContext(),
+                            imageActivity.getResources().getString(R.string.save_pic_to_gallary_success));
                 } else {
-                    ToastUtils.showLong(imageActivity.getContext().getApplicationContext(),
-                            imageActivity.getContext().getResources().getString(R.string.save_pic_to_gallary_fail));
+                    ToastUtils.showLong(imageActivity.getApplicationContext(),
+                            imageActivity.getResources().getString(R.string.save_pic_to_gallary_fail));
                 }
             }
 

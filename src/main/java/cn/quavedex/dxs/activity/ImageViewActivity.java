@@ -81,7 +81,7 @@ public class ImageViewActivity extends BaseBindingActivity<ActivityImageViewBind
     @Override
     protected void initView() {
         StatusBarUtil.resetTitleBarStyle(this, titleBar);
-        titleBar.setTitleText("图片浏览");
+        titleBar.setTitle("图片浏览");
         hideTitleBar();
         initDownloadIcon(currentPosition);
         for (String path : imagePaths) {

@@ -9,6 +9,9 @@ public class MessageBean extends BaseBean {
     private String type;
     private String openType;
     private String url;
+    /** 本地消息缓存 (MessageCache) 里的编号和已读标记 (1 已读) */
+    private int messageId;
+    private int flag;
 
     public String getType() {
         return type;
@@ -20,5 +23,21 @@ public class MessageBean extends BaseBean {
 
     public String getUrl() {
         return url;
+    }
+
+    public int getMessageId() {
+        return messageId;
+    }
+
+    public void setMessageId(int messageId) {
+        this.messageId = messageId;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
     }
 }

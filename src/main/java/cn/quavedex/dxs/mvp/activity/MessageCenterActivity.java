@@ -68,7 +68,7 @@ public class MessageCenterActivity extends BaseStatisticsActivity<MessageCenterP
                 // 0 for both.
                 if (adapter.getCount() > 0) {
                     MessageInfoBean.MessageInfo messageInfo = (MessageInfoBean.MessageInfo) adapter.getItem(0);
-                    mPresenter.refreshMessage(messageInfo.getStartTime(), messageInfo.getId());
+                    mPresenter.refreshMessage(Long.valueOf(messageInfo.getStartTime()), messageInfo.getId());
                 }else{
                     mPresenter.refreshMessage(0L, 0L);
                 }
@@ -82,7 +82,7 @@ public class MessageCenterActivity extends BaseStatisticsActivity<MessageCenterP
                 if (adapter.getCount() > 0) {
                     loadMore = true;
                     MessageInfoBean.MessageInfo messageInfo = (MessageInfoBean.MessageInfo) adapter.getItem(adapter.getCount()-1);
-                    mPresenter.loadMoreMessage(messageInfo.getStartTime(), messageInfo.getId());
+                    mPresenter.loadMoreMessage(Long.valueOf(messageInfo.getStartTime()), messageInfo.getId());
                 }else{
                     mPresenter.loadMoreMessage(0L, 0L);
                 }

@@ -2,8 +2,8 @@ package cn.quavedex.dxs.platform.share;
 
 import android.content.Context;
 
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 public class WeChatShareChecker {
 

@@ -17,7 +17,7 @@ import com.sankuai.meituan.android.knb.monitor.KnbMonitorReporter;
 import com.sankuai.meituan.android.knb.resource.LocalIdCacheLoader;
 import com.sankuai.meituan.android.knb.util.AppEnvironment;
 import com.sankuai.meituan.android.knb.util.UriUtils;
-import com.sankuai.meituan.serviceloader.ServiceLookup;
+import com.sankuai.meituan.serviceloader.ServiceLoader;
 
 import java.util.Collections;
 import java.util.List;
@@ -241,7 +241,7 @@ public final class KnbFacade {
         if (initializer == null && !serviceLookupDone) {
             // Set before loading, so an empty or failing lookup is never retried.
             serviceLookupDone = true;
-            List<Initializer> initializers = ServiceLookup.load(Initializer.class, "knb_init");
+            List<Initializer> initializers = ServiceLoader.load(Initializer.class, "knb_init");
             if (initializers != null && !initializers.isEmpty()) {
                 // Only the first initializer found is used; any others are ignored.
                 initializer = initializers.get(0);

@@ -42,7 +42,7 @@ public final class ThreadManager {
         // The pool starts at 1 core thread and grows to twice the CPU count, so 4 CPUs allow up to
         // 8 threads. A SynchronousQueue holds no tasks, so each task needs a free thread. Extra
         // threads die after 60 s idle.
-        executor = com.sankuai.android.jarvis.Jarvis.newThreadPoolExecutor(THREAD_NAME_PREFIX, 1, Runtime.getRuntime().availableProcessors() * 2,
+        executor = com.sankuai.android.jarvis.Jarvis.createThreadPoolExecutor(THREAD_NAME_PREFIX, 1, Runtime.getRuntime().availableProcessors() * 2,
                 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), new ThreadFactory() {
                     private final AtomicInteger counter = new AtomicInteger(1);
 
