@@ -9,12 +9,12 @@ import android.util.DisplayMetrics;
  */
 public class DensityUtils {
 
-    public static float dp(float dp) {
-        return dp * Resources.getSystem().getDisplayMetrics().density;
+    public static int dp(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     public static int dp2px(float dp) {
-        return (int) (dp(dp) + 0.5f);
+        return dp(dp);
     }
 
     public static int dp2px(Context context, float dp) {
