@@ -205,7 +205,9 @@ public class AppHost {
             Activity top = top();
             ShadowActivity.IntentForResult next = top != null
                     ? shadowOf(top).getNextStartedActivityForResult() : null;
-            Intent started = next != null ? next.intent : shadowOf(app()).getNextStartedActivity();
+            // 每次启动在 forResult 列表和普通列表中各记一次: 取一次, 两边都取走
+            Intent plain = shadowOf(app()).getNextStartedActivity();
+            Intent started = next != null ? next.intent : plain;
             if (started != null) {
                 start(started, next != null ? next.requestCode : -1);
                 changed = true;
