@@ -45,7 +45,7 @@ import cn.quavedex.dxs.common.ServerConfig;
 /**
  * 启动命令的宿主 (build/start.sh): 在 Robolectric 下按清单的 Application 与启动 Activity 运行应用,
  * 逐条执行步骤 (-Dsteps=文件), 每步之后打印当前 Activity、可见的 View、对话框与 Toast。
- * 步骤: open [Activity 类名] | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | type &lt;id 名&gt; &lt;文字&gt; | back | wait [毫秒] | dump
+ * 步骤: open [Activity 类名] | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt; | type &lt;id 名&gt; &lt;文字&gt; | back | wait [毫秒] | dump
  * (-Dsteps 省略或为 "-" 时从标准输入读)。应用创建之后, 本机启动后端替身 (backend.BackendServer, 短信验证码打印在
  * 它的日志里), 应用的服务器设置 (posData 的 envServer/envType, 与环境设置页写入的相同) 指向它, 再像启动时那样读回。
  * 不属于测试集 (名字不以 Test 结尾), 只由启动命令运行。
@@ -148,10 +148,21 @@ public class AppHost {
             case "link":
                 start(new Intent(Intent.ACTION_VIEW, Uri.parse(line.substring(5).trim())), -1);
                 break;
+            case "swipe":
+                View swiped = find(parts[1]);
+                if (!(swiped instanceof android.support.v4.view.ViewPager)) {
+                    throw new IllegalArgumentException("no visible view pager " + parts[1]);
+                }
+                android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) swiped;
+                pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                break;
             case "click":
                 String what = line.substring(6).trim();
                 View target = find(what);
-                if (target != null) {
+                if (target instanceof android.support.v4.view.ViewPager) {
+                    // 点击翻页控件: 点它当前显示的页面
+                    currentPage((android.support.v4.view.ViewPager) target).performClick();
+                } else if (target != null) {
                     target.performClick();
                 } else if (!what.startsWith("\"") || !clickLink(what.replace("\"", ""))) {
                     throw new IllegalArgumentException("no visible view " + what);
@@ -457,5 +468,20 @@ public class AppHost {
                 dumpView(((ViewGroup) v).getChildAt(i), indent + "  ");
             }
         }
+    }
+
+    /** 翻页控件当前显示的页面: 左边与滚动位置对齐的子 View。 */
+    private View currentPage(android.support.v4.view.ViewPager pager) {
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
+        pager.scrollTo(pager.getCurrentItem() * pager.getWidth(), 0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                return child;
+            }
+        }
+        return pager;
     }
 }
