@@ -131,6 +131,8 @@ public final class BackendServer {
         System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
     }
 
+    volatile String lastCode;
+
     /** While offline, every connection is dropped without an answer, as when the network goes away. */
     public void setOffline(boolean offline) {
         this.offline = offline;
@@ -146,6 +148,11 @@ public final class BackendServer {
 
     void log(String line) {
         System.out.println("[backend] " + line);
+    }
+
+    /** The last code this server issued (image captcha or SMS code), as its log shows it. */
+    public String lastCode() {
+        return lastCode;
     }
 
     private static String normalize(String path) {

@@ -18,6 +18,7 @@ final class StartPathHandlers {
         server.register(APP + "v2_2/getVerificationCode", c -> {
             String phone = phone(c);
             String code = c.state.newCaptcha(phone);
+            server.lastCode = code;
             server.log("image captcha for " + phone + ": " + code);
             return Reply.png(Captcha.png(code));
         });
@@ -27,7 +28,8 @@ final class StartPathHandlers {
                 throw new ApiError(1002, "图形验证码错误");
             }
             // 没有短信网关: 验证码只打印在日志里
-            server.log("SMS to " + phone + ": 验证码 " + c.state.newSmsCode(phone));
+            server.lastCode = c.state.newSmsCode(phone);
+            server.log("SMS to " + phone + ": 验证码 " + server.lastCode);
             return Reply.ok(new HashMap<String, Object>());
         });
         server.register(APP + "v1/login", c -> {

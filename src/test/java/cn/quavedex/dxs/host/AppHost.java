@@ -45,7 +45,7 @@ import cn.quavedex.dxs.common.ServerConfig;
 /**
  * 启动命令的宿主 (build/start.sh): 在 Robolectric 下按清单的 Application 与启动 Activity 运行应用,
  * 逐条执行步骤 (-Dsteps=文件), 每步之后打印当前 Activity、可见的 View、对话框与 Toast。
- * 步骤: open [Activity 类名] | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt; | type &lt;id 名&gt; &lt;文字&gt; | back | wait [毫秒] | dump
+ * 步骤: open [Activity 类名] | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt; | type &lt;id 名&gt; &lt;文字 或 $code: 后端刚发出的验证码&gt; | back | wait [毫秒] | dump
  * (-Dsteps 省略或为 "-" 时从标准输入读)。应用创建之后, 本机启动后端替身 (backend.BackendServer, 短信验证码打印在
  * 它的日志里), 应用的服务器设置 (posData 的 envServer/envType, 与环境设置页写入的相同) 指向它, 再像启动时那样读回。
  * 不属于测试集 (名字不以 Test 结尾), 只由启动命令运行。
@@ -173,7 +173,9 @@ public class AppHost {
                 if (!(edit instanceof TextView)) {
                     throw new IllegalArgumentException("no text view " + parts[1]);
                 }
-                ((TextView) edit).setText(parts.length > 2 ? parts[2] : "");
+                // $code: 后端替身刚发出的验证码 (图形验证码或短信验证码, 它的日志里打印的那个)
+                String typed = parts.length > 2 ? parts[2] : "";
+                ((TextView) edit).setText("$code".equals(typed) ? server.lastCode() : typed);
                 break;
             case "back":
                 Dialog dialog = showingDialog();

@@ -1,0 +1,84 @@
+package cn.quavedex.dxs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import backend.BackendState;
+import cn.quavedex.dxs.bean.LoginInfoBean;
+import cn.quavedex.dxs.common.LoginSession;
+import cn.quavedex.dxs.common.ServerConfig;
+
+/**
+ * What the tests share: a fresh backend replacement on localhost with the app's server setting pointed at it
+ * (as EnvironmentActivity saves it, read back as at start), a stored login as LoginV2Activity leaves it, and
+ * waiting on the main looper for answers that come back on the network threads.
+ */
+public final class TestBackend {
+    public static final String OWNER = "13800000001";
+
+    private TestBackend() {
+    }
+
+    /** Starts the replacement (the caller stops it) and points the app at it; the network singletons are made anew for it. */
+    public static BackendServer start() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        server.installTrust();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("posData", 0).edit()
+                .putString("envServer", server.serverSetting()).putInt("envType", ServerConfig.EnvType.ENV_LOCAL).commit();
+        ServerConfig.loadEnvironmentConfig(app);
+        reset(cn.quavedex.dxs.network.NetworkManager.class);
+        reset(cn.quavedex.dxs.net.ApiManager.class);
+        return server;
+    }
+
+    private static void reset(Class<?> type) throws Exception {
+        Field f = type.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Stores a login of the user with this phone (added if new) on a session the server knows, with his first shop; returns the token. */
+    public static String login(BackendServer server, String phone) {
+        BackendState.User user = server.state().userByPhone(phone);
+        if (user == null) {
+            user = server.state().addUser(phone);
+        }
+        LoginInfoBean info = new LoginInfoBean();
+        info.setToken(server.state().newSession(user));
+        info.setPhoneNum(phone);
+        info.setId(user.id);
+        info.setNickname(user.nickname);
+        info.setIsBindWechat(1);
+        List<BackendState.Hotel> hotels = server.state().hotelsOf(user);
+        if (!hotels.isEmpty()) {
+            info.setHotelId(hotels.get(0).hotelId);
+            info.setHotelName(hotels.get(0).hotelName);
+            info.setIsBindHotel(1);
+        }
+        LoginSession.saveLoginInfoBean(RuntimeEnvironment.getApplication(), info);
+        return info.getToken();
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.call());
+    }
+}
