@@ -10,9 +10,11 @@ import java.util.Map;
 public class StorageCenter {
     private static final Map<String, StorageCenter> instances = new HashMap<>();
 
+    private final Context context;
     private final SharedPreferences prefs;
 
     private StorageCenter(Context context, String channel) {
+        this.context = context;
         prefs = context.getSharedPreferences("cips_" + channel, Context.MODE_PRIVATE);
     }
 
@@ -20,13 +22,41 @@ public class StorageCenter {
     public static StorageCenter getInstance(Context context, String channel, int mode) {
         synchronized (instances) {
             StorageCenter center = instances.get(channel);
-            if (center == null) {
-                Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            if (center == null || center.context != app) {
                 center = new StorageCenter(app, channel);
                 instances.put(channel, center);
             }
             return center;
         }
+    }
+
+    public boolean setBoolean(String key, boolean value) {
+        return prefs.edit().putBoolean(key, value).commit();
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
+    public boolean setLong(String key, long value) {
+        return prefs.edit().putLong(key, value).commit();
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return prefs.getLong(key, defaultValue);
+    }
+
+    public boolean setString(String key, String value) {
+        return prefs.edit().putString(key, value).commit();
+    }
+
+    public String getString(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
+    }
+
+    public boolean remove(String key) {
+        return prefs.edit().remove(key).commit();
     }
 
     public int getInteger(String key, int defaultValue) {

@@ -21,7 +21,7 @@ public class DateUtil {
         return currentTime();
     }
 
-    /** The process start on the elapsed-time clock; when the system can't tell (or tells a later time), the time Metrics was first loaded. */
+    /** The process start on the elapsed-time clock; when the system can't tell (or tells a later time), the time Metrics was first loaded, or now when the clock was reset since. */
     public static long startupTime() {
         long start = 0;
         if (Build.VERSION.SDK_INT >= 24) {
@@ -30,7 +30,12 @@ public class DateUtil {
             } catch (Throwable ignored) {
             }
         }
-        return start > 0 && start <= currentTime() ? start : LOADED_AT;
+        long now = currentTime();
+        if (start > 0 && start <= now) {
+            return start;
+        }
+        // 时钟比首次加载时还早 (宿主里重新起了一次应用): 从现在算起
+        return LOADED_AT <= now ? LOADED_AT : now;
     }
 
     /** Today as yyyyMMdd. */

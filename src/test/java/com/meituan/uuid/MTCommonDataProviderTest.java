@@ -10,18 +10,19 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 
 import org.junit.Before;
+
+import cn.quavedex.dxs.platform.unionid.DeviceUuid;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** 设备标识: MTCommonDataProvider 注册并保存 uuid, 之后能读回; 不可信的调用方写不进去。 */
+/** 设备标识: DeviceUuid 经 OneId 取得设备 id; MTCommonDataProvider 注册并保存 uuid, 之后能读回; 不可信的调用方写不进去。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MTCommonDataProviderTest {
     private Application app;
     private ContentResolver resolver;
@@ -64,6 +65,24 @@ public class MTCommonDataProviderTest {
         }
         assertEquals(registered, readBack);
         assertEquals(registered, queryUuid(1));
+    }
+
+    @Test
+    public void deviceUuidComesFromOneIdAndIsKept() {
+        final String[] answered = new String[1];
+        // 本机没有 OneId 时, DeviceUuid 以设备信息算出 15 位 id
+        DeviceUuid.refreshUuid();
+        DeviceUuid.requestUuid(uuid -> answered[0] = uuid);
+        assertTrue(answered[0], answered[0].matches("[0-9A-F]{15}"));
+        assertEquals(answered[0], PreferenceManager.getDefaultSharedPreferences(app).getString("mUuid", null));
+
+        // OneId 有 id 时用它; 已存下的 id 先于 OneId
+        PreferenceManager.getDefaultSharedPreferences(app).edit().remove("mUuid").commit();
+        app.getSharedPreferences("mt_oneid", 0).edit().putString("one_id", "ONEID0000000042").commit();
+        DeviceUuid.refreshUuid();
+        DeviceUuid.requestUuid(uuid -> answered[0] = uuid);
+        assertEquals("ONEID0000000042", answered[0]);
+        assertEquals("ONEID0000000042", DeviceUuid.getUuid());
     }
 
     @Test

@@ -17,15 +17,22 @@ public class Horn {
     private static final Map<String, String> configs = new ConcurrentHashMap<>();
     private static final Map<String, List<HornCallback>> callbacks = new ConcurrentHashMap<>();
     private static volatile SharedPreferences prefs;
+    private static volatile Context application;
 
     /**
-     * Loads the configs kept from earlier runs; configs set before init stay and are kept too.
+     * Loads the configs kept from earlier runs; configs set before the first init stay and are kept too.
      */
     public static synchronized void init(Context context) {
-        if (context == null || prefs != null) {
+        if (context == null || context.getApplicationContext() == application) {
             return;
         }
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        if (application != null) {
+            // 另一个 Application (进程重启): 旧应用登记的回调随它而去, 配置从新应用的存储读起
+            callbacks.clear();
+            configs.clear();
+        }
+        application = context.getApplicationContext();
+        prefs = application.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
             if (entry.getValue() instanceof String && !configs.containsKey(entry.getKey())) {
                 configs.put(entry.getKey(), (String) entry.getValue());

@@ -98,7 +98,7 @@ public final class Aurora {
      */
     void saveMainLooper(AsyncAction task) {
         // Writes the action's result under "mainlooper" in the "aurora_channel" store.
-        com.meituan.android.cipstorage.q.a(context, "aurora_channel", 0).c("mainlooper", task.getResult());
+        com.meituan.android.cipstorage.StorageCenter.getInstance(context, "aurora_channel", 0).setBoolean("mainlooper", task.getResult());
     }
 
     public boolean isEnabled() {

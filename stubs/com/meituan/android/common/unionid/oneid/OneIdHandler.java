@@ -24,9 +24,10 @@ public class OneIdHandler {
     }
 
     public static OneIdHandler getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
             synchronized (OneIdHandler.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != app) {
                     instance = new OneIdHandler(context);
                 }
             }

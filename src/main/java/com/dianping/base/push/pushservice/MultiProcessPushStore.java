@@ -7,10 +7,10 @@ import android.content.Context;
  * Its key names come from SingleProcessPushStore's constants.
  */
 public class MultiProcessPushStore {
-    private com.meituan.android.cipstorage.q storage;
+    private com.meituan.android.cipstorage.StorageCenter storage;
 
     private MultiProcessPushStore(Context context, String name) {
-        storage = com.meituan.android.cipstorage.q.a(context.getApplicationContext(), context.getPackageName() + "_" + name, 2);
+        storage = com.meituan.android.cipstorage.StorageCenter.getInstance(context.getApplicationContext(), context.getPackageName() + "_" + name, 2);
     }
 
     /**
@@ -25,11 +25,11 @@ public class MultiProcessPushStore {
     }
 
     public void putInt(String key , int value) {
-        storage.b(key, value);
+        storage.setInteger(key, value);
     }
 
     public void putLong(String key , long value) {
-        storage.b(key, value);
+        storage.setLong(key, value);
     }
 
     public static MultiProcessPushStore getNamedInstance(Context context, String name) throws Exception {
@@ -40,22 +40,22 @@ public class MultiProcessPushStore {
     }
 
     public void putString(String key , String value) {
-        storage.b(key, value);
+        storage.setString(key, value);
     }
 
     public int getInt(String key , int defaultValue) {
-        return storage.a(key, defaultValue);
+        return storage.getInteger(key, defaultValue);
     }
 
     public long getLong(String key , long defaultValue) {
-        return storage.a(key, defaultValue);
+        return storage.getLong(key, defaultValue);
     }
 
     public String getString(String key , String defaultValue) {
-        return storage.a(key, defaultValue);
+        return storage.getString(key, defaultValue);
     }
 
     public void remove(String key) {
-        storage.c(key);
+        storage.remove(key);
     }
 }

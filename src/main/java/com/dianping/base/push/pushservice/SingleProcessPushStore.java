@@ -8,12 +8,12 @@ import android.content.Context;
  */
 public class SingleProcessPushStore {
     public static final String singleProcessPushName = "singleprocessdppush";
-    private com.meituan.android.cipstorage.q storage;
+    private com.meituan.android.cipstorage.StorageCenter storage;
 
     private SingleProcessPushStore(Context context, String name) {
         // Only the application context is passed on, never the caller's own context. Mode 1 here
         // is the sole difference from MultiProcessPushStore, which passes 2.
-        storage = com.meituan.android.cipstorage.q.a(context.getApplicationContext(), context.getPackageName() + "_" + name , 1);
+        storage = com.meituan.android.cipstorage.StorageCenter.getInstance(context.getApplicationContext(), context.getPackageName() + "_" + name , 1);
     }
 
     /**
@@ -62,11 +62,11 @@ public class SingleProcessPushStore {
     public static final String wakeExcludeRom = "wakeExcludeROM";
 
     public void putInt(String key , int value) {
-        storage.b(key, value);
+        storage.setInteger(key, value);
     }
 
     public void putBoolean(String key , boolean value) {
-        storage.c(key, value);
+        storage.setBoolean(key, value);
     }
 
     public static SingleProcessPushStore getNamedInstance(Context context, String name) throws Exception {
@@ -77,30 +77,30 @@ public class SingleProcessPushStore {
     }
 
     public void putLong(String key , long value) {
-        storage.b(key, value);
+        storage.setLong(key, value);
     }
 
     public void putString(String key , String value) {
-        storage.b(key, value);
+        storage.setString(key, value);
     }
 
     public int getInt(String key , int defaultValue) {
-        return storage.a(key, defaultValue);
+        return storage.getInteger(key, defaultValue);
     }
 
     public boolean getBoolean(String key , boolean defaultValue) {
-        return storage.b(key, defaultValue);
+        return storage.getBoolean(key, defaultValue);
     }
 
     public long getLong(String key , long defaultValue) {
-        return storage.a(key, defaultValue);
+        return storage.getLong(key, defaultValue);
     }
 
     public String getString(String key , String defaultValue) {
-        return storage.a(key, defaultValue);
+        return storage.getString(key, defaultValue);
     }
 
     public void remove(String key) {
-        storage.c(key);
+        storage.remove(key);
     }
 }

@@ -8,8 +8,10 @@ import android.app.Application;
 import com.meituan.android.common.statistics.Interface.IEnvironment;
 import com.meituan.android.common.statistics.cache.ICacheHandler;
 import com.meituan.android.common.statistics.cache.LocalCacheHandler;
+import com.meituan.android.common.statistics.channel.SearchHelper;
 import com.meituan.android.common.statistics.entity.EventInfo;
 import com.meituan.android.common.statistics.entity.EventName;
+import com.meituan.android.common.statistics.pageinfo.PageInfoManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -17,23 +19,43 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** 埋点: 页面的 PV、点击与事件经 Statistics.getChannel() 写入本地事件库, 可读回。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StatisticsChannelTest {
+    /** 本测试独有的页面名: 别的测试写下的页面与事件不会与它相混 */
+    private static final String PAGE = "c_statistics_channel_test";
 
     @Before
     public void forgetEarlierSetUp() throws Exception {
-        // 同一 JVM 里先跑的测试可能已用别的 Application 初始化过埋点: 复位后由本测试初始化。
+        // 同一 JVM 里先跑的测试可能已用别的 Application 初始化过埋点, 留下页面、暂存的点击和未跑完的写入:
+        // 等先前的写入跑完, 清掉暂存, 复位后由本测试初始化。
+        drain(StatisticsHandler.getInstance());
+        SearchHelper.getInstance().getCacheEventList().clear();
+        PageInfoManager.getInstance().removePageInfo(PAGE);
         Field initialized = Statistics.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
+    }
+
+    private static void drain(StatisticsHandler handler) throws InterruptedException {
+        final CountDownLatch done = new CountDownLatch(2);
+        Runnable countDown = new Runnable() {
+            @Override
+            public void run() {
+                done.countDown();
+            }
+        };
+        handler.commit(countDown);
+        handler.commitReport(countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 
     @Test
@@ -46,14 +68,14 @@ public class StatisticsChannelTest {
         // 与 PageStats 相同的写法: 页面键为页面名, 点击先于页面 PV 到达。
         HashMap<String, Object> labs = new HashMap<>();
         labs.put("hotel_id", 7);
-        Statistics.getChannel().writeModelClick("c_orders", "b_order_click", new HashMap<>(labs), "c_orders");
-        Statistics.getChannel().writePageView("c_orders", "c_orders", new HashMap<>(labs));
+        Statistics.getChannel().writeModelClick(PAGE, "b_order_click", new HashMap<>(labs), PAGE);
+        Statistics.getChannel().writePageView(PAGE, PAGE, new HashMap<>(labs));
         EventInfo info = new EventInfo();
         info.nm = EventName.MGE;
-        info.val_cid = "c_orders";
+        info.val_cid = PAGE;
         info.val_bid = "b_order_mge";
         info.val_lab = labs;
-        Statistics.getChannel().writeEvent("c_orders", info);
+        Statistics.getChannel().writeEvent(PAGE, info);
 
         List<ICacheHandler.Event> events = waitForEvents(app, 3);
         assertEquals(3, events.size());
@@ -62,7 +84,7 @@ public class StatisticsChannelTest {
         JSONObject mge = new JSONObject(events.get(2).evs);
         // 页面未知时的点击被暂存, 在该页 PV 之后才写入, 并带上该页的请求标识。
         assertEquals("PV", pv.getString("nm"));
-        assertEquals("c_orders", pv.getString("val_cid"));
+        assertEquals(PAGE, pv.getString("val_cid"));
         assertEquals(7, pv.getJSONObject("val_lab").getInt("hotel_id"));
         assertEquals("MC", click.getString("nm"));
         assertEquals("b_order_click", click.getString("val_bid"));
@@ -79,12 +101,23 @@ public class StatisticsChannelTest {
         assertEquals("-1", env.getString("cnfver"));
     }
 
-    private static List<ICacheHandler.Event> waitForEvents(Application app, int count) throws InterruptedException {
+    /** 本页的事件 (别的测试仍在跑的写入可能也落进同一个库) */
+    private static List<ICacheHandler.Event> waitForEvents(Application app, int count) throws Exception {
         LocalCacheHandler store = new LocalCacheHandler(app);
-        List<ICacheHandler.Event> events = store.queryEvents("eco");
+        List<ICacheHandler.Event> events = eventsOfPage(store);
         for (int i = 0; i < 100 && events.size() < count; i++) {
             Thread.sleep(50);
-            events = store.queryEvents("eco");
+            events = eventsOfPage(store);
+        }
+        return events;
+    }
+
+    private static List<ICacheHandler.Event> eventsOfPage(LocalCacheHandler store) throws Exception {
+        List<ICacheHandler.Event> events = new ArrayList<>();
+        for (ICacheHandler.Event event : store.queryEvents("eco")) {
+            if (PAGE.equals(new JSONObject(event.evs).optString("val_cid"))) {
+                events.add(event);
+            }
         }
         return events;
     }

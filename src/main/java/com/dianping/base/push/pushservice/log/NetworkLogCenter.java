@@ -13,7 +13,7 @@ import com.dianping.base.push.pushservice.util.PushExecutors;
 import com.dianping.logreportswitcher.e;
 import com.meituan.android.cipstorage.q;
 import com.meituan.android.cipstorage.u;
-import com.sankuai.android.jarvis.c;
+import com.sankuai.android.jarvis.Jarvis;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -154,7 +154,7 @@ public class NetworkLogCenter {
     private Thread createWriteThread(final LogWriter writer) {
         // Consumer loop: it takes one task at a time under writer.lock and sleeps on that lock
         // when the queue is empty or logDir is unset, until notifyIfIdle or stop wakes it.
-        return c.a("dppush", new Runnable() {
+        return Jarvis.newThread2("dppush", new Runnable() {
             @Override
             public void run() {
                 while (writer.running) {

@@ -7,25 +7,22 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -34,13 +31,13 @@ import java.util.List;
 import java.util.Map;
 
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.activity.EnvironmentActivity;
+import cn.quavedex.dxs.view.TitleBar;
 
 /**
  * 经 DataBindingUtil 与应用的 DataBinderMapperImpl 走完整的绑定路径。
- * 应用的 mapper 要等它引用的所有绑定类 (以及它们用到的控件、工具类) 都进了构建才在类路径上, 在那之前这些用例跳过。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppBindingMapperTest {
 
     private Activity activity;
@@ -48,9 +45,6 @@ public class AppBindingMapperTest {
 
     @Before
     public void setUp() {
-        // 变量 id 1 只有应用的 mapper 认得 ("msg")
-        assumeTrue("cn.quavedex.dxs.DataBinderMapperImpl is not in this build yet",
-                "msg".equals(DataBindingUtil.convertBrIdToString(1)));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         inflater = LayoutInflater.from(activity);
     }
@@ -147,22 +141,22 @@ public class AppBindingMapperTest {
         assertFalse(outer.hasPendingBindings());
     }
 
-    /** 页面的标题栏 (TitleBar 经 DataBindingUtil 填充 view_titlebar) 显示页面标题。 */
+    /** 一个页面的绑定: 环境设置页经 DataBindingUtil 填充自己的布局, 标题栏 (TitleBar 的 view_titlebar 绑定) 显示页面标题。 */
     @Test
-    public void titleBarShowsTheScreensTitle() throws Exception {
-        Class<?> titleBarClass = null;
-        try {
-            titleBarClass = Class.forName("cn.quavedex.dxs.view.TitleBar");
-        } catch (ClassNotFoundException e) {
-            assumeTrue("cn.quavedex.dxs.view.TitleBar is not in this build yet", false);
-        }
-        View titleBar = (View) titleBarClass.getConstructor(Context.class).newInstance(activity);
-        TextView shown = (TextView) titleBarClass.getMethod("setTitle", String.class).invoke(titleBar, "门店管理");
-        ViewTitlebarBinding binding = (ViewTitlebarBinding) titleBarClass.getMethod("getBinding").invoke(titleBar);
-        binding.executePendingBindings();
+    public void aScreensBindingShowsItsViewsAndTitle() {
+        EnvironmentActivity screen = Robolectric.buildActivity(EnvironmentActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertSame(binding.leftTextView, shown);
-        assertEquals(View.VISIBLE, shown.getVisibility());
-        assertEquals("门店管理", shown.getText().toString());
+        View releaseButton = screen.findViewById(R.id.btn_release);
+        ActivityEnvironmentBinding binding = DataBindingUtil.getBinding((View) releaseButton.getParent());
+        assertNotNull(binding);
+        assertSame(releaseButton, binding.btnRelease);
+        assertEquals(R.id.channel, binding.proChannel.getId());
+        assertTrue(binding.proChannel.getAdapter().getCount() > 0);
+
+        TitleBar titleBar = screen.findViewById(R.id.titleBar);
+        ViewTitlebarBinding titleBinding = titleBar.getBinding();
+        assertEquals(View.VISIBLE, titleBinding.leftTextView.getVisibility());
+        assertEquals("环境设置", titleBinding.leftTextView.getText().toString());
     }
 }

@@ -1,0 +1,67 @@
+package com.meituan.android.common.horn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.quavedex.dxs.DxsApplication;
+import cn.quavedex.dxs.util.CacheManager;
+
+/** 远程配置: 在 Horn 里设下的 device_model_list 配置到达 DxsApplication 的回调, 按它的代码设好机型名单与 KNB 开关。 */
+@RunWith(RobolectricTestRunner.class)
+public class HornConfigTest {
+    private static final String TYPE = "device_model_list";
+    private DxsApplication app;
+
+    @Before
+    public void registerTheAppsCallback() throws Exception {
+        app = (DxsApplication) RuntimeEnvironment.getApplication();
+        // initAppOnce 每个进程只跑一次: 直接走应用自己的 initHorn
+        Method initHorn = DxsApplication.class.getDeclaredMethod("initHorn");
+        initHorn.setAccessible(true);
+        initHorn.invoke(app);
+    }
+
+    @After
+    public void dropTheConfig() {
+        Horn.setLocalConfig(TYPE, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void configSetInHornReachesTheAppsCallback() {
+        assertFalse(app.isKnbWebViewUsed());
+
+        Horn.setLocalConfig(TYPE, "{\"blackDeviceList\":[\"XY-1\"],\"x5Test\":[\"ZZ-9\"],"
+                + "\"dxsKnbConfig\":{\"useKnbWebView\":true},\"tts_users\":[\"-1\"],\"default_tts\":1}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(app.isKnbWebViewUsed());
+        List<String> blackList = CacheManager.getInstance().get(CacheManager.BLACK_DEVICE_LIST_KEY);
+        assertEquals(Arrays.asList("XY-1"), blackList);
+        assertTrue(CacheManager.getInstance().getList().contains("ZZ-9"));
+        assertEquals("{\"blackDeviceList\":[\"XY-1\"],\"x5Test\":[\"ZZ-9\"],"
+                + "\"dxsKnbConfig\":{\"useKnbWebView\":true},\"tts_users\":[\"-1\"],\"default_tts\":1}", Horn.accessCache(TYPE));
+
+        // 缺少 dxsKnbConfig 的配置: 名单照存, KNB 开关保持原值
+        Horn.setLocalConfig(TYPE, "{\"blackDeviceList\":[\"AB-2\"]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        blackList = CacheManager.getInstance().get(CacheManager.BLACK_DEVICE_LIST_KEY);
+        assertEquals(Arrays.asList("AB-2"), blackList);
+        assertTrue(app.isKnbWebViewUsed());
+    }
+}
