@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -36,7 +35,6 @@ import cn.quavedex.dxs.platform.metrics.PageMetrics;
 
 /** 启动测速 (MetricsSetup 的调用) 与页面测速 (PageMetrics) 记录到 Metrics 的待报队列。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MetricsSpeedTest {
 
     @Before

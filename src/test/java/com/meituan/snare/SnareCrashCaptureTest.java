@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +23,6 @@ import java.util.Scanner;
 
 /** 崩溃捕获: 未捕获异常由 snare 的 CrashHandler 写入崩溃日志, 交给已注册的处理者, 并记入 Metrics 崩溃表。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SnareCrashCaptureTest {
 
     @Test

@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -41,7 +40,6 @@ import java.util.List;
 
 /** 隐私: 权限检查按系统授权作答, 受保护的调用只在授权后执行, 权限说明弹窗请求权限并回报结果。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrivacyGuardTest {
     private Application app;
     private final List<Integer> results = new ArrayList<>();

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 
 /** 定位: 清单里的三个广播接收器由各自的 Intent 触发并完成工作。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocationReceiversTest {
     private Application app;
     private ShadowAlarmManager alarms;

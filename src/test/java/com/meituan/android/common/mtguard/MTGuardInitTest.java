@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -20,7 +19,6 @@ import java.util.Map;
 
 /** 安全初始化: 没有原生部分时 MTGuard.init 失败, 请求不加签原样发出。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MTGuardInitTest {
 
     @Test

@@ -12,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** CIP 存储: 业务的权限状态经 StorageCenter 写入, 重新读出后仍在, 各业务互不影响。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PermissionStorageTest {
 
     @Test
