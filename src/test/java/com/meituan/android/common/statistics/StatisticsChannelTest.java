@@ -9,9 +9,9 @@ import com.meituan.android.common.statistics.Interface.IEnvironment;
 import com.meituan.android.common.statistics.cache.ICacheHandler;
 import com.meituan.android.common.statistics.cache.LocalCacheHandler;
 import com.meituan.android.common.statistics.channel.SearchHelper;
-import com.meituan.android.common.statistics.entity.EventInfo;
-import com.meituan.android.common.statistics.entity.EventName;
 import com.meituan.android.common.statistics.pageinfo.PageInfoManager;
+
+import cn.quavedex.dxs.platform.statistics.PageStats;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -22,12 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** 埋点: 页面的 PV、点击与事件经 Statistics.getChannel() 写入本地事件库, 可读回。 */
+/** 埋点: 页面经 PageStats 记下的 PV、点击与事件由 Statistics.getChannel() 写入本地事件库, 可读回。 */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsChannelTest {
     /** 本测试独有的页面名: 别的测试写下的页面与事件不会与它相混 */
@@ -65,17 +64,10 @@ public class StatisticsChannelTest {
         Statistics.initStatistics(app, new Env());
         assertTrue(Statistics.isInitialized());
 
-        // 与 PageStats 相同的写法: 页面键为页面名, 点击先于页面 PV 到达。
-        HashMap<String, Object> labs = new HashMap<>();
-        labs.put("hotel_id", 7);
-        Statistics.getChannel().writeModelClick(PAGE, "b_order_click", new HashMap<>(labs), PAGE);
-        Statistics.getChannel().writePageView(PAGE, PAGE, new HashMap<>(labs));
-        EventInfo info = new EventInfo();
-        info.nm = EventName.MGE;
-        info.val_cid = PAGE;
-        info.val_bid = "b_order_mge";
-        info.val_lab = labs;
-        Statistics.getChannel().writeEvent(PAGE, info);
+        // 页面的写法: 页面键为页面名, 点击先于页面 PV 到达。
+        PageStats.logModelClick(PAGE, PAGE, "b_order_click");
+        PageStats.logPageView(PAGE, PAGE);
+        PageStats.logEvent(PAGE, PAGE, "b_order_mge");
 
         List<ICacheHandler.Event> events = waitForEvents(app, 3);
         assertEquals(3, events.size());
@@ -85,7 +77,7 @@ public class StatisticsChannelTest {
         // 页面未知时的点击被暂存, 在该页 PV 之后才写入, 并带上该页的请求标识。
         assertEquals("PV", pv.getString("nm"));
         assertEquals(PAGE, pv.getString("val_cid"));
-        assertEquals(7, pv.getJSONObject("val_lab").getInt("hotel_id"));
+        assertEquals("2.17.5", pv.getJSONObject("val_lab").getString("AppVersion"));
         assertEquals("MC", click.getString("nm"));
         assertEquals("b_order_click", click.getString("val_bid"));
         assertEquals(pv.getString("req_id"), click.getString("req_id"));
