@@ -40,6 +40,9 @@ public class HornConfigTest {
     public void dropTheConfig() {
         Horn.setLocalConfig(TYPE, null);
         shadowOf(Looper.getMainLooper()).idle();
+        // 名单存在进程级的 CacheManager 里: 不留给别的测试
+        CacheManager.getInstance().remove(CacheManager.BLACK_DEVICE_LIST_KEY);
+        CacheManager.getInstance().getList().remove("ZZ-9");
     }
 
     @Test
