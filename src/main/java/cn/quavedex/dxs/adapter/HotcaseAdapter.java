@@ -29,7 +29,7 @@ public class HotcaseAdapter extends BaseBindingAdapter<ServiceBean.Hotcase, Item
     }
 
     @Override
-    public void bindViewHolder(final ItemServiceListBinding binding, final int position, final ServiceBean.Hotcase item) {
+    public void bindItem(final ItemServiceListBinding binding, final int position, final ServiceBean.Hotcase item) {
         binding.titleText.setText(item.getTitle());
         binding.readCountText.setText(item.getRead_amount() + "");
         ImageLoadHelper.loadWithPlaceholder(context, item.getImg(), binding.coverImage, R.mipmap.service_defult);
@@ -66,7 +66,7 @@ public class HotcaseAdapter extends BaseBindingAdapter<ServiceBean.Hotcase, Item
      * controls the divider.
      */
     public void bindItem(ItemServiceListBinding holder, ServiceBean.Hotcase data, int position) {
-        bindViewHolder(holder, position, data);
+        bindItem(holder, position, data);
     }
 
 }

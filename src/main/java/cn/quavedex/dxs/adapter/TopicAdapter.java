@@ -25,7 +25,7 @@ public class TopicAdapter extends BaseBindingAdapter<TopicResponse.Topic, ItemTo
     }
 
     @Override
-    public void bindViewHolder(ItemTopicDisplayBinding binding, int position, TopicResponse.Topic topic) {
+    public void bindItem(ItemTopicDisplayBinding binding, int position, TopicResponse.Topic topic) {
             binding.titleText.setText(topic.getName());
             // Beside the selected state, both drawables are set explicitly for each state.
             binding.iconImage.setSelected(topic.isSelected());

@@ -30,7 +30,7 @@ public class SilentNoticeDialog extends BaseDialog<NoticeDialogBinding> {
 
     @Override
     protected View[] getClickViews() {
-        return new View[]{binding.confirmView, binding.closeView};
+        return new View[]{binding.nameText, binding.imageView};
     }
 
     @Override

@@ -170,9 +170,9 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
         recyclerView.setLayoutManager(layoutManager);
         adapter.setOnClickListener(this);
         recyclerView.setAdapter(adapter);
-        binding.refreshLayout.a(new com.scwang.smartrefresh.layout.listener.d() {
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.b() {
             @Override
-            public void b(@NonNull i refreshLayout) {
+            public void a(@NonNull i refreshLayout) {
                 if (presenter != null) {
                     presenter.onToggle(false);
                 }

@@ -42,7 +42,8 @@ public class MineNewFragment extends BaseBindingFragment<FragmentMineNewBinding>
         binding.lvMineItems.addHeaderView(headBinding.getRoot());
         menuAdapter = new MenuAdapter(getContext(), createMenuGroups());
         binding.lvMineItems.setAdapter(menuAdapter);
-        headBinding.leftImage.setOnClickListener(new View.OnClickListener() {
+        // 头像与编辑图标都进个人信息
+        View.OnClickListener openInfo = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LoginInfoBean info = LoginSession.getLoginInfo(getContext());
@@ -52,7 +53,9 @@ public class MineNewFragment extends BaseBindingFragment<FragmentMineNewBinding>
                         .build();
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
-        });
+        };
+        headBinding.leftImage.setOnClickListener(openInfo);
+        headBinding.rightImage.setOnClickListener(openInfo);
     }
 
     @Override

@@ -225,7 +225,7 @@ public class FunctionPresenter extends BasePresenter<FunctionContract.View>
                             flag = false;
                             for (FunctionMenuItem menuItem : list) {
                               if (2 == menuItem.getId()) {
-                                menuItem.setBill(String.format("%s笔", totalCount));
+                                menuItem.setBill(totalCount);
                                 flag = true;
                                 break;
                               }

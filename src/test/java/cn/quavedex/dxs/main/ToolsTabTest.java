@@ -5,22 +5,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.TestBackend;
+import cn.quavedex.dxs.cache.prefs.PosDataStore;
 import cn.quavedex.dxs.activity.MainActivity;
+import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
+import cn.quavedex.dxs.common.LoginSession;
 import cn.quavedex.dxs.dialog.BindShopHintDialog;
 import cn.quavedex.dxs.dialog.InvoiceAlertDialog;
 import cn.quavedex.dxs.mvp.fragment.FunctionFragmentV2;
@@ -28,19 +34,31 @@ import cn.quavedex.dxs.mvp.presenter.FunctionPresenter;
 
 /** The tools tab lists the server's menu with the bill count; items open their targets; item 11 checks invoice rights; unbound shows the bind hint. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ToolsTabTest {
+    private BackendServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+        // 底部标签是进程内的静态状态: 回到首页
+        MainActivity.resetState();
+    }
+
 
     @Before
     public void start() throws Exception {
-        MainScreenBackend.start();
+        server = TestBackend.start();
+        PosDataStore.markPrivacyTipsShown();
         FunctionPresenter.clearCache();
     }
 
     private MainActivity openTools() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.changeFragment(FunctionFragmentV2.class, 2);
-        MainScreenBackend.waitUntil(() -> findText(main, "电子发票") != null);
+        TestBackend.await(() -> findText(main, "电子发票") != null);
+        // 启动时的权限请求不算
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
         return main;
     }
 
@@ -64,9 +82,9 @@ public class ToolsTabTest {
 
     @Test
     public void itemsOpenTheirTargets() throws Exception {
-        MainScreenBackend.login("13800000001", "10001");
+        TestBackend.login(server, TestBackend.OWNER);
         MainActivity main = openTools();
-        assertEquals("12笔", ((TextView) ((View) findText(main, "我的订单").getParent()).findViewById(R.id.right_sub_title)).getText().toString());
+        assertEquals("12 笔", ((TextView) ((View) findText(main, "我的订单").getParent()).findViewById(R.id.right_sub_title)).getText().toString());
 
         click(main, "我的订单");
         Intent order = shadowOf(main).getNextStartedActivity();
@@ -74,24 +92,41 @@ public class ToolsTabTest {
         assertEquals("dxs://quavedex.cn/app/myOrder", order.getDataString());
 
         click(main, "电子发票");
-        MainScreenBackend.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("dxs://quavedex.cn/native/buyInvoice", shadowOf(main).getNextStartedActivity().getDataString());
+
+        // WEB: url 参数里的页面在应用内网页打开
+        click(main, "经营日报");
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewJSBridgeActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://localhost/daily", web.getStringExtra("url"));
+
+        // PROTOCOL: 先换供应链票据, 再以 KNB 打开票据页
+        click(main, "供应链");
+        TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Uri knb = shadowOf(main).getNextStartedActivity().getData();
+        assertEquals("dxs://quavedex.cn/web", knb.getScheme() + "://" + knb.getHost() + knb.getPath());
+        assertTrue(knb.getQueryParameter("url").startsWith("https://localhost/scm/index?ticket="));
     }
 
     @Test
     public void invoiceItemWithoutRightsShowsTheAlert() throws Exception {
-        MainScreenBackend.login("13800000001", "10002");
+        TestBackend.login(server, TestBackend.OWNER);
+        LoginSession.saveHotelId(RuntimeEnvironment.getApplication(), "10002");
         MainActivity main = openTools();
         click(main, "电子发票");
-        MainScreenBackend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof InvoiceAlertDialog);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof InvoiceAlertDialog);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
     public void unboundUserGetsTheBindHint() throws Exception {
-        MainScreenBackend.login("13800000002", null);
+        TestBackend.login(server, "13800000009");
         MainActivity main = openTools();
+        // 没有账单时不显示笔数
+        assertEquals(View.GONE, ((View) findText(main, "我的订单").getParent()).findViewById(R.id.right_sub_title).getVisibility());
         click(main, "我的订单");
         assertTrue(ShadowDialog.getLatestDialog() instanceof BindShopHintDialog);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

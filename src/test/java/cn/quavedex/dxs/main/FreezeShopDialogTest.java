@@ -5,16 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import backend.BackendServer;
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.TestBackend;
+import cn.quavedex.dxs.cache.prefs.PosDataStore;
 import cn.quavedex.dxs.activity.LoginV2Activity;
 import cn.quavedex.dxs.activity.ManageShopActivity;
 import cn.quavedex.dxs.common.LoginSession;
@@ -22,13 +24,20 @@ import cn.quavedex.dxs.dialog.FreezeShopDialog;
 
 /** The frozen/closed shop dialog: confirm opens shop management and stays; the other button logs out to the login screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FreezeShopDialogTest {
+    private BackendServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
 
     @Test
     public void confirmOpensShopManagementAndLogoutGoesToLogin() throws Exception {
-        MainScreenBackend.start();
-        MainScreenBackend.login("13800000002", "10003");
+        server = TestBackend.start();
+        TestBackend.login(server, "13800000002");
+        PosDataStore.markPrivacyTipsShown();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FreezeShopDialog dialog = new FreezeShopDialog(host);
         dialog.setupCancelTip();

@@ -3,29 +3,37 @@ package cn.quavedex.dxs.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import backend.BackendServer;
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.TestBackend;
+import cn.quavedex.dxs.cache.prefs.PosDataStore;
 import cn.quavedex.dxs.activity.ServiceListActivity;
 import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
 
 /** The articles screen lists the server's articles of its first tab; opening one shows it and counts a read on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ArticlesTest {
+    private BackendServer server;
 
-    private static int reads(String id) {
-        for (JsonElement e : MainScreenBackend.server.state().mainScreen().getAsJsonArray("articles")) {
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+
+    private int reads(String id) {
+        for (JsonElement e : server.state().mainScreen().getAsJsonArray("articles")) {
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
                 return e.getAsJsonObject().get("read_amount").getAsInt();
             }
@@ -35,10 +43,11 @@ public class ArticlesTest {
 
     @Test
     public void listsArticlesAndOpeningOneCountsARead() throws Exception {
-        MainScreenBackend.start();
-        MainScreenBackend.login("13800000001", "10001");
+        server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
+        PosDataStore.markPrivacyTipsShown();
         final ServiceListActivity articles = Robolectric.buildActivity(ServiceListActivity.class).setup().get();
-        MainScreenBackend.waitUntil(() -> {
+        TestBackend.await(() -> {
             ListView list = (ListView) articles.findViewById(R.id.listView);
             return list != null && list.getAdapter() != null
                     && list.getAdapter().getCount() - list.getHeaderViewsCount() == 2;
@@ -50,6 +59,6 @@ public class ArticlesTest {
         Intent page = shadowOf(articles).getNextStartedActivity();
         assertEquals(WebViewJSBridgeActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("11366", page.getStringExtra("id"));
-        MainScreenBackend.waitUntil(() -> reads("11366") == before + 1);
+        TestBackend.await(() -> reads("11366") == before + 1);
     }
 }

@@ -3,7 +3,6 @@ package cn.quavedex.dxs.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -12,14 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
 
 /** The web page screen shows the given title and loads the given url; a local page loads from assets. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebViewJSBridgeActivityTest {
 
     private WebViewJSBridgeActivity open(String url, String title, boolean isLocal) {

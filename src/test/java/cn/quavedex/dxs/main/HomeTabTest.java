@@ -3,12 +3,15 @@ package cn.quavedex.dxs.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,21 +19,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import backend.BackendServer;
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.MainActivity;
 import cn.quavedex.dxs.activity.ServiceListActivity;
 import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
-import cn.quavedex.dxs.fragments.HomePageTwoFragment;
+import cn.quavedex.dxs.cache.prefs.PosDataStore;
+import cn.quavedex.dxs.view.HomeSmartRefreshLayout;
 
 /** The home tab shows the server's shop name and business brief; pull to refresh reloads; its rows' clicks reach their screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// 高屏: 首页四行都排得下
+@Config(qualifiers = "h1600dp")
 public class HomeTabTest {
+    private BackendServer server;
 
     @Before
     public void loggedIn() throws Exception {
-        MainScreenBackend.start();
-        MainScreenBackend.login("13800000001", "10001");
+        server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
+        PosDataStore.markPrivacyTipsShown();
+        MainActivity.resetState();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        // 底部标签是进程内的静态状态: 回到首页
+        MainActivity.resetState();
     }
 
     private static String text(MainActivity main, int id) {
@@ -40,26 +57,33 @@ public class HomeTabTest {
     @Test
     public void showsTheServersDataAndPullToRefreshReloads() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainScreenBackend.waitUntil(() -> main.findViewById(R.id.tv_actual_money) != null
+        TestBackend.await(() -> main.findViewById(R.id.tv_actual_money) != null
                 && !"--".equals(text(main, R.id.tv_actual_money)));
         assertEquals("老街面馆(人民路店)", text(main, R.id.tv_home_title));
         String before = text(main, R.id.tv_actual_money);
 
-        JsonObject business = MainScreenBackend.server.state().mainScreen().getAsJsonObject("business").getAsJsonObject("10001");
-        synchronized (MainScreenBackend.server.state()) {
+        JsonObject business = server.state().mainScreen().getAsJsonObject("business").getAsJsonObject("10001");
+        synchronized (server.state()) {
             business.addProperty("receiveMoney", 4321.0);
         }
-        HomePageTwoFragment home = (HomePageTwoFragment) main.getSupportFragmentManager()
-                .findFragmentByTag(HomePageTwoFragment.class.getName());
-        home.setRefreshing(false);
-        MainScreenBackend.waitUntil(() -> !before.equals(text(main, R.id.tv_actual_money)));
+        // 在标题栏处按下, 向下拖过头部再松手
+        View list = main.findViewById(R.id.recylerview);
+        HomeSmartRefreshLayout refresh = (HomeSmartRefreshLayout) list.getParent().getParent();
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 60, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 500, 0));
+        TestBackend.await(() -> !before.equals(text(main, R.id.tv_actual_money)));
         assertEquals(true, text(main, R.id.tv_actual_money).contains("4"));
+        // 弹窗展示一次, 服务端计数
+        TestBackend.await(() -> server.state().mainScreen().getAsJsonObject("popupShown").has("7"));
     }
 
     @Test
     public void rowsOpenTheirScreens() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainScreenBackend.waitUntil(() -> main.findViewById(R.id.item_more) != null);
+        TestBackend.await(() -> main.findViewById(R.id.item_more) != null);
         main.findViewById(R.id.item_more).performClick();
         Intent articles = shadowOf(main).getNextStartedActivity();
         assertEquals(ServiceListActivity.class.getName(), articles.getComponent().getClassName());

@@ -3,33 +3,47 @@ package cn.quavedex.dxs.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import backend.BackendServer;
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.TestBackend;
+import cn.quavedex.dxs.cache.prefs.PosDataStore;
 import cn.quavedex.dxs.activity.MainActivity;
 import cn.quavedex.dxs.fragments.MineNewFragment;
 
 /** The mine tab lists its rows; each row opens its screen through the app's deep links. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MineTabTest {
+    private BackendServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+        // 底部标签是进程内的静态状态: 回到首页
+        MainActivity.resetState();
+    }
+
 
     @Test
     public void rowsOpenTheirScreens() throws Exception {
-        MainScreenBackend.start();
-        MainScreenBackend.login("13800000001", "10001");
+        server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
+        PosDataStore.markPrivacyTipsShown();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.changeFragment(MineNewFragment.class, 3);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // 启动时的权限请求不算
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
         ListView rows = (ListView) main.findViewById(R.id.lv_mine_items);
         // 头部之后 8 行
         assertEquals(1 + 8, rows.getAdapter().getCount());
@@ -42,5 +56,8 @@ public class MineTabTest {
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
             assertEquals("dxs://quavedex.cn/app/" + links[i], opened.getDataString());
         }
+        // 头部的编辑图标进个人信息
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ivMineNewEdit).performClick();
+        assertEquals("myInfo", shadowOf(main).getNextStartedActivity().getData().getLastPathSegment());
     }
 }
