@@ -57,10 +57,11 @@ public class HomeTabTest {
     @Test
     public void showsTheServersDataAndPullToRefreshReloads() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // 首页各行的数据是进程内共用的: 等到本店的数据
         TestBackend.await(() -> main.findViewById(R.id.tv_actual_money) != null
-                && !"--".equals(text(main, R.id.tv_actual_money)));
+                && "3280.50".equals(text(main, R.id.tv_actual_money)));
         assertEquals("老街面馆(人民路店)", text(main, R.id.tv_home_title));
-        String before = text(main, R.id.tv_actual_money);
+        assertEquals("2950.00", text(main, R.id.tv_yesterday_money));
 
         JsonObject business = server.state().mainScreen().getAsJsonObject("business").getAsJsonObject("10001");
         synchronized (server.state()) {
@@ -74,8 +75,7 @@ public class HomeTabTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 60, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 500, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 500, 0));
-        TestBackend.await(() -> !before.equals(text(main, R.id.tv_actual_money)));
-        assertEquals(true, text(main, R.id.tv_actual_money).contains("4"));
+        TestBackend.await(() -> "4321.00".equals(text(main, R.id.tv_actual_money)));
         // 弹窗展示一次, 服务端计数
         TestBackend.await(() -> server.state().mainScreen().getAsJsonObject("popupShown").has("7"));
     }
@@ -84,6 +84,9 @@ public class HomeTabTest {
     public void rowsOpenTheirScreens() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.await(() -> main.findViewById(R.id.item_more) != null);
+        // 启动时的权限请求不算
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
         main.findViewById(R.id.item_more).performClick();
         Intent articles = shadowOf(main).getNextStartedActivity();
         assertEquals(ServiceListActivity.class.getName(), articles.getComponent().getClassName());
