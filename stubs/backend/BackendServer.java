@@ -177,7 +177,7 @@ public final class BackendServer {
                 try {
                     reply = handler.handle(call);
                 } catch (ApiError e) {
-                    reply = Reply.fail(e.code, e.getMessage());
+                    reply = e.code == ApiError.NO_DATA ? Reply.ok(null) : Reply.fail(e.code, e.getMessage());
                 }
             }
             log(exchange.getRequestMethod() + " /" + path + " -> " + reply.summary());

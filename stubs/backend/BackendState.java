@@ -158,6 +158,8 @@ public final class BackendState {
     private static class Session {
         final User user;
         long expiresAt;
+        /** Set when the server ended the session for a reason (codes 102-109): its code and message. */
+        ApiError ended;
 
         Session(User user, long expiresAt) {
             this.user = user;
@@ -377,6 +379,19 @@ public final class BackendState {
         }
     }
 
+    /** Ends every session for a reason the app tells apart (102-109, e.g. logged in elsewhere): their requests answer it. */
+    public synchronized void endSessions(int code, String msg) {
+        for (Session s : sessions.values()) {
+            s.ended = new ApiError(code, msg);
+        }
+    }
+
+    /** Why the server ended this token's session, or null. */
+    public synchronized ApiError endedBy(String token) {
+        Session s = token == null ? null : sessions.get(token);
+        return s == null ? null : s.ended;
+    }
+
     /** Ends every session now, as when tokens time out. */
     public synchronized void expireSessions() {
         for (Session s : sessions.values()) {
@@ -393,8 +408,11 @@ public final class BackendState {
         return null;
     }
 
-    /** A shop of this user (code 109: not bound to it). */
+    /** A shop of this user (code 109: not bound to it; no shop chosen ("0" or empty), as for a new user: answered with no data). */
     public synchronized Hotel hotelOf(User user, String hotelId) throws ApiError {
+        if ((hotelId == null || hotelId.isEmpty() || "0".equals(hotelId)) && user.hotelIds.isEmpty()) {
+            throw new ApiError(ApiError.NO_DATA, "no shop");
+        }
         if (!user.hotelIds.contains(hotelId) || hotel(hotelId) == null) {
             throw new ApiError(109, "您已不是该门店的绑定账号");
         }

@@ -61,8 +61,15 @@ public final class Call {
         return null;
     }
 
-    /** The logged-in user of this request; code 101 (login expired) when the token is missing, unknown or expired. */
+    /**
+     * The logged-in user of this request; code 101 (login expired) when the token is missing, unknown or expired,
+     * the session's own code when the server ended it for a reason (BackendState.endSessions).
+     */
     public BackendState.User user() throws ApiError {
+        ApiError ended = state.endedBy(token());
+        if (ended != null) {
+            throw ended;
+        }
         BackendState.User user = state.userOfToken(token());
         if (user == null) {
             throw new ApiError(101, "登录已失效，请重新登录");

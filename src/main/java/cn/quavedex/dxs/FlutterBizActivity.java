@@ -1,5 +1,6 @@
 package cn.quavedex.dxs;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -27,9 +28,41 @@ public class FlutterBizActivity extends FragmentActivity {
      */
     private boolean covered;
 
+    /**
+     * 宿主的引擎在进程里常驻(随第一个宿主页面启动): 宿主页面都已关闭时(登录失效清空任务、弹窗结束所有页面之后重新登录),
+     * 由它接住登录结果, 再打开宿主。
+     */
+    public static class Engine {
+        final Application app;
+        int hosts;
+
+        Engine(Application app) {
+            this.app = app;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onLoginState(LoginStateEvent event) {
+            if (event.isSuccess() && hosts == 0) {
+                Intent intent = new Intent(app, FlutterBizActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                app.startActivity(intent);
+            }
+        }
+    }
+
+    private static Engine engine;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (engine == null || engine.app != getApplication()) {
+            if (engine != null) {
+                EventBus.getDefault().unregister(engine);
+            }
+            engine = new Engine(getApplication());
+            EventBus.getDefault().register(engine);
+        }
+        engine.hosts++;
         EventBus.getDefault().register(this);
         if (isLoggedIn()) {
             open(MainActivity.class);
@@ -63,6 +96,9 @@ public class FlutterBizActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (engine.app == getApplication()) {
+            engine.hosts--;
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -29,7 +29,10 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** Starts the replacement (the caller stops it) and points the app at it; the network singletons are made anew for it. */
+    /**
+     * Starts the replacement (the caller stops it) and points the app at it; the network singletons are made anew for it,
+     * and the login kept in memory by an earlier test is dropped (as in a new process; the stored prefs are per test).
+     */
     public static BackendServer start() throws Exception {
         BackendServer server = BackendServer.start(0);
         server.installTrust();
@@ -39,6 +42,7 @@ public final class TestBackend {
         ServerConfig.loadEnvironmentConfig(app);
         reset(cn.quavedex.dxs.network.NetworkManager.class);
         reset(cn.quavedex.dxs.net.ApiManager.class);
+        DxsApplication.setLoginInfo(null);
         return server;
     }
 

@@ -45,7 +45,10 @@ import cn.quavedex.dxs.common.ServerConfig;
 /**
  * 启动命令的宿主 (build/start.sh): 在 Robolectric 下按清单的 Application 与启动 Activity 运行应用,
  * 逐条执行步骤 (-Dsteps=文件), 每步之后打印当前 Activity、可见的 View、对话框与 Toast。
- * 步骤: open [Activity 类名] | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt; | type &lt;id 名&gt; &lt;文字 或 $code: 后端刚发出的验证码&gt; | back | wait [毫秒] | dump
+ * 步骤: open [Activity 类名] | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt;
+ * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置&gt; | back | wait [毫秒]
+ * | restart (结束所有页面, 像新进程那样读回存下的设置, 再从启动页打开; 存储保留)
+ * | server offline|online|expire|end &lt;code&gt; [msg] (后端替身: 断开/恢复连接, 所有 token 过期, 以 102-109 等结束所有会话) | dump
  * (-Dsteps 省略或为 "-" 时从标准输入读)。应用创建之后, 本机启动后端替身 (backend.BackendServer, 短信验证码打印在
  * 它的日志里), 应用的服务器设置 (posData 的 envServer/envType, 与环境设置页写入的相同) 指向它, 再像启动时那样读回。
  * 不属于测试集 (名字不以 Test 结尾), 只由启动命令运行。
@@ -173,9 +176,24 @@ public class AppHost {
                 if (!(edit instanceof TextView)) {
                     throw new IllegalArgumentException("no text view " + parts[1]);
                 }
-                // $code: 后端替身刚发出的验证码 (图形验证码或短信验证码, 它的日志里打印的那个)
+                // $code: 后端替身刚发出的验证码 (图形验证码或短信验证码, 它的日志里打印的那个); $server: 它的服务器设置
                 String typed = parts.length > 2 ? parts[2] : "";
-                ((TextView) edit).setText("$code".equals(typed) ? server.lastCode() : typed);
+                ((TextView) edit).setText("$code".equals(typed) ? server.lastCode() : "$server".equals(typed) ? server.serverSetting() : typed);
+                break;
+            case "restart":
+                restart();
+                break;
+            case "server":
+                String[] args = line.split("\\s+", 4);
+                if ("offline".equals(args[1]) || "online".equals(args[1])) {
+                    server.setOffline("offline".equals(args[1]));
+                } else if ("expire".equals(args[1])) {
+                    server.state().expireSessions();
+                } else if ("end".equals(args[1]) && args.length > 2) {
+                    server.state().endSessions(Integer.parseInt(args[2]), args.length > 3 ? args[3] : "会话已结束");
+                } else {
+                    throw new IllegalArgumentException("server offline|online|expire|end <code> [msg]");
+                }
                 break;
             case "back":
                 Dialog dialog = showingDialog();
@@ -197,6 +215,38 @@ public class AppHost {
             default:
                 throw new IllegalArgumentException("unknown step " + parts[0]);
         }
+    }
+
+    /**
+     * 再次启动: 结束所有页面与对话框, 像新进程那样丢掉内存中的状态 (登录信息、按服务器设置建好的网络单例、主页面的
+     * 当前页签) 并读回存下的服务器设置 (DxsApplication.onCreate 所做的), 再打开启动页。SharedPreferences 与文件保留。
+     */
+    private void restart() throws Exception {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.remove(i);
+            if (!e.controller.get().isDestroyed()) {
+                e.controller.pause().stop().destroy();
+            }
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                d.dismiss();
+            }
+        }
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // 上一次运行中未跟随的启动请求作废
+        }
+        cn.quavedex.dxs.DxsApplication.setLoginInfo(null);
+        cn.quavedex.dxs.activity.MainActivity.resetState();
+        ServerConfig.environmentConfig = null;
+        ServerConfig.loadEnvironmentConfig(app());
+        for (Class<?> type : new Class<?>[]{cn.quavedex.dxs.network.NetworkManager.class, cn.quavedex.dxs.net.ApiManager.class}) {
+            java.lang.reflect.Field f = type.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        System.out.println("restarted; server setting: " + ServerConfig.getBaseUrlIfSet());
+        start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()), -1);
     }
 
     /** 让主线程与后台工作跑完, 跟随启动与结束的 Activity。 */
@@ -289,14 +339,24 @@ public class AppHost {
         }
     }
 
+    /** 显示中的对话框: 属于当前 Activity 的 (被盖住的 Activity 的对话框不算)。 */
     private Dialog showingDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (dialogs.get(i).isShowing() && ownedByTop(dialogs.get(i))) {
                 return dialogs.get(i);
             }
         }
         return null;
+    }
+
+    private boolean ownedByTop(Dialog dialog) {
+        android.content.Context c = dialog.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper
+                && ((android.content.ContextWrapper) c).getBaseContext() != null) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == top();
     }
 
     /** 文字中的一段链接 (如隐私弹窗里的《隐私政策》): 点它的 ClickableSpan。 */

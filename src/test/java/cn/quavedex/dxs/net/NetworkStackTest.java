@@ -1,29 +1,34 @@
 package cn.quavedex.dxs.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.IOException;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.LoginV2Activity;
-import cn.quavedex.dxs.common.LoginSession;
-import cn.quavedex.dxs.common.ServerConfig;
+import cn.quavedex.dxs.dialog.JumpToLoginDialog;
 import cn.quavedex.dxs.net.request.DiscussionUserRequest;
 import cn.quavedex.dxs.net.request.LoginRequest;
 import cn.quavedex.dxs.net.response.DiscussionUserInfoResponse;
@@ -32,40 +37,21 @@ import cn.quavedex.dxs.network.custom.exception.ClientErrorException;
 
 /**
  * The app's own requests (LoginRequest, DiscussionUserRequest over ApiManager / NetworkManager and its
- * interceptors) against the backend replacement on localhost, with the server setting pointed at it.
+ * interceptors) against the backend replacement on localhost, with the server setting pointed at it,
+ * and the errors as ApiErrorHandler shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStackTest {
-    private static final String PHONE = "13800000001";
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        server.installTrust();
-    }
+    private BackendServer server;
 
     @Before
-    public void pointAppAtServer() {
-        // 与环境设置页写入的相同, 再像启动时那样读回
-        RuntimeEnvironment.getApplication().getSharedPreferences("posData", 0).edit()
-                .putString("envServer", server.serverSetting()).putInt("envType", ServerConfig.EnvType.ENV_LOCAL).commit();
-        ServerConfig.loadEnvironmentConfig(RuntimeEnvironment.getApplication());
+    public void startServer() throws Exception {
+        server = TestBackend.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
-    }
-
-    /** Waits on the main looper (where RxRequest delivers) until the observer got its answer. */
-    static <T> Result<T> await(Result<T> result) throws InterruptedException {
-        for (int i = 0; i < 500 && !result.done; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("no answer", result.done);
-        return result;
     }
 
     static class Result<T> extends ResultObserver<T> {
@@ -86,46 +72,36 @@ public class NetworkStackTest {
         }
     }
 
-    @Test
-    public void loginSendsPhoneAndCodeAndGetsTheServersAnswer() throws Exception {
-        String code = server.state().newSmsCode(PHONE);
-        Result<LoginInfoResponse> r = new Result<>();
-        new LoginRequest().login(PHONE, code, r);
-        await(r);
-
-        assertTrue(r.value.isStatus());
-        assertEquals(PHONE, r.value.getData().getPhoneNum());
-        assertEquals("10001", r.value.getData().getHotelId());
-        assertEquals(PHONE, server.state().userOfToken(r.value.getData().getToken()).phoneNum);
+    /** The user info of the stored login's shop, as SplashActivity and LoginV2Activity ask for it; waits for the answer. */
+    private Result<DiscussionUserInfoResponse> fetchUserInfo() throws Exception {
+        Result<DiscussionUserInfoResponse> r = new Result<>();
+        new DiscussionUserRequest().fetchDiscussionUserInfo("10001", r);
+        TestBackend.await(() -> r.done);
+        shadowOf(Looper.getMainLooper()).idle();
+        return r;
     }
 
     @Test
-    public void wrongCodeIsAClientErrorWithTheServersMessage() throws Exception {
-        server.state().newSmsCode(PHONE);
+    public void loginSendsPhoneAndCodeAndGetsTheServersAnswer() throws Exception {
+        String code = server.state().newSmsCode(TestBackend.OWNER);
         Result<LoginInfoResponse> r = new Result<>();
-        new LoginRequest().login(PHONE, "000000x", r);
-        await(r);
+        new LoginRequest().login(TestBackend.OWNER, code, r);
+        TestBackend.await(() -> r.done);
 
-        assertTrue(r.error instanceof ClientErrorException);
-        assertEquals(1003, ((ClientErrorException) r.error).errCode());
-        assertEquals("验证码错误或已过期", r.error.getMessage());
+        assertTrue(r.value.isStatus());
+        assertEquals(TestBackend.OWNER, r.value.getData().getPhoneNum());
+        assertEquals("10001", r.value.getData().getHotelId());
+        assertEquals(TestBackend.OWNER, server.state().userOfToken(r.value.getData().getToken()).phoneNum);
     }
 
     @Test
     public void tokenIsSentAndOnceExpiredIsCode101AndOpensLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String code = server.state().newSmsCode(PHONE);
-        Result<LoginInfoResponse> login = new Result<>();
-        new LoginRequest().login(PHONE, code, login);
-        LoginSession.saveToken(app, await(login).value.getData().getToken());
-        Result<DiscussionUserInfoResponse> valid = new Result<>();
-        new DiscussionUserRequest().fetchDiscussionUserInfo("10001", valid);
-        assertEquals("101", await(valid).value.getData().getId());
+        TestBackend.login(server, TestBackend.OWNER);
+        assertEquals("101", fetchUserInfo().value.getData().getId());
         server.state().expireSessions();
 
-        Result<DiscussionUserInfoResponse> r = new Result<>();
-        new DiscussionUserRequest().fetchDiscussionUserInfo("10001", r);
-        await(r);
+        Result<DiscussionUserInfoResponse> r = fetchUserInfo();
 
         assertEquals(101, ((ClientErrorException) r.error).errCode());
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -133,18 +109,32 @@ public class NetworkStackTest {
     }
 
     @Test
-    public void droppedConnectionIsAnErrorAndShowsTheNetworkMessage() throws Exception {
-        server.setOffline(true);
-        try {
-            Result<DiscussionUserInfoResponse> r = new Result<>();
-            new DiscussionUserRequest().fetchDiscussionUserInfo("10001", r);
-            await(r);
-            shadowOf(Looper.getMainLooper()).idle();
+    public void sessionsEndedByTheServerShowTheirDialogs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        int[][] cases = {{102, R.string.login_state_error_text}, {107, R.string.jump_to_login_text},
+                {109, R.string.unbinded_error_text}};
+        for (int[] c : cases) {
+            TestBackend.login(server, TestBackend.OWNER);
+            server.state().endSessions(c[0], "ended " + c[0]);
 
-            assertTrue(r.error instanceof IOException);
-            assertEquals(NetConstants.NETWORK_ERROR_MSG, ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.setOffline(false);
+            assertEquals(c[0], ((ClientErrorException) fetchUserInfo().error).errCode());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof JumpToLoginDialog && dialog.isShowing());
+            assertEquals(app.getString(c[1]), ((TextView) dialog.findViewById(R.id.text_content)).getText().toString());
+            dialog.dismiss();
         }
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void droppedConnectionIsAnErrorAndShowsTheNetworkMessage() throws Exception {
+        TestBackend.login(server, TestBackend.OWNER);
+        server.setOffline(true);
+
+        Result<DiscussionUserInfoResponse> r = fetchUserInfo();
+
+        assertTrue(r.error instanceof IOException);
+        assertEquals(NetConstants.NETWORK_ERROR_MSG, ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,8 +14,8 @@ import org.robolectric.annotation.Config;
 import cn.quavedex.dxs.common.ServerConfig;
 
 /**
- * The server setting that EnvironmentActivity saves (envServer / envType / envChannel in posData) is
- * what the app's base URL is built from after a start.
+ * The server setting read at start: without one saved by EnvironmentActivity (StartPathTest saves one there)
+ * the app talks to its online host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -24,20 +24,6 @@ public class ServerSettingTest {
     @Before
     public void freshStart() {
         ServerConfig.environmentConfig = null;
-    }
-
-    @Test
-    public void savedServerIsReadBackAtStart() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("posData", 0).edit()
-                .putString("envServer", "localhost:8443/").putInt("envType", ServerConfig.EnvType.ENV_LOCAL)
-                .putInt("envChannel", 2).commit();
-
-        ServerConfig.loadEnvironmentConfig(app);
-
-        assertEquals("https://localhost:8443/", ServerConfig.getBaseUrlIfSet());
-        assertEquals(ServerConfig.EnvType.ENV_LOCAL, ServerConfig.environmentConfig.getEnvType());
-        assertEquals(2, ServerConfig.environmentConfig.getChannel());
     }
 
     @Test

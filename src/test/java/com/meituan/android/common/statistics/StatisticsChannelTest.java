@@ -8,6 +8,7 @@ import android.app.Application;
 import com.meituan.android.common.statistics.Interface.IEnvironment;
 import com.meituan.android.common.statistics.cache.ICacheHandler;
 import com.meituan.android.common.statistics.cache.LocalCacheHandler;
+import com.meituan.android.common.statistics.channel.SearchHelper;
 import com.meituan.android.common.statistics.entity.EventInfo;
 import com.meituan.android.common.statistics.entity.EventName;
 
@@ -30,10 +31,11 @@ public class StatisticsChannelTest {
 
     @Before
     public void forgetEarlierSetUp() throws Exception {
-        // 同一 JVM 里先跑的测试可能已用别的 Application 初始化过埋点: 复位后由本测试初始化。
+        // 同一 JVM 里先跑的测试可能已用别的 Application 初始化过埋点, 并留下等着其页面 PV 的点击: 复位后由本测试初始化。
         Field initialized = Statistics.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
+        SearchHelper.getInstance().getCacheEventList().clear();
     }
 
     @Test
