@@ -43,6 +43,11 @@ final class ShopHandlers {
             data.put("listHotelInfo", list);
             return Reply.ok(data);
         });
+        // 门店切换/绑定后上报的当前门店: 只认这个用户绑定的门店
+        server.register(APP + "rms/hotelStorage", c -> {
+            c.state.hotelOf(c.user(), c.param("hotelId"));
+            return Reply.ok(new LinkedHashMap<String, Object>());
+        });
         server.register(APP + "v1/index", c -> {
             BackendState.User user = c.user();
             String hotelId = c.param("hotelId");

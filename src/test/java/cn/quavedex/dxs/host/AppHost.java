@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +56,8 @@ import cn.quavedex.dxs.common.ServerConfig;
  * 不属于测试集 (名字不以 Test 结尾), 只由启动命令运行。
  */
 @RunWith(RobolectricTestRunner.class)
+// 高一些的屏幕: 首页列表等把下面的行也排出来, 点得到
+@Config(qualifiers = "h1600dp")
 public class AppHost {
 
     /** 一个运行中的 Activity 与启动它的请求码 (-1: 非 forResult)。 */
@@ -200,7 +204,9 @@ public class AppHost {
                 if (dialog != null) {
                     dialog.onBackPressed();
                 } else if (top() != null) {
-                    top().onBackPressed();
+                    // 像按下返回键那样: 按下与抬起 (主界面在 onKeyUp 里处理返回)
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
             case "wait":
