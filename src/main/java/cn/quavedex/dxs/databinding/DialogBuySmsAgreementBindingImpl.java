@@ -22,7 +22,7 @@ public class DialogBuySmsAgreementBindingImpl extends DialogBuySmsAgreementBindi
     sViewsWithIds.put(R.id.divider, 1);
     sViewsWithIds.put(R.id.agreement_text, 2);
     sViewsWithIds.put(R.id.cancel_text, 3);
-    sViewsWithIds.put(R.id.agree_text, 4);
+    sViewsWithIds.put(R.id.tv_ok, 4);
   }
 
   private long mDirtyFlags = -1;

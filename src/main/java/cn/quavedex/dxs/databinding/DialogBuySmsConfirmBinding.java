@@ -9,7 +9,8 @@ import android.view.View;
 import cn.quavedex.dxs.R;
 
 /**
- * Binds dialog_buy_sms_confirm: the views with ids go into the fields of BuySmsConfirmBinding; it binds no variables.
+ * Binds dialog_buy_sms_confirm: the views with ids go into the fields of BuySmsConfirmBinding (titleText is the
+ * cancel button tv_cancel, hintText the confirm button tv_ok, as BuySmsConfirmDialog clicks them); it binds no variables.
  */
 public class DialogBuySmsConfirmBinding extends BuySmsConfirmBinding {
 
@@ -19,12 +20,12 @@ public class DialogBuySmsConfirmBinding extends BuySmsConfirmBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.title_text, 1);
+    sViewsWithIds.put(R.id.tv_cancel, 1);
     sViewsWithIds.put(R.id.message_text, 2);
     sViewsWithIds.put(R.id.code_text, 3);
     sViewsWithIds.put(R.id.cancel_text, 4);
     sViewsWithIds.put(R.id.confirm_text, 5);
-    sViewsWithIds.put(R.id.hint_text, 6);
+    sViewsWithIds.put(R.id.tv_ok, 6);
   }
 
   private long mDirtyFlags = -1;

@@ -19,7 +19,7 @@ public class PayStateDialogBinding extends ContentDialogBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.ok_button, 1);
+    sViewsWithIds.put(R.id.tv_ok, 1);
     sViewsWithIds.put(R.id.message_text, 2);
   }
 

@@ -32,13 +32,13 @@ public class TitleContentDialogBinding extends DialogMsgReadConfirmBinding {
     }
 
     private TitleContentDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The superclass order is cancel, content, ok, title, so the slots go 3, 2, 4, 1. All four
+        // The superclass order is title, message, cancel, confirm, so the slots go 1, 2, 3, 4. All four
         // are TextViews, so a wrong index compiles and runs but binds the wrong view.
         super(bindingComponent, root, 0
-                , (TextView)bindings[3]
-                , (TextView)bindings[2]
-                , (TextView)bindings[4]
                 , (TextView)bindings[1]
+                , (TextView)bindings[2]
+                , (TextView)bindings[3]
+                , (TextView)bindings[4]
         );
         // The root is kept privately because DialogMsgReadConfirmBinding takes only the four
         // texts.

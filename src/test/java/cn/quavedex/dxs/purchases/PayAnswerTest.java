@@ -18,16 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.quavedex.dxs.wxapi.WXPayEntryActivity;
 
 /**
- * 微信支付的回答经 WXPayEntryActivity 变成 GET_PAY_STATUS 广播: 只有微信答"已支付"(errCode 0) 才是 "1"。
- * 微信替身总是答未支付; 这里的"已支付"回答只由测试改写得到。
+ * 微信支付的回答经 WXPayEntryActivity 变成 GET_PAY_STATUS 广播: 失败与取消是 "2", 发送失败等没有结果的不广播。
+ * ("已支付"的回答由 PurchaseJobsTest 在测试里改写微信替身的回答得到。)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PayAnswerTest {
 
     /** Sends a pay request to the WeChat stand-in and returns its answer with the error code the test sets. */
@@ -54,11 +52,6 @@ public class PayAnswerTest {
             }
         }
         return status;
-    }
-
-    @Test
-    public void paidAnswerIsBroadcastAsPaid() {
-        assertEquals("1", payStatusBroadcast(weChatAnswer(0)));
     }
 
     @Test

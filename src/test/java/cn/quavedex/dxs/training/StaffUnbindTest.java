@@ -1,7 +1,7 @@
 package cn.quavedex.dxs.training;
 
-import static cn.quavedex.dxs.training.TrainingTestSupport.OWNER;
-import static cn.quavedex.dxs.training.TrainingTestSupport.await;
+import static cn.quavedex.dxs.TestBackend.OWNER;
+import static cn.quavedex.dxs.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -19,9 +19,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.activity.function.unbind.LoginForUnbindActivity;
 import cn.quavedex.dxs.activity.function.unbind.UnbindActivity;
@@ -51,23 +51,17 @@ public class StaffUnbindTest {
     private static final String ACCOUNT = "laojie_admin";
     private static final String PASSWORD = "Laojie@123";
     private static final String CASHIER = "13800000003";
-    private static BackendServer server;
+    private BackendServer server;
     private static String shownCode;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        server.installTrust();
-    }
-
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
     @Before
     public void loggedIn() throws Exception {
-        TrainingTestSupport.pointAppAt(server);
+        server = TestBackend.start();
         TrainingTestSupport.login(server, OWNER);
     }
 

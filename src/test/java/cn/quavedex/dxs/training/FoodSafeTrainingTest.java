@@ -1,7 +1,7 @@
 package cn.quavedex.dxs.training;
 
-import static cn.quavedex.dxs.training.TrainingTestSupport.OWNER;
-import static cn.quavedex.dxs.training.TrainingTestSupport.await;
+import static cn.quavedex.dxs.TestBackend.OWNER;
+import static cn.quavedex.dxs.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +15,7 @@ import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.DxsApplication;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.activity.train.FoodSafeExceptionFragment;
@@ -52,28 +51,17 @@ import cn.quavedex.dxs.viewmodel.train.TrainView;
 public class FoodSafeTrainingTest {
     private static final String FROZEN_SHOP_MANAGER = "13800000002";
     private static final String WAITER = "13800000004";
-    private static BackendServer server;
+    private BackendServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        server.installTrust();
-    }
-
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
     @Before
     public void fresh() throws Exception {
-        TrainingTestSupport.pointAppAt(server);
+        server = TestBackend.start();
         FoodSafeIndexActivity.trainUserStateBean = null;
-    }
-
-    @After
-    public void online() {
-        server.setOffline(false);
     }
 
     private static Fragment shown(FoodSafeIndexActivity activity) {
@@ -127,6 +115,7 @@ public class FoodSafeTrainingTest {
         pick(dialog, "杭州市");
         pick(dialog, "西湖区");
         pick(dialog, "北山街道");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         // 表单对象 -> 文本 (地区名由选择结果写入表单对象)
         assertEquals("浙江省杭州市西湖区", form.textView14.getText().toString());
         assertTrue(!dialog.isShowing());

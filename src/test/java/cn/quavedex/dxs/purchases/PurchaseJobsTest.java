@@ -14,9 +14,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.activity.BuySmsActivity;
-import cn.quavedex.dxs.common.LoginSession;
-import cn.quavedex.dxs.common.ServerConfig;
 import cn.quavedex.dxs.mvp.activity.BuyInvoiceActivity;
 import cn.quavedex.dxs.mvp.activity.BuyInvoiceDetailActivity;
 import cn.quavedex.dxs.mvp.activity.BuyInvoiceRecordActivity;
@@ -39,31 +37,20 @@ import cn.quavedex.dxs.wxapi.WXPayEntryActivity;
 
 /**
  * 短信与电子发票购买 (issue 11), 在应用自己的 DxsApplication 下跑, 后端替身在本机。
- * 等 start 部分 (DxsApplication, BaseBindingActivity, NetConfig/ApiManager, LoginSession) 进入构建后移到 src/test/java。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
-    private static BackendServer server;
+    private BackendServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        server.installTrust();
-    }
-
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
     @Before
-    public void loggedInAtShop() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("posData", 0).edit()
-                .putString("envServer", server.serverSetting()).putInt("envType", ServerConfig.EnvType.ENV_LOCAL).commit();
-        ServerConfig.loadEnvironmentConfig(app);
-        LoginSession.saveToken(app, server.state().newSession(server.state().userByPhone("13800000001")));
-        LoginSession.saveHotelId(app, "10001");
+    public void loggedInAtShop() throws Exception {
+        server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
     }
 
     static void settle() throws InterruptedException {
@@ -181,7 +168,7 @@ public class PurchaseJobsTest {
         assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         RecordDetailActivity d = Robolectric.buildActivity(RecordDetailActivity.class, detail).setup().get();
-        assertEquals("DXSS00000011", text(d, R.id.tvRecordDetailTranscationNumber));
+        assertEquals("DXSS00000011", text(d, R.id.tv_record_detail_transcation_number));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +20,8 @@ import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.bean.ProductInfo;
 import cn.quavedex.dxs.dialog.BuyInvoiceConfirmDialog;
 
-/** (等 cn.quavedex.dxs.DataBinderMapperImpl 进入构建后移到 src/test/java) 发票购买的确认弹窗, 按 BuyInvoiceActivity.confirmPay 的方式建: 门店、地址、商品行、实付金额; 只有确认才去支付。 */
+/** 发票购买的确认弹窗, 按 BuyInvoiceActivity.confirmPay 的方式建: 门店、地址、商品行、实付金额; 只有确认才去支付。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InvoiceConfirmDialogTest {
 
     private final List<String> events = new ArrayList<>();

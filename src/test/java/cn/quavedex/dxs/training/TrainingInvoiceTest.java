@@ -1,7 +1,7 @@
 package cn.quavedex.dxs.training;
 
-import static cn.quavedex.dxs.training.TrainingTestSupport.OWNER;
-import static cn.quavedex.dxs.training.TrainingTestSupport.await;
+import static cn.quavedex.dxs.TestBackend.OWNER;
+import static cn.quavedex.dxs.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,10 +11,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,9 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
 
 import backend.BackendServer;
+import cn.quavedex.dxs.TestBackend;
 import backend.TrainingState;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.activity.InvoiceInformationActivity;
+import cn.quavedex.dxs.activity.OrderActivity;
 import cn.quavedex.dxs.bean.train.InvoiceInfoBean;
 
 /** 培训订单的发票信息: 填好的企业发票存到服务端并交回订单页; 手机号不对的不提交。 */
@@ -34,28 +36,25 @@ import cn.quavedex.dxs.bean.train.InvoiceInfoBean;
 // and ApplicationBase's context (network checks, caches, stored login).
 @RunWith(RobolectricTestRunner.class)
 public class TrainingInvoiceTest {
-    private static BackendServer server;
+    private BackendServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        server.installTrust();
-    }
-
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
     @Before
     public void loggedIn() throws Exception {
-        TrainingTestSupport.pointAppAt(server);
+        server = TestBackend.start();
         TrainingTestSupport.login(server, OWNER);
     }
 
     private static InvoiceInformationActivity fill(String orderId, String phone) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvoiceInformationActivity.class)
-                .putExtra(InvoiceInformationActivity.KEY_ORDER_ID, orderId);
+        return fill(new Intent(RuntimeEnvironment.getApplication(), InvoiceInformationActivity.class)
+                .putExtra(InvoiceInformationActivity.KEY_ORDER_ID, orderId), phone);
+    }
+
+    private static InvoiceInformationActivity fill(Intent intent, String phone) {
         InvoiceInformationActivity activity = Robolectric.buildActivity(InvoiceInformationActivity.class, intent).setup().get();
         activity.findViewById(R.id.enterprise).performClick();
         ((EditText) activity.findViewById(R.id.invoice_title)).setText("老街面馆餐饮有限公司");
@@ -70,12 +69,19 @@ public class TrainingInvoiceTest {
 
     @Test
     public void invoiceIsSavedAndHandedBackToTheOrder() throws Exception {
-        final InvoiceInformationActivity activity = fill("T20261216001", OWNER);
+        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra(OrderActivity.KEY_ORDER_ID, "{\"order_id\":\"T20261216001\"}")).setup().get();
+        order.findViewById(R.id.invoice_container).performClick();
+        Intent form = shadowOf(order).getNextStartedActivity();
+        final InvoiceInformationActivity activity = fill(form, OWNER);
 
         await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         InvoiceInfoBean back = shadowOf(activity).getResultIntent().getParcelableExtra(InvoiceInformationActivity.KEY_INVOICE_INFO);
         assertEquals("老街面馆餐饮有限公司", back.getHeader());
+        // 交回订单页: 订单页显示所开发票的类型
+        shadowOf(order).receiveResult(form, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        assertEquals("企业", ((TextView) order.findViewById(R.id.invoice_describe)).getText().toString());
         Map<String, Object> saved = TrainingState.of(server.state()).invoiceOf("T20261216001");
         assertEquals(1, saved.get("type"));
         assertEquals(1, saved.get("content"));
