@@ -10,6 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import cn.quavedex.dxs.mvp.activity.BuyInvoiceRecordActivity;
 import cn.quavedex.dxs.ui.module.function.buymsm.activity.RecordDetailActivity;
 import cn.quavedex.dxs.ui.module.function.buymsm.activity.RecordNewActivity;
 import cn.quavedex.dxs.ui.module.function.buymsm.activity.SelectShopListActivity;
+import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
 import cn.quavedex.dxs.wxapi.WXPayEntryActivity;
 
 /**
@@ -162,6 +165,18 @@ public class PurchaseJobsTest {
         settle();
         ListView list = records.findViewById(R.id.rlvRecord);
         assertEquals(10, list.getAdapter().getCount());
+        // 上拉加载: 以最后一条的 id 取下一页
+        MyRefreshLayout refresh = (MyRefreshLayout) ((View) list.getParent()).getParent();
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 480, 4000);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 3500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 3000, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 2500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 2500, 0));
+        settle();
+        assertEquals(11, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         first.findViewById(R.id.llItemRecord).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
