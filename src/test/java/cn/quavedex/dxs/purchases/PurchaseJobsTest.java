@@ -204,6 +204,7 @@ public class PurchaseJobsTest {
         weChatAnswers(a, null);
 
         assertTrue(dialogShows("发票购买失败"));
+        assertEquals("提示", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test

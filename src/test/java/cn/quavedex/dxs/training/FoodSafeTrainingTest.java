@@ -37,6 +37,7 @@ import cn.quavedex.dxs.activity.train.FoodSafeRegisterActivity;
 import cn.quavedex.dxs.activity.train.TrainExplainFragment;
 import cn.quavedex.dxs.bean.train.Province;
 import cn.quavedex.dxs.databinding.ActivityFoodSafeRegisterBinding;
+import cn.quavedex.dxs.view.CommonLoadingView;
 import cn.quavedex.dxs.view.address.AddressLoader;
 import cn.quavedex.dxs.viewmodel.train.TrainRegionViewModel;
 import cn.quavedex.dxs.viewmodel.train.TrainView;
@@ -94,6 +95,19 @@ public class FoodSafeTrainingTest {
         await(() -> FoodSafeIndexActivity.trainUserStateBean != null);
         await(() -> shown(activity) instanceof FoodSafeExceptionFragment);
         assertEquals(1004, FoodSafeIndexActivity.trainUserStateBean.getState());
+    }
+
+    @Test
+    public void anUnreachableServerShowsTheNetworkErrorPage() throws Exception {
+        TrainingTestSupport.login(server, OWNER);
+        server.setOffline(true);
+        final FoodSafeIndexActivity activity = Robolectric.buildActivity(FoodSafeIndexActivity.class).setup().get();
+
+        await(() -> FoodSafeIndexActivity.trainUserStateBean != null);
+        assertEquals(-1, FoodSafeIndexActivity.trainUserStateBean.getState());
+        final CommonLoadingView status = activity.findViewById(R.id.loadingView);
+        await(() -> status.getStatus() == CommonLoadingView.STATUS_NO_NETWORK);
+        assertEquals(android.view.View.VISIBLE, status.getVisibility());
     }
 
     @Test
