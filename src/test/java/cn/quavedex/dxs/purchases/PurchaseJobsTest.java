@@ -29,6 +29,7 @@ import backend.BackendServer;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.activity.BuySmsActivity;
+import cn.quavedex.dxs.dialog.BuySmsAgreementDialog;
 import cn.quavedex.dxs.mvp.activity.BuyInvoiceActivity;
 import cn.quavedex.dxs.mvp.activity.BuyInvoiceDetailActivity;
 import cn.quavedex.dxs.mvp.activity.BuyInvoiceRecordActivity;
@@ -118,6 +119,9 @@ public class PurchaseJobsTest {
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         // 协议未勾选时支付被拒 (弹出协议提示), 勾选后才确认
+        a.findViewById(R.id.bt_pay).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BuySmsAgreementDialog);
+        clickInDialog(R.id.tv_ok);
         a.findViewById(R.id.agreement_check).performClick();
         a.findViewById(R.id.bt_pay).performClick();
         settle();
