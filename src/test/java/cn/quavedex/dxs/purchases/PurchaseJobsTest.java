@@ -10,13 +10,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,45 +26,35 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.activity.BuySmsActivity;
-import cn.quavedex.dxs.common.LoginSession;
-import cn.quavedex.dxs.common.ServerConfig;
+import cn.quavedex.dxs.dialog.BuySmsAgreementDialog;
 import cn.quavedex.dxs.mvp.activity.BuyInvoiceActivity;
 import cn.quavedex.dxs.mvp.activity.BuyInvoiceDetailActivity;
 import cn.quavedex.dxs.mvp.activity.BuyInvoiceRecordActivity;
 import cn.quavedex.dxs.ui.module.function.buymsm.activity.RecordDetailActivity;
 import cn.quavedex.dxs.ui.module.function.buymsm.activity.RecordNewActivity;
 import cn.quavedex.dxs.ui.module.function.buymsm.activity.SelectShopListActivity;
+import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
 import cn.quavedex.dxs.wxapi.WXPayEntryActivity;
 
 /**
  * 短信与电子发票购买 (issue 11), 在应用自己的 DxsApplication 下跑, 后端替身在本机。
- * 等 start 部分 (DxsApplication, BaseBindingActivity, NetConfig/ApiManager, LoginSession) 进入构建后移到 src/test/java。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
-    private static BackendServer server;
+    private BackendServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        server.installTrust();
-    }
-
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
     @Before
-    public void loggedInAtShop() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("posData", 0).edit()
-                .putString("envServer", server.serverSetting()).putInt("envType", ServerConfig.EnvType.ENV_LOCAL).commit();
-        ServerConfig.loadEnvironmentConfig(app);
-        LoginSession.saveToken(app, server.state().newSession(server.state().userByPhone("13800000001")));
-        LoginSession.saveHotelId(app, "10001");
+    public void loggedInAtShop() throws Exception {
+        server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
     }
 
     static void settle() throws InterruptedException {
@@ -128,6 +119,9 @@ public class PurchaseJobsTest {
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         // 协议未勾选时支付被拒 (弹出协议提示), 勾选后才确认
+        a.findViewById(R.id.bt_pay).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BuySmsAgreementDialog);
+        clickInDialog(R.id.tv_ok);
         a.findViewById(R.id.agreement_check).performClick();
         a.findViewById(R.id.bt_pay).performClick();
         settle();
@@ -175,13 +169,25 @@ public class PurchaseJobsTest {
         settle();
         ListView list = records.findViewById(R.id.rlvRecord);
         assertEquals(10, list.getAdapter().getCount());
+        // 上拉加载: 以最后一条的 id 取下一页
+        MyRefreshLayout refresh = (MyRefreshLayout) ((View) list.getParent()).getParent();
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 480, 4000);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 3500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 3000, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 2500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 2500, 0));
+        settle();
+        assertEquals(11, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
         first.findViewById(R.id.llItemRecord).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RecordDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         RecordDetailActivity d = Robolectric.buildActivity(RecordDetailActivity.class, detail).setup().get();
-        assertEquals("DXSS00000011", text(d, R.id.tvRecordDetailTranscationNumber));
+        assertEquals("DXSS00000011", text(d, R.id.tv_record_detail_transcation_number));
     }
 
     @Test
@@ -202,6 +208,7 @@ public class PurchaseJobsTest {
         weChatAnswers(a, null);
 
         assertTrue(dialogShows("发票购买失败"));
+        assertEquals("提示", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test
