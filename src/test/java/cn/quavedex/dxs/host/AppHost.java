@@ -169,8 +169,14 @@ public class AppHost {
                 if (target instanceof android.support.v4.view.ViewPager) {
                     // 点击翻页控件: 点它当前显示的页面
                     currentPage((android.support.v4.view.ViewPager) target).performClick();
+                } else if (target != null && rowOf(target) != null) {
+                    // 列表的一行 (点它的文字): 像手指点行那样交给列表
+                    View row = rowOf(target);
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
                 } else if (target != null) {
-                    target.performClick();
+                    clickable(target).performClick();
                 } else if (!what.startsWith("\"") || !clickLink(what.replace("\"", ""))) {
                     throw new IllegalArgumentException("no visible view " + what);
                 }
@@ -450,7 +456,7 @@ public class AppHost {
             return null;
         }
         if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
-            return clickable(v);
+            return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -458,6 +464,19 @@ public class AppHost {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** 列表 (AdapterView) 中 v 所在的行, 中间没有自己可点的 View 时; 否则 null。 */
+    private View rowOf(View v) {
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (c.getParent() instanceof android.widget.AdapterView) {
+                return c;
+            }
+            if (c.isClickable()) {
+                return null;
             }
         }
         return null;
@@ -525,6 +544,10 @@ public class AppHost {
             }
             if (text != null && !text.isEmpty()) {
                 sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            }
+            if (v instanceof cn.quavedex.dxs.view.CodeTextView) {
+                // 画成图片的验证码: 打印用户在图上看到的字
+                sb.append(" code=").append(((cn.quavedex.dxs.view.CodeTextView) v).getCode());
             }
             if (v instanceof CompoundButton) {
                 sb.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
