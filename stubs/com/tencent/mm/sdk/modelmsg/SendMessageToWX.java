@@ -1,6 +1,7 @@
-// Stand-in for the old WeChat SDK (com.tencent.mm.sdk, not served): the answer to a share sent to WeChat.
+// Stand-in for the old WeChat SDK (com.tencent.mm.sdk, not served): a share sent to WeChat and its answer.
 package com.tencent.mm.sdk.modelmsg;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public final class SendMessageToWX {
@@ -8,6 +9,19 @@ public final class SendMessageToWX {
     public static final int TYPE = 2;
 
     private SendMessageToWX() {
+    }
+
+    public static class Req extends BaseReq {
+        public static final int WXSceneSession = 0;
+        public static final int WXSceneTimeline = 1;
+
+        public WXMediaMessage message;
+        public int scene;
+
+        @Override
+        public int getType() {
+            return TYPE;
+        }
     }
 
     public static class Resp extends BaseResp {
