@@ -14,21 +14,23 @@ import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.util.StatusBarUtil;
 import cn.quavedex.dxs.util.WebViewHelper;
 
-import com.sankuai.meituan.android.knb.l;
-import com.sankuai.meituan.android.knb.m;
+import com.dianping.titans.ui.TitleBarClickListener;
+import com.dianping.titansadapter.UserAgentConfig;
+import com.sankuai.meituan.android.knb.KnbFactory;
+import com.sankuai.meituan.android.knb.KnbPageHelper;
 
 public class TitansWebFragment extends Fragment {
-    protected m webDelegate;
+    protected KnbPageHelper webDelegate;
     private WebPerformanceClient clientListener;
 
     private void setupTitleBar() {
-        com.dianping.titans.ui.d titleBarListener = new com.dianping.titans.ui.d();
-        titleBarListener.a(R.drawable.back_icon_selector);
+        TitleBarClickListener titleBarListener = new TitleBarClickListener();
+        titleBarListener.setBackIconRes(R.drawable.back_icon_selector);
 
-        titleBarListener.c(R.drawable.titans_web_close);
-        titleBarListener.d(R.drawable.back_icon_selector);
+        titleBarListener.setCloseIconRes(R.drawable.titans_web_close);
+        titleBarListener.setCustomBackIconRes(R.drawable.back_icon_selector);
 
-        getTitleBar().a(titleBarListener);
+        getTitleBar().setOnTitleBarListener(titleBarListener);
         //修改状态栏背景色
         StatusBarUtil.setDefaultStatusBarColor(getActivity());
     }
@@ -36,19 +38,23 @@ public class TitansWebFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        webDelegate.a(savedInstanceState);
+        webDelegate.restoreState(savedInstanceState);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (webDelegate != null) {
-            webDelegate.a(requestCode, resultCode, data);
+            webDelegate.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void onBackPressed() {
         if (webDelegate != null) {
-            webDelegate.h();
+            if (webDelegate.getWebHelper().canGoBack()) {
+                webDelegate.getWebHelper().goBack();
+            } else if (getActivity() != null) {
+                getActivity().finish();
+            }
         }
     }
 
@@ -56,21 +62,21 @@ public class TitansWebFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webDelegate = createWebDelegate();
-        webDelegate.a(getContext(), getArguments());
+        webDelegate.init(getContext(), getArguments());
         setupTitleBar();
 
-        webDelegate.a(new UserAgentProvider(getContext()));
+        UserAgentConfig.setUserAgentProvider(new UserAgentProvider(getContext()));
         setupWebViewClientListener();
     }
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = webDelegate.a(inflater, container);
-        webDelegate.c(false);
-        webDelegate.b(false);
-        if (!isVideoPage && WebViewHelper.isRestrictedDevice() && webDelegate.g() != null) {
-            webDelegate.g().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        View view = webDelegate.createView(inflater, container);
+        webDelegate.getWebView().setVerticalScrollBarEnabled(false);
+        webDelegate.getWebView().setHorizontalScrollBarEnabled(false);
+        if (!isVideoPage && WebViewHelper.isRestrictedDevice() && webDelegate.getWebView() != null) {
+            webDelegate.getWebView().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         return view;
     }
@@ -78,53 +84,53 @@ public class TitansWebFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        webDelegate.i();
+        webDelegate.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        webDelegate.j();
+        webDelegate.onPause();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (webDelegate != null) {
-            webDelegate.a(requestCode, permissions, grantResults);
+            webDelegate.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        webDelegate.k();
+        webDelegate.onResume();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        webDelegate.l();
+        webDelegate.onVisible();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         if (webDelegate != null) {
-            webDelegate.m();
+            webDelegate.onStop();
         }
     }
 
-    protected m createWebDelegate() {
-        m helper = l.a(1);
+    protected KnbPageHelper createWebDelegate() {
+        KnbPageHelper helper = KnbFactory.createHelper(1);
         return helper;
     }
 
-    public m.a getWebViewCallback() {
-        return webDelegate.e();
+    public KnbPageHelper.WebOperations getWebViewCallback() {
+        return webDelegate.getWebHelper();
     }
 
-    public m.b getTitleBar() {
-        return webDelegate.f();
+    public KnbPageHelper.UiOperations getTitleBar() {
+        return webDelegate.getUiHelper();
     }
 
     boolean isVideoPage = false;
@@ -133,7 +139,7 @@ public class TitansWebFragment extends Fragment {
         Log.i("PerformanceWebClient", "setOnWebViewClientListener");
         if (clientListener == null) {
             clientListener = new WebPerformanceClient();
-            webDelegate.a(clientListener);
+            webDelegate.setWebViewListener(clientListener);
         }
     }
 }

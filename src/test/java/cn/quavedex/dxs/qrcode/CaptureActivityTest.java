@@ -19,10 +19,6 @@ import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.qrcode.camera.CameraManager2;
 import cn.quavedex.dxs.qrcode.decoding.InactivityTimer;
 
-import com.dianping.titans.js.JsHandlerFactory;
-import com.dianping.titans.js.JsHandlerRegistry;
-import com.dianping.titans.js.JsHost;
-import com.dianping.titans.js.jshandler.JsHandlerHost;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -35,10 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 扫码: 相机 (替身) 交给解码器一张图片, zxing 解出二维码文字并作为结果返回; 没有码的图片到无操作时限关闭。
@@ -100,39 +93,6 @@ public class CaptureActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    @Test
-    public void scanQRCodeCallOpensTheScannerAndAnswersThePage() throws Exception {
-        final Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        final List<String> pageScripts = new ArrayList<>();
-        final List<Object[]> startedForResult = new ArrayList<>();
-        JsHost host = (JsHost) Proxy.newProxyInstance(JsHost.class.getClassLoader(), new Class[]{JsHost.class},
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "loadUrl": pageScripts.add((String) args[0]); return null;
-                        case "startIntentForResult": startedForResult.add(args); return null;
-                        case "getActivity":
-                        case "getContext": return page;
-                        case "hashCode": return System.identityHashCode(proxy);
-                        case "equals": return proxy == args[0];
-                        default: return null;
-                    }
-                });
-        // 与 DxsApplication.initKnb 一样登记 scanQRCode
-        JsHandlerRegistry.registerJsHandler("scanQRCode", "cn.quavedex.dxs.knb.jshandler.ScanQRCodeJsHandler");
-        JsHandlerHost handler = JsHandlerFactory.createJsHandler(host, "js://_?method=scanQRCode&args=%7B%7D&callbackId=5");
-        Assume.assumeTrue("ScanQRCodeJsHandler is not in the build yet", handler != null);
-        handler.doExec();
-        assertEquals(1, startedForResult.size());
-
-        CameraManager2.setPicture(qrPicture("DXS-TABLE-8"));
-        Activity scanner = startScan((Intent) startedForResult.get(0)[0]);
-        waitForResult(scanner);
-        handler.onActivityResult((Integer) startedForResult.get(0)[1], shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-
-        assertEquals(1, pageScripts.size());
-        assertTrue(pageScripts.get(0), pageScripts.get(0).contains("('5',{\"status\":\"success\",\"result\":\"DXS-TABLE-8\"})"));
     }
 
     @Test

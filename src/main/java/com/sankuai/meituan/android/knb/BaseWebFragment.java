@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.dianping.titans.js.JsTitleHost;
 import com.dianping.titans.js.jshandler.JsHandlerHost;
-import com.dianping.titans.service.OfflineManager;
 import com.dianping.titans.ui.UiConfig;
 import com.dianping.titans.ui.UiHost;
 import com.dianping.titans.widget.BaseTitleBar;
@@ -354,7 +353,7 @@ abstract class BaseWebFragment implements JsTitleHost, UiHost {
     @Override
     public Activity getActivity() {
         // Returns null while no host is attached.
-        return host != null ? host.getActivity() : null;
+        return host != null ? host.getHostActivity() : null;
     }
 
     @Override
@@ -455,10 +454,7 @@ abstract class BaseWebFragment implements JsTitleHost, UiHost {
             return null;
         }
         KnbSwitches.ensureLoaded();
-        OfflineManager offlineManager = OfflineManager.getInstance(context);
-        if (offlineManager != null) {
-            offlineManager._old_refreshAll();
-        }
+        // 离线包服务 (titans.service.OfflineManager) 不在构建中: 不刷新离线包
 
         // Levels 1 and 2 give a KnbModernPage. Level 0 and any other value, including negative
         // ones, fall back to KnbLifecyclePage.
