@@ -48,6 +48,7 @@ class KnbModernPage extends BaseWebFragment {
     static class PageTitleBar extends BaseTitleBar {
         PageTitleBar(Context context) {
             super(context);
+            getLeftButton().setId(R.id.web_title_back);
         }
 
         @Override
@@ -59,6 +60,7 @@ class KnbModernPage extends BaseWebFragment {
     static class TitleText extends TextView implements BaseTitleBar.TitleBarItem {
         TitleText(Context context) {
             super(context);
+            setId(R.id.web_title_text);
             setSingleLine(true);
             setGravity(Gravity.CENTER);
             setTextSize(16);

@@ -85,6 +85,10 @@ public class KnbWebViewActivityTest {
         assertTrue(web.getSettings().getUserAgentString(), web.getSettings().getUserAgentString().contains(" Android/") && web.getSettings().getUserAgentString().contains("px_dxs/2.17.5"));
         assertTrue(CookieManager.getInstance().getCookie("https://localhost/market").contains("VALIDATE-TOKEN=" + token));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.web_title_bar).getVisibility());
+
+        // 标题栏的返回: 网页没有可后退的历史, 关闭页面
+        activity.findViewById(R.id.web_title_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
