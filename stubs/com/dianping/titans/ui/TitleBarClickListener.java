@@ -21,12 +21,4 @@ public class TitleBarClickListener {
     public int getBackIconRes() {
         return backIconRes;
     }
-
-    public int getCloseIconRes() {
-        return closeIconRes;
-    }
-
-    public int getCustomBackIconRes() {
-        return customBackIconRes;
-    }
 }

@@ -65,7 +65,7 @@ public class TitansWebFragment extends Fragment {
         webDelegate.init(getContext(), getArguments());
         setupTitleBar();
 
-        UserAgentConfig.setUserAgentProvider(new UserAgentProvider(getContext()));
+        UserAgentConfig.setUserAgentProvider(new UserAgentProvider(getContext().getApplicationContext()));
         setupWebViewClientListener();
     }
 

@@ -2,5 +2,4 @@
 package com.sankuai.meituan.android.knb.listener;
 
 public interface KnbDownloadListener {
-    void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength);
 }

@@ -2,5 +2,4 @@
 package com.sankuai.meituan.android.knb.listener;
 
 public interface KnbErrorListener {
-    void onError(int errorCode, String description, String failingUrl);
 }

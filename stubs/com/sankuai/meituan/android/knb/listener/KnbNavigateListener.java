@@ -2,5 +2,4 @@
 package com.sankuai.meituan.android.knb.listener;
 
 public interface KnbNavigateListener {
-    boolean onNavigate(String url);
 }
