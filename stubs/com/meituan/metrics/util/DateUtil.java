@@ -21,7 +21,7 @@ public class DateUtil {
         return currentTime();
     }
 
-    /** The process start on the elapsed-time clock; when the system can't tell (or tells a later time), the time Metrics was first loaded. */
+    /** The process start on the elapsed-time clock; when the system can't tell (or tells a later time), the time Metrics was first loaded (never later than now). */
     public static long startupTime() {
         long start = 0;
         if (Build.VERSION.SDK_INT >= 24) {
@@ -30,7 +30,7 @@ public class DateUtil {
             } catch (Throwable ignored) {
             }
         }
-        return start > 0 && start <= currentTime() ? start : LOADED_AT;
+        return start > 0 && start <= currentTime() ? start : Math.min(LOADED_AT, currentTime());
     }
 
     /** Today as yyyyMMdd. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,20 +17,19 @@ import android.widget.ListView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.dishes.ActivityAnalysisOfDishes;
 import cn.quavedex.dxs.activity.dishes.ActivityAnalysisResult;
 import cn.quavedex.dxs.activity.dishes.ActivityDishesResultDetail;
@@ -40,10 +38,6 @@ import cn.quavedex.dxs.adapter.dishes.DishesMultiTypeAdapter;
 import cn.quavedex.dxs.bean.dishes.DishesClassifyBean;
 import cn.quavedex.dxs.bean.dishes.DishesComapareBean;
 import cn.quavedex.dxs.common.LoginSession;
-import cn.quavedex.dxs.common.ServerConfig;
-import cn.quavedex.dxs.net.ResultObserver;
-import cn.quavedex.dxs.net.request.LoginRequest;
-import cn.quavedex.dxs.net.response.LoginInfoResponse;
 import cn.quavedex.dxs.view.AnimTextView;
 import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
 
@@ -53,44 +47,25 @@ import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
  * 7 removed unsalable dishes.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DishesAnalysisTest {
-    private static BackendServer server;
+    private BackendServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        server.installTrust();
+    @Before
+    public void startServer() throws Exception {
+        server = TestBackend.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() throws Exception {
+        run(500); // 未完成的请求先回来, 不落到后面的测试里
         server.stop();
     }
 
-    @Before
-    public void pointAppAtServer() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("posData", 0).edit()
-                .putString("envServer", server.serverSetting()).putInt("envType", ServerConfig.EnvType.ENV_LOCAL).commit();
-        ServerConfig.loadEnvironmentConfig(RuntimeEnvironment.getApplication());
-    }
-
-    /** Logs in through the app's LoginRequest and stores the login as the login screen does. */
-    private static void login(String phone, String hotelId) throws Exception {
-        final LoginInfoResponse[] answer = new LoginInfoResponse[1];
-        new LoginRequest().login(phone, server.state().newSmsCode(phone), new ResultObserver<LoginInfoResponse>() {
-            @Override
-            public void onResult(LoginInfoResponse r, int code) {
-                answer[0] = r;
-            }
-        });
-        for (int i = 0; i < 500 && answer[0] == null; i++) {
-            run(20);
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        LoginSession.saveLoginInfoBean(app, answer[0].getData());
+    /** A stored login of this user (a new one has no shop: the demo shop) at the given shop. */
+    private void login(String phone, String hotelId) {
+        TestBackend.login(server, phone);
         if (hotelId != null) {
-            LoginSession.saveHotelId(app, hotelId);
+            LoginSession.saveHotelId(RuntimeEnvironment.getApplication(), hotelId);
         }
     }
 
@@ -145,6 +120,15 @@ public class DishesAnalysisTest {
         run(1500);
     }
 
+    /** A finger's tap in the middle of the view (the button counts a click only where it was touched). */
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static MyRefreshLayout refreshLayoutOf(View list) {
         View v = list;
         while (!(v instanceof MyRefreshLayout)) {
@@ -161,10 +145,12 @@ public class DishesAnalysisTest {
         ActivityAnalysisOfDishes page = open(ActivityAnalysisOfDishes.class, intent(ActivityAnalysisOfDishes.class));
         AnimTextView button = (AnimTextView) page.findViewById(R.id.anim_text);
 
-        button.performAnalysisClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        // 分阶段的进度: 开始后是读取菜品数据, 结果到了之后是分析完成
-        assertEquals("正在读取菜品数据", field(field(field(button, "state"), "text"), "text"));
+        // 分阶段的进度: 后端的回答先等着 (它的状态被占住), 开始后是读取菜品数据; 结果到了之后是分析完成
+        synchronized (server.state()) {
+            tap(button);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertEquals("正在读取菜品数据", field(field(field(button, "state"), "text"), "text"));
+        }
         run(3000);
         assertEquals("分析完成", field(field(field(button, "state"), "text"), "text"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -262,7 +248,7 @@ public class DishesAnalysisTest {
         login("13900000009", null);
         ActivityAnalysisOfDishes page = open(ActivityAnalysisOfDishes.class, intent(ActivityAnalysisOfDishes.class));
 
-        ((AnimTextView) page.findViewById(R.id.anim_text)).performAnalysisClick();
+        tap(page.findViewById(R.id.anim_text));
         run(500);
 
         assertEquals(page.getString(R.string.demo_hotel_info), ShadowToast.getTextOfLatestToast());

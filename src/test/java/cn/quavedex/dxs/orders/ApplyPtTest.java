@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,8 +20,9 @@ import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.activity.ApplyPtActivity;
 import cn.quavedex.dxs.activity.ApplyPtInfoActivity;
 import cn.quavedex.dxs.activity.ApplyPtResultActivity;
+import cn.quavedex.dxs.ui.module.function.buymsm.activity.SelectShopListActivity;
 
-/** 点单小助手: 门店的点位数与二维码, 申请点位(最多 50), 申请结果(审核中/失败原因/重新提交)。 */
+/** 点单小助手: 门店的点位数, 切换门店, 申请点位(最多 50), 申请结果(审核中/失败原因/重新提交)。 */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyPtTest extends OrdersTestBase {
 
@@ -39,11 +41,23 @@ public class ApplyPtTest extends OrdersTestBase {
     }
 
     @Test
-    public void assistantShowsTheShopsPositionsAndLeadsToTheApplication() throws Exception {
-        logIn("10002", "老街面馆(湖滨店)");
+    public void assistantChangesShopShowsItsPositionsAndLeadsToTheApplication() throws Exception {
         final ApplyPtActivity activity = Robolectric.buildActivity(ApplyPtActivity.class).setup().get();
-        waitUntil(() -> "老街面馆(湖滨店)".equals(text(activity, R.id.note_text)));
+        waitUntil(() -> "老街面馆(人民路店)".equals(text(activity, R.id.note_text)));
+        assertEquals("0", text(activity, R.id.value_text));
+
+        // 切换门店: 选店页的第二个门店
+        activity.findViewById(R.id.ivApplyPtChangeShop).performClick();
+        Intent select = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectShopListActivity.class.getName(), select.getComponent().getClassName());
+        SelectShopListActivity shops = Robolectric.buildActivity(SelectShopListActivity.class, select).setup().get();
+        final ListView list = OrderListTest.find(shops.getWindow().getDecorView(), ListView.class);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.rlItemSelectShopChain).performClick();
+        assertTrue(shops.isFinishing());
+
         // 已通过的申请 5 个点位, 已用 3 个
+        waitUntil(() -> "老街面馆(湖滨店)".equals(text(activity, R.id.note_text)));
         assertEquals("5", text(activity, R.id.value_text));
         assertEquals("3", text(activity, R.id.status_text));
 
@@ -67,6 +81,7 @@ public class ApplyPtTest extends OrdersTestBase {
         assertEquals(0, applications("10001"));
 
         num.setText("4");
+        Thread.sleep(1100); // 同一按钮一秒内(墙上时钟, Calendar)的第二次点击被丢弃
         activity.findViewById(R.id.tvApplyPtInfoSubmit).performClick();
         final ApplyPtInfoActivity a = activity;
         final Intent[] next = new Intent[1];

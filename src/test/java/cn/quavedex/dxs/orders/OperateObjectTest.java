@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -33,6 +34,8 @@ public class OperateObjectTest extends OrdersTestBase {
     public void settingATargetStoresItAndShowsTheProgressAndTheReport() throws Exception {
         final ActivityOperateObject activity = Robolectric.buildActivity(ActivityOperateObject.class).setup().get();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TargetInputDialog);
+        // 未设目标: 演示数据与提示
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.notify).getVisibility());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_target_input)).setText("300000");
         dialog.findViewById(R.id.tv_confirm).performClick();
@@ -41,6 +44,7 @@ public class OperateObjectTest extends OrdersTestBase {
         waitUntil(() -> list.getAdapter().getCount() == 3
                 && "300000.00".equals(((OperateTargetResponse.OperateTargetResponseWrapper.OperateTargetResponseBean)
                 list.getAdapter().getItem(0)).getCurrent().getRevenueTarget()));
+        assertEquals(View.GONE, activity.findViewById(R.id.notify).getVisibility());
         assertEquals(300000.0, OrderHandlers.state(server).targets.get("10001"), 0.001);
         assertEquals("week", ((OperateTargetResponse.OperateTargetResponseWrapper.OperateTargetResponseBean)
                 list.getAdapter().getItem(1)).getCurrent().getTimeLevel());
@@ -57,7 +61,7 @@ public class OperateObjectTest extends OrdersTestBase {
 
     @Test
     public void aTargetFromAnEarlierMonthBringsTheMonthlyReminder() throws Exception {
-        logIn("10002", "老街面馆(湖滨店)");
+        atShop("10002");
         OrderHandlers.state(server).targets.put("10002", 60000.0);
         OrderHandlers.state(server).targetTimes.put("10002", System.currentTimeMillis() - 40L * 24 * 3600 * 1000);
         final ActivityOperateObject activity = Robolectric.buildActivity(ActivityOperateObject.class).setup().get();

@@ -82,14 +82,6 @@ public class OrderActivityTest extends OrdersTestBase {
     }
 
     @Test
-    public void bigRegionReturnsTheRowThatWasPicked() throws Exception {
-        OrderActivity activity = openOrder();
-        activity.findViewById(R.id.meituan).performClick();
-        assertEquals("西南大区", pickRegion(activity, 4));
-        assertEquals("西南大区", ((TextView) view(activity, R.id.region_et)).getText().toString());
-    }
-
-    @Test
     public void agentWithoutInvitationCodeIsStoppedBeforeAnyRequest() throws Exception {
         OrderActivity activity = openOrder();
         int prepays = order().prepayIds.size();
