@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -47,7 +48,9 @@ import cn.quavedex.dxs.common.ServerConfig;
 /**
  * 启动命令的宿主 (build/start.sh): 在 Robolectric 下按清单的 Application 与启动 Activity 运行应用,
  * 逐条执行步骤 (-Dsteps=文件), 每步之后打印当前 Activity、可见的 View、对话框与 Toast。
- * 步骤: open [Activity 类名] | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt;
+ * 步骤: open [Activity 类名 [key=文字 key:i=整数 key:l=长整数 key:b=true ...]] | tap &lt;id 名|"文字"&gt; (触摸点击)
+ * | drag &lt;id 名&gt; down|up (下拉刷新/上拉加载) | grant &lt;权限...&gt; | camera &lt;图片文件&gt; (扫码相机替身的画面)
+ * | js &lt;js://_?method=...&gt; (页面的桥调用) | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt;
  * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置&gt; | back | wait [毫秒]
  * | restart (结束所有页面, 像新进程那样读回存下的设置, 再从启动页打开; 存储保留)
  * | server offline|online|expire|end &lt;code&gt; [msg] (后端替身: 断开/恢复连接, 所有 token 过期, 以 102-109 等结束所有会话) | dump
@@ -147,6 +150,10 @@ public class AppHost {
                 Intent launch;
                 if (parts.length > 1) {
                     launch = new Intent(app(), Class.forName(parts[1]));
+                    // 其后的 key=文字, key:i=整数, key:l=长整数, key:b=true|false 是 Intent 的 extras
+                    for (String extra : line.split("\\s+")) {
+                        putExtra(launch, extra);
+                    }
                 } else {
                     launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
                 }
@@ -189,6 +196,53 @@ public class AppHost {
                 // $code: 后端替身刚发出的验证码 (图形验证码或短信验证码, 它的日志里打印的那个); $server: 它的服务器设置
                 String typed = parts.length > 2 ? parts[2] : "";
                 ((TextView) edit).setText("$code".equals(typed) ? server.lastCode() : "$server".equals(typed) ? server.serverSetting() : typed);
+                break;
+            case "tap":
+                // 像手指那样按下再抬起 (只认触摸点击的控件, 如 AnimTextView)
+                View tapped = find(line.substring(4).trim());
+                if (tapped == null) {
+                    throw new IllegalArgumentException("no visible view " + line.substring(4).trim());
+                }
+                long t = android.os.SystemClock.uptimeMillis();
+                tapped.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                tapped.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+                break;
+            case "drag":
+                // drag <id> down: 下拉刷新; drag <id> up: 上拉加载更多 (手指在控件上拖过半个控件高)
+                View dragged = find(parts[1]);
+                if (dragged == null) {
+                    throw new IllegalArgumentException("no visible view " + parts[1]);
+                }
+                drag(dragged, parts.length > 2 && "up".equals(parts[2]));
+                break;
+            case "grant":
+                // 授予权限, 并把结果交给请求它的页面
+                String[] permissions = line.substring(5).trim().split("\\s+");
+                shadowOf(app()).grantPermissions(permissions);
+                ShadowActivity.PermissionsRequest request = top() != null ? shadowOf(top()).getLastRequestedPermission() : null;
+                if (request != null) {
+                    int[] results = new int[request.requestedPermissions.length];
+                    for (int i = 0; i < results.length; i++) {
+                        results[i] = app().checkCallingOrSelfPermission(request.requestedPermissions[i]);
+                    }
+                    top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                }
+                break;
+            case "camera":
+                // 相机替身交给解码器的图片
+                cn.quavedex.dxs.qrcode.camera.CameraManager2.setPictureFile(new File(line.substring(6).trim()).getAbsolutePath());
+                break;
+            case "js":
+                // 页面的 js://_ 调用: 交给当前页面 WebView 的 chrome client, 像页面的 prompt 那样
+                android.webkit.WebView web = webView(top().getWindow().getDecorView());
+                if (web == null) {
+                    throw new IllegalArgumentException("no web view");
+                }
+                Class<?> receiverType = Class.forName("android.webkit.JsResult$ResultReceiver");
+                Object receiver = java.lang.reflect.Proxy.newProxyInstance(receiverType.getClassLoader(), new Class[]{receiverType}, (p, m, a) -> null);
+                android.webkit.JsPromptResult result = org.robolectric.util.ReflectionHelpers.callConstructor(android.webkit.JsPromptResult.class,
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(receiverType, receiver));
+                shadowOf(web).getWebChromeClient().onJsPrompt(web, web.getUrl(), line.substring(2).trim(), "", result);
                 break;
             case "restart":
                 restart();
@@ -469,6 +523,55 @@ public class AppHost {
         return null;
     }
 
+    private static void putExtra(Intent intent, String extra) {
+        int eq = extra.indexOf('=');
+        if (eq <= 0) {
+            return;
+        }
+        String key = extra.substring(0, eq);
+        String value = extra.substring(eq + 1);
+        if (key.endsWith(":i")) {
+            intent.putExtra(key.substring(0, key.length() - 2), Integer.parseInt(value));
+        } else if (key.endsWith(":l")) {
+            intent.putExtra(key.substring(0, key.length() - 2), Long.parseLong(value));
+        } else if (key.endsWith(":b")) {
+            intent.putExtra(key.substring(0, key.length() - 2), Boolean.parseBoolean(value));
+        } else {
+            intent.putExtra(key, value);
+        }
+    }
+
+    /** 手指在控件上竖直拖过一段: 向下 (刷新) 或向上 (加载更多); 触摸从窗口根 View 分发, 像真的手指那样经过各层拦截。 */
+    private void drag(View v, boolean up) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + Math.max(1, v.getWidth() / 2f);
+        float from = at[1] + (up ? Math.max(400, v.getHeight() * 3 / 4f) : 10);
+        float to = up ? from - 390 : from + 490;
+        View root = v.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 4; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 4, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    private android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView found = webView(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** 列表 (AdapterView) 中 v 所在的行, 中间没有自己可点的 View 时; 否则 null。 */
     private View rowOf(View v) {
         for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
@@ -544,6 +647,9 @@ public class AppHost {
             }
             if (text != null && !text.isEmpty()) {
                 sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            }
+            if (v instanceof android.webkit.WebView) {
+                sb.append(" url=").append(((android.webkit.WebView) v).getUrl());
             }
             if (v instanceof cn.quavedex.dxs.view.CodeTextView) {
                 // 画成图片的验证码: 打印用户在图上看到的字
