@@ -14,7 +14,8 @@ import java.util.WeakHashMap;
 
 /**
  * Message list (v2_10: a page of size messages before startTime for sort 1 / after it for sort 0,
- * newest first), the latest message's start time (v1_1, with the user's nickname) and the push token report.
+ * newest first), the latest message's start time (v1_1, with the user's nickname), the push token report and
+ * the server's clock (v2_7 getCurrentTime).
  * Data: key appMessages of data.json; a message's startTime is the server's start minus its ageMinutes.
  */
 public final class MessageHandlers {
@@ -154,6 +155,9 @@ public final class MessageHandlers {
             }
             return Reply.ok(null);
         });
+
+        // 服务器时间 (收款语音播报按它丢掉过期的消息)
+        server.register("dxs-api/app/v2_7/getCurrentTime", c -> Reply.ok(System.currentTimeMillis()));
 
         // 最后一条消息的时间(首页消息图标的未读提示)
         server.register(CES + "v1_1/appMessage/getLastStartTime", c -> {

@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK (cn.jpush, not served): receiver base whose callbacks the push channel would call.
+// Stand-in for the JPush SDK (cn.jpush, not served): receiver base; the channel's RECEIVE_MESSAGE broadcasts (JPushChannel) become its callbacks.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -14,6 +14,30 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (!JPushChannel.ACTION_RECEIVE_MESSAGE.equals(intent.getAction())) {
+            return;
+        }
+        String kind = intent.getStringExtra(JPushChannel.EXTRA_KIND);
+        if ("message".equals(kind)) {
+            CustomMessage message = new CustomMessage();
+            message.messageId = intent.getStringExtra(JPushChannel.EXTRA_MSG_ID);
+            message.title = intent.getStringExtra(JPushChannel.EXTRA_TITLE);
+            message.message = intent.getStringExtra(JPushChannel.EXTRA_MESSAGE);
+            message.extra = intent.getStringExtra(JPushChannel.EXTRA_EXTRA);
+            onMessage(context, message);
+            return;
+        }
+        NotificationMessage notification = new NotificationMessage();
+        notification.msgId = intent.getStringExtra(JPushChannel.EXTRA_MSG_ID);
+        notification.notificationId = intent.getIntExtra(JPushChannel.EXTRA_NOTIFICATION_ID, 0);
+        notification.notificationTitle = intent.getStringExtra(JPushChannel.EXTRA_NOTIFICATION_TITLE);
+        notification.notificationContent = intent.getStringExtra(JPushChannel.EXTRA_ALERT);
+        notification.notificationExtras = intent.getStringExtra(JPushChannel.EXTRA_EXTRA);
+        if ("arrived".equals(kind)) {
+            onNotifyMessageArrived(context, notification);
+        } else if ("opened".equals(kind)) {
+            onNotifyMessageOpened(context, notification);
+        }
     }
 
     public void onMessage(Context context, CustomMessage customMessage) {

@@ -18,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** 网络变化: 应用启动时注册的 NetworkBroadcastReceiver 收到 CONNECTIVITY_CHANGE 后发出 NetworkChangeEvent。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkChangeTest {
 
     public static class Listener {

@@ -18,12 +18,12 @@ import com.garbetra.log.Logger2;
 import cn.quavedex.dxs.push.mt.VoicePlayBean;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
@@ -31,17 +31,22 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import backend.BackendServer;
+import cn.quavedex.dxs.TestBackend;
+
 /** 语音播报：推送的透传消息带 extra.payVoice 时排队，先放提示音再用选中的引擎读出；过期的不读；引擎失败时队列继续。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CachedTtsManagerTest {
     private static final List<String> LOGS = new CopyOnWriteArrayList<>();
     private static boolean printerAdded;
     private Application app;
     private int msgId;
+    private BackendServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // 过期按服务器时间判断
+        server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
@@ -56,6 +61,11 @@ public class CachedTtsManagerTest {
             printerAdded = true;
             Logger2.addPrinter((level, tag, content, extra) -> LOGS.add(content));
         }
+    }
+
+    @After
+    public void stop() {
+        server.stop();
     }
 
     /** 推送 SDK 收到一条透传消息（华为通道），交给 App 的 PassThroughMessageReceiver */
@@ -90,18 +100,20 @@ public class CachedTtsManagerTest {
         CachedTtsManager.getInstance().enqueueVoice(expired);
         shadowOf(Looper.getMainLooper()).idle();
         push("店小算收款12.5元", System.currentTimeMillis() + 30000);
+        TestBackend.await(() -> systemTts().getSpokenTextList().size() == 1);
         assertEquals("[店小算收款12.5元]", systemTts().getSpokenTextList().toString());
 
-        // 读完一条，下一条接着读
+        // 读完一条（引擎读时即报结束），下一条接着读
         push("店小算收款3元", System.currentTimeMillis() + 30000);
-        systemTts().getUtteranceProgressListener().onDone("speakContent");
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.await(() -> systemTts().getSpokenTextList().size() == 2);
         assertEquals("[店小算收款12.5元, 店小算收款3元]", systemTts().getSpokenTextList().toString());
     }
 
     @Test
     public void failingEngineEndsItsItemAndTheQueueGoesOn() throws Exception {
-        // 系统没有中文 TTS：改用美团 TTS SDK，它的语音服务在这里不可达
+        // 系统没有中文 TTS：改用美团 TTS SDK（要设备 uuid，启动时统计初始化取得），它的语音服务在这里不可达
+        cn.quavedex.dxs.platform.unionid.DeviceUuid.requestUuid(uuid -> { });
+        TestBackend.await(() -> cn.quavedex.dxs.platform.unionid.DeviceUuid.getUuid() != null);
         CachedTtsManager.getInstance().init2(app);
         systemTts().getOnInitListener().onInit(TextToSpeech.SUCCESS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

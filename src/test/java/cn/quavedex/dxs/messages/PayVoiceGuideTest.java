@@ -46,6 +46,7 @@ public class PayVoiceGuideTest {
 
         // 装了浏览器: 打开网页
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("https");
         ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.Main");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);

@@ -1,0 +1,48 @@
+package cn.quavedex.dxs.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+import backend.MessageHandlers;
+import cn.quavedex.dxs.TestBackend;
+
+/**
+ * 推送 token: 推送 SDK 启动后广播 RECEIVE_TOKEN, PushTokenReceiver 把 token 报给服务端。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTokenTest {
+    private BackendServer server;
+
+    @Before
+    public void loggedIn() throws Exception {
+        server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void tokenOfThePushSdkIsReportedForTheLoggedInUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        com.dianping.base.push.pushservice.h.e(app);
+        String token = com.dianping.base.push.pushservice.h.b(app);
+        assertFalse(TextUtils.isEmpty(token));
+        String userId = server.state().userByPhone(TestBackend.OWNER).id;
+        TestBackend.await(() -> MessageHandlers.state(server).pushTokens.get(userId) != null);
+        assertEquals(token, MessageHandlers.state(server).pushTokens.get(userId));
+    }
+}
