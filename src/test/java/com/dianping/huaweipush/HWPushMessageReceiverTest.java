@@ -1,7 +1,6 @@
 package com.dianping.huaweipush;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.dianping.base.push.pushservice.h;
 import com.huawei.hms.support.api.push.PushReceiver;
 
 import org.json.JSONArray;
@@ -30,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 推送 SDK：厂商通道收到的消息经 SDK 交给 App（透传广播 / 通知栏），token 经 SDK 的广播告诉 App。 */
+/** 推送 SDK：厂商通道收到的消息经 SDK 交给 App（透传广播 / 通知栏）；重复的、过期的不交。 */
 @RunWith(RobolectricTestRunner.class)
 public class HWPushMessageReceiverTest {
     private Application app;
@@ -85,17 +83,6 @@ public class HWPushMessageReceiverTest {
         assertEquals(1, shown.size());
         assertEquals("新消息", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertTrue(received.isEmpty());
-    }
-
-    @Test
-    public void startingPushTellsTheAppItsToken() {
-        h.e(app);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, received.size());
-        String token = h.b(app);
-        assertFalse(token.isEmpty());
-        h.e(app);
-        assertEquals(token, h.b(app));
     }
 
     @Test

@@ -44,5 +44,8 @@ public class PushTokenTest {
         String userId = server.state().userByPhone(TestBackend.OWNER).id;
         TestBackend.await(() -> MessageHandlers.state(server).pushTokens.get(userId) != null);
         assertEquals(token, MessageHandlers.state(server).pushTokens.get(userId));
+        // 再次启动推送: token 不变
+        com.dianping.base.push.pushservice.h.e(app);
+        assertEquals(token, com.dianping.base.push.pushservice.h.b(app));
     }
 }

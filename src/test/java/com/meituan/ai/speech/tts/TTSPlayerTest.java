@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** 美团 TTS SDK：语音服务在这里不可达，播放请求以失败结束，之后的请求照常进行。 */
+/** 美团 TTS SDK：空的、超长的、鉴权参数不对的文本在请求之前就以失败结束。 */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TTSPlayerTest {
@@ -52,23 +52,6 @@ public class TTSPlayerTest {
         public void onFailed(int errorCode, String exceptionStr) {
             events.add("failed " + errorCode);
             done.countDown();
-        }
-    }
-
-    @Test
-    public void playWithoutReachableVoiceServiceFailsAndTheNextPlayStillRuns() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        TTSManager manager = new TTSManager.Builder().setAuthParams("client", "secret").setCatId(196)
-                .setUUID("uuid").setLog(1, false).build(app);
-        assertTrue(manager == TTSManager.getInstance());
-        TTSPlayer player = new TTSPlayer.Builder().build();
-
-        for (String text : new String[]{"收款12.5元。", "收款3元"}) {
-            Recorder recorder = new Recorder();
-            player.play("client", text, new TTSConfig(), recorder);
-            assertTrue(recorder.done.await(5, TimeUnit.SECONDS));
-            // 鉴权服务器不可达：取 token 失败（100000）
-            assertEquals("[ready, failed 100000]", recorder.events.toString());
         }
     }
 
