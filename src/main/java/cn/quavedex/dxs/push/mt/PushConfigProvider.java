@@ -52,7 +52,7 @@ public class PushConfigProvider extends j {
 
     @Override
     public String g() {
-        return "dxs://app.example/app/splash";
+        return "dxs://quavedex.cn/app/splash";
     }
 
     @Override
