@@ -39,7 +39,7 @@ import cn.quavedex.dxs.util.MessageStatusManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
-    private static final String DETAIL = "https://localhost/ces/message/detail?id=42";
+    private static final String DETAIL = "https://localhost/ces-web/user/article/detail?id=11366";
 
     public static class Arrivals {
         final List<PushReceivedEvent> events = new ArrayList<>();
@@ -70,6 +70,18 @@ public class PushMessageTest {
                 .put("extras", new JSONObject().put("openType", "2").put("type", "1").put("url", DETAIL)).toString();
     }
 
+    private int readAmount() {
+        synchronized (server.state()) {
+            for (com.google.gson.JsonElement e : server.state().mainScreen().getAsJsonArray("articles")) {
+                com.google.gson.JsonObject a = e.getAsJsonObject();
+                if ("11366".equals(a.get("id").getAsString())) {
+                    return a.has("read_amount") ? a.get("read_amount").getAsInt() : 0;
+                }
+            }
+        }
+        return -1;
+    }
+
     private Intent nextStarted() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
@@ -91,11 +103,14 @@ public class PushMessageTest {
         // 旧式广播 NOTIFICATION_RECEIVED 到了 DxsReceiver: 首页据此刷新最新消息
         assertEquals(1, arrivals.events.size());
 
+        int read = readAmount();
         PushSteps.tapNotification();
         Intent opened = nextStarted();
         assertEquals(WebViewJSBridgeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(DETAIL, opened.getStringExtra("url"));
-        assertTrue(MessageStatusManager.INSTANCE.getStatus().getIsReadIds().contains("42"));
+        assertTrue(MessageStatusManager.INSTANCE.getStatus().getIsReadIds().contains("11366"));
+        // 服务端的阅读数加一
+        TestBackend.await(() -> readAmount() == read + 1);
     }
 
     @Test
@@ -119,6 +134,6 @@ public class PushMessageTest {
         app.sendBroadcast(broadcast);
         Intent opened = nextStarted();
         assertEquals(WebViewJSBridgeActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(MessageStatusManager.INSTANCE.getStatus().getIsReadIds().contains("42"));
+        assertTrue(MessageStatusManager.INSTANCE.getStatus().getIsReadIds().contains("11366"));
     }
 }
