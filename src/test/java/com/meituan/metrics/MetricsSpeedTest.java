@@ -45,6 +45,11 @@ public class MetricsSpeedTest {
         Field instance = MetricsManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // 启动时间可能是先跑的测试记下的 (Robolectric 每个测试的时钟从头走): 时钟先拨过它
+        long behind = com.meituan.metrics.util.DateUtil.startupTime() - com.meituan.metrics.util.DateUtil.currentTime();
+        if (behind > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
+        }
         Application app = RuntimeEnvironment.getApplication();
         // 与 MetricsSetup.init 相同: 先关调试日志, 再以应用的 config.a 子类初始化。
         MetricsManager.getInstance().setDebugEnabled(false);
