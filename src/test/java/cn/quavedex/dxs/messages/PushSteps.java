@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
 
 import com.huawei.hms.support.api.push.PushReceiver;
@@ -67,20 +68,25 @@ public final class PushSteps {
         print(app);
     }
 
-    /** 点通知栏上最新的一条通知。 */
+    /** 点通知栏上最新的一条通知 (自动取消的随即从通知栏消失)。 */
     public static void tapNotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Notification latest = null;
-        for (Notification n : notifications(app)) {
-            if (latest == null || n.when >= latest.when) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        StatusBarNotification latest = null;
+        for (StatusBarNotification n : manager.getActiveNotifications()) {
+            if (latest == null || n.getPostTime() >= latest.getPostTime()) {
                 latest = n;
             }
         }
-        if (latest == null || latest.contentIntent == null) {
+        if (latest == null || latest.getNotification().contentIntent == null) {
             throw new IllegalArgumentException("no notification to tap");
         }
-        System.out.println("tapped: " + latest.extras.getCharSequence(Notification.EXTRA_TITLE));
-        latest.contentIntent.send();
+        Notification tapped = latest.getNotification();
+        System.out.println("tapped: " + tapped.extras.getCharSequence(Notification.EXTRA_TITLE));
+        if ((tapped.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(latest.getTag(), latest.getId());
+        }
+        tapped.contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
