@@ -50,7 +50,7 @@ import cn.quavedex.dxs.common.ServerConfig;
  * 逐条执行步骤 (-Dsteps=文件), 每步之后打印当前 Activity、可见的 View、对话框与 Toast。
  * 步骤: open [Activity 类名 [key=文字 key:i=整数 key:l=长整数 key:b=true ...]] | tap &lt;id 名|"文字"&gt; (触摸点击)
  * | drag &lt;id 名&gt; down|up (下拉刷新/上拉加载) | grant &lt;权限...&gt; | camera &lt;图片文件&gt; (扫码相机替身的画面)
- * | js &lt;js://_?method=...&gt; (页面的桥调用) | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt;
+ * | js &lt;js://_?method=...&gt; (页面的桥调用) | push &lt;json&gt; (推送服务交给应用的消息) | push tap (点最新的通知) | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt;
  * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置&gt; | back | wait [毫秒]
  * | restart (结束所有页面, 像新进程那样读回存下的设置, 再从启动页打开; 存储保留)
  * | server offline|online|expire|end &lt;code&gt; [msg] (后端替身: 断开/恢复连接, 所有 token 过期, 以 102-109 等结束所有会话) | dump
@@ -275,6 +275,14 @@ public class AppHost {
                 // 真实时间里后台的网络请求已有机会回来, 再把主线程时钟拨过延时任务 (启动页、引导页的延时跳转)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
                 settle(100);
+                break;
+            case "push":
+                // push <json>: 推送服务交给应用的一条消息; push tap: 点最新的一条通知
+                if ("tap".equals(line.substring(4).trim())) {
+                    cn.quavedex.dxs.messages.PushSteps.tapNotification();
+                } else {
+                    cn.quavedex.dxs.messages.PushSteps.deliver(line.substring(4).trim());
+                }
                 break;
             case "dump":
                 break;
