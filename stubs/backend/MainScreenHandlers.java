@@ -165,15 +165,6 @@ final class MainScreenHandlers {
             }
             return Reply.ok(new LinkedHashMap<String, Object>());
         });
-        server.register(CES + "app/v1_1/appMessage/getLastStartTime", c -> {
-            c.user();
-            Map<String, Object> data = new LinkedHashMap<>();
-            synchronized (c.state) {
-                data.put("start_time", str(c.state.mainScreen(), "lastMessageTime", ""));
-                data.put("nickName", str(c.state.mainScreen(), "lastMessageNick", ""));
-            }
-            return Reply.ok(data);
-        });
         server.register(CES + "app/v2/appService/articleList", c -> {
             c.user();
             String type = c.param("type");

@@ -54,11 +54,7 @@ public class HomeMessageIconTest {
         TestBackend.await(() -> MessageStatusManager.INSTANCE.getStatus() != null && main.findViewById(R.id.iv_home_msg) != null);
         assertEquals(R.drawable.icon_msg, icon(main));
 
-        MessageHandlers.AppMessage m = MessageHandlers.state(server).add("101", "短信包购买成功", "已到账 500 条", "dxs://quavedex.cn/app/buySms");
-        // 最新消息时间也由首页的后端数据答 (MainScreenHandlers 的 getLastStartTime 后注册, 它答的是这个值)
-        synchronized (server.state()) {
-            server.state().mainScreen().addProperty("lastMessageTime", String.valueOf(m.startTime));
-        }
+        MessageHandlers.state(server).add("101", "短信包购买成功", "已到账 500 条", "dxs://quavedex.cn/app/buySms");
         PushSteps.deliver("{\"title\":\"短信包购买成功\",\"content\":\"已到账 500 条\",\"extras\":{\"type\":\"1\",\"url\":\"dxs://quavedex.cn/app/buySms\"}}");
         TestBackend.await(() -> icon(main) == R.drawable.icon_msg_red_point);
 
