@@ -25,6 +25,11 @@ public final class Reply {
         return new Reply(true, 200, "success", data, null);
     }
 
+    /** Success with the server's own words, for screens that read msg (feedback looks for "成功"). */
+    public static Reply ok(Object data, String msg) {
+        return new Reply(true, 200, msg, data, null);
+    }
+
     public static Reply fail(int code, String msg) {
         return new Reply(false, code, msg, null, null);
     }

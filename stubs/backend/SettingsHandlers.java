@@ -54,7 +54,7 @@ final class SettingsHandlers {
             f.content = c.param("content");
             f.img = c.optParam("img");
             c.state.settings.addFeedback(f);
-            return Reply.ok(null);
+            return Reply.ok(null, "提交成功");
         });
         server.register(CES + "appHelp/list", c -> {
             List<Map<String, Object>> groups = new ArrayList<>();

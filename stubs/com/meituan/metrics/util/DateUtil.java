@@ -21,7 +21,11 @@ public class DateUtil {
         return currentTime();
     }
 
-    /** The process start on the elapsed-time clock; when the system can't tell (or tells a later time), the time Metrics was first loaded. */
+    /**
+     * The process start on the elapsed-time clock; when the system can't tell (or tells a later time), the time Metrics was
+     * first loaded, never later than now (a host that restarts the clock, as Robolectric does for each test, would else
+     * give a start in the future).
+     */
     public static long startupTime() {
         long start = 0;
         if (Build.VERSION.SDK_INT >= 24) {
@@ -30,7 +34,7 @@ public class DateUtil {
             } catch (Throwable ignored) {
             }
         }
-        return start > 0 && start <= currentTime() ? start : LOADED_AT;
+        return start > 0 && start <= currentTime() ? start : Math.min(LOADED_AT, currentTime());
     }
 
     /** Today as yyyyMMdd. */

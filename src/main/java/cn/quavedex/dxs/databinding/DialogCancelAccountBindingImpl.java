@@ -19,8 +19,8 @@ public class DialogCancelAccountBindingImpl extends DialogCancelAccountBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.text_view1, 1);
-    sViewsWithIds.put(R.id.text_view2, 2);
+    sViewsWithIds.put(R.id.tv_cancel, 1);
+    sViewsWithIds.put(R.id.tv_ok, 2);
     sViewsWithIds.put(R.id.textView3, 3);
   }
 

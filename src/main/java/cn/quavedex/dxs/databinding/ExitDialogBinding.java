@@ -19,8 +19,8 @@ public class ExitDialogBinding extends ConfirmDialogBinding3 {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.ok_text, 1);
-    sViewsWithIds.put(R.id.cancel_text, 2);
+    sViewsWithIds.put(R.id.tv_ok, 1);
+    sViewsWithIds.put(R.id.tv_cancel, 2);
   }
 
   private long mDirtyFlags = -1;

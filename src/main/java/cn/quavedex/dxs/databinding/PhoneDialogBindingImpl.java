@@ -19,8 +19,8 @@ public class PhoneDialogBindingImpl extends DialogCallBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.title_view, 1);
-    sViewsWithIds.put(R.id.confirm_view, 2);
+    sViewsWithIds.put(R.id.tv_cancel, 1);
+    sViewsWithIds.put(R.id.tv_ok, 2);
   }
 
   private long mDirtyFlags = -1;

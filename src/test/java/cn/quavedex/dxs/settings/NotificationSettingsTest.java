@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendServer;
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.mvp.activity.NotificationSettingsActivity;
 import cn.quavedex.dxs.ui.widget.SwitchButton;
 
@@ -21,15 +24,23 @@ import cn.quavedex.dxs.ui.widget.SwitchButton;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
 
+    private static BackendServer server;
+
     @Before
     public void login() throws Exception {
-        SettingsBackend.pointAndLogin(SettingsBackend.PHONE);
+        server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
     }
 
     private static RecyclerView openList() throws Exception {
         NotificationSettingsActivity activity = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.rv_notification_settings);
-        SettingsBackend.await(() -> list.getAdapter().getItemCount() > 0);
+        TestBackend.await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list;
@@ -38,14 +49,14 @@ public class NotificationSettingsTest {
     @Test
     public void listsTheSwitchesAndATapChangesOneForGood() throws Exception {
         RecyclerView list = openList();
-        assertEquals(SettingsBackend.state().settings.switches().size(), list.getAdapter().getItemCount());
+        assertEquals(server.state().settings.switches().size(), list.getAdapter().getItemCount());
         TextView title = list.getChildAt(2).findViewById(R.id.title);
         assertEquals("活动消息", title.getText().toString());
         SwitchButton third = list.getChildAt(2).findViewById(R.id.notification_switch);
         assertFalse(third.isChecked());
 
         third.performClick();
-        SettingsBackend.await(() -> SettingsBackend.state().settings.switchOf(3).status == 1);
+        TestBackend.await(() -> server.state().settings.switchOf(3).status == 1);
 
         RecyclerView again = openList();
         assertTrue(((SwitchButton) again.getChildAt(2).findViewById(R.id.notification_switch)).isChecked());

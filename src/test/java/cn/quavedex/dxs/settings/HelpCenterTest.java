@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.HelpCenterActivity;
 import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
 import cn.quavedex.dxs.ui.widget.IconCenterEditText;
@@ -24,16 +27,24 @@ import cn.quavedex.dxs.ui.widget.IconCenterEditText;
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterTest {
 
+    private static BackendServer server;
+
     @Before
     public void login() throws Exception {
-        SettingsBackend.pointAndLogin(SettingsBackend.PHONE);
+        server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
     }
 
     @Test
     public void groupsSearchAndAReadCounted() throws Exception {
         HelpCenterActivity activity = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
         final ExpandableListView groups = activity.findViewById(R.id.expandable_list);
-        SettingsBackend.await(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2);
+        TestBackend.await(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2);
 
         ((IconCenterEditText) activity.findViewById(R.id.icet_search)).setText("门店");
         ListView results = activity.findViewById(R.id.listView);
@@ -41,7 +52,7 @@ public class HelpCenterTest {
         assertEquals(1, results.getAdapter().getCount());
 
         results.performItemClick(results, 0, results.getAdapter().getItemId(0));
-        SettingsBackend.await(() -> SettingsBackend.state().settings.readCount(21) == 1);
+        TestBackend.await(() -> server.state().settings.readCount(21) == 1);
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewJSBridgeActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(true, page.getStringExtra("url").endsWith("help/21.html"));

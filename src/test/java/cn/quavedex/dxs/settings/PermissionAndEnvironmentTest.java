@@ -13,7 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.TestBackend;
+import cn.quavedex.dxs.view.TitleBar;
 import cn.quavedex.dxs.activity.EnvironmentActivity;
 import cn.quavedex.dxs.activity.SystemPermissionManagerActivity;
 
@@ -36,11 +39,16 @@ public class PermissionAndEnvironmentTest {
     @Test
     public void environmentSavesTheServerSetting() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
-        SettingsBackend.pointAndLogin(SettingsBackend.PHONE);
+        BackendServer server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
         EnvironmentActivity activity = Robolectric.buildActivity(EnvironmentActivity.class).setup().get();
         ((TextView) activity.findViewById(R.id.server_address)).setText("localhost:9443/");
-        SettingsBackend.titleBar(activity.getWindow().getDecorView()).getBinding().rightTextView.performClick();
+        ((TitleBar) activity.findViewById(R.id.titleBar)).getBinding().rightTextView.performClick();
 
-        SettingsBackend.await(() -> "localhost:9443/".equals(app.getSharedPreferences("posData", 0).getString("envServer", null)));
+        try {
+            TestBackend.await(() -> "localhost:9443/".equals(app.getSharedPreferences("posData", 0).getString("envServer", null)));
+        } finally {
+            server.stop();
+        }
     }
 }

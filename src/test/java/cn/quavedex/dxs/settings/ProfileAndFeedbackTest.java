@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,25 +17,37 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.SettingsState;
+import backend.BackendServer;
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.view.TitleBar;
+import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.FeedBackActivity;
 import cn.quavedex.dxs.activity.NikeNameModifyActivity;
+import cn.quavedex.dxs.dialog.FeedbackSuccessDialog;
 
-/** The nickname page saves a 2-10 character name on the server and refuses other lengths itself; feedback text is sent, empty text refused. */
+/** The nickname page saves a 2-10 character name on the server and refuses other lengths itself; feedback text is sent, empty text refused by the page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndFeedbackTest {
     private static final String PHONE = "13800000002";
 
+    private static BackendServer server;
+
     @Before
     public void login() throws Exception {
-        SettingsBackend.pointAndLogin(PHONE);
+        server = TestBackend.start();
+        TestBackend.login(server, PHONE);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
     }
 
     private static NikeNameModifyActivity nickname(String typed) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NikeNameModifyActivity.class).putExtra("nickName", "李店长");
         NikeNameModifyActivity activity = Robolectric.buildActivity(NikeNameModifyActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.nickname_edit)).setText(typed);
-        SettingsBackend.titleBar(activity.getWindow().getDecorView()).getBinding().rightTextView.performClick();
+        ((TitleBar) activity.findViewById(R.id.titleBar)).getBinding().rightTextView.performClick();
         return activity;
     }
 
@@ -42,8 +55,8 @@ public class ProfileAndFeedbackTest {
     public void nicknameIsSavedOnTheServer() throws Exception {
         NikeNameModifyActivity activity = nickname("李记小馆");
 
-        SettingsBackend.await(activity::isFinishing);
-        assertEquals("李记小馆", SettingsBackend.state().userByPhone(PHONE).nickname);
+        TestBackend.await(activity::isFinishing);
+        assertEquals("李记小馆", server.state().userByPhone(PHONE).nickname);
     }
 
     @Test
@@ -51,20 +64,31 @@ public class ProfileAndFeedbackTest {
         nickname("李");
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("李店长", SettingsBackend.state().userByPhone(PHONE).nickname);
+        assertEquals("李店长", server.state().userByPhone(PHONE).nickname);
+    }
+
+    private static FeedBackActivity feedback(String typed) {
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.content_edt)).setText(typed);
+        ((TitleBar) activity.findViewById(R.id.titleBar)).getBinding().rightTextView.performClick();
+        return activity;
     }
 
     @Test
-    public void feedbackTextIsSentAndEmptyTextRefused() throws Exception {
-        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-        SettingsBackend.titleBar(activity.getWindow().getDecorView()).getBinding().rightTextView.performClick();
-        assertEquals(activity.getString(R.string.submit_cannot_null), ShadowToast.getTextOfLatestToast());
+    public void feedbackTextIsSent() throws Exception {
+        feedback("希望增加导出报表");
 
-        ((EditText) activity.findViewById(R.id.content_edt)).setText("希望增加导出报表");
-        SettingsBackend.titleBar(activity.getWindow().getDecorView()).getBinding().rightTextView.performClick();
-        SettingsBackend.await(() -> !SettingsBackend.state().settings.feedbacks().isEmpty());
-        SettingsState.Feedback sent = SettingsBackend.state().settings.feedbacks().get(0);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof FeedbackSuccessDialog);
+        SettingsState.Feedback sent = server.state().settings.feedbacks().get(0);
         assertEquals("希望增加导出报表", sent.content);
-        assertEquals(SettingsBackend.state().userByPhone(PHONE).id, sent.userId);
+        assertEquals(server.state().userByPhone(PHONE).id, sent.userId);
+    }
+
+    @Test
+    public void emptyFeedbackIsRefusedWithoutARequest() throws Exception {
+        FeedBackActivity activity = feedback("");
+
+        assertEquals(activity.getString(R.string.submit_cannot_null), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.state().settings.feedbacks().isEmpty());
     }
 }

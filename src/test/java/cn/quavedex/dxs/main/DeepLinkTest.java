@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.quavedex.dxs.activity.PresenterActivity;
 import cn.quavedex.dxs.activity.SettingActivity;
@@ -22,7 +20,6 @@ import cn.quavedex.dxs.activity.ServiceListActivity;
 
 /** dxs://quavedex.cn/app/<name> opens its screen and the router finishes; an unknown name only finishes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeepLinkTest {
 
     private PresenterActivity open(String link) {

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.LoginV2Activity;
 import cn.quavedex.dxs.activity.SettingActivity;
 import cn.quavedex.dxs.activity.SystemPermissionManagerActivity;
@@ -37,13 +40,20 @@ import cn.quavedex.dxs.util.PosDataCache;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+    private BackendServer server;
     private String token;
     private Application app;
 
     @Before
     public void login() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        token = SettingsBackend.pointAndLogin(SettingsBackend.PHONE);
+        server = TestBackend.start();
+        token = TestBackend.login(server, TestBackend.OWNER);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
     }
 
     private SettingActivity open() {
@@ -99,23 +109,23 @@ public class SettingActivityTest {
         activity.findViewById(R.id.ll_log_out).performClick();
         confirm(ShadowDialog.getLatestDialog());
 
-        SettingsBackend.await(() -> SettingsBackend.state().userOfToken(token) == null
+        TestBackend.await(() -> server.state().userOfToken(token) == null
                 && shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(LoginSession.getToken2(app) == null || LoginSession.getToken2(app).isEmpty());
         assertEquals(LoginV2Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertNotNull("the user stays", SettingsBackend.state().userByPhone(SettingsBackend.PHONE));
+        assertNotNull("the user stays", server.state().userByPhone(TestBackend.OWNER));
     }
 
     @Test
     public void cancelAccountRemovesTheUserAfterBothConfirmations() throws Exception {
         String phone = "13900000009";
-        token = SettingsBackend.pointAndLogin(phone);
+        token = TestBackend.login(server, phone);
         SettingActivity activity = open();
         activity.findViewById(R.id.ll_cancel_account).performClick();
         confirm(ShadowDialog.getLatestDialog());
 
-        SettingsBackend.await(() -> ShadowDialog.getLatestDialog() instanceof CancelAccountSuccessDialog);
-        assertNull(SettingsBackend.state().userByPhone(phone));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof CancelAccountSuccessDialog);
+        assertNull(server.state().userByPhone(phone));
         confirm(ShadowDialog.getLatestDialog());
         assertEquals(LoginV2Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(LoginSession.getToken2(app) == null || LoginSession.getToken2(app).isEmpty());
