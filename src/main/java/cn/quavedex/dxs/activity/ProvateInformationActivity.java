@@ -171,7 +171,7 @@ public class ProvateInformationActivity extends BaseBindingActivity<PrivateInfor
                                     ToastUtils.showShort2(getContext(), getContext().getResources().getString(R.string.save_pic_to_gallary_fail));
                                 }
                             }
-                            cn.quavedex.dxs.util.ViewUtils.dismissDialogs(dialog);
+                            com.meituan.sankuai.cep.component.nativephotokit.utils.DialogUtils.dismissDialog(dialog);
                         };
                         view.findViewById(R.id.btn_open_camera).setOnClickListener(listener);
                         view.findViewById(R.id.btn_choose_img).setOnClickListener(listener);
