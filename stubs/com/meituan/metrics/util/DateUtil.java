@@ -21,11 +21,7 @@ public class DateUtil {
         return currentTime();
     }
 
-    /**
-     * The process start on the elapsed-time clock; when the system can't tell (or tells a later time), the time Metrics was
-     * first loaded, never later than now (a host that restarts the clock, as Robolectric does for each test, would else
-     * give a start in the future).
-     */
+    /** The process start on the elapsed-time clock; when the system can't tell (or tells a later time), the time Metrics was first loaded, or now when the clock was reset since. */
     public static long startupTime() {
         long start = 0;
         if (Build.VERSION.SDK_INT >= 24) {
@@ -34,7 +30,12 @@ public class DateUtil {
             } catch (Throwable ignored) {
             }
         }
-        return start > 0 && start <= currentTime() ? start : Math.min(LOADED_AT, currentTime());
+        long now = currentTime();
+        if (start > 0 && start <= now) {
+            return start;
+        }
+        // 时钟比首次加载时还早 (宿主里重新起了一次应用): 从现在算起
+        return LOADED_AT <= now ? LOADED_AT : now;
     }
 
     /** Today as yyyyMMdd. */

@@ -57,7 +57,7 @@ public class WebViewLongClickDialog extends BaseDialog<DialogWebviewLongclickBin
                 dismiss();
                 image.setDrawingCacheEnabled(true);
                 Bitmap bitmap = image.getDrawingCache();
-                if (BitmapFileUtils.saveBitmap(getContext(), bitmap)) {
+                if (BitmapFileUtils.saveBitmapToGallery(getContext(), bitmap)) {
                     image.setDrawingCacheEnabled(false);
                     ToastUtils.showShort2(getContext(), context.getResources().getString(R.string.save_pic_to_gallary_success));
                 } else {

@@ -53,13 +53,6 @@ public class BitmapFileUtils {
     /**
      * 存入系统相册; 成功返回 true
      */
-    public static boolean saveBitmap(Context context, Bitmap bitmap) {
-        return saveBitmapToGallery(context, bitmap);
-    }
-
-    /**
-     * 存入系统相册; 成功返回 true
-     */
     public static boolean saveBitmapToGallery(Context context, Bitmap bitmap) {
         if (bitmap == null) {
             return false;
