@@ -127,7 +127,6 @@ final class StartPathHandlers {
             c.state.addAppInfo(info);
             return Reply.ok(null);
         });
-        server.register(APP + "v2_7/getCurrentTime", c -> Reply.ok(System.currentTimeMillis()));
         server.register("dxs-api/api/remote/setting", c -> Reply.ok(c.state.remoteConfig()));
         server.register(APP + "channel-ad/get-freq-setting", c -> Reply.ok(c.state.adFreqSetting()));
     }

@@ -12,13 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.quavedex.dxs.library.imagepicker.callback.DebouncedClickListener;
 
 /** 构建: aapt 生成的 R 与资源包、清单由 Robolectric 载入, 应用代码可运行。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BuildSmokeTest {
 
     @Test

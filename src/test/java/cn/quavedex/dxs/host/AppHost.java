@@ -54,6 +54,7 @@ import cn.quavedex.dxs.common.ServerConfig;
  * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置&gt; | back | wait [毫秒]
  * | restart (结束所有页面, 像新进程那样读回存下的设置, 再从启动页打开; 存储保留)
  * | server offline|online|expire|end &lt;code&gt; [msg] (后端替身: 断开/恢复连接, 所有 token 过期, 以 102-109 等结束所有会话) | dump
+ * | network off|on (手机断网/联网: 没有/恢复当前网络, 并发出 CONNECTIVITY_CHANGE 广播)
  * (-Dsteps 省略或为 "-" 时从标准输入读)。应用创建之后, 本机启动后端替身 (backend.BackendServer, 短信验证码打印在
  * 它的日志里), 应用的服务器设置 (posData 的 envServer/envType, 与环境设置页写入的相同) 指向它, 再像启动时那样读回。
  * 不属于测试集 (名字不以 Test 结尾), 只由启动命令运行。
@@ -99,6 +100,9 @@ public class AppHost {
             server.stop();
         }
     }
+
+    /** network off 之前的网络, network on 时恢复 */
+    private android.net.NetworkInfo network;
 
     /**
      * 后端替身在应用创建之后启动 (Robolectric 为每个测试装上 Conscrypt, 之前建的 TLS 用不了),
@@ -246,6 +250,19 @@ public class AppHost {
                 break;
             case "restart":
                 restart();
+                break;
+            case "network":
+                // 手机断网/联网: 当前网络没有了或回来了, 系统发出网络变化的广播
+                android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+                if ("off".equals(parts[1])) {
+                    network = cm.getActiveNetworkInfo() != null ? cm.getActiveNetworkInfo() : network;
+                    shadowOf(cm).setActiveNetworkInfo(null);
+                } else if ("on".equals(parts[1])) {
+                    shadowOf(cm).setActiveNetworkInfo(network != null ? network : cm.getActiveNetworkInfo());
+                } else {
+                    throw new IllegalArgumentException("network off|on");
+                }
+                app().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
                 break;
             case "server":
                 String[] args = line.split("\\s+", 4);

@@ -53,7 +53,6 @@ import java.util.List;
 
 /** 选图: 网页桥 chooseImage 打开图片选择器, 从相册 (MediaStore) 选一张 (要求宽高时再裁剪), 图片以 base64 回到网页。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ChooseImageTest {
 
     /** 设备相册: 只有一张 PNG 图片 */

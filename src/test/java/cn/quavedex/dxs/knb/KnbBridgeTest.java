@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.dianping.titans.js.JsHandlerFactory;
 import com.dianping.titans.js.JsHost;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -33,7 +31,6 @@ import java.util.Map;
 
 /** 网页桥: 页面的 js://_ 调用到达注册的 handler, 回答回到页面。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class KnbBridgeTest {
     private final List<String> pageScripts = new ArrayList<>();
     private final Map<String, JsHandlerHost> handlers = new HashMap<>();

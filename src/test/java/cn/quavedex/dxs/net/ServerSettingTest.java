@@ -2,14 +2,12 @@ package cn.quavedex.dxs.net;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.quavedex.dxs.common.ServerConfig;
 
@@ -18,7 +16,6 @@ import cn.quavedex.dxs.common.ServerConfig;
  * the app talks to its online host.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ServerSettingTest {
 
     @Before

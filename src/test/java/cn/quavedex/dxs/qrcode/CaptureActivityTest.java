@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -38,7 +37,6 @@ import java.time.Duration;
  * CaptureActivity 要等 util.ToastUtils (启动部分) 与 color/white (数据绑定部分) 进入构建后才编译, 在那之前跳过。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CaptureActivityTest {
 
     @After

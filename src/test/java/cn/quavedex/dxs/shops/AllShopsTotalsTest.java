@@ -3,7 +3,6 @@ package cn.quavedex.dxs.shops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 
 import java.math.BigDecimal;
 
@@ -12,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.quavedex.dxs.bean.AllShopInfoDetailBean;
 import cn.quavedex.dxs.net.response.AllShopInfoResponse;
@@ -25,7 +23,6 @@ import cn.quavedex.dxs.util.PriceUtils;
  * the red-line gauge's progress and maximum; unbinding a shop takes it out of the totals.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AllShopsTotalsTest {
     private ShopBackend backend;
 

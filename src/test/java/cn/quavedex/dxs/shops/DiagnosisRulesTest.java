@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.bean.DiagnosisInfoBean;
@@ -32,7 +31,6 @@ import cn.quavedex.dxs.net.response.DiagnosisReventListResponse;
  * good/excellent text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DiagnosisRulesTest {
     private ShopBackend backend;
 

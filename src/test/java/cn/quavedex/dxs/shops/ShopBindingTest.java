@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import org.junit.After;
 import org.junit.Before;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.quavedex.dxs.net.response.BindHotelResponse;
 import cn.quavedex.dxs.net.response.ShopListResponse;
@@ -25,7 +23,6 @@ import cn.quavedex.dxs.util.SignUtil;
  * answers a known shop with isBindAlready, and a wrong password with its message, which the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShopBindingTest {
     private ShopBackend backend;
 

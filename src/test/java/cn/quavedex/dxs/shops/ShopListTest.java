@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import com.solo.library.b;
 import com.solo.library.d;
@@ -35,7 +34,6 @@ import cn.quavedex.dxs.net.response.UnBindResponse;
  * the last shop and another owner's shop can't be unbound.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShopListTest {
     private ShopBackend backend;
 

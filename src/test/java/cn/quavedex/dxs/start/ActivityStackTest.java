@@ -11,9 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-import cn.quavedex.dxs.ApplicationBase;
 import cn.quavedex.dxs.util.AppUtils2;
 
 /**
@@ -21,7 +19,6 @@ import cn.quavedex.dxs.util.AppUtils2;
  * 退出登录时 finishAllActivities 结束所有页面, 应用随之退出。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ApplicationBase.class)
 public class ActivityStackTest {
 
     @Test

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -29,7 +28,6 @@ import cn.quavedex.dxs.util.HtmlTextHelper;
  * 它们打开的 PrivacyActivity 页面(Sort 指向的本地 h5)都在 assets 中。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrivacyTipsTest {
 
     @Test

@@ -19,13 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.quavedex.dxs.wxapi.WXPayEntryActivity;
 
 /** 微信支付: 请求交给微信后, 微信的回答回到 WXPayEntryActivity, 按未支付广播 GET_PAY_STATUS(isSuccess=2)。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WeChatPayTest {
 
     @Test

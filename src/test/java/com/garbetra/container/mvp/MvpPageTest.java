@@ -3,7 +3,6 @@ package com.garbetra.container.mvp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,14 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
 /** garbetra 的 MVP 页面: 标题栏外壳、状态层的错误重试交给 Presenter、页面销毁时 Presenter 取消请求。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MvpPageTest {
 
     static class CountingPresenter extends BasePresenter<UIStateContainer> {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -21,14 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
 /** 语音、支付密码与补全信息类验证：页面打开，答案由服务端替身核对，错的被拒、对的通过。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InfoChecksTest {
 
     private static void type(TextInputView input, String digits) {

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTelephony;
 
 import java.util.ArrayList;
@@ -31,7 +30,6 @@ import java.util.List;
 
 /** 分享: 内容交给短信应用 (按发出的内容回报结果), 复制到剪贴板。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShareActionTest {
     private final List<OnShareListener.ShareStatus> answers = new ArrayList<>();
     private final OnShareListener listener = new OnShareListener() {

@@ -1,22 +1,9 @@
 package cn.quavedex.dxs.util.text;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import cn.quavedex.dxs.minterface.TextWatcherAdapter;
 
 /**
- * TextWatcher 的空实现, 只需覆盖用到的方法。
+ * TextWatcher 的空实现, 只需覆盖用到的方法 (与 TextWatcherAdapter 相同)。
  */
-public class SimpleTextWatcher implements TextWatcher {
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-    }
+public class SimpleTextWatcher extends TextWatcherAdapter {
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** 列表的下拉刷新与上拉加载: MyRefreshLayout 把手势交给 RefreshListener / LoadMoreListener, finish* 收起。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyRefreshLayoutTest {
     private MyRefreshLayout layout;
     private final int[] refreshes = {0};

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -21,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 
 /** 美团 TTS SDK：空的、超长的、鉴权参数不对的文本在请求之前就以失败结束。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TTSPlayerTest {
 
     private static class Recorder implements TTSPlayerCallback {

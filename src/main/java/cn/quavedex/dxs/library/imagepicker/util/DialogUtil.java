@@ -36,7 +36,7 @@ public class DialogUtil {
         TextView tvCancel = mView.findViewById(R.id.tv_cancel);
         TextView tvOk = mView.findViewById(R.id.tv_ok);
         View vSplit = mView.findViewById(R.id.v_split);
-        int screenWidth = ScreenUtils.getScreenWidth(context);
+        int screenWidth = cn.quavedex.dxs.util.DensityUtils.getScreenWidth(context);
         alertDialog.addContentView(mView, new ViewGroup.LayoutParams(screenWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         tvMsg.setGravity(Gravity.CENTER);//提示信息居中
