@@ -1,4 +1,4 @@
-// Plain stand-in for the verification SDK's sign-in server (the remote verify service, which can't be had): issues each check and accepts only the answer that matches what it issued.
+// Plain stand-in for the verification SDK's sign-in server (the remote verify service, which can't be had): issues each check, prints the codes it sends (SMS/voice) and the captcha texts it draws, and accepts only the answer that matches what it issued.
 package com.meituan.android.yoda.network;
 
 import android.util.Log;
@@ -21,6 +21,8 @@ public final class VerifyServer {
     private static final String CAPTCHA_CHARS = "ABCDEFGHJKMNPQRSTUVWXY3456789";
     private static final SecureRandom random = new SecureRandom();
     private static final Map<String, Check> checks = new ConcurrentHashMap<>();
+    /** 最近打印的码：发出的短信/语音验证码，或验证码图上的字 */
+    private static volatile String lastCode;
 
     private static final class Check {
         int type;
@@ -59,6 +61,16 @@ public final class VerifyServer {
         return check == null ? null : check.answer;
     }
 
+    /** 最近打印的码（日志里 "verify code for" 那一行的码） */
+    public static String lastCode() {
+        return lastCode;
+    }
+
+    private static void print(String line) {
+        System.out.println(line);
+        Log.i(TAG, line);
+    }
+
     static YodaResult pageInfo(String requestCode) {
         Check check = checks.get(requestCode);
         YodaResult result = new YodaResult();
@@ -83,6 +95,8 @@ public final class VerifyServer {
             sb.append(CAPTCHA_CHARS.charAt(random.nextInt(CAPTCHA_CHARS.length())));
         }
         check.answer = sb.toString();
+        lastCode = check.answer;
+        print("verify code for " + requestCode + " (captcha image shows): " + check.answer);
         return check.answer;
     }
 
@@ -94,9 +108,8 @@ public final class VerifyServer {
             return fail(CODE_INVALID_REQUEST, "验证已失效，请重新发起", result);
         }
         check.answer = String.format("%06d", random.nextInt(1000000));
-        String line = "verify code for " + requestCode + " (" + params + "): " + check.answer;
-        System.out.println(line);
-        Log.i(TAG, line);
+        lastCode = check.answer;
+        print("verify code for " + requestCode + " (" + params + "): " + check.answer);
         result.status = 1;
         return result;
     }

@@ -54,6 +54,8 @@ import cn.quavedex.dxs.common.ServerConfig;
  * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置&gt; | back | wait [毫秒]
  * | restart (结束所有页面, 像新进程那样读回存下的设置, 再从启动页打开; 存储保留)
  * | server offline|online|expire|end &lt;code&gt; [msg] (后端替身: 断开/恢复连接, 所有 token 过期, 以 102-109 等结束所有会话) | dump
+ * | yoda &lt;验证类型&gt; [答案] [key=文字 key:m={json} ...] (验证服务替身像风控那样开出一次验证; 之后 open 的 uri 里 $request 是它的
+ * requestCode, type 的 $yoda 是它刚打印的短信/语音码或验证码图上的字); open 的参数中带 :// 的是 Intent 的 data
  * (-Dsteps 省略或为 "-" 时从标准输入读)。应用创建之后, 本机启动后端替身 (backend.BackendServer, 短信验证码打印在
  * 它的日志里), 应用的服务器设置 (posData 的 envServer/envType, 与环境设置页写入的相同) 指向它, 再像启动时那样读回。
  * 不属于测试集 (名字不以 Test 结尾), 只由启动命令运行。
@@ -79,6 +81,8 @@ public class AppHost {
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
     private BackendServer server;
+    /** yoda 步骤开出的验证的 requestCode */
+    private String yodaRequest;
 
     @Test
     public void run() throws Exception {
@@ -151,8 +155,12 @@ public class AppHost {
                 if (parts.length > 1) {
                     launch = new Intent(app(), Class.forName(parts[1]));
                     // 其后的 key=文字, key:i=整数, key:l=长整数, key:b=true|false 是 Intent 的 extras
-                    for (String extra : line.split("\\s+")) {
-                        putExtra(launch, extra);
+                    for (String extra : line.replace("$request", String.valueOf(yodaRequest)).split("\\s+")) {
+                        if (extra.contains("://")) {
+                            launch.setData(Uri.parse(extra));
+                        } else {
+                            putExtra(launch, extra);
+                        }
                     }
                 } else {
                     launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
@@ -182,6 +190,9 @@ public class AppHost {
                     android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
                     int position = list.getPositionForView(row);
                     list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                } else if (target != null && !clickable(target).isEnabled()) {
+                    // 不可用的按钮: 手指点了也没有反应
+                    System.out.println("not enabled: " + what);
                 } else if (target != null) {
                     clickable(target).performClick();
                 } else if (!what.startsWith("\"") || !clickLink(what.replace("\"", ""))) {
@@ -190,12 +201,23 @@ public class AppHost {
                 break;
             case "type":
                 View edit = find(parts[1]);
-                if (!(edit instanceof TextView)) {
+                if (!(edit instanceof TextView) && (edit == null || !edit.onCheckIsTextEditor())) {
                     throw new IllegalArgumentException("no text view " + parts[1]);
                 }
                 // $code: 后端替身刚发出的验证码 (图形验证码或短信验证码, 它的日志里打印的那个); $server: 它的服务器设置
                 String typed = parts.length > 2 ? parts[2] : "";
-                ((TextView) edit).setText("$code".equals(typed) ? server.lastCode() : "$server".equals(typed) ? server.serverSetting() : typed);
+                typed = "$code".equals(typed) ? server.lastCode() : "$server".equals(typed) ? server.serverSetting()
+                        : "$yoda".equals(typed) ? com.meituan.android.yoda.network.VerifyServer.lastCode() : typed;
+                if (edit instanceof TextView) {
+                    ((TextView) edit).setText(typed);
+                } else {
+                    // 自绘的输入框 (验证页的分格输入): 像输入法那样先删空, 再提交文字
+                    android.view.inputmethod.InputConnection ic = edit.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+                    for (int i = 0; i < 32; i++) {
+                        ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+                    }
+                    ic.commitText(typed, 1);
+                }
                 break;
             case "tap":
                 // 像手指那样按下再抬起 (只认触摸点击的控件, 如 AnimTextView)
@@ -283,6 +305,24 @@ public class AppHost {
                 } else {
                     cn.quavedex.dxs.messages.PushSteps.deliver(line.substring(4).trim());
                 }
+                break;
+            case "yoda":
+                // 验证服务替身开出一次验证: 类型, 服务端已知的答案 (信息/密码类), 验证页的数据 (key:m= 为 JSON 对象)
+                String[] yoda = line.split("\\s+");
+                java.util.Map<String, Object> page = new java.util.HashMap<>();
+                String answer = null;
+                for (int i = 2; i < yoda.length; i++) {
+                    int eq = yoda[i].indexOf('=');
+                    if (eq <= 0) {
+                        answer = yoda[i];
+                    } else if (yoda[i].substring(0, eq).endsWith(":m")) {
+                        page.put(yoda[i].substring(0, eq - 2), new com.google.gson.Gson().fromJson(yoda[i].substring(eq + 1), java.util.Map.class));
+                    } else {
+                        page.put(yoda[i].substring(0, eq), yoda[i].substring(eq + 1));
+                    }
+                }
+                yodaRequest = com.meituan.android.yoda.network.VerifyServer.issue(Integer.parseInt(yoda[1]), answer, page);
+                System.out.println("verify request " + yodaRequest + " (type " + yoda[1] + ")");
                 break;
             case "dump":
                 break;
@@ -662,6 +702,15 @@ public class AppHost {
             if (v instanceof cn.quavedex.dxs.view.CodeTextView) {
                 // 画成图片的验证码: 打印用户在图上看到的字
                 sb.append(" code=").append(((cn.quavedex.dxs.view.CodeTextView) v).getCode());
+            }
+            if (v instanceof com.meituan.android.yoda.widget.view.TextInputView || v instanceof com.meituan.android.yoda.widget.view.TextSuccessInputView) {
+                // 自绘的分格输入 (验证页): 打印格子里的字, 连同固定的前后缀; 空格子打成 _
+                sb.append(" text=").append((v instanceof com.meituan.android.yoda.widget.view.TextInputView
+                        ? ((com.meituan.android.yoda.widget.view.TextInputView) v).getFullStr()
+                        : ((com.meituan.android.yoda.widget.view.TextSuccessInputView) v).getFullStr()).replace("null", "_"));
+            }
+            if (!v.isEnabled() && v.isClickable()) {
+                sb.append(" [disabled]");
             }
             if (v instanceof CompoundButton) {
                 sb.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,11 +17,9 @@ import com.meituan.android.yoda.network.VerifyServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** 图片验证码：中转页经 ActionFactory 打开验证码弹窗，答错换新图，答对把结果交回调用方。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CaptchaVerifyTest {
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -21,14 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /** 语音、支付密码与补全信息类验证：页面打开，答案由服务端替身核对，错的被拒、对的通过。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InfoChecksTest {
 
     private static void type(TextInputView input, String digits) {
@@ -124,10 +123,17 @@ public class InfoChecksTest {
         YodaTestSupport.idle();
         assertEquals(1, yoda.result.getIntExtra("errorCode", 0));
 
-        String cardCode = VerifyServer.issue(111, "622848", null);
+        Map<String, Object> prompt = new HashMap<>();
+        prompt.put("name", "张*");
+        prompt.put("bankName", "示例银行");
+        String cardCode = VerifyServer.issue(111, "622848", Collections.<String, Object>singletonMap("prompt", prompt));
         YodaTestSupport bank = new YodaTestSupport();
         bank.start(cardCode);
-        TextInputView card = (TextInputView) view(bank.fragment("CompleteBankCardFragment"), R.id.yoda_bank_card_input_text_view);
+        Fragment cardPage = bank.fragment("CompleteBankCardFragment");
+        assertEquals(View.VISIBLE, view(cardPage, R.id.yoda_complete_bank_block_view).getVisibility());
+        assertEquals("示例银行", ((TextView) view(cardPage, R.id.yoda_bank_card_name)).getText().toString());
+        assertEquals("张*", ((TextView) view(cardPage, R.id.yoda_bank_card_user_name)).getText().toString());
+        TextInputView card = (TextInputView) view(cardPage, R.id.yoda_bank_card_input_text_view);
         type(card, "622848");
         YodaTestSupport.idle();
         assertEquals(1, bank.result.getIntExtra("errorCode", 0));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 
 import com.meituan.android.yoda.fragment.SliderDialogFragment;
@@ -13,14 +12,12 @@ import com.meituan.android.yoda.network.VerifyServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * 滑块：中转页经 ActionFactory 打开滑块弹窗；关闭弹窗即取消。滑动轨迹提交前须经 xxtea 加密，
  * 该例程保持原生、本仓库不实现，所以滑动本身在此无法提交核对。
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SliderVerifyTest {
 
     @Test

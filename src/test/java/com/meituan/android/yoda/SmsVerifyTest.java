@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,14 +15,12 @@ import com.meituan.android.yoda.network.VerifyServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** 短信验证：空码不能提交，服务端发出的码才通过，错码被拒并清空。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SmsVerifyTest {
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.meituan.android.yoda.network.VerifyServer;
 import com.meituan.android.yoda.retrofit.Error;
@@ -12,11 +11,9 @@ import com.meituan.android.yoda.retrofit.Error;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** 结果回到调用方：失效的 requestCode 报失败，返回键报取消。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VerifyResultTest {
 
     @Test
