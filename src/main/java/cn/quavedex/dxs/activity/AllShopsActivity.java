@@ -101,6 +101,10 @@ public class AllShopsActivity extends BaseBindingActivity<AllShopsActivityBindin
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams params = bindingView.refreshLayout.getLayoutParams();
+                // 尺寸没变时不再设置, 否则每次布局都再请求布局, 永不停歇
+                if (params.height == bindingView.refreshLayout.getMeasuredHeight() && params.width == bindingView.refreshLayout.getMeasuredWidth()) {
+                    return;
+                }
                 params.height = bindingView.refreshLayout.getMeasuredHeight();
                 params.width = bindingView.refreshLayout.getMeasuredWidth();
                 bindingView.refreshLayout.setLayoutParams(params);

@@ -15,6 +15,7 @@ import cn.quavedex.dxs.annotation.BindLayout;
 import cn.quavedex.dxs.base.BaseBindingActivity;
 import cn.quavedex.dxs.bean.LoginInfoBean;
 import cn.quavedex.dxs.bean.ShopListInfoBean;
+import cn.quavedex.dxs.confield.Confield;
 import cn.quavedex.dxs.common.LoginSession;
 import cn.quavedex.dxs.databinding.ActivityChangeShopBinding;
 import cn.quavedex.dxs.dialog.ChangeShopBackDialog;
@@ -147,6 +148,12 @@ public class ChangeShopActivity extends BaseBindingActivity<ActivityChangeShopBi
                 // one. Picking the current shop again posts false.
                 EventBus.getDefault().post(new ChangeShopEvent(!TextUtils.equals(srcHotelName, shop.getSubname())));
                 EventBus.getDefault().post(new ShopStatusEvent("" + shop.getStatus()));
+                // 回到首页 (MainActivity.onNewIntent: 显示首页, 以新门店名刷新)
+                Intent main = new Intent(getContext(), MainActivity.class);
+                main.putExtra("from", Confield.SHOP_ACTIVITY_TAG);
+                main.putExtra("title", shop.getSubname());
+                main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(main);
                 finish();
                 // This runs after `finish()`, so any `AllShopsActivity` left under this screen is
                 // closed as well.

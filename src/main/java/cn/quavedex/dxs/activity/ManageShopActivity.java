@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import cn.quavedex.dxs.DxsApplication;
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.confield.Confield;
 import cn.quavedex.dxs.adapter.ShopListAdapter;
 import cn.quavedex.dxs.annotation.BindLayout;
 import cn.quavedex.dxs.base.BaseBindingActivity;
@@ -198,7 +199,12 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
                             // The click position is used directly as an index into shops.
                             ShopListInfoBean.ListHotelInfoBean listHotelInfoBean = shops.get(position);
                             selectShop(listHotelInfoBean);
-
+                            // 回到首页 (MainActivity.onNewIntent: 显示首页, 以新门店名刷新)
+                            Intent main = new Intent(getContext(), MainActivity.class);
+                            main.putExtra("from", Confield.SHOP_ACTIVITY_TAG);
+                            main.putExtra("title", listHotelInfoBean.getSubname());
+                            main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            startActivity(main);
                             finish();
                         }
                     });

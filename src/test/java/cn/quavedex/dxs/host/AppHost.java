@@ -49,11 +49,12 @@ import cn.quavedex.dxs.common.ServerConfig;
  * 启动命令的宿主 (build/start.sh): 在 Robolectric 下按清单的 Application 与启动 Activity 运行应用,
  * 逐条执行步骤 (-Dsteps=文件), 每步之后打印当前 Activity、可见的 View、对话框与 Toast。
  * 步骤: open [Activity 类名 [key=文字 key:i=整数 key:l=长整数 key:b=true ...]] | tap &lt;id 名|"文字"&gt; (触摸点击)
- * | drag &lt;id 名&gt; down|up (下拉刷新/上拉加载) | grant &lt;权限...&gt; | camera &lt;图片文件&gt; (扫码相机替身的画面)
+ * | drag &lt;id 名&gt; down|up|left (下拉刷新/上拉加载/行上左滑) | grant &lt;权限...&gt; | camera &lt;图片文件&gt; (扫码相机替身的画面)
  * | js &lt;js://_?method=...&gt; (页面的桥调用) | push &lt;json&gt; (推送服务交给应用的消息) | push tap (点最新的通知) | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt;
  * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置&gt; | back | wait [毫秒]
  * | restart (结束所有页面, 像新进程那样读回存下的设置, 再从启动页打开; 存储保留)
  * | server offline|online|expire|end &lt;code&gt; [msg] (后端替身: 断开/恢复连接, 所有 token 过期, 以 102-109 等结束所有会话) | dump
+ * 应用以 FLAG_ACTIVITY_CLEAR_TOP 启动栈中已有的页面时, 结束其上的页面并调用它的 onNewIntent。
  * (-Dsteps 省略或为 "-" 时从标准输入读)。应用创建之后, 本机启动后端替身 (backend.BackendServer, 短信验证码打印在
  * 它的日志里), 应用的服务器设置 (posData 的 envServer/envType, 与环境设置页写入的相同) 指向它, 再像启动时那样读回。
  * 不属于测试集 (名字不以 Test 结尾), 只由启动命令运行。
@@ -208,12 +209,16 @@ public class AppHost {
                 tapped.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
                 break;
             case "drag":
-                // drag <id> down: 下拉刷新; drag <id> up: 上拉加载更多 (手指在控件上拖过半个控件高)
+                // drag <id> down: 下拉刷新; drag <id> up: 上拉加载更多 (手指在控件上拖过半个控件高); drag <id> left: 在控件所在的行上向左滑 (滑出删除按钮)
                 View dragged = find(parts[1]);
                 if (dragged == null) {
                     throw new IllegalArgumentException("no visible view " + parts[1]);
                 }
-                drag(dragged, parts.length > 2 && "up".equals(parts[2]));
+                if (parts.length > 2 && "left".equals(parts[2])) {
+                    dragLeft(dragged);
+                } else {
+                    drag(dragged, parts.length > 2 && "up".equals(parts[2]));
+                }
                 break;
             case "grant":
                 // 授予权限, 并把结果交给请求它的页面
@@ -384,6 +389,17 @@ public class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            // CLEAR_TOP 且栈中已有该页面: 结束它上面的页面, 把 intent 交给它 (onNewIntent)
+            for (int i = 0; (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && i < stack.size(); i++) {
+                if (stack.get(i).controller.get().getClass() == cls && !stack.get(i).controller.get().isFinishing()) {
+                    while (stack.size() > i + 1) {
+                        finish(stack.size() - 1);
+                    }
+                    stack.get(i).controller.newIntent(intent);
+                    System.out.println("new intent: " + cls.getName());
+                    return;
+                }
+            }
             if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).controller.pause();
             }
@@ -563,6 +579,21 @@ public class AppHost {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 4, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    /** 手指在 v 的高度上从窗口右边向左滑过整个窗口宽。 */
+    private void dragLeft(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        float y = at[1] + v.getHeight() / 2f;
+        float from = root.getWidth() - 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, from - (from - 10) * i / 4, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
     private android.webkit.WebView webView(View v) {

@@ -1,0 +1,59 @@
+package cn.quavedex.dxs.shops;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.TestBackend;
+import cn.quavedex.dxs.activity.AllShopsActivity;
+import cn.quavedex.dxs.activity.ChangeShopActivity;
+import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
+
+/** 所有门店: the owner's two shops summed (income, guests, abnormal orders, the best shop); a tile opens its web page, the title opens 切换店铺. */
+@RunWith(RobolectricTestRunner.class)
+public class AllShopsTest {
+    private BackendServer server;
+
+    @Before
+    public void loggedIn() throws Exception {
+        server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static String text(AllShopsActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void totalsOfAllShopsAndTheirPages() throws Exception {
+        final AllShopsActivity all = Robolectric.buildActivity(AllShopsActivity.class).setup().get();
+        TestBackend.await(() -> "¥7940.30".equals(text(all, R.id.tv_actual_money)));
+        assertEquals("307", text(all, R.id.tv_passenger_volume_count));
+        assertEquals("4", text(all, R.id.tv_exception));
+        assertEquals("老街面馆(人民路店)", text(all, R.id.tv_store_contrast));
+
+        all.findViewById(R.id.rl_store_contrast).performClick();
+        Intent page = shadowOf(all).getNextStartedActivity();
+        assertEquals(WebViewJSBridgeActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(all.getString(R.string.multi_shop_contrast_text), page.getStringExtra("title"));
+
+        ShopScreens.withText(all.getWindow().getDecorView(), "所有门店").performClick();
+        assertEquals(ChangeShopActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,80 @@
+package cn.quavedex.dxs.shops;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.TestBackend;
+import cn.quavedex.dxs.activity.ChangeShopActivity;
+import cn.quavedex.dxs.activity.MainActivity;
+import cn.quavedex.dxs.cache.prefs.PosDataStore;
+import cn.quavedex.dxs.common.LoginSession;
+
+/** 切换店铺 from the home title: the list of the owner's shops under "全部店铺"; the picked shop is stored and the home screen shows it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ChangeShopTest {
+    private BackendServer server;
+
+    @Before
+    public void loggedIn() throws Exception {
+        server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
+        PosDataStore.markPrivacyTipsShown();
+        MainActivity.resetState();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        MainActivity.resetState();
+    }
+
+    private static String title(MainActivity main) {
+        return ((TextView) main.findViewById(R.id.tv_home_title)).getText().toString();
+    }
+
+    @Test
+    public void thePickedShopShowsOnTheHomeScreen() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = controller.get();
+        TestBackend.await(() -> main.findViewById(R.id.tv_home_title) != null && "老街面馆(人民路店)".equals(title(main)));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // 启动时的权限请求等不算
+        }
+        main.findViewById(R.id.rl_home_title_container).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChangeShopActivity.class.getName(), open.getComponent().getClassName());
+
+        final ChangeShopActivity change = Robolectric.buildActivity(ChangeShopActivity.class, open).setup().get();
+        final ListView list = change.findViewById(R.id.lv_shop_date);
+        // 表头 "全部店铺" 加两家店
+        TestBackend.await(() -> list.getAdapter().getCount() == 3);
+        list.performItemClick(null, 2, 0);
+
+        assertEquals("10002", LoginSession.getHotelId2(RuntimeEnvironment.getApplication()));
+        Intent back = shadowOf(change).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        controller.newIntent(back);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestBackend.await(() -> "老街面馆(湖滨店)".equals(title(main)));
+    }
+}

@@ -1,0 +1,64 @@
+package cn.quavedex.dxs.shops;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.TestBackend;
+import cn.quavedex.dxs.activity.MainActivity;
+import cn.quavedex.dxs.activity.ManageShopActivity;
+import cn.quavedex.dxs.common.LoginSession;
+
+/** 店铺管理: the delete button behind a row unbinds that shop after the confirm (the current one: the next becomes current); tapping a row selects it and goes home with its name. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageShopTest {
+    private BackendServer server;
+
+    @Before
+    public void loggedIn() throws Exception {
+        server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void unbindTheCurrentShopThenSelectTheOther() throws Exception {
+        final ManageShopActivity manage = Robolectric.buildActivity(ManageShopActivity.class).setup().get();
+        final ListView list = manage.findViewById(R.id.listView);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_del).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(ShopScreens.withText(confirm.getWindow().getDecorView(), "确定删除门店吗？"));
+        confirm.findViewById(R.id.tv_ok).performClick();
+        TestBackend.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, server.state().hotelsOf(server.state().userByPhone(TestBackend.OWNER)).size());
+        assertEquals("10002", LoginSession.getHotelId2(RuntimeEnvironment.getApplication()));
+
+        View row = list.getAdapter().getView(0, null, list);
+        ((View) row.findViewById(R.id.hotelId).getParent()).performClick();
+        Intent home = shadowOf(manage).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("老街面馆(湖滨店)", home.getStringExtra("title"));
+    }
+}
