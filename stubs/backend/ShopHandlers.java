@@ -149,7 +149,7 @@ final class ShopHandlers {
                         item.put("showImg", "0");
                         item.put("start_time", a.start_time);
                         item.put("type", String.valueOf(page));
-                        item.put("url", "https://localhost/article/" + a.id);
+                        item.put("url", "https://localhost/ces-web/user/article/detail?id=" + a.id);
                         item.put("read_amount", a.read_amount);
                         item.put("tag", a.tag);
                         list.add(item);

@@ -205,8 +205,10 @@ public class AppHost {
                     throw new IllegalArgumentException("no visible view " + line.substring(4).trim());
                 }
                 long t = android.os.SystemClock.uptimeMillis();
-                tapped.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-                tapped.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+                // 点在控件中间 (如红线仪表只认中心圆内的点击)
+                float tx = Math.max(1, tapped.getWidth() / 2f), ty = Math.max(1, tapped.getHeight() / 2f);
+                tapped.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, tx, ty, 0));
+                tapped.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, tx, ty, 0));
                 break;
             case "drag":
                 // drag <id> down: 下拉刷新; drag <id> up: 上拉加载更多 (手指在控件上拖过半个控件高); drag <id> left: 在控件所在的行上向左滑 (滑出删除按钮)

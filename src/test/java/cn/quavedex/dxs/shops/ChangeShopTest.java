@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,12 +57,16 @@ public class ChangeShopTest {
     public void thePickedShopShowsOnTheHomeScreen() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity main = controller.get();
-        TestBackend.await(() -> main.findViewById(R.id.tv_home_title) != null && "老街面馆(人民路店)".equals(title(main)));
+        // 标题与箭头显示时才能点 (默认数据时隐藏)
+        TestBackend.await(() -> main.findViewById(R.id.tv_home_title) != null && "老街面馆(人民路店)".equals(title(main))
+                && main.findViewById(R.id.tv_home_title).getVisibility() == View.VISIBLE
+                && main.findViewById(R.id.tv_home_title_icon).getVisibility() == View.VISIBLE);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // 启动时的权限请求等不算
         }
         main.findViewById(R.id.rl_home_title_container).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("title tap opened nothing; dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog(), open);
         assertEquals(ChangeShopActivity.class.getName(), open.getComponent().getClassName());
 
         final ChangeShopActivity change = Robolectric.buildActivity(ChangeShopActivity.class, open).setup().get();
