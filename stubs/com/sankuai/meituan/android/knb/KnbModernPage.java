@@ -236,8 +236,8 @@ class KnbModernPage extends BaseWebFragment {
         pageDelegate = new KnbWebChromeClient(this) {
             @Override
             protected void onJsHandlerCreated(JsHandlerHost handler) {
-                // 保存执行中的 handler, 页面的 Activity 结果交给它们
-                handlerCache.put(String.valueOf(System.identityHashCode(handler)), handler);
+                // 保存执行中的 handler, 页面的 Activity 结果交给它们; 同一桥方法只保存最新的一次调用 (已回答过的不再收到结果)
+                handlerCache.put(handler.getClass().getName(), handler);
             }
 
             @Override

@@ -49,8 +49,8 @@ import cn.quavedex.dxs.common.ServerConfig;
  * 启动命令的宿主 (build/start.sh): 在 Robolectric 下按清单的 Application 与启动 Activity 运行应用,
  * 逐条执行步骤 (-Dsteps=文件), 每步之后打印当前 Activity、可见的 View、对话框与 Toast。
  * 步骤: open [Activity 类名 [key=文字 key:i=整数 key:l=长整数 key:b=true ...]] | tap &lt;id 名|"文字"&gt; (触摸点击)
- * | drag &lt;id 名&gt; down|up (下拉刷新/上拉加载) | grant &lt;权限...&gt; | camera &lt;图片文件&gt; (扫码相机替身的画面)
- * | js &lt;js://_?method=...&gt; (页面的桥调用) | push &lt;json&gt; (推送服务交给应用的消息) | push tap (点最新的通知) | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt;
+ * | drag &lt;id 名&gt; down|up (下拉刷新/上拉加载) | grant &lt;权限...&gt; | camera &lt;图片文件&gt; | camera qr &lt;文字&gt; (扫码相机替身的画面; qr: zxing 画的二维码)
+ * | gallery &lt;图片文件&gt; (设备相册里放进一张图片) | js &lt;js://_?method=...&gt; (页面的桥调用) | push &lt;json&gt; (推送服务交给应用的消息) | push tap (点最新的通知) | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt;
  * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置&gt; | back | wait [毫秒]
  * | restart (结束所有页面, 像新进程那样读回存下的设置, 再从启动页打开; 存储保留)
  * | server offline|online|expire|end &lt;code&gt; [msg] (后端替身: 断开/恢复连接, 所有 token 过期, 以 102-109 等结束所有会话) | dump
@@ -79,6 +79,7 @@ public class AppHost {
     private final List<Entry> stack = new ArrayList<>();
     private int toastsSeen;
     private BackendServer server;
+    private boolean galleryInstalled;
 
     @Test
     public void run() throws Exception {
@@ -229,8 +230,16 @@ public class AppHost {
                 }
                 break;
             case "camera":
-                // 相机替身交给解码器的图片
-                cn.quavedex.dxs.qrcode.camera.CameraManager2.setPictureFile(new File(line.substring(6).trim()).getAbsolutePath());
+                // 相机替身交给解码器的图片: camera qr <文字> 是 zxing 现画的二维码; 相对路径从工作区根目录算起
+                if ("qr".equals(parts[1]) && parts.length > 2) {
+                    cn.quavedex.dxs.qrcode.camera.CameraManager2.setPicture(qrPicture(parts[2]));
+                } else {
+                    cn.quavedex.dxs.qrcode.camera.CameraManager2.setPictureFile(file(line.substring(6).trim()).getAbsolutePath());
+                }
+                break;
+            case "gallery":
+                // 设备相册里放进一张图片 (MediaStore 图片表的替身): 相对路径从工作区根目录算起
+                addToGallery(file(line.substring(7).trim()));
                 break;
             case "js":
                 // 页面的 js://_ 调用: 交给当前页面 WebView 的 chrome client, 像页面的 prompt 那样
@@ -390,6 +399,7 @@ public class AppHost {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
             stack.add(new Entry(controller, intent, requestCode));
             controller.setup();
+            createSurfaces(controller.get().getWindow().getDecorView());
             System.out.println("started: " + cls.getName());
         } catch (ClassNotFoundException e) {
             System.out.println("started (class not in the build): " + component.getClassName());
@@ -580,14 +590,83 @@ public class AppHost {
         return null;
     }
 
-    /** 列表 (AdapterView) 中 v 所在的行, 中间没有自己可点的 View 时; 否则 null。 */
+    /** 步骤里的图片文件: 相对路径从工作区根目录算起 (宿主在 build/app 下运行) */
+    private static File file(String path) {
+        File f = new File(path);
+        if (!f.isAbsolute()) {
+            f = new File(new File(System.getProperty("user.dir"), "../.."), path);
+        }
+        if (!f.isFile()) {
+            throw new IllegalArgumentException("no file " + f);
+        }
+        return f;
+    }
+
+    /** 图片放进相册: 第一次时装上相册替身, 行里有路径、类型、大小、宽高与修改时间, 像媒体库扫描到的那样 */
+    private void addToGallery(File image) throws Exception {
+        if (!galleryInstalled) {
+            Robolectric.setupContentProvider(GalleryProvider.class, android.provider.MediaStore.AUTHORITY);
+            galleryInstalled = true;
+        }
+        android.graphics.BitmapFactory.Options bounds = new android.graphics.BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(image.getAbsolutePath(), bounds);
+        if (bounds.outWidth <= 0) {
+            throw new IllegalArgumentException("not an image " + image);
+        }
+        File dir = image.getAbsoluteFile().getParentFile();
+        long now = System.currentTimeMillis() / 1000;
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put(android.provider.MediaStore.Images.Media.DATA, image.getCanonicalPath());
+        row.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, image.getName());
+        String mime = bounds.outMimeType != null ? bounds.outMimeType : java.net.URLConnection.guessContentTypeFromName(image.getName());
+        row.put(android.provider.MediaStore.Images.Media.MIME_TYPE, mime);
+        row.put(android.provider.MediaStore.Images.Media.SIZE, image.length());
+        row.put(android.provider.MediaStore.Images.Media.WIDTH, bounds.outWidth);
+        row.put(android.provider.MediaStore.Images.Media.HEIGHT, bounds.outHeight);
+        row.put(android.provider.MediaStore.Images.Media.BUCKET_ID, String.valueOf(dir.getCanonicalPath().hashCode()));
+        row.put(android.provider.MediaStore.Images.Media.BUCKET_DISPLAY_NAME, dir.getName());
+        row.put(android.provider.MediaStore.Images.Media.DATE_ADDED, now);
+        row.put(android.provider.MediaStore.Images.Media.DATE_MODIFIED, now);
+        System.out.println("gallery: " + app().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row)
+                + " " + mime + " " + bounds.outWidth + "x" + bounds.outHeight);
+    }
+
+    /** 像设备那样为显示出来的 SurfaceView (扫码预览) 建好画面: 回调 surfaceCreated */
+    private void createSurfaces(View v) {
+        if (v instanceof android.view.SurfaceView) {
+            android.view.SurfaceHolder holder = ((android.view.SurfaceView) v).getHolder();
+            for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(shadowOf((android.view.SurfaceView) v).getFakeSurfaceHolder().getCallbacks())) {
+                callback.surfaceCreated(holder);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    /** zxing 画的二维码图片 (黑码白底, 带留白) */
+    private static android.graphics.Bitmap qrPicture(String text) throws Exception {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+            }
+        }
+        return bitmap;
+    }
+
+    /** 列表 (AdapterView) 中 v 所在的行, 行与中间都没有自己可点的 View 时; 否则 null。 */
     private View rowOf(View v) {
         for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
-            if (c.getParent() instanceof android.widget.AdapterView) {
-                return c;
-            }
+            // 行自己 (或其中的 View) 可点时, 手指点到的是它自己的监听, 不是列表的 item click
             if (c.isClickable()) {
                 return null;
+            }
+            if (c.getParent() instanceof android.widget.AdapterView) {
+                return c;
             }
         }
         return null;

@@ -131,7 +131,8 @@ public class ChooseImageTest {
         Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        // 与 DxsApplication.initImagePicker / initKnb 一样配置选择器和网页桥
+        // 与 DxsApplication.initImagePicker / initKnb 一样配置选择器和网页桥 (之前的测试留下的环境先清掉)
+        ProfileFeedbackPickerTest.resetPicker();
         ImagePickerImpl.getInstance().setConfig(new PickerEnvironment(app, new ImageParams()));
         final Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         JsHost host = (JsHost) Proxy.newProxyInstance(JsHost.class.getClassLoader(), new Class[]{JsHost.class},
@@ -152,7 +153,7 @@ public class ChooseImageTest {
         handler.setJsHandlerVerifyStrategy(new DefaultJsCallFilter());
         handler.doExec();
 
-        // 选择器从配置的 context 打开相册页 (选择器的环境只能配置一次, 沿用第一次的 Application)
+        // 选择器从配置的 context 打开相册页 (本测试的 Application)
         final Application pickerContext = (Application) ImagePickerImpl.getInstance().getConfig().getContext();
         final Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(pickerContext).getNextStartedActivity()) != null);
@@ -187,6 +188,11 @@ public class ChooseImageTest {
     /**
      * 选择器的环境 (PickerEnvironment) 在进程里只配置一次, 所以两种选图在同一个测试里依次进行。
      */
+    @org.junit.After
+    public void tearDown() throws Exception {
+        ProfileFeedbackPickerTest.resetPicker();
+    }
+
     @Test
     public void chooseImageAnswersThePickedImageAndCropsItWhenASizeIsAsked() throws Exception {
         ActivityController<ImagePickActivity> picker = callChooseImage("{\"type\":\"gallery\",\"count\":1}");

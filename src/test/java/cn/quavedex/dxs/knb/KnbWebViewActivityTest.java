@@ -24,6 +24,7 @@ import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.knb.jshandler.ScanQRCodeJsHandler;
 import cn.quavedex.dxs.qrcode.activity.CaptureActivity;
 import cn.quavedex.dxs.qrcode.camera.CameraManager2;
+import cn.quavedex.dxs.qrcode.decoding.InactivityTimer;
 
 import com.dianping.titans.js.JsHandlerRegistry;
 import com.google.zxing.BarcodeFormat;
@@ -142,5 +143,20 @@ public class KnbWebViewActivityTest {
         String answer = shadowOf(web).getLastLoadedUrl();
         assertTrue(answer, answer.startsWith("javascript:") && answer.contains("('5',{\"status\":\"success\",\"result\":\"DXS-TABLE-8\"})"));
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+
+        // 再扫一次, 对着没有码的图片: 到无操作时限关闭, 只有这一次调用收到 fail (上一次已回答过)
+        pageCalls(web, "js://_?method=scanQRCode&args=%7B%7D&callbackId=6");
+        scan = shadowOf(activity).getNextStartedActivityForResult();
+        Bitmap blank = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        CameraManager2.setPicture(blank);
+        scanner = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        ((SurfaceHolder.Callback) scanner).surfaceCreated(((SurfaceView) scanner.findViewById(R.id.preview_view)).getHolder());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(InactivityTimer.INACTIVITY_DELAY_SECONDS));
+        assertTrue(scanner.isFinishing());
+        shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        answer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("('6',{\"status\":\"fail\""));
     }
 }
