@@ -211,6 +211,15 @@ final class MainScreenHandlers {
                         return Reply.ok(data);
                     }
                 }
+                // 门店诊断页的文章
+                for (BackendState.Article a : c.state.shops().articles) {
+                    if (id.equals(a.id)) {
+                        a.read_amount = String.valueOf(Integer.parseInt(a.read_amount == null ? "0" : a.read_amount) + 1);
+                        Map<String, Object> data = new LinkedHashMap<>();
+                        data.put("read_amount", Integer.parseInt(a.read_amount));
+                        return Reply.ok(data);
+                    }
+                }
             }
             throw new ApiError(100, "文章不存在 " + id);
         });
