@@ -14,7 +14,8 @@ import java.util.Set;
  */
 public class KnbUrlWhitelist implements KnbFacade.UrlRules {
     private static final Set<String> URL_WHITE_LIST = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
-            "quavedex.cn", "localhost", "127.0.0.1")));
+            // training.example: 食品安全培训页 (FoodSafeIndexActivity.intoFoodSafe 在容器里打开)
+            "quavedex.cn", "localhost", "127.0.0.1", "training.example")));
     private static final Set<String> SCHEME_WHITE_LIST = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
             "dxs", "http", "https", "file")));
 

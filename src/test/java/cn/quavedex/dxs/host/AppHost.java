@@ -51,7 +51,7 @@ import cn.quavedex.dxs.common.ServerConfig;
  * 步骤: open [Activity 类名 [key=文字 key:i=整数 key:l=长整数 key:b=true ...]] | tap &lt;id 名|"文字"&gt; (触摸点击)
  * | drag &lt;id 名&gt; down|up (下拉刷新/上拉加载) | grant &lt;权限...&gt; | camera &lt;图片文件&gt; (扫码相机替身的画面)
  * | js &lt;js://_?method=...&gt; (页面的桥调用) | push &lt;json&gt; (推送服务交给应用的消息) | push tap (点最新的通知) | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt;
- * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置&gt; | back | wait [毫秒]
+ * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置, $&lt;id&gt;: 该图形验证码 (CodeTextView) 画的字&gt; | back | wait [毫秒]
  * | restart (结束所有页面, 像新进程那样读回存下的设置, 再从启动页打开; 存储保留)
  * | server offline|online|expire|end &lt;code&gt; [msg] (后端替身: 断开/恢复连接, 所有 token 过期, 以 102-109 等结束所有会话) | dump
  * (-Dsteps 省略或为 "-" 时从标准输入读)。应用创建之后, 本机启动后端替身 (backend.BackendServer, 短信验证码打印在
@@ -195,7 +195,10 @@ public class AppHost {
                 }
                 // $code: 后端替身刚发出的验证码 (图形验证码或短信验证码, 它的日志里打印的那个); $server: 它的服务器设置
                 String typed = parts.length > 2 ? parts[2] : "";
-                ((TextView) edit).setText("$code".equals(typed) ? server.lastCode() : "$server".equals(typed) ? server.serverSetting() : typed);
+                // $<id>: 该 id 的图形验证码 (CodeTextView) 上画的字, 用户在图上看到的那个
+                View drawn = typed.startsWith("$") ? find(typed.substring(1)) : null;
+                ((TextView) edit).setText("$code".equals(typed) ? server.lastCode() : "$server".equals(typed) ? server.serverSetting()
+                        : drawn instanceof cn.quavedex.dxs.view.CodeTextView ? ((cn.quavedex.dxs.view.CodeTextView) drawn).getCode() : typed);
                 break;
             case "tap":
                 // 像手指那样按下再抬起 (只认触摸点击的控件, 如 AnimTextView)

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.util.PosDataCache;
 import cn.quavedex.dxs.activity.BuySmsActivity;
 import cn.quavedex.dxs.dialog.BuySmsAgreementDialog;
 import cn.quavedex.dxs.mvp.activity.BuyInvoiceActivity;
@@ -192,6 +193,9 @@ public class PurchaseJobsTest {
 
     @Test
     public void invoicePurchaseEndsUnpaid() throws Exception {
+        // 登录后首页缓存的门店名与地址 (购买页与确认框读它们)
+        PosDataCache.getInstance(RuntimeEnvironment.getApplication()).putString("hotelName", "老街面馆(人民路店)");
+        PosDataCache.getInstance(RuntimeEnvironment.getApplication()).putString("hotelAddress", "人民路 18 号");
         BuyInvoiceActivity a = Robolectric.buildActivity(BuyInvoiceActivity.class).setup().get();
         settle();
         assertEquals("120", text(a, R.id.invoice_count));
@@ -204,6 +208,10 @@ public class PurchaseJobsTest {
         settle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
+        // 确认框: 门店名、地址与实付金额各在其位 (构建器的 setTitle/setAmount 传的是地址/门店名)
+        assertEquals("老街面馆(人民路店)", ((TextView) confirm.findViewById(R.id.hotel_name)).getText().toString());
+        assertEquals("地址：人民路 18 号", ((TextView) confirm.findViewById(R.id.hotel_address)).getText().toString());
+        assertTrue(dialogShows("实付金额：200.00"));
         clickInDialog(R.id.tv_ok);
         weChatAnswers(a, null);
 

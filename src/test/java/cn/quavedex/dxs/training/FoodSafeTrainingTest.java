@@ -12,7 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 import android.widget.ListView;
+
+import com.sankuai.meituan.android.knb.KnbFacade;
+import com.sankuai.meituan.android.knb.impl.DefaultNetworkConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +41,10 @@ import cn.quavedex.dxs.activity.train.FoodSafeRegisterActivity;
 import cn.quavedex.dxs.activity.train.TrainExplainFragment;
 import cn.quavedex.dxs.bean.train.Province;
 import cn.quavedex.dxs.databinding.ActivityFoodSafeRegisterBinding;
+import cn.quavedex.dxs.knb.DxsJsHandler;
+import cn.quavedex.dxs.knb.KnbContextProvider;
+import cn.quavedex.dxs.knb.KnbUrlWhitelist;
+import cn.quavedex.dxs.knb.KnbWebViewActivity;
 import cn.quavedex.dxs.view.CommonLoadingView;
 import cn.quavedex.dxs.view.address.AddressLoader;
 import cn.quavedex.dxs.viewmodel.train.TrainRegionViewModel;
@@ -144,6 +152,12 @@ public class FoodSafeTrainingTest {
             return web[0] != null;
         });
         assertTrue(web[0].getData().getQueryParameter("url").contains("openid=train-"));
+        // 培训页在网页容器里打开, 不被白名单拒绝 (容器的初始化同 DxsApplication.initKnb)
+        Application app = RuntimeEnvironment.getApplication();
+        KnbFacade.init(app, new KnbUrlWhitelist(), new DefaultNetworkConfig(), new DxsJsHandler(), "px_dxs", 196, new KnbContextProvider(app));
+        KnbWebViewActivity page = Robolectric.buildActivity(KnbWebViewActivity.class, web[0]).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.layout_webview)).getLastLoadedUrl().startsWith("https://training.example?openid=train-"));
         assertEquals(1000, FoodSafeIndexActivity.trainUserStateBean.getState());
         assertEquals("钱多多", DxsApplication.getUserInfo().getName());
     }
