@@ -51,7 +51,7 @@ import cn.quavedex.dxs.common.ServerConfig;
  * 步骤: open [Activity 类名 [key=文字 key:i=整数 key:l=长整数 key:b=true ...]] | tap &lt;id 名|"文字"&gt; (触摸点击)
  * | drag &lt;id 名&gt; down|up|left (下拉刷新/上拉加载/行上左滑) | grant &lt;权限...&gt; | camera &lt;图片文件&gt; | camera qr &lt;文字&gt; (扫码相机替身的画面; qr: zxing 画的二维码)
  * | gallery &lt;图片文件&gt; (设备相册里放进一张图片) | js &lt;js://_?method=...&gt; (页面的桥调用) | push &lt;json&gt; (推送服务交给应用的消息) | push tap (点最新的通知) | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt;
- * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置&gt; | back | wait [毫秒]
+ * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置, $&lt;id&gt;: 该图形验证码 (CodeTextView) 画的字&gt; | back | wait [毫秒]
  * | restart (结束所有页面, 像新进程那样读回存下的设置, 再从启动页打开; 存储保留)
  * | server offline|online|expire|end &lt;code&gt; [msg] (后端替身: 断开/恢复连接, 所有 token 过期, 以 102-109 等结束所有会话) | dump
  * | network off|on (手机断网/联网: 没有/恢复当前网络, 并发出 CONNECTIVITY_CHANGE 广播)
@@ -214,6 +214,11 @@ public class AppHost {
                 String typed = parts.length > 2 ? parts[2] : "";
                 typed = "$code".equals(typed) ? server.lastCode() : "$server".equals(typed) ? server.serverSetting()
                         : "$yoda".equals(typed) ? com.meituan.android.yoda.network.VerifyServer.lastCode() : typed;
+                // $<id>: 该 id 的图形验证码 (CodeTextView) 上画的字, 用户在图上看到的那个
+                View drawn = typed.startsWith("$") ? find(typed.substring(1)) : null;
+                if (drawn instanceof cn.quavedex.dxs.view.CodeTextView) {
+                    typed = ((cn.quavedex.dxs.view.CodeTextView) drawn).getCode();
+                }
                 if (edit instanceof TextView) {
                     ((TextView) edit).setText(typed);
                 } else {

@@ -36,8 +36,12 @@ public class NetworkChangeTest {
     }
 
     @Test
-    public void connectivityBroadcastPostsNetworkChangeEvent() {
+    public void connectivityBroadcastPostsNetworkChangeEvent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // 注册一进程一次: 同一 JVM 里先前测试的 Application 已注册过, 本测试的新 Application 重新注册
+        java.lang.reflect.Field registered = NetworkBroadcastReceiver.class.getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.setBoolean(null, false);
         NetworkBroadcastReceiver.register(app);
         // 注册的接收者在监听网络变化
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
