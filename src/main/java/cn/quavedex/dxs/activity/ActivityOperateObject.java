@@ -181,6 +181,7 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
                 if (data == null || data.getRevenueTarget() == null) {
                     initTestData();
                     mAdapter.setItems(mDataList);
+                    mAdapter.notifyDataSetChanged();
                     initDisplayMode();
                 } else {
                     // The response list must hold at least three entries. Index 0 gives the last
@@ -211,7 +212,7 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
                 closeLoadingDialog();
                 if (e instanceof ClientErrorException) {
                     showLoadError();
-                } else if (NetworkUtils2.isNetworkAvailable(getContext())
+                } else if (!NetworkUtils2.isNetworkAvailable(getContext())
                         || mDataList.size() == 0) {
                     showNetError();
                 }

@@ -67,7 +67,7 @@ public class OrderListActivity extends BaseBindingActivity<ActivityOrderListBind
                 resetRefreshLayoutState();
                 if (e instanceof ClientErrorException) {
                     showLoadError();
-                } else if (NetworkUtils2.isNetworkAvailable(getContext()) || mDataList.size() == 0) {
+                } else if (!NetworkUtils2.isNetworkAvailable(getContext()) || mDataList.size() == 0) {
                     showNetError();
                 }
             }

@@ -53,7 +53,7 @@ import cn.quavedex.dxs.common.ServerConfig;
  * | js &lt;js://_?method=...&gt; (页面的桥调用) | push &lt;json&gt; (推送服务交给应用的消息) | push tap (点最新的通知) | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt;
  * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置&gt; | back | wait [毫秒]
  * | restart (结束所有页面, 像新进程那样读回存下的设置, 再从启动页打开; 存储保留)
- * | server offline|online|expire|end &lt;code&gt; [msg] (后端替身: 断开/恢复连接, 所有 token 过期, 以 102-109 等结束所有会话) | dump
+ * | server offline|online|expire|end &lt;code&gt; [msg] (后端替身: 断开/恢复连接, 所有 token 过期, 以 102-109 等结束所有会话) | dump (AnimTextView 画出的字印作 drawn=...)
  * (-Dsteps 省略或为 "-" 时从标准输入读)。应用创建之后, 本机启动后端替身 (backend.BackendServer, 短信验证码打印在
  * 它的日志里), 应用的服务器设置 (posData 的 envServer/envType, 与环境设置页写入的相同) 指向它, 再像启动时那样读回。
  * 不属于测试集 (名字不以 Test 结尾), 只由启动命令运行。
@@ -204,8 +204,11 @@ public class AppHost {
                     throw new IllegalArgumentException("no visible view " + line.substring(4).trim());
                 }
                 long t = android.os.SystemClock.uptimeMillis();
-                tapped.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-                tapped.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+                // 点在控件中间 (AnimTextView 只认落在按钮上的点击)
+                float tx = tapped.getWidth() / 2f;
+                float ty = tapped.getHeight() / 2f;
+                tapped.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, tx, ty, 0));
+                tapped.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, tx, ty, 0));
                 break;
             case "drag":
                 // drag <id> down: 下拉刷新; drag <id> up: 上拉加载更多 (手指在控件上拖过半个控件高)
@@ -565,6 +568,24 @@ public class AppHost {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, to, 0));
     }
 
+    /** AnimTextView 当前状态画出的字 (按钮 1 / 文字 2 / 进度 3 / 图标 4)。 */
+    private static String drawnLabel(View v) {
+        try {
+            Object state = field(v, "state");
+            int mode = (Integer) field(state, "state");
+            String part = mode == 1 ? "button" : mode == 2 ? "text" : mode == 4 ? "icon" : null;
+            return part == null ? "" : String.valueOf(field(field(state, part), "text"));
+        } catch (ReflectiveOperationException e) {
+            return "?";
+        }
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     private android.webkit.WebView webView(View v) {
         if (v instanceof android.webkit.WebView) {
             return (android.webkit.WebView) v;
@@ -662,6 +683,10 @@ public class AppHost {
             if (v instanceof cn.quavedex.dxs.view.CodeTextView) {
                 // 画成图片的验证码: 打印用户在图上看到的字
                 sb.append(" code=").append(((cn.quavedex.dxs.view.CodeTextView) v).getCode());
+            }
+            if (v instanceof cn.quavedex.dxs.view.AnimTextView) {
+                // 画出来的字: 按钮、阶段文字或冷却提示
+                sb.append(" drawn=").append(drawnLabel(v));
             }
             if (v instanceof CompoundButton) {
                 sb.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");

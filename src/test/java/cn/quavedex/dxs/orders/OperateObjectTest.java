@@ -36,6 +36,8 @@ public class OperateObjectTest extends OrdersTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TargetInputDialog);
         // 未设目标: 演示数据与提示
         assertEquals(View.VISIBLE, activity.findViewById(R.id.notify).getVisibility());
+        // 演示的月、周、日三行在列表里
+        assertEquals(3, ((ListView) activity.findViewById(R.id.lv_operate)).getCount());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_target_input)).setText("300000");
         dialog.findViewById(R.id.tv_confirm).performClick();
