@@ -53,7 +53,7 @@ import cn.quavedex.dxs.common.ServerConfig;
  * | gallery &lt;图片文件&gt; (设备相册里放进一张图片) | js &lt;js://_?method=...&gt; (页面的桥调用) | push &lt;json&gt; (推送服务交给应用的消息) | push tap (点最新的通知) | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt;
  * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置, $&lt;id&gt;: 该图形验证码 (CodeTextView) 画的字&gt; | back | wait [毫秒]
  * | restart (结束所有页面, 像新进程那样读回存下的设置, 再从启动页打开; 存储保留)
- * | server offline|online|expire|end &lt;code&gt; [msg] (后端替身: 断开/恢复连接, 所有 token 过期, 以 102-109 等结束所有会话) | dump
+ * | server offline|online|expire|end &lt;code&gt; [msg] (后端替身: 断开/恢复连接, 所有 token 过期, 以 102-109 等结束所有会话) | dump (AnimTextView 画出的字印作 drawn=...)
  * | network off|on (手机断网/联网: 没有/恢复当前网络, 并发出 CONNECTIVITY_CHANGE 广播)
  * | yoda &lt;验证类型&gt; [答案] [key=文字 key:m={json} ...] (验证服务替身像风控那样开出一次验证; 之后 open 的 uri 里 $request 是它的
  * requestCode, type 的 $yoda 是它刚打印的短信/语音码或验证码图上的字); open 的参数中带 :// 的是 Intent 的 data
@@ -670,6 +670,24 @@ public class AppHost {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
+    /** AnimTextView 当前状态画出的字 (按钮 1 / 文字 2 / 进度 3 / 图标 4)。 */
+    private static String drawnLabel(View v) {
+        try {
+            Object state = field(v, "state");
+            int mode = (Integer) field(state, "state");
+            String part = mode == 1 ? "button" : mode == 2 ? "text" : mode == 4 ? "icon" : null;
+            return part == null ? "" : String.valueOf(field(field(state, part), "text"));
+        } catch (ReflectiveOperationException e) {
+            return "?";
+        }
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     private android.webkit.WebView webView(View v) {
         if (v instanceof android.webkit.WebView) {
             return (android.webkit.WebView) v;
@@ -837,6 +855,7 @@ public class AppHost {
                 // 画成图片的验证码: 打印用户在图上看到的字
                 sb.append(" code=").append(((cn.quavedex.dxs.view.CodeTextView) v).getCode());
             }
+<<<<<<< HEAD
             if (v instanceof com.meituan.android.yoda.widget.view.TextInputView || v instanceof com.meituan.android.yoda.widget.view.TextSuccessInputView) {
                 // 自绘的分格输入 (验证页): 打印格子里的字, 连同固定的前后缀; 空格子打成 _
                 sb.append(" text=").append((v instanceof com.meituan.android.yoda.widget.view.TextInputView
@@ -845,6 +864,11 @@ public class AppHost {
             }
             if (!v.isEnabled() && v.isClickable()) {
                 sb.append(" [disabled]");
+=======
+            if (v instanceof cn.quavedex.dxs.view.AnimTextView) {
+                // 画出来的字: 按钮、阶段文字或冷却提示
+                sb.append(" drawn=").append(drawnLabel(v));
+>>>>>>> part/w2orders
             }
             if (v instanceof CompoundButton) {
                 sb.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
