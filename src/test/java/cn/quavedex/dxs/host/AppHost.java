@@ -855,7 +855,6 @@ public class AppHost {
                 // 画成图片的验证码: 打印用户在图上看到的字
                 sb.append(" code=").append(((cn.quavedex.dxs.view.CodeTextView) v).getCode());
             }
-<<<<<<< HEAD
             if (v instanceof com.meituan.android.yoda.widget.view.TextInputView || v instanceof com.meituan.android.yoda.widget.view.TextSuccessInputView) {
                 // 自绘的分格输入 (验证页): 打印格子里的字, 连同固定的前后缀; 空格子打成 _
                 sb.append(" text=").append((v instanceof com.meituan.android.yoda.widget.view.TextInputView
@@ -864,11 +863,10 @@ public class AppHost {
             }
             if (!v.isEnabled() && v.isClickable()) {
                 sb.append(" [disabled]");
-=======
+            }
             if (v instanceof cn.quavedex.dxs.view.AnimTextView) {
                 // 画出来的字: 按钮、阶段文字或冷却提示
                 sb.append(" drawn=").append(drawnLabel(v));
->>>>>>> part/w2orders
             }
             if (v instanceof CompoundButton) {
                 sb.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
