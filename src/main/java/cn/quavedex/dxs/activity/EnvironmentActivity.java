@@ -108,6 +108,7 @@ public class EnvironmentActivity extends BaseBindingActivity<ActivityEnvironment
     }
 
     private void inspectionEnvironmentConfig() {
+        setDefaultParameter();
     }
 
     /**
