@@ -68,6 +68,6 @@ public class AddShopTest {
         assertEquals(1, shadowOf(add).getResultCode());
         shadowOf(manage).receiveResult(open.intent, shadowOf(add).getResultCode(), (Intent) null);
         TestBackend.await(() -> list.getAdapter().getCount() == 3);
-        assertTrue(ShopScreens.withText(list.getAdapter().getView(2, null, list), "老街面馆(西溪店)") != null);
+        assertTrue(TestBackend.findText(list.getAdapter().getView(2, null, list), "老街面馆(西溪店)") != null);
     }
 }

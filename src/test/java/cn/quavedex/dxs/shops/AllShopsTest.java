@@ -53,7 +53,7 @@ public class AllShopsTest {
         assertEquals(WebViewJSBridgeActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(all.getString(R.string.multi_shop_contrast_text), page.getStringExtra("title"));
 
-        ShopScreens.withText(all.getWindow().getDecorView(), "所有门店").performClick();
+        TestBackend.findText(all.getWindow().getDecorView(), "所有门店").performClick();
         assertEquals(ChangeShopActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
     }
 }

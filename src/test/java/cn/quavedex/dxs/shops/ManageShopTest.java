@@ -49,7 +49,7 @@ public class ManageShopTest {
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_del).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertNotNull(ShopScreens.withText(confirm.getWindow().getDecorView(), "确定删除门店吗？"));
+        assertNotNull(TestBackend.findText(confirm.getWindow().getDecorView(), "确定删除门店吗？"));
         confirm.findViewById(R.id.tv_ok).performClick();
         TestBackend.await(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, server.state().hotelsOf(server.state().userByPhone(TestBackend.OWNER)).size());

@@ -1,5 +1,6 @@
 package cn.quavedex.dxs.start;
 
+import static cn.quavedex.dxs.TestBackend.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -213,21 +214,6 @@ public class StartPathTest {
         Intent host = shadowOf(app).getNextStartedActivity();
         FlutterBizActivity biz = open(FlutterBizActivity.class, host);
         assertEquals(MainActivity.class.getName(), nextStarted(biz).getComponent().getClassName());
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.sankuai.android.share;
 
+import static cn.quavedex.dxs.TestBackend.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,21 +32,6 @@ import java.util.List;
 /** 分享面板: 分享到微信好友, 经微信 (替身) 与 WXEntryActivity 的回应报告结果。 */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatShareTest {
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void shareToWeChatFriendGoesThroughWeChatAndReportsSuccess() {
