@@ -688,6 +688,20 @@ public class AppHost {
         return f.get(o);
     }
 
+    /** assets 里的本地页面: 打印页面上的字 (WebView 在这里不画页面); 没有这个文件时打印 (no such page) */
+    private static String assetPage(View v, String url) {
+        String prefix = "file:///android_asset/";
+        if (url == null || !url.startsWith(prefix)) {
+            return "";
+        }
+        try (java.io.InputStream in = v.getContext().getAssets().open(url.substring(prefix.length()))) {
+            String html = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)).lines().collect(Collectors.joining(" "));
+            return " page=\"" + html.replaceAll("<title>.*?</title>", "").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim() + "\"";
+        } catch (java.io.IOException e) {
+            return " page=(no such page)";
+        }
+    }
+
     private android.webkit.WebView webView(View v) {
         if (v instanceof android.webkit.WebView) {
             return (android.webkit.WebView) v;
@@ -850,6 +864,7 @@ public class AppHost {
             }
             if (v instanceof android.webkit.WebView) {
                 sb.append(" url=").append(((android.webkit.WebView) v).getUrl());
+                sb.append(assetPage(v, ((android.webkit.WebView) v).getUrl()));
             }
             if (v instanceof cn.quavedex.dxs.view.CodeTextView) {
                 // 画成图片的验证码: 打印用户在图上看到的字

@@ -1,10 +1,14 @@
 package cn.quavedex.dxs.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+
+import java.io.InputStream;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.activity.LoginV2Activity;
 import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
+import cn.quavedex.dxs.confield.Confield;
 
 /** The web page screen shows the given title and loads the given url; a local page loads from assets. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +44,19 @@ public class WebViewJSBridgeActivityTest {
     }
 
     @Test
-    public void localPageLoadsFromAssets() {
-        WebViewJSBridgeActivity page = open("file:///android_asset/h5/aboutUs.html", "关于我们", true);
-        WebView webView = (WebView) page.findViewById(R.id.webview);
-        assertEquals("file:///android_asset/h5/aboutUs.html", shadowOf(webView).getLastLoadedUrl());
+    public void localPagesLoadFromAssets() throws Exception {
+        // 关于我们, 登录页的《用户协议》, 培训报名表的用户注册协议: 页面在 assets 里, 页面标题与标题栏一致
+        LoginV2Activity login = Robolectric.buildActivity(LoginV2Activity.class).setup().get();
+        login.findViewById(R.id.tv_protocol).performClick();
+        String[][] pages = {{Confield.ABOUT_US_URL, "关于我们"}, {shadowOf(login).getNextStartedActivity().getStringExtra("url"), "用户协议"},
+                {Confield.REGISTER_PROTOCOL_URL, "用户注册协议"}};
+        for (String[] p : pages) {
+            WebViewJSBridgeActivity page = open(p[0], p[1], true);
+            WebView webView = (WebView) page.findViewById(R.id.webview);
+            assertEquals(p[0], shadowOf(webView).getLastLoadedUrl());
+            try (InputStream in = page.getAssets().open(p[0].substring("file:///android_asset/".length()))) {
+                assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("<title>" + p[1] + "</title>"));
+            }
+        }
     }
 }

@@ -55,7 +55,7 @@ public class LoginViewModel implements View.OnClickListener {
         } else if (v == binding.tvEnvironment) {
             callback.onChangeServer();
         } else if (v == binding.tvProtocol) {
-            callback.onAgreementClick();
+            callback.onRegisterProtocolClick();
         } else if (v == binding.tvPrivacy) {
             callback.onPrivacyPolicyClick();
         }
