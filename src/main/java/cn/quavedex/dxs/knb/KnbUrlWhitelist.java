@@ -15,7 +15,9 @@ import java.util.Set;
 public class KnbUrlWhitelist implements KnbFacade.UrlRules {
     private static final Set<String> URL_WHITE_LIST = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
             // training.example: 食品安全培训页 (FoodSafeIndexActivity.intoFoodSafe 在容器里打开)
-            "quavedex.cn", "localhost", "127.0.0.1", "training.example")));
+            // kf.dianping.com / kf.51ping.com: 服务中心 (ServerCenterHelper); jubao.meituan.com: 意见反馈的举报页
+            "quavedex.cn", "localhost", "127.0.0.1", "training.example",
+            "kf.dianping.com", "kf.51ping.com", "jubao.meituan.com")));
     private static final Set<String> SCHEME_WHITE_LIST = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
             "dxs", "http", "https", "file")));
 

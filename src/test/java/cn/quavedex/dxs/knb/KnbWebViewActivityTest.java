@@ -21,6 +21,7 @@ import android.webkit.WebView;
 
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
+import cn.quavedex.dxs.helper.ServerCenterHelper;
 import cn.quavedex.dxs.knb.jshandler.ScanQRCodeJsHandler;
 import cn.quavedex.dxs.qrcode.activity.CaptureActivity;
 import cn.quavedex.dxs.qrcode.camera.CameraManager2;
@@ -99,6 +100,22 @@ public class KnbWebViewActivityTest {
 
         assertNull(shadowOf(web).getLastLoadedUrl());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.web_error_image).getVisibility());
+    }
+
+    @Test
+    public void serviceCentreFromTheHomeOpensInTheContainer() throws Exception {
+        // 首页 (一个 Activity) 点服务中心图标
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ServerCenterHelper.INSTANCE.gotoServerCenterFromHome(home);
+        Intent[] link = new Intent[1];
+        TestBackend.await(() -> (link[0] = shadowOf(home).getNextStartedActivity()) != null);
+        KnbWebViewActivity activity = Robolectric.buildActivity(KnbWebViewActivity.class, link[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = activity.findViewById(R.id.layout_webview);
+
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(ServerCenterHelper.INSTANCE.getServerCenterUrl() + "saas_zhuanyezhinengfuwu_home_dianxiaosuanapp"));
+        assertEquals(View.GONE, activity.findViewById(R.id.web_error_image).getVisibility());
     }
 
     private static Bitmap qrPicture(String text) throws Exception {
