@@ -168,7 +168,8 @@ public final class BackendServer {
         }
         try {
             String path = normalize(exchange.getRequestURI().getPath());
-            Call call = new Call(exchange.getRequestMethod(), path, readParams(exchange), exchange.getRequestHeaders(), state);
+            byte[] body = readAll(exchange.getRequestBody());
+            Call call = new Call(exchange.getRequestMethod(), path, readParams(exchange, body), exchange.getRequestHeaders(), state, body);
             Handler handler = handlers.get(path);
             Reply reply;
             if (handler == null) {
@@ -194,7 +195,7 @@ public final class BackendServer {
         byte[] body;
         if (reply.image != null) {
             body = reply.image;
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.getResponseHeaders().set("Content-Type", reply.imageType);
         } else {
             body = GSON.toJson(reply.envelope()).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
@@ -205,13 +206,13 @@ public final class BackendServer {
         }
     }
 
-    private static Map<String, String> readParams(HttpExchange exchange) throws IOException {
+    private static Map<String, String> readParams(HttpExchange exchange, byte[] body) throws IOException {
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         List<String> types = exchange.getRequestHeaders().get("Content-Type");
         String type = types == null || types.isEmpty() ? "" : types.get(0);
         if (type.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
         return params;
     }

@@ -3,23 +3,45 @@ package backend;
 
 import com.sun.net.httpserver.Headers;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
-/** One request: method, path, form and query parameters, headers, and the session its token names. */
+/** One request: method, path, form and query parameters, headers, body, and the session its token names. */
 public final class Call {
     public final String method;
     public final String path;
     public final Map<String, String> params;
     public final Headers headers;
     public final BackendState state;
+    public final byte[] body;
 
-    Call(String method, String path, Map<String, String> params, Headers headers, BackendState state) {
+    Call(String method, String path, Map<String, String> params, Headers headers, BackendState state, byte[] body) {
         this.method = method;
         this.path = path;
         this.params = params;
         this.headers = headers;
         this.state = state;
+        this.body = body;
+    }
+
+    /** The content of the multipart/form-data part of that name (code 100 when there is none). */
+    public byte[] part(String name) throws ApiError {
+        String type = headers.getFirst("Content-Type");
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b >= 0) {
+            String boundary = "--" + type.substring(b + "boundary=".length()).split(";")[0].replace("\"", "");
+            // ISO-8859-1: one char a byte, so the bytes come back as they were
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split(Pattern.quote(boundary))) {
+                int start = part.indexOf("\r\n\r\n");
+                if (start > 0 && part.substring(0, start).contains("name=\"" + name + "\"") && part.endsWith("\r\n")) {
+                    return part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                }
+            }
+        }
+        throw new ApiError(100, "缺少参数 " + name);
     }
 
     /** A parameter that must be there (code 100 otherwise). */

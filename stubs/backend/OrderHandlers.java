@@ -189,8 +189,26 @@ public final class OrderHandlers {
             data.put("start_time", o.startTime);
             data.put("end_time", o.endTime);
             data.put("price", o.price);
-            data.put("invoice", new ArrayList<>());
-            data.put("address", new ArrayList<>());
+            // saveInvoice 为这个订单存下的发票与收件地址 (不开发票时两者为空)
+            List<Map<String, Object>> invoice = new ArrayList<>();
+            List<Map<String, Object>> address = new ArrayList<>();
+            Map<String, Object> saved = TrainingState.of(c.state).invoiceOf(o.orderId);
+            if (saved != null && Integer.valueOf(1).equals(saved.get("needInvoice"))) {
+                Map<String, Object> i = new LinkedHashMap<>();
+                i.put("id", saved.get("invoiceId"));
+                for (String key : new String[]{"type", "content", "header", "tax_num", "address_tel", "bank"}) {
+                    i.put(key, saved.get(key));
+                }
+                invoice.add(i);
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("id", saved.get("addressId"));
+                for (String key : new String[]{"address", "name", "tel", "zip_code"}) {
+                    a.put(key, saved.get(key));
+                }
+                address.add(a);
+            }
+            data.put("invoice", invoice);
+            data.put("address", address);
             return Reply.ok(data);
         });
         server.register(APP + "v1/chinafhse/saveOrderRecord", c -> {

@@ -11,6 +11,7 @@ public final class Reply {
     final String msg;
     final Object data;
     final byte[] image;
+    String imageType = "image/png";
     int httpStatus = 200;
 
     private Reply(boolean status, int code, String msg, Object data, byte[] image) {
@@ -36,6 +37,13 @@ public final class Reply {
 
     public static Reply png(byte[] png) {
         return new Reply(true, 200, "success", null, png);
+    }
+
+    /** A stored file (an upload) with its content type. */
+    public static Reply file(byte[] bytes, String type) {
+        Reply r = new Reply(true, 200, "success", null, bytes);
+        r.imageType = type;
+        return r;
     }
 
     /** A JSON body of its own shape, without the envelope (the update host's answer). */
@@ -67,6 +75,6 @@ public final class Reply {
     }
 
     String summary() {
-        return image != null ? "image/png " + image.length + " bytes" : (status ? "ok" : "fail " + code + " " + msg);
+        return image != null ? imageType + " " + image.length + " bytes" : (status ? "ok" : "fail " + code + " " + msg);
     }
 }

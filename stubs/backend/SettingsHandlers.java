@@ -1,6 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the endpoints of settings, profile, feedback, help, notification switches and the app update check.
 package backend;
 
+import java.io.ByteArrayInputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -45,8 +47,14 @@ final class SettingsHandlers {
             return Reply.ok(null);
         });
         server.register("dxs-api/api/fileUpload", c -> {
-            int n = c.state.settings.addUpload(c.user().id);
-            return Reply.ok(host(c) + "files/upload-" + n + ".jpg");
+            String userId = c.user().id;
+            byte[] file = c.part("upfile");
+            int n = c.state.settings.addUpload(userId);
+            String path = "files/upload-" + n + ".jpg";
+            // 上传的文件从这个地址取回 (头像等)
+            String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
+            server.register(path, get -> Reply.file(file, type == null ? "application/octet-stream" : type));
+            return Reply.ok(host(c) + path);
         });
         server.register(CES + "feedBack/save", c -> {
             SettingsState.Feedback f = new SettingsState.Feedback();

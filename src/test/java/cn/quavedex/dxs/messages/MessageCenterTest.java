@@ -2,6 +2,7 @@ package cn.quavedex.dxs.messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,8 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 import backend.MessageHandlers;
+import backend.OrderHandlers;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
+import cn.quavedex.dxs.activity.ApplyPtResultActivity;
+import cn.quavedex.dxs.activity.PresenterActivity;
 import cn.quavedex.dxs.bean.MessageInfoBean;
 import cn.quavedex.dxs.mvp.activity.MessageCenterActivity;
 import cn.quavedex.dxs.util.MessageInfoManager;
@@ -83,6 +87,30 @@ public class MessageCenterTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals(Uri.parse("dxs://quavedex.cn/app/buySms"), next.getData());
+    }
+
+    @Test
+    public void rejectedApplicationRowOpensThatApplication() throws Exception {
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.lvMessageCenter);
+        TestBackend.await(() -> list.getAdapter().getCount() == 10);
+        int row = 0;
+        while (!"点位申请未通过".equals(item(list, row).getTitle())) {
+            row++;
+        }
+        list.getAdapter().getView(row, null, list).findViewById(R.id.root_layout).performClick();
+        PresenterActivity router = Robolectric.buildActivity(PresenterActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Intent result = shadowOf(router).getNextStartedActivity();
+
+        assertEquals(ApplyPtResultActivity.class.getName(), result.getComponent().getClassName());
+        for (OrderHandlers.PtApplication a : OrderHandlers.state(server).ptApplications) {
+            if (a.id.equals(result.getStringExtra("id"))) {
+                // 2: 审核未通过
+                assertEquals("2", a.auditState);
+                return;
+            }
+        }
+        fail("no application " + result.getStringExtra("id"));
     }
 
     private static MessageInfoBean.MessageInfo item(ListView list, int i) {

@@ -1,6 +1,7 @@
 package cn.quavedex.dxs.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,8 @@ import android.widget.GridView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,5 +99,9 @@ public class AvatarTest {
         crop.findViewById(com.meituan.sankuai.cep.component.nativephotokit.R.id.tv_choose).performClick();
 
         TestBackend.await(() -> String.valueOf(server.state().userByPhone(TestBackend.OWNER).picture).contains("files/upload-"));
+        // 头像的地址从服务端取回上传的图片
+        HttpURLConnection get = (HttpURLConnection) new URL(server.state().userByPhone(TestBackend.OWNER).picture).openConnection();
+        assertEquals(200, get.getResponseCode());
+        assertTrue(get.getContentType(), get.getContentType().startsWith("image/"));
     }
 }

@@ -70,7 +70,7 @@ public class TrainingInvoiceTest {
     @Test
     public void invoiceIsSavedAndHandedBackToTheOrder() throws Exception {
         OrderActivity order = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
-                .putExtra(OrderActivity.KEY_ORDER_ID, "{\"order_id\":\"T20261216001\"}")).setup().get();
+                .putExtra(OrderActivity.KEY_ORDER_ID, "{\"order_id\":\"T202612001\"}")).setup().get();
         order.findViewById(R.id.invoice_container).performClick();
         Intent form = shadowOf(order).getNextStartedActivity();
         final InvoiceInformationActivity activity = fill(form, OWNER);
@@ -82,11 +82,16 @@ public class TrainingInvoiceTest {
         // 交回订单页: 订单页显示所开发票的类型
         shadowOf(order).receiveResult(form, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         assertEquals("企业", ((TextView) order.findViewById(R.id.invoice_describe)).getText().toString());
-        Map<String, Object> saved = TrainingState.of(server.state()).invoiceOf("T20261216001");
+        Map<String, Object> saved = TrainingState.of(server.state()).invoiceOf("T202612001");
         assertEquals(1, saved.get("type"));
         assertEquals(1, saved.get("content"));
         assertEquals("91330106MA2ABCDE1X", saved.get("tax_num"));
         assertEquals("310000", saved.get("zip_code"));
+
+        // 重新打开订单: 服务端交回存下的发票
+        final OrderActivity reopened = Robolectric.buildActivity(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra(OrderActivity.KEY_ORDER_ID, "{\"order_id\":\"T202612001\"}")).setup().get();
+        await(() -> "企业".contentEquals(((TextView) reopened.findViewById(R.id.invoice_describe)).getText()));
     }
 
     @Test
