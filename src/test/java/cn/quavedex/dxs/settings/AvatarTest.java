@@ -15,8 +15,10 @@ import android.widget.GridView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,8 +102,9 @@ public class AvatarTest {
 
         TestBackend.await(() -> String.valueOf(server.state().userByPhone(TestBackend.OWNER).picture).contains("files/upload-"));
         // 头像的地址从服务端取回上传的图片
-        HttpURLConnection get = (HttpURLConnection) new URL(server.state().userByPhone(TestBackend.OWNER).picture).openConnection();
-        assertEquals(200, get.getResponseCode());
-        assertTrue(get.getContentType(), get.getContentType().startsWith("image/"));
+        try (Response get = new OkHttpClient().newCall(new Request.Builder().url(server.state().userByPhone(TestBackend.OWNER).picture).build()).execute()) {
+            assertEquals(200, get.code());
+            assertTrue(get.header("Content-Type"), get.header("Content-Type").startsWith("image/"));
+        }
     }
 }
