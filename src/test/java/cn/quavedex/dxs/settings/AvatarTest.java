@@ -1,6 +1,7 @@
 package cn.quavedex.dxs.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,10 @@ import android.widget.GridView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,5 +101,10 @@ public class AvatarTest {
         crop.findViewById(com.meituan.sankuai.cep.component.nativephotokit.R.id.tv_choose).performClick();
 
         TestBackend.await(() -> String.valueOf(server.state().userByPhone(TestBackend.OWNER).picture).contains("files/upload-"));
+        // 头像的地址从服务端取回上传的图片
+        try (Response get = new OkHttpClient().newCall(new Request.Builder().url(server.state().userByPhone(TestBackend.OWNER).picture).build()).execute()) {
+            assertEquals(200, get.code());
+            assertTrue(get.header("Content-Type"), get.header("Content-Type").startsWith("image/"));
+        }
     }
 }
