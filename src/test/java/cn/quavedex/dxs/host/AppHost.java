@@ -291,6 +291,21 @@ public class AppHost {
                         org.robolectric.util.ReflectionHelpers.ClassParameter.from(receiverType, receiver));
                 shadowOf(web).getWebChromeClient().onJsPrompt(web, web.getUrl(), line.substring(2).trim(), "", result);
                 break;
+            case "page":
+                // 页面脚本调用 WebView 上注册的 JavascriptInterface: page <名字> <方法> <JSON 参数...>
+                pageCall(parts[1], parts[2]);
+                break;
+            case "events":
+                // 埋点: 本机事件库里最近的 n 个事件 (名称, 页面 cid, bid)
+                com.meituan.android.common.statistics.cache.LocalCacheHandler store = new com.meituan.android.common.statistics.cache.LocalCacheHandler(app());
+                List<com.meituan.android.common.statistics.cache.ICacheHandler.Event> events = store.queryEvents(null);
+                store.close();
+                for (com.meituan.android.common.statistics.cache.ICacheHandler.Event ev
+                        : events.subList(Math.max(0, events.size() - (parts.length > 1 ? Integer.parseInt(parts[1]) : 10)), events.size())) {
+                    org.json.JSONObject e = new org.json.JSONObject(ev.evs);
+                    System.out.println("event: " + e.optString("nm") + " cid=" + e.optString("val_cid") + " bid=" + e.optString("val_bid"));
+                }
+                break;
             case "restart":
                 restart();
                 break;
@@ -686,6 +701,36 @@ public class AppHost {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
+    }
+
+    /** 当前页面 WebView 上名为 name 的接口对象, 调用其 @JavascriptInterface 方法; 参数是 JSON 值, 按方法的参数类型转换 */
+    private void pageCall(String name, String call) throws Exception {
+        android.webkit.WebView web = webView(top().getWindow().getDecorView());
+        Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(name);
+        if (bridge == null) {
+            throw new IllegalArgumentException("no page interface " + name);
+        }
+        String[] words = call.split("\\s+", 2);
+        List<com.google.gson.JsonElement> args = new ArrayList<>();
+        com.google.gson.stream.JsonReader reader = new com.google.gson.stream.JsonReader(new java.io.StringReader(words.length > 1 ? words[1] : ""));
+        reader.setLenient(true);
+        while (reader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+            args.add(new com.google.gson.JsonParser().parse(reader));
+        }
+        for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(words[0]) && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)
+                    && m.getParameterCount() == args.size()) {
+                Object[] values = new Object[args.size()];
+                for (int i = 0; i < values.length; i++) {
+                    values[i] = new com.google.gson.Gson().fromJson(args.get(i), m.getGenericParameterTypes()[i]);
+                }
+                m.setAccessible(true);
+                Object result = m.invoke(bridge, values);
+                System.out.println("page: " + name + "." + m.getName() + (m.getReturnType() == void.class ? "" : " -> " + result));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no method " + words[0] + " with " + args.size() + " arguments on " + name);
     }
 
     private android.webkit.WebView webView(View v) {
