@@ -206,6 +206,9 @@ public class ProvateInformationActivity extends BaseBindingActivity<PrivateInfor
                     nickName = data.getStringExtra("nickName");
                     getIntent().putExtra("nickName", nickName);
                     bindingView.textView3.setText(nickName);
+                    LoginInfoBean info = LoginSession.getLoginInfo(getContext());
+                    info.setNickname(nickName);
+                    LoginSession.saveLoginInfoBean(getContext(), info);
                     modify = true;
                     break;
                 default:
@@ -274,6 +277,7 @@ public class ProvateInformationActivity extends BaseBindingActivity<PrivateInfor
                         closeLoadingDialog();
                         bindingView.linearLayout4.setEnabled(true);
                         showHeadPortrait(url);
+                        UserIconUtil.saveUserIcon(url, path);
                         modify = true;
                     }
                 });

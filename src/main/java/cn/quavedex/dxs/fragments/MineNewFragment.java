@@ -15,14 +15,20 @@ import cn.quavedex.dxs.common.LoginSession;
 import cn.quavedex.dxs.databinding.FragmentMineNewBinding;
 import cn.quavedex.dxs.databinding.MineNewHeadBinding;
 import cn.quavedex.dxs.dialog.BindShopHintDialog;
+import cn.quavedex.dxs.eventbean.UserInfoChangedEvent;
 import cn.quavedex.dxs.util.StringUtils;
+import cn.quavedex.dxs.util.UserIconUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * “我的”页: 头部(头像、昵称、手机号, 点编辑进个人信息)与分组菜单; 菜单项由 MenuAdapter 交给
+ * “我的”页: 头部(头像、昵称、手机号, 点编辑进个人信息; 个人信息改动后刷新)与分组菜单; 菜单项由 MenuAdapter 交给
  * MenuCreateHelper.pageJump 打开(dxs:// 原生页经 PresenterActivity 路由)。
  * 需要绑定门店的菜单在未绑定时弹出 BindShopHintDialog。
  */
@@ -36,6 +42,7 @@ public class MineNewFragment extends BaseBindingFragment<FragmentMineNewBinding>
 
     @Override
     protected void initView() {
+        EventBus.getDefault().register(this);
         hideTitleBar();
         showContent2();
         headBinding = MineNewHeadBinding.inflate(LayoutInflater.from(getContext()));
@@ -64,6 +71,20 @@ public class MineNewFragment extends BaseBindingFragment<FragmentMineNewBinding>
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 个人信息页改了昵称或头像
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserInfoChanged(UserInfoChangedEvent event) {
+        refreshHead();
+    }
+
+    @Override
     public void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
         if (visible && headBinding != null) {
@@ -78,6 +99,9 @@ public class MineNewFragment extends BaseBindingFragment<FragmentMineNewBinding>
         LoginInfoBean info = LoginSession.getLoginInfo(getContext());
         headBinding.firstText.setText(StringUtils.isEmpty(info.getNickname()) ? "" : info.getNickname());
         headBinding.secondText.setText(StringUtils.isEmpty(info.getPhoneNum()) ? "" : info.getPhoneNum());
+        if (!UserIconUtil.showCachedUserIcon(getActivity(), headBinding.leftImage)) {
+            UserIconUtil.loadUserIcon(getActivity(), headBinding.leftImage);
+        }
         menuAdapter.setAvailability(info.getIsBindHotel() == 1, new BindShopHintDialog(getActivity(), false));
         menuAdapter.setAnalyzeInfo(getPageName(), "c_mine_new");
         menuAdapter.notifyDataSetChanged();

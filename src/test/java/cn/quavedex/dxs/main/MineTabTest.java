@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +20,11 @@ import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.cache.prefs.PosDataStore;
 import cn.quavedex.dxs.activity.MainActivity;
+import cn.quavedex.dxs.activity.NikeNameModifyActivity;
+import cn.quavedex.dxs.activity.PresenterActivity;
+import cn.quavedex.dxs.activity.ProvateInformationActivity;
 import cn.quavedex.dxs.fragments.MineNewFragment;
+import cn.quavedex.dxs.view.TitleBar;
 
 /** The mine tab lists its rows; each row opens its screen through the app's deep links. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +65,33 @@ public class MineTabTest {
         // 头部的编辑图标进个人信息
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.ivMineNewEdit).performClick();
         assertEquals("myInfo", shadowOf(main).getNextStartedActivity().getData().getLastPathSegment());
+    }
+
+    @Test
+    public void aChangedNicknameShowsInTheHeader() throws Exception {
+        server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
+        PosDataStore.markPrivacyTipsShown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.changeFragment(MineNewFragment.class, 3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        ListView rows = (ListView) main.findViewById(R.id.lv_mine_items);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.ivMineNewAvatar).performClick();
+        // dxs://.../myInfo 经 PresenterActivity 打开个人信息
+        PresenterActivity router = Robolectric.buildActivity(PresenterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ProvateInformationActivity profile = Robolectric.buildActivity(ProvateInformationActivity.class,
+                shadowOf(router).getNextStartedActivity()).setup().get();
+        profile.findViewById(R.id.ll_nike_name_modify).performClick();
+        Intent modify = shadowOf(profile).getNextStartedActivityForResult().intent;
+        NikeNameModifyActivity nickname = Robolectric.buildActivity(NikeNameModifyActivity.class, modify).setup().get();
+        ((EditText) nickname.findViewById(R.id.nickname_edit)).setText("小王老板");
+        ((TitleBar) nickname.findViewById(R.id.titleBar)).getBinding().rightTextView.performClick();
+        TestBackend.await(nickname::isFinishing);
+        shadowOf(profile).receiveResult(modify, shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
+        profile.onBackPressed();
+
+        TestBackend.await(() -> "小王老板".contentEquals(((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tvMineNewName)).getText()));
     }
 }
