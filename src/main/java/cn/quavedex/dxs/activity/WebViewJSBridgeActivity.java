@@ -54,6 +54,7 @@ public class WebViewJSBridgeActivity extends BaseBindingActivity<WebViewJsBridge
         }
         WebView webView = bindingView.webView;
         WebViewHelper.configureWebView(webView);
+        WebViewHelper.addImageBridge(webView);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.activity.ImageViewActivity;
 import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
 
 /** The web page screen shows the given title and loads the given url; a local page loads from assets. */
@@ -42,5 +43,21 @@ public class WebViewJSBridgeActivityTest {
         WebViewJSBridgeActivity page = open("file:///android_asset/h5/aboutUs.html", "关于我们", true);
         WebView webView = (WebView) page.findViewById(R.id.webview);
         assertEquals("file:///android_asset/h5/aboutUs.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePagesShowImageOpensTheImageViewer() throws Exception {
+        WebViewJSBridgeActivity page = open("https://localhost/ces-web/user/article/detail?id=11366", "文章详情", false);
+        Object images = shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("AndroidImages");
+        // 页面脚本的调用: AndroidImages.showImage(["u1","u2"], 1)
+        java.lang.reflect.Method showImage = images.getClass().getMethod("showImage", String[].class, int.class);
+        showImage.setAccessible(true);
+        showImage.invoke(images, new String[]{"u1", "u2"}, 1);
+
+        Intent[] started = new Intent[1];
+        cn.quavedex.dxs.TestBackend.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ImageViewActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(java.util.Arrays.asList("u1", "u2"), started[0].getStringArrayListExtra("paths"));
+        assertEquals(1, started[0].getIntExtra("index", -1));
     }
 }
