@@ -115,6 +115,7 @@ public class ManageAddShopActivity extends BaseBindingActivity<RelevanceShopBind
                     if (result.getData().getIsBindAlready() == 1) {
                         ToastUtils.showWithRetry(getContext(), "店铺已存在");
                         ReportHelper.INSTANCE.reportPushToken(getContext());
+                        canClick = true;
                         return;
                     }
                     LogUtil2.error("shopRelatedRequest onResponse...");

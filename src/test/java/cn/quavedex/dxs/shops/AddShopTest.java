@@ -70,4 +70,16 @@ public class AddShopTest {
         TestBackend.await(() -> list.getAdapter().getCount() == 3);
         assertTrue(TestBackend.findText(list.getAdapter().getView(2, null, list), "老街面馆(西溪店)") != null);
     }
+
+    @Test
+    public void afterShopExistsTheButtonBindsAgain() throws Exception {
+        final ManageAddShopActivity add = Robolectric.buildActivity(ManageAddShopActivity.class).setup().get();
+        // 人民路店已是他的店
+        bind(add, "laojie-renmin", "renmin2026");
+        TestBackend.await(() -> "店铺已存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        bind(add, "laojie-xixi", "xixi2026");
+        TestBackend.await(add::isFinishing);
+        assertTrue(server.state().userByPhone(TestBackend.OWNER).hotelIds.contains("10004"));
+    }
 }
