@@ -161,7 +161,7 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
         String hotelId = LoginSession.getHotelId2(getContext());
         // With no hotel id the page shows demo data and makes no request. mLastTargetSet stays
         // empty, so initDisplayMode switches to show mode and opens the target input dialog.
-        if (TextUtils.isEmpty(hotelId)) {
+        if (TextUtils.isEmpty(hotelId) || "0".equals(hotelId)) {
             initTestData();
             mAdapter.setItems(mDataList);
             initDisplayMode();
@@ -365,7 +365,7 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
         // still empty.
         mDisplayMode = DISPLAY_MODE_NORMAL;
         String hotelId = LoginSession.getHotelId2(getContext());
-        if (TextUtils.isEmpty(hotelId)) {
+        if (TextUtils.isEmpty(hotelId) || "0".equals(hotelId)) {
             initTestData();
             mAdapter.setItems(mDataList);
             initDisplayMode();
@@ -415,7 +415,8 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
      */
     private void initTestData() {
         // The demo entries are added in the order month, week, day, which the index 0 and index 2
-        // reads rely on. Each call appends three entries to mDataList.
+        // reads rely on. Each call replaces mDataList with these three entries.
+        mDataList.clear();
         mDataList.add(new OperateTargetResponse.OperateTargetResponseWrapper.OperateTargetResponseBean(
                 new OperateTargetResponse.OperateTargetResponseWrapper.OperateTargetResponseBean.CurrentData(
                         "480000.00",

@@ -71,4 +71,21 @@ public class OperateObjectTest extends OrdersTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(activity);
     }
+
+    @Test
+    public void aUserWithNoShopSetsATargetOnTheDemoPage() throws Exception {
+        cn.quavedex.dxs.TestBackend.login(server, "13800000009");
+        final ActivityOperateObject activity = Robolectric.buildActivity(ActivityOperateObject.class).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TargetInputDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_target_input)).setText("90000");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+
+        // 没有店: 不发请求, 仍是演示的三行, 设定框再次弹出
+        waitUntil(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() instanceof TargetInputDialog);
+        idle();
+        assertEquals(3, ((ListView) activity.findViewById(R.id.lv_operate)).getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.notify).getVisibility());
+        assertTrue(OrderHandlers.state(server).targets.isEmpty());
+    }
 }
