@@ -256,8 +256,9 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
 
     /**
      * Returns the default-data flag. Visibility changes are posted to the views rather than
-     * applied directly. The VISIBLE branch posts only when a view isn't already visible. Nothing
-     * changes until initTitleBar has set titleContainer.
+     * applied directly, so the last one posted wins: a hide still pending when the flag clears
+     * is undone by the show posted after it. Nothing changes until initTitleBar has set
+     * titleContainer.
      */
     private boolean updateTitleVisibility() {
         boolean defaultDataState = PosDataStore.isDefaultDataConfig("DEFAULT_DATA_CONFIG");
@@ -284,7 +285,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
             }
         } else {
             if (titleContainer != null) {
-                if (titleText != null && titleText.getVisibility() != View.VISIBLE) {
+                if (titleText != null) {
                     titleText.post(new Runnable() {
                         @Override
                         public void run() {
@@ -293,7 +294,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
                         }
                     });
                 }
-                if (titleIcon != null && titleIcon.getVisibility() != View.VISIBLE) {
+                if (titleIcon != null) {
                     titleIcon.post(new Runnable() {
                         @Override
                         public void run() {

@@ -1,6 +1,7 @@
 package cn.quavedex.dxs.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import cn.quavedex.dxs.R;
@@ -26,6 +28,7 @@ import cn.quavedex.dxs.activity.MainActivity;
 import cn.quavedex.dxs.activity.ServiceListActivity;
 import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
 import cn.quavedex.dxs.cache.prefs.PosDataStore;
+import cn.quavedex.dxs.dialog.ChangeShopBackDialog;
 import cn.quavedex.dxs.view.HomeSmartRefreshLayout;
 
 /** The home tab shows the server's shop name and business brief; pull to refresh reloads; its rows' clicks reach their screens. */
@@ -98,5 +101,23 @@ public class HomeTabTest {
 
         main.findViewById(R.id.chat1_layout).performClick();
         assertEquals("盈亏红线", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
+    }
+
+    @Test
+    public void aNewUsersTitleShowsInHisFirstSessionAndAnswersATap() throws Exception {
+        TestBackend.login(server, "13800000009");
+        // 登录后连接已建好, 首页数据在窗口显示之前就回来 (默认数据的标记清掉)
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null);
+        TestBackend.await(() -> !PosDataStore.isDefaultDataConfig("DEFAULT_DATA_CONFIG"));
+        final MainActivity main = controller.resume().visible().get();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_home_title).getVisibility());
+
+        main.findViewById(R.id.rl_home_title_container).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ChangeShopBackDialog);
     }
 }
