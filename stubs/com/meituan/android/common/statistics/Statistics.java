@@ -115,10 +115,16 @@ public class Statistics {
         PageInfoManager.getInstance().addPageInfo(pageInfoKey, cid);
     }
 
+    /**
+     * Screens name themselves before their first resume: the page record is made then, and its
+     * automatic page view carries the name.
+     */
     public static void resetPageName(String pageInfoKey, String pageName) {
         PageInfo info = PageInfoManager.getInstance().getPageInfo(pageInfoKey);
         if (info != null) {
             info.setCid(pageName);
+        } else {
+            PageInfoManager.getInstance().addPageInfo(pageInfoKey, pageName);
         }
     }
 

@@ -11,12 +11,17 @@ import com.meituan.android.common.statistics.cache.LocalCacheHandler;
 import com.meituan.android.common.statistics.channel.SearchHelper;
 import com.meituan.android.common.statistics.pageinfo.PageInfoManager;
 
+import backend.BackendServer;
+import cn.quavedex.dxs.TestBackend;
+import cn.quavedex.dxs.activity.SettingActivity;
 import cn.quavedex.dxs.platform.statistics.PageStats;
+import cn.quavedex.dxs.platform.statistics.StatisticsSetup;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -93,21 +98,39 @@ public class StatisticsChannelTest {
         assertEquals("-1", env.getString("cnfver"));
     }
 
+    @Test
+    public void theFirstAutomaticPageViewOfAScreenCarriesItsCid() throws Exception {
+        BackendServer server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
+        StatisticsSetup.init();
+        // 设置页的 cid 是 c_qnkxbymh, 在 super.onResume() 之前设下
+        Robolectric.buildActivity(SettingActivity.class).setup();
+
+        List<ICacheHandler.Event> events = waitForEvents(RuntimeEnvironment.getApplication(), "c_qnkxbymh", 1);
+        server.stop();
+        assertEquals(1, events.size());
+        assertEquals("PV", new JSONObject(events.get(0).evs).getString("nm"));
+    }
+
     /** 本页的事件 (别的测试仍在跑的写入可能也落进同一个库) */
     private static List<ICacheHandler.Event> waitForEvents(Application app, int count) throws Exception {
+        return waitForEvents(app, PAGE, count);
+    }
+
+    private static List<ICacheHandler.Event> waitForEvents(Application app, String cid, int count) throws Exception {
         LocalCacheHandler store = new LocalCacheHandler(app);
-        List<ICacheHandler.Event> events = eventsOfPage(store);
+        List<ICacheHandler.Event> events = eventsOfPage(store, cid);
         for (int i = 0; i < 100 && events.size() < count; i++) {
             Thread.sleep(50);
-            events = eventsOfPage(store);
+            events = eventsOfPage(store, cid);
         }
         return events;
     }
 
-    private static List<ICacheHandler.Event> eventsOfPage(LocalCacheHandler store) throws Exception {
+    private static List<ICacheHandler.Event> eventsOfPage(LocalCacheHandler store, String cid) throws Exception {
         List<ICacheHandler.Event> events = new ArrayList<>();
         for (ICacheHandler.Event event : store.queryEvents("eco")) {
-            if (PAGE.equals(new JSONObject(event.evs).optString("val_cid"))) {
+            if (cid.equals(new JSONObject(event.evs).optString("val_cid"))) {
                 events.add(event);
             }
         }
