@@ -703,7 +703,6 @@ public class AppHost {
         return f.get(o);
     }
 
-<<<<<<< HEAD
     /** assets 里的本地页面: 打印页面上的字 (WebView 在这里不画页面); 没有这个文件时打印 (no such page) */
     private static String assetPage(View v, String url) {
         String prefix = "file:///android_asset/";
@@ -716,7 +715,8 @@ public class AppHost {
         } catch (java.io.IOException e) {
             return " page=(no such page)";
         }
-=======
+    }
+
     /** 当前页面 WebView 上名为 name 的接口对象, 调用其 @JavascriptInterface 方法; 参数是 JSON 值, 按方法的参数类型转换 */
     private void pageCall(String name, String call) throws Exception {
         android.webkit.WebView web = webView(top().getWindow().getDecorView());
@@ -745,7 +745,6 @@ public class AppHost {
             }
         }
         throw new IllegalArgumentException("no method " + words[0] + " with " + args.size() + " arguments on " + name);
->>>>>>> part/s5-joins
     }
 
     private android.webkit.WebView webView(View v) {
