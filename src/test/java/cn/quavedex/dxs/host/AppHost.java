@@ -55,6 +55,8 @@ import cn.quavedex.dxs.common.ServerConfig;
  * | restart (结束所有页面, 像新进程那样读回存下的设置, 再从启动页打开; 存储保留)
  * | server offline|online|expire|end &lt;code&gt; [msg] (后端替身: 断开/恢复连接, 所有 token 过期, 以 102-109 等结束所有会话) | dump (AnimTextView 画出的字印作 drawn=...)
  * | network off|on (手机断网/联网: 没有/恢复当前网络, 并发出 CONNECTIVITY_CHANGE 广播)
+ * | horn &lt;type&gt; &lt;json&gt; (Horn 下发配置) | broadcast &lt;action&gt; [接收器] [key=文字 ...] (系统的广播) | query &lt;content uri&gt; [key=文字 ...] (另一个应用查询/保存)
+ * | server version &lt;版本号&gt; [url] (后端发布新版本) | gallery qr &lt;文字&gt;; 应用发出的 ACTION_PICK/GET_CONTENT 由系统选图页交回相册里最新的图片
  * | yoda &lt;验证类型&gt; [答案] [key=文字 key:m={json} ...] (验证服务替身像风控那样开出一次验证; 之后 open 的 uri 里 $request 是它的
  * requestCode, type 的 $yoda 是它刚打印的短信/语音码或验证码图上的字); open 的参数中带 :// 的是 Intent 的 data
  * 应用以 FLAG_ACTIVITY_CLEAR_TOP 启动栈中已有的页面时, 结束其上的页面并调用它的 onNewIntent。
@@ -100,6 +102,7 @@ public class AppHost {
             lines = Arrays.asList(steps.split("[;\n]"));
         }
         startBackend();
+        processCallbacks = new ArrayList<>(lifecycleCallbacks());
         try {
             runSteps(lines);
         } finally {
@@ -277,7 +280,8 @@ public class AppHost {
                 break;
             case "gallery":
                 // 设备相册里放进一张图片 (MediaStore 图片表的替身): 相对路径从工作区根目录算起
-                addToGallery(file(line.substring(7).trim()));
+                // gallery qr <文字>: 一张 zxing 画的二维码图片
+                addToGallery("qr".equals(parts[1]) && parts.length > 2 ? qrFile(parts[2]) : file(line.substring(7).trim()));
                 break;
             case "js":
                 // 页面的 js://_ 调用: 交给当前页面 WebView 的 chrome client, 像页面的 prompt 那样
@@ -315,8 +319,10 @@ public class AppHost {
                     server.state().expireSessions();
                 } else if ("end".equals(args[1]) && args.length > 2) {
                     server.state().endSessions(Integer.parseInt(args[2]), args.length > 3 ? args[3] : "会话已结束");
+                } else if ("version".equals(args[1]) && args.length > 2) {
+                    publishVersion(Integer.parseInt(args[2]), args.length > 3 ? args[3] : null);
                 } else {
-                    throw new IllegalArgumentException("server offline|online|expire|end <code> [msg]");
+                    throw new IllegalArgumentException("server offline|online|expire|end <code> [msg]|version <code> [url]");
                 }
                 break;
             case "back":
@@ -362,6 +368,16 @@ public class AppHost {
                 yodaRequest = com.meituan.android.yoda.network.VerifyServer.issue(Integer.parseInt(yoda[1]), answer, page);
                 System.out.println("verify request " + yodaRequest + " (type " + yoda[1] + ")");
                 break;
+            case "horn":
+                // 远程配置服务像 Horn 服务器那样把这份配置交给应用, 应用登记的回调应用它
+                horn(parts[1], parts.length > 2 ? parts[2] : null);
+                break;
+            case "broadcast":
+                broadcast(line.substring(9).trim().split("\\s+"));
+                break;
+            case "query":
+                query(line.substring(5).trim().split("\\s+"));
+                break;
             case "dump":
                 break;
             default:
@@ -388,6 +404,7 @@ public class AppHost {
         while (shadowOf(app()).getNextStartedActivity() != null) {
             // 上一次运行中未跟随的启动请求作废
         }
+        newProcess();
         cn.quavedex.dxs.DxsApplication.setLoginInfo(null);
         cn.quavedex.dxs.activity.MainActivity.resetState();
         ServerConfig.environmentConfig = null;
@@ -443,6 +460,9 @@ public class AppHost {
         ComponentName component = intent.getComponent();
         if (component == null) {
             List<ResolveInfo> infos = app().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (infos.isEmpty() && answerPicker(intent, requestCode)) {
+                return;
+            }
             if (infos.isEmpty()) {
                 System.out.println("started (outside the app): " + intent);
                 return;
@@ -893,5 +913,195 @@ public class AppHost {
             }
         }
         return pager;
+    }
+
+    /** 应用 onCreate 之后的页面生命周期回调: 新进程里, 第一个页面创建之前只有这些 */
+    private List<Object> processCallbacks;
+
+    @SuppressWarnings("unchecked")
+    private List<Object> lifecycleCallbacks() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+        f.setAccessible(true);
+        return (List<Object>) f.get(app());
+    }
+
+    private static java.lang.reflect.Field staticField(Class<?> type, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /**
+     * 像新进程那样: 只在进程里做一次的设置 (DxsApplication.initAppOnce) 在下一个页面创建时以存下的登录再做一遍; 旧进程里
+     * 它留下的标记、登记的页面回调、日志打印机、Sniffer 与 Horn 的回调都随旧进程而去。设置做完时打印 Sniffer 是否启动。
+     */
+    private void newProcess() throws Exception {
+        java.util.concurrent.atomic.AtomicBoolean initialized = (java.util.concurrent.atomic.AtomicBoolean) staticField(cn.quavedex.dxs.DxsApplication.class, "initialized").get(null);
+        initialized.set(false);
+        staticField(com.meituan.android.common.sniffer.Sniffer.class, "context").set(null, null);
+        ((java.util.Map<?, ?>) staticField(com.meituan.android.common.horn.Horn.class, "callbacks").get(null)).clear();
+        ((List<?>) staticField(com.garbetra.log.Logger2.class, "printers").get(null)).clear();
+        lifecycleCallbacks().retainAll(processCallbacks);
+        Object[] self = new Object[1];
+        self[0] = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Application.ActivityLifecycleCallbacks.class}, (p, m, a) -> {
+            if ("equals".equals(m.getName()) || "hashCode".equals(m.getName())) {
+                return "equals".equals(m.getName()) ? p == a[0] : (Object) System.identityHashCode(p);
+            }
+            // 应用的回调 (onCreate 登记, 排在前面) 已为这个页面做过设置时
+            if ("onActivityCreated".equals(m.getName()) && initialized.get()) {
+                app().unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) self[0]);
+                Object getter = staticField(com.meituan.android.common.sniffer.Sniffer.class, "envGetter").get(null);
+                boolean started = staticField(com.meituan.android.common.sniffer.Sniffer.class, "context").get(null) != null;
+                System.out.println("process set-up (initAppOnce) ran: sniffer " + (started
+                        ? "started, user " + ((com.meituan.android.common.sniffer.IEnvGetter) getter).getUserId() : "not started"));
+            }
+            return null;
+        });
+        app().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) self[0]);
+    }
+
+    /** Horn 交给应用一份配置; 打印应用的回调按它设下的: 日志写文件的开关、默认播报引擎、KNB 开关 */
+    private void horn(String type, String config) throws Exception {
+        com.meituan.android.common.horn.Horn.setLocalConfig(type, config);
+        settle(300);
+        boolean logToFile = staticField(cn.quavedex.dxs.DxsApplication.class, "logEnabled").getBoolean(app());
+        System.out.println("horn " + type + " handed to the app: log to file " + (logToFile ? "on" : "off")
+                + ", tts engine " + app().getSharedPreferences("CachedTTS", 0).getInt("defaultTTS", 2)
+                + ", knb web view " + ((cn.quavedex.dxs.DxsApplication) app()).isKnbWebViewUsed());
+    }
+
+    /**
+     * 系统发出广播: 动作, 其后 key=文字 等为 extras, 不带 = 的词是接收器 (类名或清单里的简名): 没有 intent-filter 的接收器
+     * 只收点名的广播 (如闹钟)。打印收到它的接收器与它们设下的闹钟。
+     */
+    private void broadcast(String[] words) throws Exception {
+        Intent intent = new Intent(words[0]);
+        for (int i = 1; i < words.length; i++) {
+            if (words[i].contains("=")) {
+                putExtra(intent, words[i]);
+            } else {
+                intent.setClassName(app(), receiverClass(words[i]));
+            }
+        }
+        android.app.AlarmManager am = (android.app.AlarmManager) app().getSystemService(android.content.Context.ALARM_SERVICE);
+        List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> before = shadowOf(am).getScheduledAlarms();
+        List<String> receivers = new ArrayList<>();
+        for (android.content.BroadcastReceiver r : shadowOf(app()).getReceiversForIntent(intent)) {
+            receivers.add(r.getClass().getName());
+        }
+        if (intent.getComponent() != null) {
+            receivers.add(intent.getComponent().getClassName());
+        }
+        app().sendBroadcast(intent);
+        settle(500);
+        System.out.println("broadcast " + words[0] + " received by: " + (receivers.isEmpty() ? "(none)" : String.join(", ", receivers)));
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+            if (!before.contains(alarm) && alarm.operation != null) {
+                Intent next = shadowOf(alarm.operation).getSavedIntent();
+                System.out.println("alarm set: " + next.getAction() + " -> " + next.getComponent().getShortClassName()
+                        + " in " + Duration.ofMillis(alarm.triggerAtTime - android.os.SystemClock.elapsedRealtime()));
+            }
+        }
+    }
+
+    private String receiverClass(String name) throws Exception {
+        for (android.content.pm.ActivityInfo info : app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_RECEIVERS).receivers) {
+            if (info.name.equals(name) || info.name.endsWith("." + name)) {
+                return info.name;
+            }
+        }
+        throw new IllegalArgumentException("no receiver " + name + " in the manifest");
+    }
+
+    /** 另一个应用 (签名不在任何名单里) 查询应用的 content provider; 带 key=文字 时请它保存这些值 (update)。打印回答。 */
+    private void query(String[] words) throws Exception {
+        Uri uri = Uri.parse(words[0]);
+        String caller = "com.example.otherapp";
+        android.content.pm.PackageInfo other = new android.content.pm.PackageInfo();
+        other.packageName = caller;
+        other.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("0a1b2c3d")};
+        shadowOf(app().getPackageManager()).installPackage(other);
+        android.content.ContentProvider provider = org.robolectric.shadows.ShadowContentResolver.getProvider(uri);
+        if (provider == null) {
+            throw new IllegalArgumentException("no provider for " + uri);
+        }
+        shadowOf(provider).setCallingPackage(caller);
+        try {
+            android.content.ContentValues values = new android.content.ContentValues();
+            for (int i = 1; i < words.length; i++) {
+                int eq = words[i].indexOf('=');
+                values.put(words[i].substring(0, Math.max(eq, 0)), words[i].substring(eq + 1));
+            }
+            if (values.size() > 0) {
+                int rows = app().getContentResolver().update(uri, values, null, null);
+                System.out.println("provider answer to " + caller + ": " + (rows > 0 ? rows + " row(s) saved" : "refused (0 rows)"));
+                return;
+            }
+            try (android.database.Cursor c = app().getContentResolver().query(uri, null, null, null, null)) {
+                StringBuilder rows = new StringBuilder();
+                while (c != null && c.moveToNext()) {
+                    for (int i = 0; i < c.getColumnCount(); i++) {
+                        rows.append(i == 0 && rows.length() > 0 ? "; " : i == 0 ? "" : ", ").append(c.getColumnName(i)).append('=').append(c.getString(i));
+                    }
+                }
+                System.out.println("provider answer to " + caller + ": " + (rows.length() > 0 ? rows : c == null ? "none (null)" : "no rows"));
+            }
+        } finally {
+            shadowOf(provider).setCallingPackage(null);
+        }
+    }
+
+    /**
+     * 系统的选图页 (ACTION_PICK / GET_CONTENT): 用户选中相册里最新的一张 (gallery 步骤放进的), 交回请求它的页面;
+     * 相册里没有图片时像按返回那样取消。
+     */
+    private boolean answerPicker(Intent intent, int requestCode) {
+        if (!Intent.ACTION_PICK.equals(intent.getAction()) && !Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || stack.isEmpty()) {
+            return false;
+        }
+        Uri picked = null;
+        if (galleryInstalled) {
+            try (android.database.Cursor c = app().getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{android.provider.MediaStore.Images.Media._ID}, null, null, "date_added DESC, _id DESC")) {
+                if (c != null && c.moveToFirst()) {
+                    picked = android.content.ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(0));
+                }
+            }
+        }
+        System.out.println("picture picker: " + (picked != null ? "picked " + picked : "no pictures, cancelled"));
+        if (requestCode >= 0) {
+            ActivityController<? extends Activity> caller = stack.get(stack.size() - 1).controller;
+            caller.pause();
+            shadowOf(caller.get()).receiveResult(intent, picked != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                    picked != null ? new Intent().setData(picked) : null);
+            caller.resume();
+        }
+        return true;
+    }
+
+    /** zxing 画的二维码写成 PNG 文件 (相册里的图片) */
+    private static File qrFile(String text) throws Exception {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File f = File.createTempFile("qr-", ".png");
+        f.deleteOnExit();
+        javax.imageio.ImageIO.write(image, "png", f);
+        return f;
+    }
+
+    /** 后端替身发布新版本: 版本号 (21800 即 2.18.0), 可带下载地址; 更新说明照旧 */
+    private void publishVersion(int code, String url) {
+        backend.SettingsState.Version latest = server.state().settings.latestVersion();
+        server.state().settings.publishVersion(code, code / 10000 + "." + code / 100 % 100 + "." + code % 100, latest.changeLog);
+        if (url != null) {
+            latest.appurl = url;
+            latest.appHttpsUrl = url;
+        }
+        System.out.println("server version: " + latest.currentVersion + " (" + latest.versionname + ")" + (url != null ? " " + url : ""));
     }
 }
