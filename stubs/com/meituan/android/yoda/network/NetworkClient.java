@@ -12,6 +12,9 @@ import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.retrofit.Error;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
 
 public final class NetworkClient {
@@ -54,6 +57,18 @@ public final class NetworkClient {
     public void verify(String tag, int type, String requestId, String requestCode, String source,
                        Map<String, String> params, ResponseListener<YodaResult> listener) {
         deliver(requestCode, VerifyServer.verify(requestCode, type, params), listener);
+    }
+
+    /** 提交答案并上传文件（声纹的录音）；读不到文件时只交参数 */
+    public void upload(String tag, int type, String requestCode, Map<String, String> params, File file,
+                       ResponseListener<YodaResult> listener) {
+        byte[] sample = null;
+        try {
+            sample = file == null ? null : Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        deliver(requestCode, VerifyServer.verify(requestCode, type, params, sample), listener);
     }
 
     public void requestCaptcha(String requestCode, String requestId, ResponseListener<CaptchaResult> listener) {
