@@ -196,7 +196,8 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    protected void hideLoading() {
+    /** 公开：声纹的录音子页（另一个包）在结果到达后关掉加载框 */
+    public void hideLoading() {
         dismissLoading();
     }
 
@@ -288,7 +289,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void requestWithFile(Map<String, String> params, File file, String mimeType, ResponseListener<YodaResult> listener) {
-        postRequest(params, listener);
+        NetworkClient.getInstance().upload(logTag, verifyType(), requestCode, params, file, listener);
     }
 
     protected void verify(Map<String, String> params, ResponseListener<YodaResult> listener) {
