@@ -48,8 +48,9 @@ import cn.quavedex.dxs.common.ServerConfig;
 /**
  * 启动命令的宿主 (build/start.sh): 在 Robolectric 下按清单的 Application 与启动 Activity 运行应用,
  * 逐条执行步骤 (-Dsteps=文件), 每步之后打印当前 Activity、可见的 View、对话框与 Toast。
- * 步骤: open [Activity 类名 [key=文字 key:i=整数 key:l=长整数 key:b=true ...]] | tap &lt;id 名|"文字"&gt; (触摸点击)
- * | drag &lt;id 名&gt; down|up|left (下拉刷新/上拉加载/行上左滑) | grant &lt;权限...&gt; | camera &lt;图片文件&gt; | camera qr &lt;文字&gt; (扫码相机替身的画面; qr: zxing 画的二维码)
+ * 步骤: open [Activity 类名 [key=文字 key:i=整数 key:l=长整数 key:b=true ...]] | tap &lt;id 名|"文字"&gt; [x y] (触摸点击; x y 为控件宽高的比例, 缺省点中间)
+ * | drag &lt;id 名&gt; down|up|left|right (下拉刷新/上拉加载/行上左滑/从控件左部向右拖到窗口右边: 滑块、九宫格) | grant &lt;权限...&gt; | camera &lt;图片文件&gt; | camera qr &lt;文字&gt; (扫码相机替身的画面; qr: zxing 画的二维码)
+ * | microphone &lt;声音文件&gt; (麦克风替身录到的声音)
  * | gallery &lt;图片文件&gt; (设备相册里放进一张图片) | js &lt;js://_?method=...&gt; (页面的桥调用) | push &lt;json&gt; (推送服务交给应用的消息) | push tap (点最新的通知) | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt;
  * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置, $&lt;id&gt;: 该图形验证码 (CodeTextView) 画的字&gt; | back | wait [毫秒]
  * | restart (结束所有页面, 像新进程那样读回存下的设置, 再从启动页打开; 存储保留)
@@ -232,13 +233,20 @@ public class AppHost {
                 break;
             case "tap":
                 // 像手指那样按下再抬起 (只认触摸点击的控件, 如 AnimTextView)
-                View tapped = find(line.substring(4).trim());
+                // tap <id> x y: 点在控件宽高的这个比例处 (如选图验证点图中的格子)
+                java.util.regex.Matcher at = java.util.regex.Pattern.compile("(\\S+) ([0-9.]+) ([0-9.]+)").matcher(line.substring(4).trim());
+                String tapTarget = at.matches() ? at.group(1) : line.substring(4).trim();
+                View tapped = find(tapTarget);
                 if (tapped == null) {
-                    throw new IllegalArgumentException("no visible view " + line.substring(4).trim());
+                    throw new IllegalArgumentException("no visible view " + tapTarget);
                 }
                 long t = android.os.SystemClock.uptimeMillis();
                 // 点在控件中间 (如红线仪表只认中心圆内的点击)
                 float tx = Math.max(1, tapped.getWidth() / 2f), ty = Math.max(1, tapped.getHeight() / 2f);
+                if (at.matches()) {
+                    tx = tapped.getWidth() * Float.parseFloat(at.group(2));
+                    ty = tapped.getHeight() * Float.parseFloat(at.group(3));
+                }
                 tapped.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, tx, ty, 0));
                 tapped.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, tx, ty, 0));
                 break;
@@ -250,6 +258,8 @@ public class AppHost {
                 }
                 if (parts.length > 2 && "left".equals(parts[2])) {
                     dragLeft(dragged);
+                } else if (parts.length > 2 && "right".equals(parts[2])) {
+                    dragRight(dragged);
                 } else {
                     drag(dragged, parts.length > 2 && "up".equals(parts[2]));
                 }
@@ -274,6 +284,10 @@ public class AppHost {
                 } else {
                     cn.quavedex.dxs.qrcode.camera.CameraManager2.setPictureFile(file(line.substring(6).trim()).getAbsolutePath());
                 }
+                break;
+            case "microphone":
+                // 麦克风替身录到的声音 (声纹验证的录音页): 相对路径从工作区根目录算起
+                com.meituan.android.yoda.fragment.voiceprint.VoiceRecorder.setSoundFile(file(line.substring(10).trim()).getAbsolutePath());
                 break;
             case "gallery":
                 // 设备相册里放进一张图片 (MediaStore 图片表的替身): 相对路径从工作区根目录算起
@@ -358,6 +372,10 @@ public class AppHost {
                     } else {
                         page.put(yoda[i].substring(0, eq), yoda[i].substring(eq + 1));
                     }
+                }
+                if ("106".equals(yoda[1]) && answer != null) {
+                    // 声纹: 答案是登记的声音文件, 相对路径从工作区根目录算起
+                    answer = file(answer).getAbsolutePath();
                 }
                 yodaRequest = com.meituan.android.yoda.network.VerifyServer.issue(Integer.parseInt(yoda[1]), answer, page);
                 System.out.println("verify request " + yodaRequest + " (type " + yoda[1] + ")");
@@ -648,11 +666,11 @@ public class AppHost {
         float to = up ? from - 390 : from + 490;
         View root = v.getRootView();
         long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 4; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 4, 0));
+        root.dispatchTouchEvent(finger(t, t, MotionEvent.ACTION_DOWN, x, from));
+        for (int i = 1; i <= DRAG_MOVES; i++) {
+            root.dispatchTouchEvent(finger(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / DRAG_MOVES));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, to, 0));
+        root.dispatchTouchEvent(finger(t, t + 20 * DRAG_MOVES + 20, MotionEvent.ACTION_UP, x, to));
     }
 
     /** 手指在 v 的高度上从窗口右边向左滑过整个窗口宽。 */
@@ -663,11 +681,43 @@ public class AppHost {
         float y = at[1] + v.getHeight() / 2f;
         float from = root.getWidth() - 10;
         long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, from - (from - 10) * i / 4, y, 0));
+        root.dispatchTouchEvent(finger(t, t, MotionEvent.ACTION_DOWN, from, y));
+        for (int i = 1; i <= DRAG_MOVES; i++) {
+            root.dispatchTouchEvent(finger(t, t + 20 * i, MotionEvent.ACTION_MOVE, from - (from - 10) * i / DRAG_MOVES, y));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 10, y, 0));
+        root.dispatchTouchEvent(finger(t, t + 20 * DRAG_MOVES + 20, MotionEvent.ACTION_UP, 10, y));
+    }
+
+    /** 手指在 v 的高度上从 v 的左部 (滑块上、九宫格第一列) 向右滑到窗口右边。 */
+    private void dragRight(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        float y = at[1] + v.getHeight() / 2f;
+        float from = at[0] + Math.min(10, v.getWidth() / 2f);
+        float to = root.getWidth() - 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(finger(t, t, MotionEvent.ACTION_DOWN, from, y));
+        for (int i = 1; i <= DRAG_MOVES; i++) {
+            root.dispatchTouchEvent(finger(t, t + 20 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / DRAG_MOVES, y));
+        }
+        root.dispatchTouchEvent(finger(t, t + 20 * DRAG_MOVES + 20, MotionEvent.ACTION_UP, to, y));
+    }
+
+    /** 拖动的移动次数: 够滑块一步步滑到尽头、九宫格笔画留下足够的点 */
+    private static final int DRAG_MOVES = 24;
+
+    /** 手指 (工具类型 FINGER, 来源触摸屏) 的触摸事件: 滑块不认工具类型未知的触摸 */
+    private static MotionEvent finger(long downTime, long eventTime, int action, float x, float y) {
+        MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
+        properties.toolType = MotionEvent.TOOL_TYPE_FINGER;
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.x = x;
+        coords.y = y;
+        coords.pressure = 1;
+        coords.size = 1;
+        return MotionEvent.obtain(downTime, eventTime, action, 1, new MotionEvent.PointerProperties[]{properties},
+                new MotionEvent.PointerCoords[]{coords}, 0, 0, 1, 1, 0, 0, android.view.InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     /** AnimTextView 当前状态画出的字 (按钮 1 / 文字 2 / 进度 3 / 图标 4)。 */

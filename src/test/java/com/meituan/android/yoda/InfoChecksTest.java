@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.meituan.android.yoda.fragment.voiceprint.VoiceRecorder;
 import com.meituan.android.yoda.network.VerifyServer;
 import com.meituan.android.yoda.widget.view.TextInputView;
 
@@ -23,11 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** 语音、支付密码与补全信息类验证：页面打开，答案由服务端替身核对，错的被拒、对的通过。 */
+/** 语音、声纹、支付密码与补全信息类验证：页面打开，答案由服务端替身核对，错的被拒、对的通过；没输满时"下一步"不可点。 */
 @RunWith(RobolectricTestRunner.class)
 public class InfoChecksTest {
 
@@ -48,6 +51,9 @@ public class InfoChecksTest {
         yoda.start(requestCode);
         Fragment pwd = yoda.fragment("PwdFragment");
         TextInputView input = (TextInputView) view(pwd, R.id.yoda_pwd_textInputView);
+        type(input, "135");
+        assertFalse(view(pwd, R.id.yoda_pwd_btn_next).isEnabled());
+        input.clearAll();
 
         type(input, "135791");
         view(pwd, R.id.yoda_pwd_btn_next).performClick();
@@ -69,8 +75,10 @@ public class InfoChecksTest {
         yoda.start(requestCode);
         Fragment phone = yoda.fragment("CompletePhoneFragment");
         TextInputView input = (TextInputView) view(phone, R.id.yoda_cp_textInputView);
+        type(input, "99");
+        assertFalse(view(phone, R.id.yoda_cPhone_btn_next).isEnabled());
 
-        type(input, "9999");
+        type(input, "99");
         assertEquals("13899990000", input.getFullStr());
         view(phone, R.id.yoda_cPhone_btn_next).performClick();
         YodaTestSupport.idle();
@@ -107,6 +115,32 @@ public class InfoChecksTest {
         code.setText(sent);
         view(voice, R.id.yoda_sms_voice_btn_verify).performClick();
         YodaTestSupport.idle();
+        assertEquals(1, yoda.result.getIntExtra("errorCode", 0));
+    }
+
+    @Test
+    public void voicePrintRecordingIsUploadedSignedAndMatched() throws Exception {
+        File owner = File.createTempFile("owner", ".wav");
+        File other = File.createTempFile("other", ".wav");
+        Files.write(owner.toPath(), new byte[]{1, 2, 3, 4});
+        Files.write(other.toPath(), new byte[]{5, 6, 7, 8});
+        YodaTestSupport yoda = new YodaTestSupport();
+        yoda.start(VerifyServer.issue(106, owner.getAbsolutePath(), null));
+        View page = yoda.fragment("VoicePrintVerifyFragment").getView();
+        findText(page, "开始验证").performClick();
+        YodaTestSupport.idle();
+
+        VoiceRecorder.setSoundFile(other.getAbsolutePath());
+        findText(page, "开始录音").performClick();
+        findText(page, "结束录音").performClick();
+        YodaTestSupport.idle();
+        assertNull(yoda.result);
+
+        VoiceRecorder.setSoundFile(owner.getAbsolutePath());
+        findText(page, "开始录音").performClick();
+        findText(page, "结束录音").performClick();
+        YodaTestSupport.idle();
+        VoiceRecorder.setSoundFile(null);
         assertEquals(1, yoda.result.getIntExtra("errorCode", 0));
     }
 
@@ -162,6 +196,7 @@ public class InfoChecksTest {
         Fragment name = named.fragment("CompleteNameFragment");
         com.meituan.android.yoda.widget.view.TextSuccessInputView input =
                 (com.meituan.android.yoda.widget.view.TextSuccessInputView) view(name, R.id.yoda_cn_textSuccessInputView);
+        assertFalse(view(name, R.id.yoda_cName_btn_next).isEnabled());
         input.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("四", 1);
         view(name, R.id.yoda_cName_btn_next).performClick();
         YodaTestSupport.idle();

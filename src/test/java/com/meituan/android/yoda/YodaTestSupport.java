@@ -9,6 +9,9 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.meituan.android.yoda.activity.YodaRouterTransparentActivity;
 
@@ -41,6 +44,35 @@ final class YodaTestSupport {
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 手指在 v 上从 (fromX, fromY) 拖到 (toX, toY)（v 内的坐标），触摸从窗口根分发 */
+    static void drag(View v, float fromX, float fromY, float toX, float toY) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        root.dispatchTouchEvent(finger(MotionEvent.ACTION_DOWN, at[0] + fromX, at[1] + fromY));
+        for (int i = 1; i <= 24; i++) {
+            root.dispatchTouchEvent(finger(MotionEvent.ACTION_MOVE, at[0] + fromX + (toX - fromX) * i / 24, at[1] + fromY + (toY - fromY) * i / 24));
+        }
+        root.dispatchTouchEvent(finger(MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY));
+    }
+
+    /** 手指点在 v 内的 (x, y) */
+    static void tap(View v, float x, float y) {
+        v.dispatchTouchEvent(finger(MotionEvent.ACTION_DOWN, x, y));
+        v.dispatchTouchEvent(finger(MotionEvent.ACTION_UP, x, y));
+    }
+
+    private static MotionEvent finger(int action, float x, float y) {
+        MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
+        properties.toolType = MotionEvent.TOOL_TYPE_FINGER;
+        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
+        coords.x = x;
+        coords.y = y;
+        coords.pressure = 1;
+        return MotionEvent.obtain(0, 0, action, 1, new MotionEvent.PointerProperties[]{properties},
+                new MotionEvent.PointerCoords[]{coords}, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     Fragment fragment(String tag) {
