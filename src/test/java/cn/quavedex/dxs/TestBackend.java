@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -17,19 +18,54 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import backend.BackendState;
+import cn.quavedex.dxs.activity.MainActivity;
 import cn.quavedex.dxs.bean.LoginInfoBean;
+import cn.quavedex.dxs.cache.prefs.PosDataStore;
 import cn.quavedex.dxs.common.LoginSession;
 import cn.quavedex.dxs.common.ServerConfig;
 
 /**
  * What the tests share: a fresh backend replacement on localhost with the app's server setting pointed at it
  * (as EnvironmentActivity saves it, read back as at start), a stored login as LoginV2Activity leaves it, and
- * waiting on the main looper for answers that come back on the network threads.
+ * waiting on the main looper for answers that come back on the network threads. As a test class's rule it starts
+ * the replacement before each test (with a stored login of the phone given, none when null) and stops it after.
  */
-public final class TestBackend {
+public final class TestBackend extends ExternalResource {
     public static final String OWNER = "13800000001";
 
-    private TestBackend() {
+    public BackendServer server;
+    private final String phone;
+    private final boolean mainScreen;
+
+    public TestBackend(String phone) {
+        this(phone, false);
+    }
+
+    /** mainScreen: the privacy tips count as shown, and the main screen's tab is put back to the home tab before and after. */
+    public TestBackend(String phone, boolean mainScreen) {
+        this.phone = phone;
+        this.mainScreen = mainScreen;
+    }
+
+    @Override
+    protected void before() throws Exception {
+        server = start();
+        if (phone != null) {
+            login(server, phone);
+        }
+        if (mainScreen) {
+            PosDataStore.markPrivacyTipsShown();
+            MainActivity.resetState();
+        }
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        if (mainScreen) {
+            // 底部标签是进程内的静态状态: 回到首页
+            MainActivity.resetState();
+        }
     }
 
     /**

@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.dishes.ActivityAnalysisOfDishes;
@@ -48,22 +47,17 @@ import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DishesAnalysisTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(null);
 
     @After
     public void stopServer() throws Exception {
         run(500); // 未完成的请求先回来, 不落到后面的测试里
-        server.stop();
     }
 
     /** A stored login of this user (a new one has no shop: the demo shop) at the given shop. */
     private void login(String phone, String hotelId) {
-        TestBackend.login(server, phone);
+        TestBackend.login(backend.server, phone);
         if (hotelId != null) {
             LoginSession.saveHotelId(RuntimeEnvironment.getApplication(), hotelId);
         }
@@ -146,7 +140,7 @@ public class DishesAnalysisTest {
         AnimTextView button = (AnimTextView) page.findViewById(R.id.anim_text);
 
         // 分阶段的进度: 后端的回答先等着 (它的状态被占住), 开始后是读取菜品数据; 结果到了之后是分析完成
-        synchronized (server.state()) {
+        synchronized (backend.server.state()) {
             tap(button);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             assertEquals("正在读取菜品数据", field(field(field(button, "state"), "text"), "text"));

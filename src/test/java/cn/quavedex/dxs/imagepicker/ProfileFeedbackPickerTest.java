@@ -21,6 +21,7 @@ import com.meituan.sankuai.ImagePicker.views.ImagePickActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /** 意见反馈与个人信息 (头像) 用同一个图片选择器: 授予存储权限后, 来源对话框的“从相册选择”打开选择器的相册页。 */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFeedbackPickerTest {
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER);
 
     @Before
     public void setUp() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // 与 DxsApplication.initImagePicker 一样, 以本测试的 Application 配置选择器
@@ -48,7 +46,6 @@ public class ProfileFeedbackPickerTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
         resetPicker();
     }
 

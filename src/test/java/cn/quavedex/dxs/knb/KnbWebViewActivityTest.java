@@ -36,6 +36,7 @@ import com.sankuai.meituan.android.knb.impl.DefaultNetworkConfig;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,18 +48,16 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 
-import backend.BackendServer;
-
 /** 网页容器: 打开 app 自己的页面 (带 app 的 user agent 与 token cookie), 拒绝白名单外的页面; 页面的扫码调用把扫到的文字带回页面。 */
 @RunWith(RobolectricTestRunner.class)
 public class KnbWebViewActivityTest {
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend(null);
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        server = TestBackend.start();
-        token = TestBackend.login(server, TestBackend.OWNER);
+        token = TestBackend.login(backend.server, TestBackend.OWNER);
         // 隐私同意之后 DxsApplication.initKnb 做的初始化
         Application app = RuntimeEnvironment.getApplication();
         KnbFacade.init(app, new KnbUrlWhitelist(), new DefaultNetworkConfig(), new DxsJsHandler(), "px_dxs", 196, new KnbContextProvider(app));
@@ -68,7 +67,6 @@ public class KnbWebViewActivityTest {
     @After
     public void tearDown() {
         CameraManager2.setPicture(null);
-        server.stop();
     }
 
     /** 与 FunctionPresenter 一样经 KnbContextProvider.KNB_SCHEME_URL 打开 */

@@ -8,32 +8,25 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
-import cn.quavedex.dxs.cache.prefs.PosDataStore;
 import cn.quavedex.dxs.activity.ServiceListActivity;
 import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
 
 /** The articles screen lists the server's articles of its first tab; opening one shows it and counts a read on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
-    private BackendServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER, true);
 
     private int reads(String id) {
-        for (JsonElement e : server.state().mainScreen().getAsJsonArray("articles")) {
+        for (JsonElement e : backend.server.state().mainScreen().getAsJsonArray("articles")) {
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
                 return e.getAsJsonObject().get("read_amount").getAsInt();
             }
@@ -43,9 +36,6 @@ public class ArticlesTest {
 
     @Test
     public void listsArticlesAndOpeningOneCountsARead() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
-        PosDataStore.markPrivacyTipsShown();
         final ServiceListActivity articles = Robolectric.buildActivity(ServiceListActivity.class).setup().get();
         TestBackend.await(() -> {
             ListView list = (ListView) articles.findViewById(R.id.listView);

@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.LoginV2Activity;
@@ -27,20 +26,12 @@ import cn.quavedex.dxs.dialog.FreezeShopDialog;
 /** A frozen shop gets the shop status dialog on the main screen: confirm opens shop management and stays; the other button logs out to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FreezeShopDialogTest {
-    private BackendServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-        MainActivity.resetState();
-    }
+    // 李店长的门店 10003 已冻结
+    @Rule
+    public final TestBackend backend = new TestBackend("13800000002", true);
 
     @Test
     public void frozenShopShowsTheDialogWithItsTwoButtons() throws Exception {
-        server = TestBackend.start();
-        // 李店长的门店 10003 已冻结
-        TestBackend.login(server, "13800000002");
-        PosDataStore.markPrivacyTipsShown();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof FreezeShopDialog);
         FreezeShopDialog dialog = (FreezeShopDialog) ShadowDialog.getLatestDialog();

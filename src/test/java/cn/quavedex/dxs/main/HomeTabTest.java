@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.MainActivity;
@@ -36,22 +34,8 @@ import cn.quavedex.dxs.view.HomeSmartRefreshLayout;
 // 高屏: 首页四行都排得下
 @Config(qualifiers = "h1600dp")
 public class HomeTabTest {
-    private BackendServer server;
-
-    @Before
-    public void loggedIn() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
-        PosDataStore.markPrivacyTipsShown();
-        MainActivity.resetState();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        // 底部标签是进程内的静态状态: 回到首页
-        MainActivity.resetState();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER, true);
 
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
@@ -66,8 +50,8 @@ public class HomeTabTest {
         assertEquals("老街面馆(人民路店)", text(main, R.id.tv_home_title));
         assertEquals("2950.00", text(main, R.id.tv_yesterday_money));
 
-        JsonObject business = server.state().mainScreen().getAsJsonObject("business").getAsJsonObject("10001");
-        synchronized (server.state()) {
+        JsonObject business = backend.server.state().mainScreen().getAsJsonObject("business").getAsJsonObject("10001");
+        synchronized (backend.server.state()) {
             business.addProperty("receiveMoney", 4321.0);
         }
         // 在标题栏处按下, 向下拖过头部再松手
@@ -80,7 +64,7 @@ public class HomeTabTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 500, 0));
         TestBackend.await(() -> "4321.00".equals(text(main, R.id.tv_actual_money)));
         // 弹窗展示一次, 服务端计数
-        TestBackend.await(() -> server.state().mainScreen().getAsJsonObject("popupShown").has("7"));
+        TestBackend.await(() -> backend.server.state().mainScreen().getAsJsonObject("popupShown").has("7"));
     }
 
     @Test
@@ -105,7 +89,7 @@ public class HomeTabTest {
 
     @Test
     public void aNewUsersTitleShowsInHisFirstSessionAndAnswersATap() throws Exception {
-        TestBackend.login(server, "13800000009");
+        TestBackend.login(backend.server, "13800000009");
         // 登录后连接已建好, 首页数据在窗口显示之前就回来 (默认数据的标记清掉)
         org.robolectric.android.controller.ActivityController<MainActivity> controller =
                 Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null);

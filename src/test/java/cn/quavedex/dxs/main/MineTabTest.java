@@ -9,16 +9,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
-import cn.quavedex.dxs.cache.prefs.PosDataStore;
 import cn.quavedex.dxs.activity.MainActivity;
 import cn.quavedex.dxs.activity.NikeNameModifyActivity;
 import cn.quavedex.dxs.activity.PresenterActivity;
@@ -29,21 +27,11 @@ import cn.quavedex.dxs.view.TitleBar;
 /** The mine tab lists its rows; each row opens its screen through the app's deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
-    private BackendServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-        // 底部标签是进程内的静态状态: 回到首页
-        MainActivity.resetState();
-    }
-
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER, true);
 
     @Test
     public void rowsOpenTheirScreens() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
-        PosDataStore.markPrivacyTipsShown();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.changeFragment(MineNewFragment.class, 3);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -69,9 +57,6 @@ public class MineTabTest {
 
     @Test
     public void aChangedNicknameShowsInTheHeader() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
-        PosDataStore.markPrivacyTipsShown();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.changeFragment(MineNewFragment.class, 3);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,10 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
-import cn.quavedex.dxs.cache.prefs.PosDataStore;
 import cn.quavedex.dxs.activity.MainActivity;
 import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
 import cn.quavedex.dxs.common.LoginSession;
@@ -35,20 +33,11 @@ import cn.quavedex.dxs.mvp.presenter.FunctionPresenter;
 /** The tools tab lists the server's menu with the bill count; items open their targets; item 11 checks invoice rights; unbound shows the bind hint. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTabTest {
-    private BackendServer server;
-
-    @After
-    public void stop() {
-        server.stop();
-        // 底部标签是进程内的静态状态: 回到首页
-        MainActivity.resetState();
-    }
-
+    @Rule
+    public final TestBackend backend = new TestBackend(null, true);
 
     @Before
     public void start() throws Exception {
-        server = TestBackend.start();
-        PosDataStore.markPrivacyTipsShown();
         FunctionPresenter.clearCache();
     }
 
@@ -82,7 +71,7 @@ public class ToolsTabTest {
 
     @Test
     public void itemsOpenTheirTargets() throws Exception {
-        TestBackend.login(server, TestBackend.OWNER);
+        TestBackend.login(backend.server, TestBackend.OWNER);
         MainActivity main = openTools();
         assertEquals("12 笔", ((TextView) ((View) findText(main, "我的订单").getParent()).findViewById(R.id.right_sub_title)).getText().toString());
 
@@ -111,7 +100,7 @@ public class ToolsTabTest {
 
     @Test
     public void invoiceItemWithoutRightsShowsTheAlert() throws Exception {
-        TestBackend.login(server, TestBackend.OWNER);
+        TestBackend.login(backend.server, TestBackend.OWNER);
         LoginSession.saveHotelId(RuntimeEnvironment.getApplication(), "10002");
         MainActivity main = openTools();
         click(main, "电子发票");
@@ -121,7 +110,7 @@ public class ToolsTabTest {
 
     @Test
     public void unboundUserGetsTheBindHint() throws Exception {
-        TestBackend.login(server, "13800000009");
+        TestBackend.login(backend.server, "13800000009");
         MainActivity main = openTools();
         // 没有账单时不显示笔数
         assertEquals(View.GONE, ((View) findText(main, "我的订单").getParent()).findViewById(R.id.right_sub_title).getVisibility());

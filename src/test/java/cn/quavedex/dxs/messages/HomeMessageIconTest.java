@@ -6,15 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import backend.BackendServer;
 import backend.MessageHandlers;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
@@ -27,19 +26,13 @@ import cn.quavedex.dxs.util.MessageStatusManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMessageIconTest {
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER);
 
     @Before
     public void loggedIn() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
         MessageStatusManager.INSTANCE.setStatus(null);
         MainActivity.transfer = null;
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private static int icon(MainActivity main) {
@@ -54,7 +47,7 @@ public class HomeMessageIconTest {
         TestBackend.await(() -> MessageStatusManager.INSTANCE.getStatus() != null && main.findViewById(R.id.iv_home_msg) != null);
         assertEquals(R.drawable.icon_msg, icon(main));
 
-        MessageHandlers.state(server).add("101", "短信包购买成功", "已到账 500 条", "dxs://quavedex.cn/app/buySms");
+        MessageHandlers.state(backend.server).add("101", "短信包购买成功", "已到账 500 条", "dxs://quavedex.cn/app/buySms");
         PushSteps.deliver("{\"title\":\"短信包购买成功\",\"content\":\"已到账 500 条\",\"extras\":{\"type\":\"1\",\"url\":\"dxs://quavedex.cn/app/buySms\"}}");
         TestBackend.await(() -> icon(main) == R.drawable.icon_msg_red_point);
 

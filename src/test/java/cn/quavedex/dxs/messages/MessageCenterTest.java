@@ -14,14 +14,13 @@ import android.widget.ListView;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import backend.MessageHandlers;
 import backend.OrderHandlers;
 import cn.quavedex.dxs.R;
@@ -39,19 +38,13 @@ import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER);
 
     @Before
     public void loggedIn() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
         // 上一个测试的本地消息不留
         MessageInfoManager.INSTANCE.release();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
@@ -73,7 +66,7 @@ public class MessageCenterTest {
         assertEquals("店小算新版本", item(list, 10).getTitle());
 
         // 服务端来了一条新消息: 下拉刷新把它放在最前, 原来的 11 条还在
-        MessageHandlers.state(server).add("101", "短信包购买成功", "已到账 500 条", "dxs://quavedex.cn/app/buySms");
+        MessageHandlers.state(backend.server).add("101", "短信包购买成功", "已到账 500 条", "dxs://quavedex.cn/app/buySms");
         // 上拉加载的收尾 (延时) 走完, 回到顶部再下拉
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -103,7 +96,7 @@ public class MessageCenterTest {
         Intent result = shadowOf(router).getNextStartedActivity();
 
         assertEquals(ApplyPtResultActivity.class.getName(), result.getComponent().getClassName());
-        for (OrderHandlers.PtApplication a : OrderHandlers.state(server).ptApplications) {
+        for (OrderHandlers.PtApplication a : OrderHandlers.state(backend.server).ptApplications) {
             if (a.id.equals(result.getStringExtra("id"))) {
                 // 2: 审核未通过
                 assertEquals("2", a.auditState);

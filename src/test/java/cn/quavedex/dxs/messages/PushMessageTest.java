@@ -14,8 +14,8 @@ import android.os.Looper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.FlutterBizActivity;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.MainActivity;
@@ -50,19 +49,14 @@ public class PushMessageTest {
         }
     }
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend(null);
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         MessageStatusManager.INSTANCE.setStatus(null);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private static String notification(String title) throws Exception {
@@ -71,8 +65,8 @@ public class PushMessageTest {
     }
 
     private int readAmount() {
-        synchronized (server.state()) {
-            for (com.google.gson.JsonElement e : server.state().mainScreen().getAsJsonArray("articles")) {
+        synchronized (backend.server.state()) {
+            for (com.google.gson.JsonElement e : backend.server.state().mainScreen().getAsJsonArray("articles")) {
                 com.google.gson.JsonObject a = e.getAsJsonObject();
                 if ("11366".equals(a.get("id").getAsString())) {
                     return a.has("read_amount") ? a.get("read_amount").getAsInt() : 0;
@@ -89,7 +83,7 @@ public class PushMessageTest {
 
     @Test
     public void notificationShowsAndTappingOpensTheMessageAsRead() throws Exception {
-        TestBackend.login(server, TestBackend.OWNER);
+        TestBackend.login(backend.server, TestBackend.OWNER);
         Arrivals arrivals = new Arrivals();
         EventBus.getDefault().register(arrivals);
         try {
@@ -130,7 +124,7 @@ public class PushMessageTest {
         app.sendBroadcast(broadcast);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        TestBackend.login(server, TestBackend.OWNER);
+        TestBackend.login(backend.server, TestBackend.OWNER);
         app.sendBroadcast(broadcast);
         Intent opened = nextStarted();
         assertEquals(WebViewJSBridgeActivity.class.getName(), opened.getComponent().getClassName());

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertFalse;
 import android.app.Application;
 import android.text.TextUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
 import backend.MessageHandlers;
 import cn.quavedex.dxs.TestBackend;
 
@@ -22,18 +20,8 @@ import cn.quavedex.dxs.TestBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
-    private BackendServer server;
-
-    @Before
-    public void loggedIn() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER);
 
     @Test
     public void tokenOfThePushSdkIsReportedForTheLoggedInUser() throws Exception {
@@ -41,9 +29,9 @@ public class PushTokenTest {
         com.dianping.base.push.pushservice.h.e(app);
         String token = com.dianping.base.push.pushservice.h.b(app);
         assertFalse(TextUtils.isEmpty(token));
-        String userId = server.state().userByPhone(TestBackend.OWNER).id;
-        TestBackend.await(() -> MessageHandlers.state(server).pushTokens.get(userId) != null);
-        assertEquals(token, MessageHandlers.state(server).pushTokens.get(userId));
+        String userId = backend.server.state().userByPhone(TestBackend.OWNER).id;
+        TestBackend.await(() -> MessageHandlers.state(backend.server).pushTokens.get(userId) != null);
+        assertEquals(token, MessageHandlers.state(backend.server).pushTokens.get(userId));
         // 再次启动推送: token 不变
         com.dianping.base.push.pushservice.h.e(app);
         assertEquals(token, com.dianping.base.push.pushservice.h.b(app));

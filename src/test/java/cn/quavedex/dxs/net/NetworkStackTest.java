@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import java.io.IOException;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.LoginV2Activity;
@@ -42,17 +40,8 @@ import cn.quavedex.dxs.network.custom.exception.ClientErrorException;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkStackTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(null);
 
     static class Result<T> extends ResultObserver<T> {
         volatile boolean done;
@@ -83,7 +72,7 @@ public class NetworkStackTest {
 
     @Test
     public void loginSendsPhoneAndCodeAndGetsTheServersAnswer() throws Exception {
-        String code = server.state().newSmsCode(TestBackend.OWNER);
+        String code = backend.server.state().newSmsCode(TestBackend.OWNER);
         Result<LoginInfoResponse> r = new Result<>();
         new LoginRequest().login(TestBackend.OWNER, code, r);
         TestBackend.await(() -> r.done);
@@ -91,15 +80,15 @@ public class NetworkStackTest {
         assertTrue(r.value.isStatus());
         assertEquals(TestBackend.OWNER, r.value.getData().getPhoneNum());
         assertEquals("10001", r.value.getData().getHotelId());
-        assertEquals(TestBackend.OWNER, server.state().userOfToken(r.value.getData().getToken()).phoneNum);
+        assertEquals(TestBackend.OWNER, backend.server.state().userOfToken(r.value.getData().getToken()).phoneNum);
     }
 
     @Test
     public void tokenIsSentAndOnceExpiredIsCode101AndOpensLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestBackend.login(server, TestBackend.OWNER);
+        TestBackend.login(backend.server, TestBackend.OWNER);
         assertEquals("101", fetchUserInfo().value.getData().getId());
-        server.state().expireSessions();
+        backend.server.state().expireSessions();
 
         Result<DiscussionUserInfoResponse> r = fetchUserInfo();
 
@@ -115,8 +104,8 @@ public class NetworkStackTest {
         int[][] cases = {{102, R.string.login_state_error_text}, {107, R.string.jump_to_login_text},
                 {109, R.string.unbinded_error_text}};
         for (int[] c : cases) {
-            TestBackend.login(server, TestBackend.OWNER);
-            server.state().endSessions(c[0], "ended " + c[0]);
+            TestBackend.login(backend.server, TestBackend.OWNER);
+            backend.server.state().endSessions(c[0], "ended " + c[0]);
 
             assertEquals(c[0], ((ClientErrorException) fetchUserInfo().error).errCode());
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -129,8 +118,8 @@ public class NetworkStackTest {
 
     @Test
     public void droppedConnectionIsAnErrorAndShowsTheNetworkMessage() throws Exception {
-        TestBackend.login(server, TestBackend.OWNER);
-        server.setOffline(true);
+        TestBackend.login(backend.server, TestBackend.OWNER);
+        backend.server.setOffline(true);
 
         Result<DiscussionUserInfoResponse> r = fetchUserInfo();
 

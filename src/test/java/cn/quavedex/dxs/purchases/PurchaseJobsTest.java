@@ -16,8 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.util.PosDataCache;
@@ -45,18 +43,8 @@ import cn.quavedex.dxs.wxapi.WXPayEntryActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
-    private BackendServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void loggedInAtShop() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER);
 
     static void settle() throws InterruptedException {
         for (int i = 0; i < 60; i++) {

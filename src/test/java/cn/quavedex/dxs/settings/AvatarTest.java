@@ -21,7 +21,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.ProvateInformationActivity;
@@ -44,17 +43,11 @@ import com.meituan.sankuai.ImagePicker.views.ImagePickActivity;
 /** The profile's avatar: picked from the gallery, cropped, uploaded, and saved as the user's picture on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {
-    private BackendServer server;
-
-    @Before
-    public void login() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER);
 
     @After
     public void stop() throws Exception {
-        server.stop();
         pickerEnvironment(null);
     }
 
@@ -100,9 +93,9 @@ public class AvatarTest {
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, started[0]).setup().visible().get();
         crop.findViewById(com.meituan.sankuai.cep.component.nativephotokit.R.id.tv_choose).performClick();
 
-        TestBackend.await(() -> String.valueOf(server.state().userByPhone(TestBackend.OWNER).picture).contains("files/upload-"));
+        TestBackend.await(() -> String.valueOf(backend.server.state().userByPhone(TestBackend.OWNER).picture).contains("files/upload-"));
         // 头像的地址从服务端取回上传的图片
-        try (Response get = new OkHttpClient().newCall(new Request.Builder().url(server.state().userByPhone(TestBackend.OWNER).picture).build()).execute()) {
+        try (Response get = new OkHttpClient().newCall(new Request.Builder().url(backend.server.state().userByPhone(TestBackend.OWNER).picture).build()).execute()) {
             assertEquals(200, get.code());
             assertTrue(get.header("Content-Type"), get.header("Content-Type").startsWith("image/"));
         }

@@ -8,15 +8,13 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.HelpCenterActivity;
@@ -27,18 +25,8 @@ import cn.quavedex.dxs.ui.widget.IconCenterEditText;
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterTest {
 
-    private static BackendServer server;
-
-    @Before
-    public void login() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER);
 
     @Test
     public void groupsSearchAndAReadCounted() throws Exception {
@@ -52,7 +40,7 @@ public class HelpCenterTest {
         assertEquals(1, results.getAdapter().getCount());
 
         results.performItemClick(results, 0, results.getAdapter().getItemId(0));
-        TestBackend.await(() -> server.state().settings.readCount(21) == 1);
+        TestBackend.await(() -> backend.server.state().settings.readCount(21) == 1);
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewJSBridgeActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(true, page.getStringExtra("url").endsWith("help/21.html"));

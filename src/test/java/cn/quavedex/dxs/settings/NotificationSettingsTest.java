@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.mvp.activity.NotificationSettingsActivity;
@@ -24,18 +22,8 @@ import cn.quavedex.dxs.ui.widget.SwitchButton;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
 
-    private static BackendServer server;
-
-    @Before
-    public void login() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER);
 
     private static RecyclerView openList() throws Exception {
         NotificationSettingsActivity activity = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
@@ -49,14 +37,14 @@ public class NotificationSettingsTest {
     @Test
     public void listsTheSwitchesAndATapChangesOneForGood() throws Exception {
         RecyclerView list = openList();
-        assertEquals(server.state().settings.switches().size(), list.getAdapter().getItemCount());
+        assertEquals(backend.server.state().settings.switches().size(), list.getAdapter().getItemCount());
         TextView title = list.getChildAt(2).findViewById(R.id.title);
         assertEquals("活动消息", title.getText().toString());
         SwitchButton third = list.getChildAt(2).findViewById(R.id.notification_switch);
         assertFalse(third.isChecked());
 
         third.performClick();
-        TestBackend.await(() -> server.state().settings.switchOf(3).status == 1);
+        TestBackend.await(() -> backend.server.state().settings.switchOf(3).status == 1);
 
         RecyclerView again = openList();
         assertTrue(((SwitchButton) again.getChildAt(2).findViewById(R.id.notification_switch)).isChecked());

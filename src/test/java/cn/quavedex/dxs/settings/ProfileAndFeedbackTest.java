@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.SettingsState;
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.view.TitleBar;
 import cn.quavedex.dxs.TestBackend;
@@ -30,18 +28,8 @@ import cn.quavedex.dxs.dialog.FeedbackSuccessDialog;
 public class ProfileAndFeedbackTest {
     private static final String PHONE = "13800000002";
 
-    private static BackendServer server;
-
-    @Before
-    public void login() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, PHONE);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(PHONE);
 
     private static NikeNameModifyActivity nickname(String typed) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NikeNameModifyActivity.class).putExtra("nickName", "李店长");
@@ -56,7 +44,7 @@ public class ProfileAndFeedbackTest {
         NikeNameModifyActivity activity = nickname("李记小馆");
 
         TestBackend.await(activity::isFinishing);
-        assertEquals("李记小馆", server.state().userByPhone(PHONE).nickname);
+        assertEquals("李记小馆", backend.server.state().userByPhone(PHONE).nickname);
     }
 
     @Test
@@ -64,7 +52,7 @@ public class ProfileAndFeedbackTest {
         nickname("李");
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("李店长", server.state().userByPhone(PHONE).nickname);
+        assertEquals("李店长", backend.server.state().userByPhone(PHONE).nickname);
     }
 
     private static FeedBackActivity feedback(String typed) {
@@ -79,9 +67,9 @@ public class ProfileAndFeedbackTest {
         feedback("希望增加导出报表");
 
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof FeedbackSuccessDialog);
-        SettingsState.Feedback sent = server.state().settings.feedbacks().get(0);
+        SettingsState.Feedback sent = backend.server.state().settings.feedbacks().get(0);
         assertEquals("希望增加导出报表", sent.content);
-        assertEquals(server.state().userByPhone(PHONE).id, sent.userId);
+        assertEquals(backend.server.state().userByPhone(PHONE).id, sent.userId);
     }
 
     @Test
@@ -89,6 +77,6 @@ public class ProfileAndFeedbackTest {
         FeedBackActivity activity = feedback("");
 
         assertEquals(activity.getString(R.string.submit_cannot_null), ShadowToast.getTextOfLatestToast());
-        assertTrue(server.state().settings.feedbacks().isEmpty());
+        assertTrue(backend.server.state().settings.feedbacks().isEmpty());
     }
 }

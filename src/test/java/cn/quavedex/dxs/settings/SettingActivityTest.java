@@ -11,8 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.LoginV2Activity;
@@ -40,20 +39,15 @@ import cn.quavedex.dxs.util.PosDataCache;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend(null);
     private String token;
     private Application app;
 
     @Before
     public void login() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = TestBackend.start();
-        token = TestBackend.login(server, TestBackend.OWNER);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        token = TestBackend.login(backend.server, TestBackend.OWNER);
     }
 
     private SettingActivity open() {
@@ -109,23 +103,23 @@ public class SettingActivityTest {
         activity.findViewById(R.id.ll_log_out).performClick();
         confirm(ShadowDialog.getLatestDialog());
 
-        TestBackend.await(() -> server.state().userOfToken(token) == null
+        TestBackend.await(() -> backend.server.state().userOfToken(token) == null
                 && shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(LoginSession.getToken2(app) == null || LoginSession.getToken2(app).isEmpty());
         assertEquals(LoginV2Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertNotNull("the user stays", server.state().userByPhone(TestBackend.OWNER));
+        assertNotNull("the user stays", backend.server.state().userByPhone(TestBackend.OWNER));
     }
 
     @Test
     public void cancelAccountRemovesTheUserAfterBothConfirmations() throws Exception {
         String phone = "13900000009";
-        token = TestBackend.login(server, phone);
+        token = TestBackend.login(backend.server, phone);
         SettingActivity activity = open();
         activity.findViewById(R.id.ll_cancel_account).performClick();
         confirm(ShadowDialog.getLatestDialog());
 
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof CancelAccountSuccessDialog);
-        assertNull(server.state().userByPhone(phone));
+        assertNull(backend.server.state().userByPhone(phone));
         confirm(ShadowDialog.getLatestDialog());
         assertEquals(LoginV2Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(LoginSession.getToken2(app) == null || LoginSession.getToken2(app).isEmpty());

@@ -11,14 +11,13 @@ import java.lang.reflect.Method;
 
 import okhttp3.OkHttpClient;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.DxsApplication;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
@@ -40,12 +39,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
-    private static BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER);
 
     @Before
     public void login() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
         // 渠道 (查询参数 channel) 由应用启动时的 initChannel 取得; 本进程的启动只跑一次, 故在此取一次
         Method initChannel = DxsApplication.class.getDeclaredMethod("initChannel");
         initChannel.setAccessible(true);
@@ -57,11 +55,6 @@ public class UpdateCheckTest {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(UpdateParams.getBaseUrl()).build()
                 .create(Class.forName(UpdateChecker.class.getName() + "$UpdateApi")));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private static boolean dialogShown(SettingActivity activity) {
@@ -87,12 +80,12 @@ public class UpdateCheckTest {
 
     @Test
     public void newerVersionShowsTheDialogAndTheSameVersionDoesNot() throws Exception {
-        server.state().settings.publishVersion(21705, "2.17.5", "");
+        backend.server.state().settings.publishVersion(21705, "2.17.5", "");
         SettingActivity same = checkFromTheRow();
         assertEquals("2.17.5", PosDataStore.getServerVersionName());
         assertFalse(dialogShown(same));
 
-        server.state().settings.publishVersion(21800, "2.18.0", "新功能");
+        backend.server.state().settings.publishVersion(21800, "2.18.0", "新功能");
         SettingActivity newer = checkFromTheRow();
         TestBackend.await(() -> dialogShown(newer));
         assertEquals(21800, PosDataStore.getServerVersionCode());

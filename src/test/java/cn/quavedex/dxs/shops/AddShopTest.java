@@ -8,8 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.ManageAddShopActivity;
@@ -26,18 +24,8 @@ import cn.quavedex.dxs.activity.ManageShopActivity;
 /** 添加店铺 from 店铺管理: empty fields are refused on the screen, a wrong ERP password shows the server's message, the right one binds the shop and the list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddShopTest {
-    private BackendServer server;
-
-    @Before
-    public void loggedIn() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER);
 
     private static void bind(ManageAddShopActivity add, String account, String password) throws InterruptedException {
         ((EditText) add.findViewById(R.id.et_user)).setText(account);
@@ -80,6 +68,6 @@ public class AddShopTest {
 
         bind(add, "laojie-xixi", "xixi2026");
         TestBackend.await(add::isFinishing);
-        assertTrue(server.state().userByPhone(TestBackend.OWNER).hotelIds.contains("10004"));
+        assertTrue(backend.server.state().userByPhone(TestBackend.OWNER).hotelIds.contains("10004"));
     }
 }

@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.AllShopsActivity;
@@ -23,18 +21,8 @@ import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
 /** 所有门店: the owner's two shops summed (income, guests, abnormal orders, the best shop); a tile opens its web page, the title opens 切换店铺. */
 @RunWith(RobolectricTestRunner.class)
 public class AllShopsTest {
-    private BackendServer server;
-
-    @Before
-    public void loggedIn() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER);
 
     private static String text(AllShopsActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,33 +20,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.ChangeShopActivity;
 import cn.quavedex.dxs.activity.MainActivity;
-import cn.quavedex.dxs.cache.prefs.PosDataStore;
 import cn.quavedex.dxs.common.LoginSession;
 
 /** 切换店铺 from the home title: the list of the owner's shops under "全部店铺"; the picked shop is stored and the home screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ChangeShopTest {
-    private BackendServer server;
-
-    @Before
-    public void loggedIn() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
-        PosDataStore.markPrivacyTipsShown();
-        MainActivity.resetState();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        MainActivity.resetState();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER, true);
 
     private static String title(MainActivity main) {
         return ((TextView) main.findViewById(R.id.tv_home_title)).getText().toString();

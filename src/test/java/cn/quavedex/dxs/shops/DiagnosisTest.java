@@ -9,14 +9,12 @@ import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.DiagnosisActivity;
@@ -25,18 +23,8 @@ import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
 /** 经营诊断: three score pages; the first page's plans (one per metric) and the articles of its low metrics; an article opens its web page. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisTest {
-    private BackendServer server;
-
-    @Before
-    public void loggedIn() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER);
 
     @Test
     public void scorePagesPlansAndArticles() throws Exception {

@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.MainActivity;
@@ -28,18 +26,8 @@ import cn.quavedex.dxs.common.LoginSession;
 /** 店铺管理: the delete button behind a row unbinds that shop after the confirm (the current one: the next becomes current); tapping a row selects it and goes home with its name. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageShopTest {
-    private BackendServer server;
-
-    @Before
-    public void loggedIn() throws Exception {
-        server = TestBackend.start();
-        TestBackend.login(server, TestBackend.OWNER);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(TestBackend.OWNER);
 
     @Test
     public void unbindTheCurrentShopThenSelectTheOther() throws Exception {
@@ -52,7 +40,7 @@ public class ManageShopTest {
         assertNotNull(TestBackend.findText(confirm.getWindow().getDecorView(), "确定删除门店吗？"));
         confirm.findViewById(R.id.tv_ok).performClick();
         TestBackend.await(() -> list.getAdapter().getCount() == 1);
-        assertEquals(1, server.state().hotelsOf(server.state().userByPhone(TestBackend.OWNER)).size());
+        assertEquals(1, backend.server.state().hotelsOf(backend.server.state().userByPhone(TestBackend.OWNER)).size());
         assertEquals("10002", LoginSession.getHotelId2(RuntimeEnvironment.getApplication()));
 
         View row = list.getAdapter().getView(0, null, list);

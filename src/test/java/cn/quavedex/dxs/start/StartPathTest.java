@@ -22,8 +22,8 @@ import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.FlutterBizActivity;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
@@ -64,19 +63,14 @@ import cn.quavedex.dxs.wxapi.WXEntryActivity;
 public class StartPathTest {
     private static final String NEW_PHONE = "13800000002";
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend(null);
     private Application app;
 
     @Before
     public void startBackend() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = TestBackend.start();
         MainActivity.resetState();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
     }
 
     /** 真实时间里等后台请求, 同时跑主线程。 */
@@ -127,7 +121,7 @@ public class StartPathTest {
         // 宿主留在栈底等登录结果
         FlutterBizActivity biz = open(FlutterBizActivity.class);
         shadowOf(biz).getNextStartedActivity();
-        LoginV2Activity login = login(NEW_PHONE, server.state().newSmsCode(NEW_PHONE));
+        LoginV2Activity login = login(NEW_PHONE, backend.server.state().newSmsCode(NEW_PHONE));
         ShadowActivity.IntentForResult forBind = shadowOf(login).getNextStartedActivityForResult();
         WXBindActivity bind = open(WXBindActivity.class, forBind.intent);
 
@@ -137,7 +131,7 @@ public class StartPathTest {
         open(WXEntryActivity.class, shadowOf(app).getNextStartedActivity());
         waitFor(2000);
         assertTrue(bind.isFinishing());
-        assertNotNull(server.state().userByPhone(NEW_PHONE).openid);
+        assertNotNull(backend.server.state().userByPhone(NEW_PHONE).openid);
         assertEquals(1, LoginSession.getLoginInfo(app).getIsBindWechat());
 
         shadowOf(login).receiveResult(forBind.intent, shadowOf(bind).getResultCode(), null);
@@ -149,7 +143,7 @@ public class StartPathTest {
     @Test
     public void laterStartWithStoredTokenGoesToTheMainScreenOrTheAdSplash() throws Exception {
         PosDataStore.markPrivacyTipsShown();
-        TestBackend.login(server, TestBackend.OWNER);
+        TestBackend.login(backend.server, TestBackend.OWNER);
         LauncherActivity launcher = open(LauncherActivity.class);
         assertNull(shownDialog());
         FlutterBizActivity biz = open(FlutterBizActivity.class, nextStarted(launcher));
@@ -209,7 +203,7 @@ public class StartPathTest {
         // 登录失效 (101) 清空任务后重新登录: 宿主页面已不在, 宿主引擎接住登录结果
         Robolectric.buildActivity(FlutterBizActivity.class).setup().pause().stop().destroy();
         shadowOf(app).clearNextStartedActivities();
-        login(TestBackend.OWNER, server.state().newSmsCode(TestBackend.OWNER));
+        login(TestBackend.OWNER, backend.server.state().newSmsCode(TestBackend.OWNER));
         waitFor(500);
         Intent host = shadowOf(app).getNextStartedActivity();
         FlutterBizActivity biz = open(FlutterBizActivity.class, host);
@@ -222,7 +216,7 @@ public class StartPathTest {
         click(login.getWindow().getDecorView(), R.id.tv_login);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 
-        server.state().newSmsCode(NEW_PHONE);
+        backend.server.state().newSmsCode(NEW_PHONE);
         login(NEW_PHONE, "00000");
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertTrue(TextUtils.isEmpty(LoginSession.getToken2(app)));
@@ -245,7 +239,7 @@ public class StartPathTest {
     @Test
     public void mainScreenTabsOpenAndBackTwiceLeaves() throws Exception {
         PosDataStore.markPrivacyTipsShown();
-        TestBackend.login(server, TestBackend.OWNER);
+        TestBackend.login(backend.server, TestBackend.OWNER);
         MainActivity main = open(MainActivity.class);
         waitFor(1500);
         for (int id : new int[]{R.id.ll_tools, R.id.ll_mine, R.id.ll_home_page}) {

@@ -18,8 +18,8 @@ import android.widget.ListView;
 import com.sankuai.meituan.android.knb.KnbFacade;
 import com.sankuai.meituan.android.knb.impl.DefaultNetworkConfig;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.DxsApplication;
 import cn.quavedex.dxs.R;
@@ -60,16 +59,11 @@ import cn.quavedex.dxs.viewmodel.train.TrainView;
 public class FoodSafeTrainingTest {
     private static final String FROZEN_SHOP_MANAGER = "13800000002";
     private static final String WAITER = "13800000004";
-    private BackendServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(null);
 
     @Before
     public void fresh() throws Exception {
-        server = TestBackend.start();
         FoodSafeIndexActivity.trainUserStateBean = null;
     }
 
@@ -84,7 +78,7 @@ public class FoodSafeTrainingTest {
 
     @Test
     public void notRegisteredShowsTheExplanationThatLeadsToRegistration() throws Exception {
-        TrainingTestSupport.login(server, OWNER);
+        TrainingTestSupport.login(backend.server, OWNER);
         final FoodSafeIndexActivity activity = Robolectric.buildActivity(FoodSafeIndexActivity.class).setup().get();
 
         await(() -> FoodSafeIndexActivity.trainUserStateBean != null);
@@ -97,7 +91,7 @@ public class FoodSafeTrainingTest {
 
     @Test
     public void aUserWithoutAnOpenShopGetsTheHotlinePage() throws Exception {
-        TrainingTestSupport.login(server, FROZEN_SHOP_MANAGER);
+        TrainingTestSupport.login(backend.server, FROZEN_SHOP_MANAGER);
         final FoodSafeIndexActivity activity = Robolectric.buildActivity(FoodSafeIndexActivity.class).setup().get();
 
         await(() -> FoodSafeIndexActivity.trainUserStateBean != null);
@@ -107,8 +101,8 @@ public class FoodSafeTrainingTest {
 
     @Test
     public void anUnreachableServerShowsTheNetworkErrorPage() throws Exception {
-        TrainingTestSupport.login(server, OWNER);
-        server.setOffline(true);
+        TrainingTestSupport.login(backend.server, OWNER);
+        backend.server.setOffline(true);
         final FoodSafeIndexActivity activity = Robolectric.buildActivity(FoodSafeIndexActivity.class).setup().get();
 
         await(() -> FoodSafeIndexActivity.trainUserStateBean != null);
@@ -120,7 +114,7 @@ public class FoodSafeTrainingTest {
 
     @Test
     public void registerFormIsBoundBothWaysAndRegisteringOpensTheTrainingPage() throws Exception {
-        TrainingTestSupport.login(server, WAITER);
+        TrainingTestSupport.login(backend.server, WAITER);
         final FoodSafeRegisterActivity activity = Robolectric.buildActivity(FoodSafeRegisterActivity.class).setup().get();
         ActivityFoodSafeRegisterBinding form = TrainingTestSupport.bindingOf(activity.findViewById(R.id.name));
 
@@ -180,7 +174,7 @@ public class FoodSafeTrainingTest {
 
     @Test
     public void regionListIsCachedForWhenThePhoneIsOffline() throws Exception {
-        TrainingTestSupport.login(server, OWNER);
+        TrainingTestSupport.login(backend.server, OWNER);
         TrainRegionViewModel regions = new TrainRegionViewModel(new TrainView() {
             @Override
             public void showLoadFailedView() {
@@ -200,7 +194,7 @@ public class FoodSafeTrainingTest {
         regions.loadProvinces(callback);
         await(() -> answers.size() == 1);
 
-        server.setOffline(true);
+        backend.server.setOffline(true);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         regions.loadProvinces(callback);

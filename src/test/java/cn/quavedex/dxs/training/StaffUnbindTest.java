@@ -19,8 +19,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.activity.function.unbind.LoginForUnbindActivity;
@@ -51,18 +50,13 @@ public class StaffUnbindTest {
     private static final String ACCOUNT = "laojie_admin";
     private static final String PASSWORD = "Laojie@123";
     private static final String CASHIER = "13800000003";
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend(null);
     private static String shownCode;
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void loggedIn() throws Exception {
-        server = TestBackend.start();
-        TrainingTestSupport.login(server, OWNER);
+        TrainingTestSupport.login(backend.server, OWNER);
     }
 
     private static LoginForUnbindActivity fillLogin(String password, boolean rightCaptcha) {
@@ -132,7 +126,7 @@ public class StaffUnbindTest {
         for (int i = 1; i < 3; i++) {
             assertNotEquals(CASHIER, phoneAt(list, i));
         }
-        assertFalse(server.state().userByPhone(CASHIER).hotelIds.contains("10001"));
+        assertFalse(backend.server.state().userByPhone(CASHIER).hotelIds.contains("10001"));
 
         UnbindRecordActivity records = Robolectric.buildActivity(UnbindRecordActivity.class).setup().get();
         final ListView recordList = find((ViewGroup) records.getWindow().getDecorView(), ListView.class);

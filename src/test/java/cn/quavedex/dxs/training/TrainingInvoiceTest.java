@@ -13,8 +13,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.TestBackend;
 import backend.TrainingState;
 import cn.quavedex.dxs.R;
@@ -36,17 +35,12 @@ import cn.quavedex.dxs.bean.train.InvoiceInfoBean;
 // and ApplicationBase's context (network checks, caches, stored login).
 @RunWith(RobolectricTestRunner.class)
 public class TrainingInvoiceTest {
-    private BackendServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend(null);
 
     @Before
     public void loggedIn() throws Exception {
-        server = TestBackend.start();
-        TrainingTestSupport.login(server, OWNER);
+        TrainingTestSupport.login(backend.server, OWNER);
     }
 
     private static InvoiceInformationActivity fill(String orderId, String phone) {
@@ -82,7 +76,7 @@ public class TrainingInvoiceTest {
         // 交回订单页: 订单页显示所开发票的类型
         shadowOf(order).receiveResult(form, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         assertEquals("企业", ((TextView) order.findViewById(R.id.invoice_describe)).getText().toString());
-        Map<String, Object> saved = TrainingState.of(server.state()).invoiceOf("T202612001");
+        Map<String, Object> saved = TrainingState.of(backend.server.state()).invoiceOf("T202612001");
         assertEquals(1, saved.get("type"));
         assertEquals(1, saved.get("content"));
         assertEquals("91330106MA2ABCDE1X", saved.get("tax_num"));
@@ -101,6 +95,6 @@ public class TrainingInvoiceTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         assertFalse(activity.isFinishing());
-        assertNull(TrainingState.of(server.state()).invoiceOf("T20261216002"));
+        assertNull(TrainingState.of(backend.server.state()).invoiceOf("T20261216002"));
     }
 }

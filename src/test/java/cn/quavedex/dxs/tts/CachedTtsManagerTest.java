@@ -18,8 +18,8 @@ import com.garbetra.log.Logger2;
 import cn.quavedex.dxs.push.mt.VoicePlayBean;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import backend.BackendServer;
 import cn.quavedex.dxs.TestBackend;
 
 /** 语音播报：推送的透传消息带 extra.payVoice 时排队，先放提示音再用选中的引擎读出；过期的不读；引擎失败时队列继续。 */
@@ -41,12 +40,12 @@ public class CachedTtsManagerTest {
     private static boolean printerAdded;
     private Application app;
     private int msgId;
-    private BackendServer server;
+    // 过期按服务器时间判断
+    @Rule
+    public final TestBackend backend = new TestBackend(null);
 
     @Before
     public void setUp() throws Exception {
-        // 过期按服务器时间判断
-        server = TestBackend.start();
         app = RuntimeEnvironment.getApplication();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
@@ -61,11 +60,6 @@ public class CachedTtsManagerTest {
             printerAdded = true;
             Logger2.addPrinter((level, tag, content, extra) -> LOGS.add(content));
         }
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** 推送 SDK 收到一条透传消息（华为通道），交给 App 的 PassThroughMessageReceiver */
