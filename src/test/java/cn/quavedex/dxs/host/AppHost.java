@@ -848,6 +848,10 @@ public class AppHost {
             if (text != null && !text.isEmpty()) {
                 sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
             }
+            if ((text == null || text.isEmpty()) && v instanceof TextView && ((TextView) v).getHint() != null) {
+                // 空的输入框或待选的行: 用户看到的是提示字
+                sb.append(" hint=\"").append(((TextView) v).getHint()).append('"');
+            }
             if (v instanceof android.webkit.WebView) {
                 sb.append(" url=").append(((android.webkit.WebView) v).getUrl());
             }
@@ -864,12 +868,17 @@ public class AppHost {
             if (!v.isEnabled() && v.isClickable()) {
                 sb.append(" [disabled]");
             }
+            if (v.isClickable() && (v.getWidth() == 0 || v.getHeight() == 0)
+                    && !(v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getCount() == 0)) {
+                // 可点却没有大小: 手指点不到 (空的列表没有可点的行, 不算)
+                sb.append(" [").append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+            }
             if (v instanceof cn.quavedex.dxs.view.AnimTextView) {
                 // 画出来的字: 按钮、阶段文字或冷却提示
                 sb.append(" drawn=").append(drawnLabel(v));
             }
-            if (v instanceof CompoundButton) {
-                sb.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
+            if (v instanceof android.widget.Checkable) {
+                sb.append(((android.widget.Checkable) v).isChecked() ? " [x]" : " [ ]");
             }
             System.out.println(sb);
         }
