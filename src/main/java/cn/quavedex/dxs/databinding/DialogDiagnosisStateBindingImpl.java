@@ -19,8 +19,9 @@ public class DialogDiagnosisStateBindingImpl extends DialogDiagnosisStateBinding
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.state_title, 1);
-    sViewsWithIds.put(R.id.state_text, 2);
+    // 两个可点的字是对话框的按钮: 对话框按 tv_cancel (onEnter) 与 tv_ok (onExit) 处理它们的点击
+    sViewsWithIds.put(R.id.tv_cancel, 1);
+    sViewsWithIds.put(R.id.tv_ok, 2);
   }
 
   private long mDirtyFlags = -1;

@@ -131,7 +131,12 @@ public class AppBindingMapperTest {
         ViewDataBinding outer = DataBindingUtil.inflate(inflater, R.layout.fragment_home_two, null, false);
         View messageIcon = outer.getRoot().findViewById(R.id.iv_home_msg);
         assertNotNull(messageIcon);
-        ViewDataBinding included = DataBindingUtil.getBinding((View) messageIcon.getParent());
+        // 图标在标题栏的 title_layout 里: 往上找到带绑定的 View (include 进来的根)
+        View holder = messageIcon;
+        while (DataBindingUtil.getBinding(holder) == null && holder.getParent() instanceof View) {
+            holder = (View) holder.getParent();
+        }
+        ViewDataBinding included = DataBindingUtil.getBinding(holder);
         assertNotNull(included);
         assertNotSame(outer, included);
 

@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import cn.quavedex.dxs.R;
@@ -26,6 +28,7 @@ import cn.quavedex.dxs.activity.MainActivity;
 import cn.quavedex.dxs.activity.ServiceListActivity;
 import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
 import cn.quavedex.dxs.cache.prefs.PosDataStore;
+import cn.quavedex.dxs.dialog.DiagnosisStateDialog;
 import cn.quavedex.dxs.view.HomeSmartRefreshLayout;
 
 /** The home tab shows the server's shop name and business brief; pull to refresh reloads; its rows' clicks reach their screens. */
@@ -98,5 +101,26 @@ public class HomeTabTest {
 
         main.findViewById(R.id.chat1_layout).performClick();
         assertEquals("盈亏红线", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
+    }
+
+    @Test
+    public void redLineSquareAsksThenOpensTheRedLinePage() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.await(() -> main.findViewById(R.id.function_grid) != null
+                && ((android.view.ViewGroup) main.findViewById(R.id.function_grid)).getChildCount() == 3);
+        android.view.ViewGroup grid = main.findViewById(R.id.function_grid);
+        // 第三格是盈亏红线 (type 11): 先弹出说明对话框
+        assertEquals("盈亏红线", ((TextView) grid.getChildAt(2).findViewById(R.id.function_title)).getText().toString());
+        grid.getChildAt(2).performClick();
+        DiagnosisStateDialog dialog = (DiagnosisStateDialog) ShadowDialog.getLatestDialog();
+        TextView go = dialog.findViewById(R.id.tv_ok);
+        assertEquals("去查看", go.getText().toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        go.performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("dxs://quavedex.cn/app/operate", page.getDataString());
+        assertEquals("盈亏红线", page.getStringExtra("title"));
+        assertEquals(false, dialog.isShowing());
     }
 }
