@@ -21,9 +21,10 @@ public class ActivityHelpCenterBindingImpl extends ActivityHelpCenterBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.main_layout, 1);
     sViewsWithIds.put(R.id.icet_search, 2);
-    sViewsWithIds.put(R.id.title_text, 3);
+    // 搜索时的“取消”: 活动按 ll_cancel 处理 titleText 的点击
+    sViewsWithIds.put(R.id.ll_cancel, 3);
     sViewsWithIds.put(R.id.left_layout, 4);
-    sViewsWithIds.put(R.id.ll_cancel, 5);
+    sViewsWithIds.put(R.id.right_layout, 5);
     sViewsWithIds.put(R.id.expandable_list, 6);
     sViewsWithIds.put(R.id.listView, 7);
     sViewsWithIds.put(R.id.bottom_layout, 8);

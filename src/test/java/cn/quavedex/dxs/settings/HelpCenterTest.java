@@ -57,4 +57,24 @@ public class HelpCenterTest {
         assertEquals(WebViewJSBridgeActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(true, page.getStringExtra("url").endsWith("help/21.html"));
     }
+
+    @Test
+    public void noResultThenCancelBackToTheGroups() throws Exception {
+        HelpCenterActivity activity = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        final ExpandableListView groups = activity.findViewById(R.id.expandable_list);
+        TestBackend.await(() -> groups.getExpandableListAdapter() != null && groups.getExpandableListAdapter().getGroupCount() == 2);
+        IconCenterEditText search = activity.findViewById(R.id.icet_search);
+        // 搜索框得到焦点: 进入搜索, 显示“取消”
+        search.requestFocus();
+        View cancel = activity.findViewById(R.id.ll_cancel);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        search.setText("发票抬头");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.left_layout).getVisibility());
+
+        cancel.performClick();
+        assertEquals("", search.getText().toString());
+        assertEquals(View.GONE, cancel.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.left_layout).getVisibility());
+        assertEquals(View.VISIBLE, groups.getVisibility());
+    }
 }
