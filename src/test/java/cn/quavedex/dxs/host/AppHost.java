@@ -200,11 +200,11 @@ public class AppHost {
                     android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
                     int position = list.getPositionForView(row);
                     list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                } else if (target != null && !clickable(target).isEnabled()) {
+                } else if (target != null && !clickable(target, what).isEnabled()) {
                     // 不可用的按钮: 手指点了也没有反应
                     System.out.println("not enabled: " + what);
                 } else if (target != null) {
-                    clickable(target).performClick();
+                    clickable(target, what).performClick();
                 } else if (!what.startsWith("\"") || !clickLink(what.replace("\"", ""))) {
                     throw new IllegalArgumentException("no visible view " + what);
                 }
@@ -914,13 +914,48 @@ public class AppHost {
         return null;
     }
 
-    /** 文字所在的 View 不可点时, 点它最近的可点父 View。 */
-    private View clickable(View v) {
+    /**
+     * 按文字点一个标签 (labelFor, 如开关行的标题) 时点它标着的 View; 文字所在的 View 不可点时, 点它最近的可点父 View;
+     * 按文字点而父 View 也不可点时, 像手指点在字的中心那样, 点那里最上层的可点 View (字压在图或选择行上)。
+     */
+    private View clickable(View v, String what) {
+        boolean byText = what.startsWith("\"");
+        for (View p = v; byText && v.getLabelFor() != View.NO_ID && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            View labelled = p.findViewById(v.getLabelFor());
+            if (labelled != null) {
+                return labelled;
+            }
+        }
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) {
             c = (View) c.getParent();
         }
-        return c != null && c.isClickable() ? c : v;
+        boolean parentTakes = c != null && c.isClickable();
+        if (parentTakes || !byText) {
+            return parentTakes ? c : v;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View under = clickableAt(v.getRootView(), at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2);
+        return under != null ? under : v;
+    }
+
+    /** 窗口中 (x, y) 处最上层的可点 View: 像触摸分发那样先问后画的子 View。 */
+    private View clickableAt(View v, int x, int y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (!visible(v) || x < at[0] || y < at[1] || x >= at[0] + v.getWidth() || y >= at[1] + v.getHeight()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = clickableAt(((ViewGroup) v).getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return v.isClickable() ? v : null;
     }
 
     private boolean visible(View v) {
