@@ -64,4 +64,17 @@ public class ImageViewTest {
         save.performClick();
         assertEquals(activity.getString(R.string.save_pic_to_gallary_success), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void backButtonHasSizeAndClosesTheViewer() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture("a.png"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageViewActivity.class).putStringArrayListExtra("paths", paths).putExtra("index", 0);
+        ImageViewActivity activity = Robolectric.buildActivity(ImageViewActivity.class, intent).setup().get();
+
+        View back = activity.findViewById(R.id.back_iv);
+        assertTrue(back.getWidth() > 0 && back.getHeight() > 0);
+        back.performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
