@@ -743,7 +743,7 @@ public class AppHost {
     private static final int DRAG_MOVES = 24;
 
     /** 手指 (工具类型 FINGER, 来源触摸屏) 的触摸事件: 滑块不认工具类型未知的触摸 */
-    private static MotionEvent finger(long downTime, long eventTime, int action, float x, float y) {
+    public static MotionEvent finger(long downTime, long eventTime, int action, float x, float y) {
         MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
         properties.toolType = MotionEvent.TOOL_TYPE_FINGER;
         MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();

@@ -9,11 +9,12 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.meituan.android.yoda.activity.YodaRouterTransparentActivity;
+
+import cn.quavedex.dxs.host.AppHost;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,14 +66,7 @@ final class YodaTestSupport {
     }
 
     private static MotionEvent finger(int action, float x, float y) {
-        MotionEvent.PointerProperties properties = new MotionEvent.PointerProperties();
-        properties.toolType = MotionEvent.TOOL_TYPE_FINGER;
-        MotionEvent.PointerCoords coords = new MotionEvent.PointerCoords();
-        coords.x = x;
-        coords.y = y;
-        coords.pressure = 1;
-        return MotionEvent.obtain(0, 0, action, 1, new MotionEvent.PointerProperties[]{properties},
-                new MotionEvent.PointerCoords[]{coords}, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+        return AppHost.finger(0, 0, action, x, y);
     }
 
     Fragment fragment(String tag) {
