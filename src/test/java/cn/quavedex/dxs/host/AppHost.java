@@ -103,6 +103,9 @@ public class AppHost {
             lines = Arrays.asList(steps.split("[;\n]"));
         }
         startBackend();
+        // 手机上本应用的通知开着 (Robolectric 默认的重要性是 NONE, 即通知关闭)
+        shadowOf((android.app.NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .setImportance(android.app.NotificationManager.IMPORTANCE_DEFAULT);
         processCallbacks = new ArrayList<>(lifecycleCallbacks());
         try {
             runSteps(lines);

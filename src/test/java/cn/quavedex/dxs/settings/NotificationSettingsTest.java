@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -48,5 +49,23 @@ public class NotificationSettingsTest {
 
         RecyclerView again = openList();
         assertTrue(((SwitchButton) again.getChildAt(2).findViewById(R.id.notification_switch)).isChecked());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorStateAndATapLoadsAgain() throws Exception {
+        backend.server.setOffline(true);
+        NotificationSettingsActivity activity = Robolectric.buildActivity(NotificationSettingsActivity.class).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        TestBackend.await(() -> TestBackend.findText(root, "加载失败，点击重试") != null
+                && TestBackend.findText(root, "加载失败，点击重试").isShown());
+
+        backend.server.setOffline(false);
+        View error = TestBackend.findText(root, "加载失败，点击重试");
+        while (!error.isClickable()) {
+            error = (View) error.getParent();
+        }
+        error.performClick();
+        final RecyclerView list = activity.findViewById(R.id.rv_notification_settings);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == backend.server.state().settings.switches().size() && list.isShown());
     }
 }

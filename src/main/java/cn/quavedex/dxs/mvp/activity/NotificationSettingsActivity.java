@@ -18,6 +18,7 @@ import cn.quavedex.dxs.mvp.adapter.NotificationSettingAdapter;
 import cn.quavedex.dxs.mvp.contract.NotificationSettingsContract;
 import cn.quavedex.dxs.mvp.presenter.NotificationSettingsPresenter;
 
+import com.garbetra.container.basestate.StateView;
 import com.garbetra.widget.TitleBar;
 
 /**
@@ -60,6 +61,14 @@ public class NotificationSettingsActivity extends BaseStatisticsActivity<Notific
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new NotificationSettingAdapter(new ArrayList<NotificationSettingsBean>(), this);
         recyclerView.setAdapter(mAdapter);
+        // 列表加载失败时的错误状态 (加载失败，点击重试): 点它重新加载
+        configStateView(getContentViewNoTitleBar(), recyclerView);
+        setErrReloadCallBack(new StateView.ReloadListener() {
+            @Override
+            public void onReload() {
+                mPresenter.getNotificationSettings();
+            }
+        });
         mPresenter.getNotificationSettings();
     }
 
