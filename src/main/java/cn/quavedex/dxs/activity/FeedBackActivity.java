@@ -232,7 +232,7 @@ public class FeedBackActivity extends BaseBindingActivity<FeedBackBinding> {
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("dxs://app-host.example/app/serverCenter"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("dxs://quavedex.cn/app/serverCenter"));
                 startActivity(intent);
             }
 

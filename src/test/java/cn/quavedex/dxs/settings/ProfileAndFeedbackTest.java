@@ -2,9 +2,14 @@ package cn.quavedex.dxs.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,9 +26,10 @@ import cn.quavedex.dxs.view.TitleBar;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.FeedBackActivity;
 import cn.quavedex.dxs.activity.NikeNameModifyActivity;
+import cn.quavedex.dxs.activity.PresenterActivity;
 import cn.quavedex.dxs.dialog.FeedbackSuccessDialog;
 
-/** The nickname page saves a 2-10 character name on the server and refuses other lengths itself; feedback text is sent, empty text refused by the page. */
+/** The nickname page saves a 2-10 character name on the server and refuses other lengths itself; feedback text is sent, empty text refused by the page; its customer-service link opens the app's service centre route. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndFeedbackTest {
     private static final String PHONE = "13800000002";
@@ -78,5 +84,18 @@ public class ProfileAndFeedbackTest {
 
         assertEquals(activity.getString(R.string.submit_cannot_null), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.server.state().settings.feedbacks().isEmpty());
+    }
+
+    @Test
+    public void customerServiceLinkOpensTheServiceCentreRoute() {
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        TextView notice = activity.findViewById(R.id.tv_notice);
+        Spanned text = (Spanned) notice.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(notice);
+
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("serverCenter", sent.getData().getLastPathSegment());
+        assertEquals(PresenterActivity.class.getName(), activity.getPackageManager()
+                .queryIntentActivities(sent, PackageManager.MATCH_DEFAULT_ONLY).get(0).activityInfo.name);
     }
 }
