@@ -29,7 +29,7 @@ import cn.quavedex.dxs.activity.NikeNameModifyActivity;
 import cn.quavedex.dxs.activity.PresenterActivity;
 import cn.quavedex.dxs.dialog.FeedbackSuccessDialog;
 
-/** The nickname page saves a 2-10 character name on the server and refuses other lengths itself; feedback text is sent, empty text refused by the page; its customer-service link opens the app's service centre route. */
+/** The nickname page saves a 2-10 character name on the server and refuses other lengths itself; feedback text is sent, empty text refused by the page; its customer-service link opens the app's service centre route; leaving with typed text asks first, in words. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndFeedbackTest {
     private static final String PHONE = "13800000002";
@@ -97,5 +97,19 @@ public class ProfileAndFeedbackTest {
         assertEquals("serverCenter", sent.getData().getLastPathSegment());
         assertEquals(PresenterActivity.class.getName(), activity.getPackageManager()
                 .queryIntentActivities(sent, PackageManager.MATCH_DEFAULT_ONLY).get(0).activityInfo.name);
+    }
+
+    @Test
+    public void leavingWithTypedTextAsksInWordsThenLeaves() {
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.content_edt)).setText("还没写完");
+        activity.onBackPressed();
+
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView confirm = dialog.findViewById(R.id.confirm_view);
+        assertEquals("取消", ((TextView) dialog.findViewById(R.id.cancel_view)).getText().toString());
+        assertEquals("确定", confirm.getText().toString());
+        confirm.performClick();
+        assertTrue(activity.isFinishing());
     }
 }
