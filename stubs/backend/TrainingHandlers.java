@@ -245,11 +245,13 @@ final class TrainingHandlers {
             }
             TrainingState t = TrainingState.of(c.state);
             synchronized (t) {
-                Map<String, Object> kept = t.invoices.get(orderId);
-                int invoiceId = kept != null ? (Integer) kept.get("invoiceId") : ++t.lastInvoiceId;
+                // 带来已存发票的 id 即改那一张; id 为 0 则另开一张
+                int sent = intParam(c, "invoiceId");
+                int invoiceId = sent > 0 ? sent : ++t.lastInvoiceId;
                 invoice.put("invoiceId", invoiceId);
                 invoice.put("addressId", invoiceId);
                 t.invoices.put(orderId, invoice);
+                server.log("invoice " + invoiceId + " of order " + orderId + (sent > 0 ? " changed" : " new"));
             }
             Map<String, Object> data = new HashMap<>();
             data.put("invoiceId", invoice.get("invoiceId"));

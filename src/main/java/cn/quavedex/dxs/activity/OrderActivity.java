@@ -245,6 +245,8 @@ public class OrderActivity extends BaseBindingActivity<ActivityOrderBinding> {
                 invoceIntent.putExtra("invoice_info", orderInvoiceBean);
                 invoceIntent.putExtra("address_info", orderAddressBean);
                 invoceIntent.putExtra("order_id", orderId);
+                invoceIntent.putExtra("invoice_id", orderInvoiceBean == null ? 0 : orderInvoiceBean.getId());
+                invoceIntent.putExtra("address_id", orderAddressBean == null ? 0 : orderAddressBean.getId());
                 invoceIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivityForResult(invoceIntent, INVOICE_REQUEST_CODE);
                 break;

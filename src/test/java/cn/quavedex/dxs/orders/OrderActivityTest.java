@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.OrderHandlers;
+import backend.TrainingState;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.activity.BigRegionActivity;
+import cn.quavedex.dxs.activity.InvoiceInformationActivity;
 import cn.quavedex.dxs.activity.OrderActivity;
 import cn.quavedex.dxs.wxapi.WXPayEntryActivity;
 
@@ -92,5 +95,32 @@ public class OrderActivityTest extends OrdersTestBase {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(prepays, order().prepayIds.size());
         assertNotNull(activity.findViewById(R.id.agent_et));
+    }
+
+    /** Opens the invoice page from the order screen; fills it as an enterprise invoice when asked; saves it. */
+    private static void saveInvoice(OrderActivity order, boolean fill) throws Exception {
+        order.findViewById(R.id.invoice_container).performClick();
+        final InvoiceInformationActivity page = Robolectric.buildActivity(InvoiceInformationActivity.class,
+                shadowOf(order).getNextStartedActivity()).setup().get();
+        if (fill) {
+            page.findViewById(R.id.enterprise).performClick();
+            ((EditText) view(page, R.id.invoice_title)).setText("老街面馆餐饮有限公司");
+            ((EditText) view(page, R.id.invoice_identification_number)).setText("91330106MA2ABCDE1X");
+            ((EditText) view(page, R.id.invoice_address)).setText("人民路 18 号");
+            ((EditText) view(page, R.id.invoice_name)).setText("王老板");
+            ((EditText) view(page, R.id.invoice_phone)).setText("13800000001");
+            ((EditText) view(page, R.id.invoice_zip_code)).setText("310000");
+        }
+        page.findViewById(R.id.invoice_save).performClick();
+        waitUntil(page::isFinishing);
+    }
+
+    @Test
+    public void reopenedOrderSavesItsInvoiceUnderTheIdTheServerGaveIt() throws Exception {
+        saveInvoice(openOrder(), true);
+        Object id = TrainingState.of(server.state()).invoiceOf(ORDER_ID).get("invoiceId");
+        // 重新打开订单: 发票页带着服务端的发票 id, 再存改的是同一张
+        saveInvoice(openOrder(), false);
+        assertEquals(id, TrainingState.of(server.state()).invoiceOf(ORDER_ID).get("invoiceId"));
     }
 }

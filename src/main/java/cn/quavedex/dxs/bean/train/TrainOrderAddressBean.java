@@ -36,6 +36,10 @@ public class TrainOrderAddressBean implements Parcelable {
         }
     };
 
+    public int getId() {
+        return id;
+    }
+
     public String getAddress() {
         return address;
     }
