@@ -43,6 +43,8 @@ public class OrderListTest extends OrdersTestBase {
         assertEquals("1", ((TextView) view(detail, R.id.tv_order_content_count)).getText().toString());
         assertEquals("微信支付", ((TextView) view(detail, R.id.tv_order_detail_pay_type)).getText().toString());
         assertEquals(19, ((TextView) view(detail, R.id.tv_order_detail_trade_time)).getText().length());
+        // 每一项前有它的名字
+        assertEquals("支付金额：", ((TextView) ((ViewGroup) view(detail, R.id.tv_pay_amount).getParent()).getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -177,6 +178,8 @@ public class PurchaseJobsTest {
 
         RecordDetailActivity d = Robolectric.buildActivity(RecordDetailActivity.class, detail).setup().get();
         assertEquals("DXSS00000011", text(d, R.id.tv_record_detail_transcation_number));
+        // 每一项前有它的名字
+        assertEquals("订单号：", ((TextView) ((ViewGroup) d.findViewById(R.id.tv_record_detail_transcation_number).getParent()).getChildAt(0)).getText().toString());
     }
 
     @Test
