@@ -93,4 +93,18 @@ public class OrderActivityTest extends OrdersTestBase {
         assertEquals(prepays, order().prepayIds.size());
         assertNotNull(activity.findViewById(R.id.agent_et));
     }
+
+    @Test
+    public void theInviterChoiceShowsOnlyItsOwnRows() throws Exception {
+        OrderActivity activity = openOrder();
+        // 无邀请人: 邀请人的各行收起
+        assertFalse(activity.findViewById(R.id.agent_et).isShown());
+        assertFalse(activity.findViewById(R.id.name_et).isShown());
+        activity.findViewById(R.id.agent).performClick();
+        assertTrue(activity.findViewById(R.id.agent_et).isShown());
+        assertFalse(activity.findViewById(R.id.region_et).isShown());
+        activity.findViewById(R.id.meituan).performClick();
+        assertFalse(activity.findViewById(R.id.agent_et).isShown());
+        assertTrue(activity.findViewById(R.id.region_et).isShown());
+    }
 }

@@ -5,6 +5,7 @@ import static cn.quavedex.dxs.TestBackend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,5 +97,20 @@ public class TrainingInvoiceTest {
 
         assertFalse(activity.isFinishing());
         assertNull(TrainingState.of(backend.server.state()).invoiceOf("T20261216002"));
+    }
+
+    @Test
+    public void theInvoiceTypeShowsOnlyTheRowsItNeeds() throws Exception {
+        InvoiceInformationActivity activity = Robolectric.buildActivity(InvoiceInformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvoiceInformationActivity.class)
+                        .putExtra(InvoiceInformationActivity.KEY_ORDER_ID, "T202612001")).setup().get();
+        // 不开发票: 抬头与收件的各行收起
+        assertFalse(activity.findViewById(R.id.invoice_title).isShown());
+        assertFalse(activity.findViewById(R.id.invoice_zip_code).isShown());
+        // 个人: 无税号一行
+        activity.findViewById(R.id.personal).performClick();
+        assertTrue(activity.findViewById(R.id.invoice_title).isShown());
+        assertFalse(activity.findViewById(R.id.invoice_identification_number).isShown());
+        assertEquals("请输入邮政编码", ((EditText) activity.findViewById(R.id.invoice_zip_code)).getHint().toString());
     }
 }
