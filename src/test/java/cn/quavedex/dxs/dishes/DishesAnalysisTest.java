@@ -225,6 +225,20 @@ public class DishesAnalysisTest {
     }
 
     @Test
+    public void emptyRemovedTabSaysThereAreNoDishes() throws Exception {
+        login("13800000001", "10002");
+        ActivityAnalysisResult page = open(ActivityAnalysisResult.class,
+                intent(ActivityAnalysisResult.class).putExtra("clssifyId", 3));
+
+        page.findViewById(R.id.tv_tab_remove).performClick();
+        run(1500);
+
+        RecyclerView removed = (RecyclerView) page.findViewById(R.id.rv_remove);
+        assertEquals(2, removed.getAdapter().getItemCount());
+        assertTrue(TestBackend.findText(removed, "暂无菜品").isShown());
+    }
+
+    @Test
     public void rankingStopsAtItsEnd() throws Exception {
         login("13800000001", "10001");
         ActivityDishesSpeedTop page = open(ActivityDishesSpeedTop.class, intent(ActivityDishesSpeedTop.class));

@@ -1,9 +1,12 @@
 package cn.quavedex.dxs.shops;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.quavedex.dxs.R;
@@ -69,5 +73,16 @@ public class AddShopTest {
         bind(add, "laojie-xixi", "xixi2026");
         TestBackend.await(add::isFinishing);
         assertTrue(backend.server.state().userByPhone(TestBackend.OWNER).hotelIds.contains("10004"));
+    }
+
+    @Test
+    public void forgotPasswordTellsWhereTheErpPasswordComesFrom() throws Exception {
+        final ManageAddShopActivity add = Robolectric.buildActivity(ManageAddShopActivity.class).setup().get();
+        TestBackend.findText(add.getWindow().getDecorView(), "忘记密码").performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull(TestBackend.findText(tip.getWindow().getDecorView(), add.getString(R.string.erp_user_forget_tip)));
+
+        ((android.view.View) TestBackend.findText(tip.getWindow().getDecorView(), "我知道了").getParent()).performClick();
+        assertFalse(tip.isShowing());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +35,7 @@ public class DiagnosisTest {
         assertEquals(3, ((ViewPager) diagnosis.findViewById(R.id.view_viewpager)).getAdapter().getCount());
         ListView plans = diagnosis.findViewById(R.id.plan_listview);
         assertEquals(5, plans.getAdapter().getCount());
+        assertEquals("各项指标与提升方案", ((TextView) diagnosis.findViewById(R.id.tv_need_improve)).getText().toString());
         String shown = "";
         for (int i = 0; i < plans.getAdapter().getCount(); i++) {
             shown += ShopScreens.texts(plans.getAdapter().getView(i, null, plans));

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.MainActivity;
+import cn.quavedex.dxs.activity.ManageAddShopActivity;
 import cn.quavedex.dxs.activity.ManageShopActivity;
 import cn.quavedex.dxs.common.LoginSession;
 
@@ -48,5 +49,16 @@ public class ManageShopTest {
         Intent home = shadowOf(manage).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("老街面馆(湖滨店)", home.getStringExtra("title"));
+    }
+
+    @Test
+    public void withoutShopsTheEmptyPageSaysSoAndGoesToAdd() throws Exception {
+        TestBackend.login(backend.server, "13800000009");
+        final ManageShopActivity manage = Robolectric.buildActivity(ManageShopActivity.class).setup().get();
+        TestBackend.await(() -> TestBackend.findText(manage.getWindow().getDecorView(), "去添加") != null);
+        assertNotNull(TestBackend.findText(manage.getWindow().getDecorView(), "还没有关联的店铺，添加店铺后即可查看经营数据"));
+
+        TestBackend.findText(manage.getWindow().getDecorView(), "去添加").performClick();
+        assertEquals(ManageAddShopActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
     }
 }
