@@ -35,7 +35,7 @@ public class DiagnosisTest {
         assertEquals(3, ((ViewPager) diagnosis.findViewById(R.id.view_viewpager)).getAdapter().getCount());
         ListView plans = diagnosis.findViewById(R.id.plan_listview);
         assertEquals(5, plans.getAdapter().getCount());
-        assertEquals("各项指标与提升方案", ((TextView) diagnosis.findViewById(R.id.tv_need_improve)).getText().toString());
+        assertEquals("待提升项", ((TextView) diagnosis.findViewById(R.id.tv_need_improve)).getText().toString());
         String shown = "";
         for (int i = 0; i < plans.getAdapter().getCount(); i++) {
             shown += ShopScreens.texts(plans.getAdapter().getView(i, null, plans));
