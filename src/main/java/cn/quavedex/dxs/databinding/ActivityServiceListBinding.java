@@ -19,12 +19,12 @@ public class ActivityServiceListBinding extends ServiceListBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tab_good, 1);
-    sViewsWithIds.put(R.id.tab_hot, 2);
+    sViewsWithIds.put(R.id.back_head, 1);
+    sViewsWithIds.put(R.id.tab_good, 2);
     sViewsWithIds.put(R.id.tab_one_icon, 3);
-    sViewsWithIds.put(R.id.tab_new, 4);
+    sViewsWithIds.put(R.id.tab_hot, 4);
     sViewsWithIds.put(R.id.tab_two_icon, 5);
-    sViewsWithIds.put(R.id.back_head, 6);
+    sViewsWithIds.put(R.id.tab_new, 6);
     sViewsWithIds.put(R.id.tab_three_icon, 7);
     sViewsWithIds.put(R.id.tabs_layout, 8);
     sViewsWithIds.put(R.id.empty_text, 9);

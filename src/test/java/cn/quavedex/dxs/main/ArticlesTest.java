@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 
@@ -50,5 +51,17 @@ public class ArticlesTest {
         assertEquals(WebViewJSBridgeActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("11366", page.getStringExtra("id"));
         TestBackend.await(() -> reads("11366") == before + 1);
+    }
+
+    /** 点“热门”: 热门的字变大, 最新的字变小, 翻到第 1 页。 */
+    @Test
+    public void tappedTabIsTheOneHighlighted() {
+        ServiceListActivity articles = Robolectric.buildActivity(ServiceListActivity.class).setup().get();
+        TextView hot = (TextView) articles.findViewById(R.id.tab_hot);
+        TextView latest = (TextView) articles.findViewById(R.id.tab_new);
+        hot.performClick();
+        assertEquals(articles.getResources().getDimension(R.dimen.sp_17), hot.getTextSize(), 0.01f);
+        assertEquals(articles.getResources().getDimension(R.dimen.sp_14), latest.getTextSize(), 0.01f);
+        assertEquals(1, ((android.support.v4.view.ViewPager) articles.findViewById(R.id.view_pager)).getCurrentItem());
     }
 }
