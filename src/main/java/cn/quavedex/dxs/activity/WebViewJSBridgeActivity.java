@@ -12,6 +12,7 @@ import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.annotation.BindLayout;
 import cn.quavedex.dxs.base.BaseBindingActivity;
 import cn.quavedex.dxs.bean.ShareBean;
+import cn.quavedex.dxs.confield.Confield;
 import cn.quavedex.dxs.databinding.WebViewJsBridgeBinding;
 import cn.quavedex.dxs.dialog.ShareDialogs;
 import cn.quavedex.dxs.util.WebViewHelper;
@@ -68,6 +69,10 @@ public class WebViewJSBridgeActivity extends BaseBindingActivity<WebViewJsBridge
         });
         if (TextUtils.isEmpty(url)) {
             return;
+        }
+        if (Confield.ALL_SHOPS_FLAG.equals(type)) {
+            // 全部分店的页面按全部分店处理 (hotelId=-1)
+            url = WebViewHelper.buildHotelUrl(true, url);
         }
         if (!isLocal) {
             // 网络页面带上登录态 cookie

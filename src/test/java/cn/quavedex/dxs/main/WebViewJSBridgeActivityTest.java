@@ -76,4 +76,16 @@ public class WebViewJSBridgeActivityTest {
         assertEquals(java.util.Arrays.asList("u1", "u2"), started[0].getStringArrayListExtra("paths"));
         assertEquals(1, started[0].getIntExtra("index", -1));
     }
+
+    @Test
+    public void allShopsPagesAskForAllShops() {
+        // 所有门店的页面 (如盈亏红线) 带全部分店标识打开: 页面地址带 hotelId=-1
+        android.app.Activity shops = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        cn.quavedex.dxs.util.WebViewHelper.openWebView(shops, null,
+                "https://localhost/dxs-web/page/redLine", "红线", Confield.ALL_SHOPS_FLAG, false);
+        Intent intent = shadowOf(shops).getNextStartedActivity();
+        WebViewJSBridgeActivity page = Robolectric.buildActivity(WebViewJSBridgeActivity.class, intent).setup().get();
+        assertEquals("https://localhost/dxs-web/page/redLine?hotelId=-1&future=1",
+                shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
 }
