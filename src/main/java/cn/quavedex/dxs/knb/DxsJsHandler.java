@@ -3,6 +3,7 @@ package cn.quavedex.dxs.knb;
 import cn.quavedex.dxs.imagepicker.ChooseImageHelper;
 
 import com.dianping.titans.js.JsHostCallback;
+import com.dianping.titans.js.JsResult;
 import com.dianping.titansadapter.DefaultTitansAdapter;
 import com.dianping.titansmodel.BaseResult2;
 import com.dianping.titansmodel.ChannelResult;
@@ -23,6 +24,8 @@ import com.dianping.titansmodel.apimodel.PaymentParams;
 import com.dianping.titansmodel.apimodel.PhotoPickerParams;
 import com.dianping.titansmodel.apimodel.PreviewParams;
 import com.dianping.titansmodel.apimodel.ShareParams;
+
+import org.json.JSONObject;
 
 /**
  * 店小算的网页桥适配: 选图走 app 自己的图片选择器, app 不提供的能力回答 fail
@@ -94,6 +97,16 @@ public class DxsJsHandler extends DefaultTitansAdapter {
     @Override
     public void share(ShareParams params, JsHostCallback<ChannelResult> callback) {
         notSupported(callback, new ChannelResult());
+    }
+
+    @Override
+    public void shareImage(JSONObject args, JsHostCallback<ChannelResult> callback) {
+        notSupported(callback, new ChannelResult());
+    }
+
+    @Override
+    public void getLocation(JSONObject args, JsHostCallback<JsResult> callback) {
+        notSupported(callback, new JsResult());
     }
 
     @Override

@@ -123,4 +123,16 @@ public class KnbBridgeTest {
         String answer = pageScripts.get(0);
         assertTrue(answer, answer.contains("('10',") && answer.contains("\"status\":\"fail\"") && answer.contains("\"errorMsg\":\"not supported\""));
     }
+
+    @Test
+    public void shareImageAndLocationAreAnsweredAsFailedToo() throws Exception {
+        // 页面的 shareImage 与 getLocation 不再等不到回答
+        TitansBootstrap.init(host.getContext(), "px_dxs", new DxsJsHandler());
+        call("shareImage", "{}", "11");
+        call("getLocation", "{}", "12");
+
+        assertEquals(2, pageScripts.size());
+        assertTrue(pageScripts.get(0), pageScripts.get(0).contains("('11',") && pageScripts.get(0).contains("\"errorMsg\":\"not supported\""));
+        assertTrue(pageScripts.get(1), pageScripts.get(1).contains("('12',") && pageScripts.get(1).contains("\"errorMsg\":\"not supported\""));
+    }
 }
