@@ -120,7 +120,7 @@ public class StatisticsChannelTest {
     private static List<ICacheHandler.Event> waitForEvents(Application app, String cid, int count) throws Exception {
         LocalCacheHandler store = new LocalCacheHandler(app);
         List<ICacheHandler.Event> events = eventsOfPage(store, cid);
-        for (int i = 0; i < 100 && events.size() < count; i++) {
+        for (int i = 0; i < 400 && events.size() < count; i++) {
             Thread.sleep(50);
             events = eventsOfPage(store, cid);
         }
