@@ -70,7 +70,7 @@ public final class TestBackend extends ExternalResource {
 
     /**
      * Starts the replacement (the caller stops it) and points the app at it; the network singletons are made anew for it,
-     * and the login kept in memory by an earlier test is dropped (as in a new process; the stored prefs are per test).
+     * and the login and message status kept in memory by an earlier test are dropped (as in a new process; the stored prefs are per test).
      */
     public static BackendServer start() throws Exception {
         BackendServer server = BackendServer.start(0);
@@ -82,6 +82,8 @@ public final class TestBackend extends ExternalResource {
         reset(cn.quavedex.dxs.network.NetworkManager.class);
         reset(cn.quavedex.dxs.net.ApiManager.class);
         DxsApplication.setLoginInfo(null);
+        // 消息状态也是进程内的单例: 新进程从本测试的 (空) 存储读起
+        cn.quavedex.dxs.util.MessageStatusManager.INSTANCE.setStatus(null);
         return server;
     }
 
