@@ -31,7 +31,6 @@ public class HomeMessageIconTest {
 
     @Before
     public void loggedIn() throws Exception {
-        MessageStatusManager.INSTANCE.setStatus(null);
         MainActivity.transfer = null;
     }
 

@@ -56,7 +56,6 @@ public class PushMessageTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        MessageStatusManager.INSTANCE.setStatus(null);
     }
 
     private static String notification(String title) throws Exception {
