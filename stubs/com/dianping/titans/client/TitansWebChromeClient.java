@@ -1,4 +1,4 @@
-// Stand-in for the Titans SDK's chrome client (titans.client.TitansWebChromeClient), which the tree lacks: a page's js://_ prompt is the bridge call; it reaches its registered handler, which answers the page.
+// Stand-in for the Titans SDK's chrome client (titans.client.TitansWebChromeClient), which the tree lacks: a page's js://_ prompt is the bridge call; it reaches its registered handler, which answers the page; a method no handler serves is answered as failed.
 package com.dianping.titans.client;
 
 import android.app.Activity;
@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.dianping.titans.js.JsHandlerFactory;
 import com.dianping.titans.js.JsHost;
+import com.dianping.titans.js.jshandler.BaseJsHandler;
 import com.dianping.titans.js.jshandler.DefaultJsCallFilter;
 import com.dianping.titans.js.jshandler.JsHandlerHost;
 
@@ -49,6 +50,16 @@ public class TitansWebChromeClient extends WebChromeClient {
             handler.setJsHandlerVerifyStrategy(new DefaultJsCallFilter());
             onJsHandlerCreated(handler);
             handler.doExec();
+        } else if (JsHandlerFactory.parseMessage(message) != null) {
+            // 没有 handler 服务的方法: 像 app 不提供的能力一样回答 fail (not supported), 页面不再空等
+            BaseJsHandler unknown = new BaseJsHandler() {
+                @Override
+                public void exec() {
+                }
+            };
+            unknown.setJsHost(jsHost.get());
+            unknown.setJsBean(JsHandlerFactory.parseMessage(message));
+            unknown.jsCallbackErrorMsg("not supported");
         }
         result.confirm("");
         return true;

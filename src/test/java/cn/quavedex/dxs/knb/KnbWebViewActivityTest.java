@@ -174,4 +174,13 @@ public class KnbWebViewActivityTest {
         answer = shadowOf(web).getLastLoadedUrl();
         assertTrue(answer, answer.contains("('6',{\"status\":\"fail\""));
     }
+
+    @Test
+    public void aMethodNoHandlerServesIsAnsweredAsFailed() throws Exception {
+        WebView web = open("https://localhost/market").findViewById(R.id.layout_webview);
+        pageCalls(web, "js://_?method=openMiniProgram&callbackId=44");
+
+        String answer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("('44',{\"status\":\"fail\"") && answer.contains("\"errorMsg\":\"not supported\""));
+    }
 }
