@@ -70,10 +70,11 @@ class UuidStore {
         UuidSaver.getInstance().saveAll(context, uuid);
     }
 
-    /** 外部存储上共享的 uuid (目标 16 写入的位置) */
+    /** 本应用已有的 uuid (注册时保存的位置), 没有时读外部存储上共享的 uuid (目标 16 写入的位置) */
     static String readDelegateUuid(Context context) {
+        String uuid = readUuid(context);
         File dir = context.getExternalFilesDir(null);
-        return dir == null ? null : readFile(new File(dir, FILE_NAME));
+        return uuid != null || dir == null ? uuid : readFile(new File(dir, FILE_NAME));
     }
 
     /** 其它应用写在外部存储上的 uuid */

@@ -68,6 +68,22 @@ public class MTCommonDataProviderTest {
     }
 
     @Test
+    public void delegateAnswersRegisteredUuidAndKeepsIt() throws Exception {
+        String registered;
+        try (Cursor cursor = resolver.query(Uri.parse("content://" + app.getPackageName() + ".UUIDprovider/register"), null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            registered = cursor.getString(0);
+        }
+        for (int i = 0; i < 100 && queryUuid(0) == null; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(registered, queryUuid(10));
+        // 代理查询的保存在 UuidSaver 的线程上进行
+        Thread.sleep(300);
+        assertEquals(registered, queryUuid(0));
+    }
+
+    @Test
     public void deviceUuidComesFromOneIdAndIsKept() {
         final String[] answered = new String[1];
         // 本机没有 OneId 时, DeviceUuid 以设备信息算出 15 位 id
