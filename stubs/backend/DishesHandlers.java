@@ -63,8 +63,8 @@ public final class DishesHandlers {
                     if (days > 0) {
                         throw new ApiError(1201, days + "天后才能再次分析");
                     }
-                    if (shop.periods.length < 2) {
-                        throw new ApiError(1202, "菜品销售数据不足，无法分析");
+                    if (shop.periods.length == 0) {
+                        return Reply.ok(homePage(shop)); // 没有销售数据的店如同没有菜品的店 (菜品列表 total 0), 不算一次分析
                     }
                     shop.analyses = expired(shop) ? 1 : shop.analyses + 1;
                     shop.lastAnalysis = System.currentTimeMillis();

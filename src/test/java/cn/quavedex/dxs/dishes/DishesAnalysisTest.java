@@ -37,6 +37,7 @@ import cn.quavedex.dxs.adapter.dishes.DishesMultiTypeAdapter;
 import cn.quavedex.dxs.bean.dishes.DishesClassifyBean;
 import cn.quavedex.dxs.bean.dishes.DishesComapareBean;
 import cn.quavedex.dxs.common.LoginSession;
+import cn.quavedex.dxs.net.NetConstants;
 import cn.quavedex.dxs.view.AnimTextView;
 import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
 
@@ -204,6 +205,20 @@ public class DishesAnalysisTest {
 
         page.findViewById(R.id.help_view).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void shopWithoutSalesDataHasNoDishesToAnalyse() throws Exception {
+        // 西溪店 (10004) 经关联店铺绑定, 没有菜品销售数据
+        backend.server.state().userByPhone(TestBackend.OWNER).hotelIds.add("10004");
+        login("13800000001", "10004");
+        ActivityAnalysisOfDishes page = open(ActivityAnalysisOfDishes.class, intent(ActivityAnalysisOfDishes.class));
+
+        tap(page.findViewById(R.id.anim_text));
+        run(3000);
+
+        assertEquals(page.getString(R.string.dishe_count_zero_info), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast(NetConstants.NETWORK_ERROR_MSG));
     }
 
     // ------------------------------------------------------------------ rules

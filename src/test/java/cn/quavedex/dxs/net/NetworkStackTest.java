@@ -1,6 +1,7 @@
 package cn.quavedex.dxs.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,15 +26,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Reply;
+
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.LoginV2Activity;
 import cn.quavedex.dxs.dialog.JumpToLoginDialog;
 import cn.quavedex.dxs.net.request.DiscussionUserRequest;
+import cn.quavedex.dxs.net.request.DishesRequest;
 import cn.quavedex.dxs.net.request.LoginRequest;
 import cn.quavedex.dxs.net.response.DiscussionUserInfoResponse;
 import cn.quavedex.dxs.net.response.LoginInfoResponse;
 import cn.quavedex.dxs.network.custom.exception.ClientErrorException;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The app's own requests (LoginRequest, DiscussionUserRequest over ApiManager / NetworkManager and its
@@ -125,5 +132,28 @@ public class NetworkStackTest {
 
         assertTrue(r.error instanceof IOException);
         assertEquals(NetConstants.NETWORK_ERROR_MSG, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void callCancelledByTheAppShowsNoNetworkMessage() throws Exception {
+        TestBackend.login(backend.server, TestBackend.OWNER);
+        CountDownLatch arrived = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        backend.server.register("dxs-api/app/v2_1/analysis/dishesList", c -> {
+            arrived.countDown();
+            answer.await(5, TimeUnit.SECONDS);
+            return Reply.ok(null);
+        });
+        Disposable call = new DishesRequest().observeDishesList(10001).subscribe(r -> { }, e -> { });
+        assertTrue(arrived.await(10, TimeUnit.SECONDS));
+
+        call.dispose(); // 如 zip 中另一路出错后, 这一路被取消
+        answer.countDown();
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
