@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,7 +39,16 @@ final class MainScreenHandlers {
                 summary.put("receiveMoneyYday", str(b, "receiveMoneyYday", "0"));
                 summary.put("customerNumYday", str(b, "customerNumYday", "0"));
                 data.put("summary", summary);
-                data.put("dynamicSquare", ms.getAsJsonArray("dynamicSquares"));
+                // 网页方格 (盈亏红线): 本服务上的页面 (page), 经 app 的网页路由带标题打开
+                JsonArray squares = ms.getAsJsonArray("dynamicSquares").deepCopy();
+                for (JsonElement e : squares) {
+                    JsonObject square = e.getAsJsonObject();
+                    if (square.has("page")) {
+                        square.addProperty("url", "dxs://quavedex.cn/app/webpage?title=" + URLEncoder.encode(str(square, "title", ""), "UTF-8")
+                                + "&url=" + URLEncoder.encode(SettingsHandlers.host(c) + square.remove("page").getAsString(), "UTF-8"));
+                    }
+                }
+                data.put("dynamicSquare", squares);
             }
             return Reply.ok(data);
         });

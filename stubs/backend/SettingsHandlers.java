@@ -145,7 +145,7 @@ final class SettingsHandlers {
     }
 
     /** https://host:port/ of this server as the app called it. */
-    private static String host(Call c) {
+    static String host(Call c) {
         String host = c.headers.getFirst("Host");
         return "https://" + (host == null ? "localhost" : host) + "/";
     }

@@ -20,7 +20,7 @@ import cn.quavedex.dxs.util.WebViewHelper;
 /**
  * 应用内网页: 标题栏 + WebView。
  * extras: id, url, title, type, isLocal(assets 中的本地页面, 如 file:///android_asset/h5/aboutUs.html),
- * shareBean, isShowShare(标题栏右侧显示“分享”)。
+ * shareBean, isShowShare(标题栏右侧显示“分享”), cid(页面统计 cid)。
  */
 @BindLayout(R.layout.activity_web_view_jsbridge)
 public class WebViewJSBridgeActivity extends BaseBindingActivity<WebViewJsBridgeBinding> {
@@ -79,6 +79,12 @@ public class WebViewJSBridgeActivity extends BaseBindingActivity<WebViewJsBridge
             WebViewHelper.syncCookies(this, url);
         }
         webView.loadUrl(url);
+    }
+
+    @Override
+    protected String getCid() {
+        // 打开者给的页面 cid (关于我们、购买协议等), 页面的 PV 带着它
+        return getIntent().getStringExtra("cid");
     }
 
     @Override

@@ -122,9 +122,15 @@ public class HomeTabTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
         go.performClick();
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("dxs://quavedex.cn/app/operate", page.getDataString());
-        assertEquals("盈亏红线", page.getStringExtra("title"));
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(false, dialog.isShowing());
+        // 链接经 app 的路由打开红线网页, 与数据中心的盈亏红线同一页面
+        cn.quavedex.dxs.activity.PresenterActivity router = Robolectric.buildActivity(cn.quavedex.dxs.activity.PresenterActivity.class, link).setup().get();
+        Intent page = shadowOf(router).getNextStartedActivity();
+        assertEquals(WebViewJSBridgeActivity.class.getName(), page.getComponent().getClassName());
+        // 首页数据进程内共用, 可能来自先跑的测试的服务 (端口不同): 比页面路径
+        assertEquals(android.net.Uri.parse(cn.quavedex.dxs.confield.Confield.getRedLineUrl()).getPath(),
+                android.net.Uri.parse(page.getStringExtra("url")).getPath());
+        assertEquals("盈亏红线", page.getStringExtra("title"));
     }
 }

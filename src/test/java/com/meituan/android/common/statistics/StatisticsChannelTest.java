@@ -14,6 +14,7 @@ import com.meituan.android.common.statistics.pageinfo.PageInfoManager;
 import backend.BackendServer;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.SettingActivity;
+import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
 import cn.quavedex.dxs.platform.statistics.PageStats;
 import cn.quavedex.dxs.platform.statistics.StatisticsSetup;
 
@@ -107,6 +108,22 @@ public class StatisticsChannelTest {
         Robolectric.buildActivity(SettingActivity.class).setup();
 
         List<ICacheHandler.Event> events = waitForEvents(RuntimeEnvironment.getApplication(), "c_qnkxbymh", 1);
+        server.stop();
+        assertEquals(1, events.size());
+        assertEquals("PV", new JSONObject(events.get(0).evs).getString("nm"));
+    }
+
+    @Test
+    public void aWebPageViewCarriesTheCidItIsHanded() throws Exception {
+        BackendServer server = TestBackend.start();
+        TestBackend.login(server, TestBackend.OWNER);
+        StatisticsSetup.init();
+        // 设置页的关于我们: 网页的 PV 带设置页给的 c_eco_5dbgiob5
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(cn.quavedex.dxs.R.id.ll_about).performClick();
+        Robolectric.buildActivity(WebViewJSBridgeActivity.class, org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity()).setup();
+
+        List<ICacheHandler.Event> events = waitForEvents(RuntimeEnvironment.getApplication(), "c_eco_5dbgiob5", 1);
         server.stop();
         assertEquals(1, events.size());
         assertEquals("PV", new JSONObject(events.get(0).evs).getString("nm"));
