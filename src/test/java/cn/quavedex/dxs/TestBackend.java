@@ -61,7 +61,21 @@ public final class TestBackend extends ExternalResource {
 
     @Override
     protected void after() {
-        server.stop();
+        // 本测试未完成的请求随测试结束 (如进程结束): 取消, 等已发出的结束, 回调在本测试里运行, 不在下一个测试里报网络失败
+        try {
+            Field f = cn.quavedex.dxs.network.NetworkManager.class.getDeclaredField("okHttpClient");
+            f.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) f.get(cn.quavedex.dxs.network.NetworkManager.getInstance())).dispatcher();
+            calls.cancelAll();
+            server.stop();
+            for (int i = 0; i < 50 && calls.runningCallsCount() > 0; i++) {
+                Thread.sleep(20);
+                calls.cancelAll();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
         if (mainScreen) {
             // 底部标签是进程内的静态状态: 回到首页
             MainActivity.resetState();
