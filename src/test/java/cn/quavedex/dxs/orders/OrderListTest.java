@@ -55,8 +55,13 @@ public class OrderListTest extends OrdersTestBase {
         MyRefreshLayout refresh = find(activity.getWindow().getDecorView(), MyRefreshLayout.class);
         assertNotNull(refresh);
 
+        // 上拉在列表滚到底之后才加载; 加载来的行露出来
+        list.setSelection(9);
+        idle();
         pullUp(refresh);
         waitUntil(() -> list.getAdapter().getCount() == 12);
+        idle();
+        assertEquals(11, list.getLastVisiblePosition());
         // 第二页只有 2 条: 没有更多了, 再上拉不再请求
         idle();
         pullUp(refresh);
