@@ -118,4 +118,19 @@ public class ToolsTabTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BindShopHintDialog);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
+
+    @Test
+    public void expiredSessionOpensTheLogin() throws Exception {
+        TestBackend.login(backend.server, TestBackend.OWNER);
+        backend.server.state().expireSessions();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        main.changeFragment(FunctionFragmentV2.class, 2);
+        // 菜单请求得到 101: 出错的请求随后被 Rx 取消, 仍回到登录页
+        TestBackend.await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && cn.quavedex.dxs.activity.LoginV2Activity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
 }

@@ -105,7 +105,8 @@ public class ErrorHandlingCall<T> implements Call<T> {
      */
     private void notifyFailure(final Call<T> call, final Throwable throwable) {
         // Nothing is posted without a listener; with one, callbackExecutor must be non-null.
-        if (errorListener != null) {
+        // 应用自己取消的请求 (如 zip 中另一路出错后被 dispose) 不是网络失败: 出错时就判断, 回调运行时 Rx 已取消了出错的请求
+        if (errorListener != null && (call == null || !call.isCanceled())) {
             callbackExecutor.execute(new Runnable() {
                 @Override
                 public void run() {

@@ -42,9 +42,6 @@ public class ApiErrorHandler implements ErrorListener {
     private static List<String> timeoutUrls = new ArrayList<>();
     @Override
     public void onCallError(Call call, Throwable throwable) {
-        if (call.isCanceled()) {
-            return; // 应用自己取消的请求 (如 zip 中另一路出错后被 dispose), 不是网络失败
-        }
         if (throwable instanceof SocketTimeoutException) {
             Object obj = call.request().tag();
             if (obj != null && obj instanceof Request) {
