@@ -518,13 +518,14 @@ public class DxsApplication extends ApplicationBase {
                             // previous setting stays.
                             CacheManager.getInstance().setEnabled(a.snifferUser.contains(hotel));//设置当前用户是否开启，列表为空时不设置
                         }
-                        // This reads dxsKnbConfig without a null check. If it is absent, the throw
-                        // is swallowed below and the event post and TTS refresh after it do not
-                        // run; everything saved above stays applied.
-                        useKnbWebView = a.dxsKnbConfig.useKnbWebView;
-                        // This hands the new KNB config to event bus subscribers after
-                        // useKnbWebView is updated.
-                        org.greenrobot.eventbus.EventBus.getDefault().post(a.dxsKnbConfig);
+                        // When dxsKnbConfig is absent, useKnbWebView keeps its previous value and
+                        // no KNB config event is posted; the TTS refresh below still runs.
+                        if (a.dxsKnbConfig != null) {
+                            useKnbWebView = a.dxsKnbConfig.useKnbWebView;
+                            // This hands the new KNB config to event bus subscribers after
+                            // useKnbWebView is updated.
+                            org.greenrobot.eventbus.EventBus.getDefault().post(a.dxsKnbConfig);
+                        }
                         if (!com.sankuai.common.utils.h.a(a.tts_users)) {
                             // "-1" applies default_tts to every hotel. Otherwise only listed hotel
                             // ids get it, and all others, including when the list is absent, fall
