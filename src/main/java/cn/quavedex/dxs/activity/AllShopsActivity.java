@@ -73,13 +73,18 @@ public class AllShopsActivity extends BaseBindingActivity<AllShopsActivityBindin
 
             @Override
             public void onResult(AllShopInfoResponse response, int code) {
-                // The header closes only when data arrives. With no data, only a toast is shown
-                // and the header stays open.
+                // The header closes in both cases. With no data, a toast is shown and the figures
+                // keep their previous values.
                 AllShopInfoDetailBean detailBean = response.getData();
                 if (detailBean != null) {
                     closeLoadingView();
                     updateView(detailBean);
                 } else {
+                    closeLoadingView();
+                    bindingView.tvActualIn.setVisibility(View.VISIBLE);
+                    bindingView.tvPassengerVolume.setVisibility(View.VISIBLE);
+                    bindingView.actualInLoading.setVisibility(View.GONE);
+                    bindingView.passengerLoading.setVisibility(View.GONE);
                     ToastUtils.show(getResources().getString(R.string.home_request_error));
                 }
             }
@@ -308,7 +313,7 @@ public class AllShopsActivity extends BaseBindingActivity<AllShopsActivityBindin
             bindingView.tvException.setText("0");
         }
         bindingView.tvStoreContrast.setText(detailBean.getDiffHotelName());
-        AllShopInfoDetailBean.DataContrastBean.CompareBean compareBean = detailBean.getDataContrast().getCompare();
+        AllShopInfoDetailBean.DataContrastBean.CompareBean compareBean = detailBean.getDataContrast() != null ? detailBean.getDataContrast().getCompare() : null;
         if (compareBean != null) {
             // Compare codes: 0 is same, 1 is up, -1 is down. Any other value leaves the icon as it
             // was.
