@@ -58,6 +58,7 @@ public class ChangeShopActivity extends BaseBindingActivity<ActivityChangeShopBi
     int flag;
     View seg_line;
     private ChangeShopBackDialog backDialog;
+    private Disposable mShopListDisposable;
 
     @Override
     protected void initData() {
@@ -216,7 +217,7 @@ public class ChangeShopActivity extends BaseBindingActivity<ActivityChangeShopBi
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ShopListResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mShopListDisposable = d;
             }
 
             @Override
@@ -266,6 +267,14 @@ public class ChangeShopActivity extends BaseBindingActivity<ActivityChangeShopBi
     @Override
     protected void onTitleBarBackClicked() {
         exitLeftToRight();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mShopListDisposable != null) {
+            mShopListDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
