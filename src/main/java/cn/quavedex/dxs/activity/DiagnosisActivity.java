@@ -345,9 +345,10 @@ public class DiagnosisActivity extends BaseBindingActivity<DiagnosisActivityBind
         } else if (currentPosition == 3) {
             adapterData.addAll(tab3AdapterData);
         }
-        if (adapterData != null) {
+        if (!adapterData.isEmpty()) {
             adapter.notifyDataSetChanged();
         } else {
+            adapter.notifyDataSetChanged();
             binding.errorLayout.setVisibility(View.VISIBLE);
         }
         binding.retryLayout.setVisibility(View.GONE);
