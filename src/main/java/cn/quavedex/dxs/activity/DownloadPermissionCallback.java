@@ -46,7 +46,8 @@ class DownloadPermissionCallback implements BaseBindingActivity.PermissionGrante
                 String timestamp = "" + new Date().getTime();
                 // For example, "x/a.jpg" gives ".jpg". A suffix that is not an image type falls
                 // back to ".png".
-                String imageSuffix = imagePath.substring(imagePath.lastIndexOf("."));
+                int dotIndex = imagePath.lastIndexOf(".");
+                String imageSuffix = dotIndex >= 0 ? imagePath.substring(dotIndex) : ".png";
                 if (!FileUtils2.isImageFile(imageSuffix)) {
                     imageSuffix = ".png";
                 }
