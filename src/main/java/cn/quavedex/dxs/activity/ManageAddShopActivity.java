@@ -52,7 +52,7 @@ public class ManageAddShopActivity extends BaseBindingActivity<RelevanceShopBind
     @Override
     protected void initView() {
         titleBar.setTitle("添加店铺");
-        bindingView.secondEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        bindingView.secondEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         showContentView();
     }
 
