@@ -77,7 +77,7 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
     private String unBindHotelId = "";
     private List<ShopListInfoBean.ListHotelInfoBean> shops = new ArrayList<>();
     /**
-     * Set only after a non-empty shop list loads. onReLoad() refetches only when this is true.
+     * Set only after a non-empty shop list loads. onReLoad() refetches whether or not this is true.
      */
     private boolean isBindHotel = false;
     /**
@@ -226,13 +226,15 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
             @Override
             public void onError(Throwable e) {
                 LogUtil2.error("获取店铺列表失败：" + e.getMessage());
-                // Errors other than these three types are only logged.
+                // Errors other than these three types show the load error view.
                 if (e instanceof ClientErrorException) {
                     showLoadError();
                 } else if (e instanceof SocketTimeoutException) {
                     showNetError();
                 } else if (e instanceof ConnectException) {
                     showNetError();
+                } else {
+                    showLoadError();
                 }
             }
 
@@ -335,6 +337,10 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
                 //解绑的是当前店铺时，切换到第一个店铺
                 if (unBindHotelId.equals(LoginSession.getHotelId2(getContext()))) {
                     LoginSession.saveHotelId(getContext(), shops.get(0).getHotelId() + "");
+                    LoginInfoBean loginInfoBean = LoginSession.getLoginInfo(getContext());
+                    loginInfoBean.setHotelId(shops.get(0).getHotelId() + "");
+                    loginInfoBean.setHotelName(shops.get(0).getSubname());
+                    LoginSession.saveLoginInfoBean(getContext(), loginInfoBean);
                     PosDataCache.getInstance(DxsApplication.getInstance()).putString("hotelName", shops.get(0).getSubname());
                     PosDataCache.getInstance(DxsApplication.getInstance()).putString("hotelAddress", shops.get(0).getAddress());
                     needTransfer = false;
@@ -443,11 +449,8 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
     @Override
     public void onReLoad() {
         super.onReLoad();
-        // Reloads only when a shop list has loaded before.
-        if (isBindHotel) {
-            showLoading();
-            getData();
-
-        }
+        // Reloads whether or not a shop list has loaded before.
+        showLoading();
+        getData();
     }
 }
