@@ -136,7 +136,11 @@ public class OrderActivity extends BaseBindingActivity<ActivityOrderBinding> {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    if (e instanceof ClientErrorException) {
+                        ToastUtils.showShort(e.getMessage());
+                    } else {
+                        ToastUtils.showShort(getString(R.string.network_fail));
+                    }
                 }
             });
         }
