@@ -210,6 +210,8 @@ class PresenterActivity : BaseBindingActivity<ViewDataBinding>() {
                             if(!TextUtils.isEmpty(shareContent)) {
                                 val shareBean = Gson().fromJson(shareContent, ShareBean::class.java)
                                 WebViewHelper.openWebViewWithShare(this, idParam, urlParam, title, shareBean);
+                            } else {
+                                WebViewHelper.openWebView(this, idParam, urlParam, title, type ?: "",false);
                             }
                         }
                         else {
@@ -229,6 +231,7 @@ class PresenterActivity : BaseBindingActivity<ViewDataBinding>() {
             }
         } catch (e: Exception) {
             LogUtil2.errorConsoleOnly("$e")
+            finish()
         }
     }
 
