@@ -173,6 +173,7 @@ public class SplashActivity extends BaseBindingActivity {
         JPushInterface.cleanTags(DxsApplication.getInstance(), 0);
         JPushInterface.deleteAlias(DxsApplication.getInstance(), 0);
         startActivity(LoginV2Activity.class);
+        finish();
     }
 
 
