@@ -501,7 +501,9 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
         bindingView.menuAnalysisView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                resetState();
+                if (isAlive()) {
+                    resetState();
+                }
             }
         }, delayTime);
     }
@@ -663,6 +665,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mStartAnimatorDisposale = d;
                     }
 
                     @Override
@@ -773,14 +776,20 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
 
         mProgressAnimator = new AnimatorSet();
         mProgressAnimator.addListener(new Animator.AnimatorListener() {
+            private boolean mCanceled;
+
             @Override
             public void onAnimationStart(Animator animation) {
+                mCanceled = false;
                 bindingView.summaryLayout.setVisibility(View.GONE);
                 bindingView.bottomLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (mCanceled) {
+                    return;
+                }
                 if (isTestMode) {
                     updateAnalyseTime("2018-6-26");
                 } else {
@@ -794,6 +803,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
             }
 
             @Override
@@ -1154,6 +1164,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
         setListState(DishesAnalysisContorller.ShowType.NORMAL.getState());
         lightUpIcon(false);
         mContorller.cancelMessages();
+        enableListView();
         bindingView.menuAnalysisView.setStateReset("开始分析");
     }
 
@@ -1171,6 +1182,9 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
         bindingView.menuAnalysisView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAlive()) {
+                    return;
+                }
                 if (mProgressAnimator == null) {
                     createProgressAnimator();
                 }
@@ -1288,7 +1302,14 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
 
     @Override
     protected void onDestroy() {
-        // Cancels the progress and count animators if they are running.
+        // Cancels pending requests and tasks, and the progress and count animators if they are running.
+        if (mAnalysisDisposable != null && !mAnalysisDisposable.isDisposed()) {
+            mAnalysisDisposable.dispose();
+        }
+        if (mStartAnimatorDisposale != null && !mStartAnimatorDisposale.isDisposed()) {
+            mStartAnimatorDisposale.dispose();
+        }
+        mContorller.cancelMessages();
         super.onDestroy();
         stopAnimator();
     }
