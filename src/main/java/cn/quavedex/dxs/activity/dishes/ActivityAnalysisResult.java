@@ -105,6 +105,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
     private boolean rankingInitialize = false;
     private String[] classifyNames;
     private Disposable mHomeRequestDisposbale;
+    private CountDownTimer mCountDownTimer;
     private int classifyId;
     // 异步请求数目
     private int requestCount = 0;
@@ -255,15 +256,14 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
 
     private void getCompareDataList(int page, int pageSize, final boolean isLoadMore) {
         String hotelId = LoginSession.getHotelId2(getContext());
+        final int requestRiseType = mCurrentRiseType;
         new DishesRequest().fetchDishesListByChange(Long.valueOf(hotelId), classifyId + 1, mCurrentRiseType, page,
                 pageSize, new ResultObserver<DishesListByChangeResponse>() {
                     @Override
                     public void onError(Throwable e) {
-                        // The add tab's dialog stays open here; on success that tab is handled by
-                        // the countdown timer instead of closeLoadingDialog.
-                        if (!(isAddRequest())) {
-                            closeLoadingDialog();
-                        }
+                        // The dialog is closed on every failure; on success the add tab is handled
+                        // by the countdown timer instead of closeLoadingDialog.
+                        closeLoadingDialog();
                         clearInitialiseFlag();
                         if (NetworkUtils2.isNetworkAvailable(getContext()) && !isTimeOut(e)) {
                             showLoadError();
@@ -276,7 +276,9 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
                     @Override
                     public void onResult(DishesListByChangeResponse response, int resultStatus) {
                         super.onResult(response, resultStatus);
-                        // The flag index comes from the tab selected when the response arrives.
+                        // The flag index and rows use the tab the request was sent for.
+                        int shownRiseType = mCurrentRiseType;
+                        mCurrentRiseType = requestRiseType;
                         setInitializeFlag(mCurrentRiseType - 1, true);
                         DishesListByChangeResponse.DishesListByChangeResponseWrapper wrapper = response.getData();
                         if (wrapper != null) {
@@ -286,6 +288,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
                             mHeaderBinding.tvAnalysisTime.setText("本次分析时间：" + timeRange);
                             updataCompareList(wrapper.getList(), wrapper.getTotal());
                         }
+                        mCurrentRiseType = shownRiseType;
                         // The add tab and reloads wait for the ranking list via the timer, so
                         // content is not shown half filled. A plain remove-tab switch only closes
                         // the dialog.
@@ -604,7 +607,10 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
     private void startCountDownTimer() {
         // Checks every 100 ms, for at most 20 s, whether the ranking list has loaded. The content
         // view appears on the first tick after it has. If it never loads in time, onFinish does
-        // nothing. Each call starts its own timer.
+        // nothing. Each call replaces the previous timer.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         CountDownTimer timer = new CountDownTimer(20000, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -619,6 +625,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
 
             }
         };
+        mCountDownTimer = timer;
         timer.start();
     }
 
@@ -636,6 +643,8 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
     private void updataCompareList(List<DishesComapareBean> list, int size) {
         if (mCurrentRiseType == RISE_TYPE1) {
             // 加入
+            mAddDishesDataList.clear();
+            mAddDishesDataList2.clear();
             if (list != null) {
                 mAddDishesDataList.addAll(list);
             }
@@ -644,6 +653,8 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
             initAddListView(mHeaderBinding.rvAdd, size);
         } else {
             // 菜品删除
+            mRemoveDishesDataList.clear();
+            mRemoveDishesDataList2.clear();
             if (list != null) {
                 mRemoveDishesDataList.addAll(list);
             }
@@ -678,6 +689,17 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
         super.onBackPressed();
         AppUtils2.finishUnlessLaunchActivity((Activity) this);
         exitLeftToRight();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHomeRequestDisposbale != null && !mHomeRequestDisposbale.isDisposed()) {
+            mHomeRequestDisposbale.dispose();
+        }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
