@@ -103,9 +103,11 @@ public class ActivityDishesResultDetail extends BaseBindingActivity<ActivityDish
                     DishesListByChangeResponse.DishesListByChangeResponseWrapper reponse = data.getData();
                     if (reponse != null) {
                         dispatchData(reponse, isLoadMore);
+                    } else if (isLoadMore) {
+                        bindingView.refreshLayout.finishCurrent();
                     } else {
-                        // A null wrapper shows the empty hint instead of touching the list or the
-                        // total.
+                        // A null wrapper on the first page shows the empty hint instead of
+                        // touching the list or the total.
                         dispatchEmpty();
                     }
                 }
