@@ -159,6 +159,7 @@ public class ActivityDishesSpeedTop extends BaseBindingActivity<DishesSpeedTopBi
 
     private void getSpeedTopList(int pageNo, final int pageSize, final boolean isLoadMore) {
         String hotelId = LoginSession.getHotelId2(getContext());
+        final int orderType = mCurrentOrderType;
         new DishesRequest().fetchUpAndDownList(Long.valueOf(hotelId), mCurrentOrderType, pageNo, PAGE_SISE,
             new ResultObserver<UpAndDownListResponse>() {
                 @Override public void onError(Throwable e) {
@@ -169,15 +170,22 @@ public class ActivityDishesSpeedTop extends BaseBindingActivity<DishesSpeedTopBi
                     super.onResult(data, resultCode);
                     showContentView();
                     closeLoadingDialog();
-                    // Set on any result, even one with null data, so that list is not requested
-                    // again on tab switches. Errors leave the flag false, so the next switch
-                    // retries.
-                    setInitializeFlag(true);
-                    UpAndDownListResponse.UpAndDownListResponseWrapper responseData = data.getData();
-                    if (responseData != null) {
-                        dispatchData(responseData, isLoadMore);
-                    } else {
-                        dispatchEmpty();
+                    // The handlers below act on the list this request was made for.
+                    final int shownOrderType = mCurrentOrderType;
+                    mCurrentOrderType = orderType;
+                    try {
+                        // Set on any result, even one with null data, so that list is not requested
+                        // again on tab switches. Errors leave the flag false, so the next switch
+                        // retries.
+                        setInitializeFlag(true);
+                        UpAndDownListResponse.UpAndDownListResponseWrapper responseData = data.getData();
+                        if (responseData != null) {
+                            dispatchData(responseData, isLoadMore);
+                        } else {
+                            dispatchEmpty();
+                        }
+                    } finally {
+                        mCurrentOrderType = shownOrderType;
                     }
                 }
 
