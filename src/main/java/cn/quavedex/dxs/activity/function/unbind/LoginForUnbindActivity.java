@@ -40,6 +40,7 @@ import java.net.UnknownHostException;
 public class LoginForUnbindActivity extends BaseBindingActivity<LoginUnbindBinding> {
     String hotelId;
     String hotelName;
+    private Disposable loginDisposable;
 
 
     private void checkLength(EditText view, int length) {
@@ -86,6 +87,14 @@ public class LoginForUnbindActivity extends BaseBindingActivity<LoginUnbindBindi
     protected void onStart() {
         Statistics.disableAutoPVPD(PageStats.pageKey(this));
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -259,7 +268,7 @@ public class LoginForUnbindActivity extends BaseBindingActivity<LoginUnbindBindi
         request.getUnbindLogin(userName, DesUtils.encrypt(SignUtil.generateSign(userName, this), password), hotelId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UnbindLoginResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                loginDisposable = d;
             }
 
             @Override
