@@ -39,6 +39,7 @@ public class UnbindActivity extends BaseBindingActivity<ActivityUnbindBinding> {
     String authToken;
     String hotelId;
     UnbindDialog unbindDialog;
+    private Disposable unbindListDisposable;
 
 
     @Override
@@ -71,7 +72,7 @@ public class UnbindActivity extends BaseBindingActivity<ActivityUnbindBinding> {
         request.getUnbindList(hotelId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UnbindListResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                unbindListDisposable = d;
             }
 
             @Override
@@ -164,6 +165,14 @@ public class UnbindActivity extends BaseBindingActivity<ActivityUnbindBinding> {
             initTokenAndHotelId();
             getData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unbindListDisposable != null) {
+            unbindListDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
