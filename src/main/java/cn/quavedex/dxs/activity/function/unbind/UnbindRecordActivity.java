@@ -35,6 +35,7 @@ public class UnbindRecordActivity extends BaseBindingActivity<ActivityUnbindReco
     ViewUnbindRecordEmptyBinding emptyBinding;
     ViewUnbindHeadBinding headBinding;
     UnbindRecordAdapter adapter;
+    private Disposable recordDisposable;
 
     @Override
     protected void initView() {
@@ -65,7 +66,7 @@ public class UnbindRecordActivity extends BaseBindingActivity<ActivityUnbindReco
         observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UnbindRecordResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-
+                recordDisposable = disposable;
             }
 
             @Override
@@ -130,5 +131,13 @@ public class UnbindRecordActivity extends BaseBindingActivity<ActivityUnbindReco
         // class starts.
         Statistics.disableAutoPVPD(PageStats.pageKey(this));
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (recordDisposable != null) {
+            recordDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
