@@ -72,8 +72,8 @@ public class SmsAdapter extends BaseListAdapter<SmsBean> {
         } else {
             tv_original_price.setText(String.format(context.getResources().getString(R.string.sms_original_price_title), PriceUtils.formatPrice(data.getOriginalPrice())));
             Paint paint = tv_original_price.getPaint();
-            // setFlags replaces all of the paint's flags with the strike-through flag alone.
-            paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds the strike-through flag while keeping the paint's other flags.
+            paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
