@@ -93,6 +93,8 @@ public class DishesTypesAdapter extends BaseBindingAdapter<DishesClassifyBean, I
         //设置分割线条
         if (position == getCount() - 1) {
             itemBinding.dividerView.setVisibility(View.GONE);
+        } else {
+            itemBinding.dividerView.setVisibility(View.VISIBLE);
         }
 
         // 选择item的背景或背景颜色
