@@ -223,9 +223,9 @@ public class FoodKnowledgeViewHolder extends BaseViewHolder2<HomeTwoBean> {
             // with defaults, which overwrites slots filled earlier in this loop. Later entries
             // still fill their own slot. For example, [real, default, real] ends with slot 2 real
             // and slots 0, 1 and 3 default.
-            for (int loop = 0; loop < size; loop++) {
+            for (int loop = 0; loop < size && loop < 4; loop++) {
                 ArticlesBean article = articles.get(loop);
-                if (article.isDefaultData() ) {
+                if (null == article || article.isDefaultData() ) {
                     showDefaultItems();
                 } else {
                     bindArticle(article, loop);
@@ -309,7 +309,7 @@ public class FoodKnowledgeViewHolder extends BaseViewHolder2<HomeTwoBean> {
                 } else if (2 == article.getType()) {
                     firstItemLabel.setText("餐饮干货");
                 } else {
-                    firstItemLabel.setVisibility(View.VISIBLE);
+                    firstItemLabel.setVisibility(View.INVISIBLE);
                 }
                 firstItemAnswer.setText(number);
                 // Loads the article image with rounded corners of 5, showing the small placeholder
@@ -328,7 +328,7 @@ public class FoodKnowledgeViewHolder extends BaseViewHolder2<HomeTwoBean> {
                 } else if (2 == article.getType()) {
                     secondItemLabel.setText("餐饮干货");
                 } else {
-                    secondItemLabel.setVisibility(View.VISIBLE);
+                    secondItemLabel.setVisibility(View.INVISIBLE);
                 }
                 secondItemAnswer.setText(number);
                 ImageLoadHelper.loadRoundedCorners(getContext(), article.getImg(), secondItemImage, R.drawable.icon_small_place_holder,
@@ -345,7 +345,7 @@ public class FoodKnowledgeViewHolder extends BaseViewHolder2<HomeTwoBean> {
                 } else if (2 == article.getType()) {
                     thirdItemLabel.setText("餐饮干货");
                 } else {
-                    thirdItemLabel.setVisibility(View.VISIBLE);
+                    thirdItemLabel.setVisibility(View.INVISIBLE);
                 }
                 thirdItemAnswer.setText(number);
                 ImageLoadHelper.loadRoundedCorners(getContext(), article.getImg(), thirdItemImage, R.drawable.icon_small_place_holder,
@@ -362,7 +362,7 @@ public class FoodKnowledgeViewHolder extends BaseViewHolder2<HomeTwoBean> {
                 } else if (2 == article.getType()) {
                     fourthItemLabel.setText("餐饮干货");
                 } else {
-                    fourthItemLabel.setVisibility(View.VISIBLE);
+                    fourthItemLabel.setVisibility(View.INVISIBLE);
                 }
                 fourthItemAnswer.setText(number);
                 ImageLoadHelper.loadRoundedCorners(getContext(), article.getImg(), fourthItemImage, R.drawable.icon_small_place_holder,
