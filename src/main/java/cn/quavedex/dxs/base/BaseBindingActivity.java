@@ -295,6 +295,7 @@ public abstract class BaseBindingActivity<VDB extends ViewDataBinding> extends F
         }
 
         ToastUtils.resetToast();
+        DxsApplication.getActivityHistory().remove(this);
     }
 
     @CallSuper
@@ -611,7 +612,7 @@ public abstract class BaseBindingActivity<VDB extends ViewDataBinding> extends F
     }
 
     protected void startActivity(Intent intent, int requestCode) {
-        super.startActivity(intent);
+        super.startActivityForResult(intent, requestCode);
     }
 
     public void startActivity(Class<? extends Activity> activity) {
@@ -639,7 +640,7 @@ public abstract class BaseBindingActivity<VDB extends ViewDataBinding> extends F
 
     protected void startActivity(Class<? extends Activity> activity, int requestCode) {
         Intent intent = new Intent(this, activity);
-        super.startActivity(intent);
+        super.startActivityForResult(intent, requestCode);
     }
 
     /**
