@@ -192,7 +192,7 @@ public abstract class BaseDialog<VDB extends ViewDataBinding>
     public void setDismissable(boolean flag) {
         setCanceledOnTouchOutside(flag);
         setCancelable(flag);
-        setBackKeyBlocked(true);
+        setBackKeyBlocked(!flag);
     }
 
     @Override
