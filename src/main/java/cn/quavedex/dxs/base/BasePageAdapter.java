@@ -77,11 +77,11 @@ public class BasePageAdapter extends PagerAdapter {
     //初始化position位置的界面
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // A view can have only one parent, so the old parent is cleared first; this removes all of
-        // its children, not just this page.
+        // A view can have only one parent, so this page is first detached from its old parent;
+        // other children of that parent stay attached.
         ViewGroup children = (ViewGroup) views.get(position).getParent();
         if (children != null) {
-            children.removeAllViews();
+            children.removeView(views.get(position));
         }
         container.addView(views.get(position));
         return views.get(position);
