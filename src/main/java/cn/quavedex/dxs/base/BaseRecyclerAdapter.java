@@ -33,6 +33,14 @@ public abstract class BaseRecyclerAdapter<V, VH extends RecyclerView.ViewHolder>
      * Replaces the contents in place and redraws every row; the list object itself stays the same.
      */
     public void setItems(@NonNull List<V> items) {
+        if (this.items == null) {
+            this.items = new ArrayList<>();
+        }
+        if (items == this.items) {
+            // The same list already holds the wanted items, so it is only redrawn.
+            notifyDataSetChanged();
+            return;
+        }
         if (!this.items.isEmpty()) {
             this.items.clear();
         }
