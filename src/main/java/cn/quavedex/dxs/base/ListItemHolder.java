@@ -32,9 +32,10 @@ public class ListItemHolder {
         if (convertView == null) {
             return new ListItemHolder(context, parent, layoutId, position);
         } else {
-            // A reused holder keeps the position it was created with; getPosition does not follow
-            // the row being drawn.
-            return (ListItemHolder) convertView.getTag();
+            // A reused holder takes the position of the row being drawn, so getPosition follows it.
+            ListItemHolder holder = (ListItemHolder) convertView.getTag();
+            holder.position = position;
+            return holder;
         }
     }
 
