@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * One page of messages with the total count. total is kept as a String, and list stays null until
  * set.
  */
-public class MessageInfoBean {
+public class MessageInfoBean implements Serializable {
 
     ArrayList<MessageInfo> list;
     String total;
