@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
 
+import java.util.Arrays;
+
 /**
  * Invoice details for one order. It is Parcelable so it can travel in an Intent or Bundle, and
  * equals compares every field.
@@ -92,7 +94,7 @@ public class InvoiceInfoBean implements Parcelable {
     /**
      * Compares all fourteen fields. The int fields come first, so a cheap mismatch ends the check
      * before any string is compared. A new field has to be added here, in writeToParcel, in both
-     * copying constructors and in toString.
+     * copying constructors, in hashCode and in toString.
      */
     private boolean equalsExpression(InvoiceInfoBean bean) {
         return needInvoice == bean.needInvoice
@@ -121,6 +123,12 @@ public class InvoiceInfoBean implements Parcelable {
             return false;
         }
         return equalsExpression((InvoiceInfoBean) o);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{orderId, needInvoice, invoiceId, type, content, header,
+                taxNum, addressTel, bank, addressId, address, name, tel, zipCode});
     }
 
     /**
