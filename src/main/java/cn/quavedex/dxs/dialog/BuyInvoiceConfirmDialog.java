@@ -36,8 +36,8 @@ public class BuyInvoiceConfirmDialog extends Dialog implements View.OnClickListe
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         setupList();
-        // Clicks are routed by id in onClick: tv_cancel only closes, and tv_ok notifies the
-        // listener and then closes.
+        // Clicks are routed by id in onClick: tv_cancel and tv_ok each notify the listener and
+        // then close.
         binding.noteView.setOnClickListener(this);
         binding.confirmButton.setOnClickListener(this);
         setCancelable(false);
@@ -64,6 +64,9 @@ public class BuyInvoiceConfirmDialog extends Dialog implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancel:
+                if (listener != null) {
+                    listener.onCancel();
+                }
                 dismiss();
                 break;
             case R.id.tv_ok:
