@@ -71,7 +71,7 @@ public class DiagnosisDialog extends BaseDialog<DialogDiagnosisBinding> {
 
                 strings1 = getContext().getResources().getStringArray(R.array.title2);
                 strings = context.getResources().getStringArray(R.array.dialog_hint2);
-                images = new int[]{R.mipmap.profitability1, R.mipmap.manage5, R.mipmap.profitability3, R.mipmap.manage4, R.mipmap.profitability5};
+                images = new int[]{R.mipmap.profitability1, R.mipmap.manage2, R.mipmap.profitability3, R.mipmap.manage4, R.mipmap.profitability5};
                 break;
             case 3:
                 strings1 = getContext().getResources().getStringArray(R.array.title3);
