@@ -103,7 +103,7 @@ public class FinishDishesDialog extends BaseDialog<FinishDishesAnalyseBinding> {
         super.onViewClicked(view);
         dismiss();
         // 取消尚未发送的自动关闭消息
-        if (handler.hasMessages(MSG_DISMISS)) {
+        if (handler != null && handler.hasMessages(MSG_DISMISS)) {
             handler.removeMessages(MSG_DISMISS);
             // handler is cleared only when the auto-dismiss message was still pending.
             handler = null;
