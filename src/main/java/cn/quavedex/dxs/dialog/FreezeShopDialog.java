@@ -1,6 +1,7 @@
 package cn.quavedex.dxs.dialog;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.text.Html;
 import android.text.Spannable;
@@ -199,8 +200,8 @@ public class FreezeShopDialog extends BaseDialog<DialogFreezeShopBinding> {
         getContext().startActivity(intent);
         // Only a BaseBindingActivity host has its dialogs marked cancel-all; other contexts skip
         // this step.
-        if (getContext() instanceof BaseBindingActivity) {
-            BaseBindingActivity bindingActivity = (BaseBindingActivity) getContext();
+        BaseBindingActivity bindingActivity = findBindingActivity();
+        if (bindingActivity != null) {
             bindingActivity.getDialogs().setCancelAll(true);
         }
         // Dismissed before the listener runs.
@@ -210,6 +211,17 @@ public class FreezeShopDialog extends BaseDialog<DialogFreezeShopBinding> {
         }
     }
 
+
+    private BaseBindingActivity findBindingActivity() {
+        Context ctx = getContext();
+        while (ctx instanceof ContextWrapper) {
+            if (ctx instanceof BaseBindingActivity) {
+                return (BaseBindingActivity) ctx;
+            }
+            ctx = ((ContextWrapper) ctx).getBaseContext();
+        }
+        return null;
+    }
 
     public interface DismissListener {
         void onClick();
