@@ -1,6 +1,7 @@
 package cn.quavedex.dxs.fragments;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
@@ -172,13 +173,20 @@ public class CaseListFragment extends BaseBindingFragment<CaseFragmentBinding> {
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            sourceType = getArguments().getInt("type", sourceType);
+        }
         hotcaseList = new ArrayList<>();
         hotcaseAdapter = new HotcaseCountAdapter(getContext());
         hotcaseAdapter.setItems(hotcaseList);
     }
 
     private void finishRefresh(boolean pullToRefresh) {
-        binding.refreshLayout.finishRefresh();
+        if (pullToRefresh) {
+            binding.refreshLayout.finishRefresh();
+        } else {
+            binding.refreshLayout.finishLoadMore();
+        }
     }
 
     /**
@@ -187,6 +195,9 @@ public class CaseListFragment extends BaseBindingFragment<CaseFragmentBinding> {
     public static Fragment newInstance(int type) {
         CaseListFragment fragment = new CaseListFragment();
         fragment.sourceType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -196,6 +207,14 @@ public class CaseListFragment extends BaseBindingFragment<CaseFragmentBinding> {
     private void updateBanners(List<ServiceBean.Banner> banners) {
         bannerList.clear();
         bannerList.addAll(banners);
+        if (bannerView != null) {
+            bannerView.setPages(new BannerHolderFactory<BannerViewHolder>() {
+                @Override
+                public BannerViewHolder createHolder() {
+                    return new BannerViewHolder();
+                }
+            }, bannerList);
+        }
         initBanner();
     }
 
@@ -222,6 +241,7 @@ public class CaseListFragment extends BaseBindingFragment<CaseFragmentBinding> {
                             if (isFirstLoad) {
                                 showLoading();
                             }
+                            finishRefresh(refresh);
                             return;
                         }
                         // The fragment is detached, so the result is dropped.
