@@ -10,6 +10,7 @@ import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import com.meituan.sankuai.ImagePicker.model.SelectImageResult;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,17 +56,17 @@ public class ChooseImageHelper {
                     return;
                 }
                 List<ImageItem> selectImageList = result.getSelectImageList();
-                PhotoInfo[] photoInfos = new PhotoInfo[selectImageList.size()];
+                List<PhotoInfo> photoInfos = new ArrayList<PhotoInfo>();
                 for (int i = 0; i < selectImageList.size(); i++) {
                     PhotoInfo photoInfo = new PhotoInfo();
                     ImageItem item = selectImageList.get(i);
                     photoInfo.base64 = item.getBase64();
                     if (null != photoInfo.base64) {
                         Log.i(logTag, "getBase64Image -> length = " + photoInfo.base64.length());
-                        photoInfos[i] = photoInfo;
+                        photoInfos.add(photoInfo);
                     }
                 }
-                photoResult.photoInfos = photoInfos;
+                photoResult.photoInfos = photoInfos.toArray(new PhotoInfo[0]);
                 jsCallback.successCallback(photoResult);
             }
         });
