@@ -56,6 +56,10 @@ public class ImagePickerHelper {
      */
     public static void pickImageBySource(int sourceType, @NonNull final ImageParams params, @NonNull final ImageSelectCallback callback) {
         com.meituan.sankuai.ImagePicker.impls.rx1.RxImagePicker rxPicker = com.meituan.sankuai.ImagePicker.ImagePickerImpl.getInstance().getRx1Bridge();
+        if (1 != sourceType && 2 != sourceType) {
+            callback.onImageSelected(null);
+            return;
+        }
         // 按来源及是否需要裁剪选择对应的流程
         (1 == sourceType ? params.isNeedClip() ? rxPicker.selectAndCropImage(params) : rxPicker.selectImage(params)
                 : 2 == sourceType ? params.isNeedClip() ? rxPicker.takePhotoAndCrop(params) : rxPicker.takePhoto(params) : null)
@@ -84,7 +88,7 @@ public class ImagePickerHelper {
         com.meituan.sankuai.ImagePicker.impls.rx1.RxImagePicker rxPicker = com.meituan.sankuai.ImagePicker.ImagePickerImpl.getInstance().getRx1Bridge();
         (params.isNeedClip() ? rxPicker.selectAndCropImage(params) : rxPicker.selectImage(params))
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SelectImageResult>() {
                     @Override
                     public void call(SelectImageResult data) {
