@@ -233,7 +233,9 @@ public class EasyPermissions {
 
                     @Override
                     public void onCancel() {
-
+                        if (negativeClickListener != null) {
+                            negativeClickListener.onClick(null, DialogInterface.BUTTON_NEGATIVE);
+                        }
                     }
                 });
                 dialog.show();
