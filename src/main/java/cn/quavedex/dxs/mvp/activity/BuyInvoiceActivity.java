@@ -361,6 +361,7 @@ public class BuyInvoiceActivity extends BaseStatisticsActivity<BuyInvoiceContrac
 
         // Clearing the text fires afterTextChanged, so the presenter also receives
         // singleInvoiceCountChanged(0) here.
+        singleItemArea.setVisibility(View.VISIBLE);
         singleInvoiceItem.setBackgroundResource(R.mipmap.invoice_item_normal);
         singleInvoiceCount.setVisibility(View.GONE);
         singleInvoiceCount.setText("");
@@ -376,6 +377,7 @@ public class BuyInvoiceActivity extends BaseStatisticsActivity<BuyInvoiceContrac
         // The flag image is loaded from the hot URL only when one is given; otherwise it is
         // hidden.
         if (!TextUtils.isEmpty(invoiceInfoData.hot)) {
+            invoiceFlag.setVisibility(View.VISIBLE);
             ImageLoadHelper.loadImage(getContext(), invoiceInfoData.hot, invoiceFlag);
         } else {
             invoiceFlag.setVisibility(View.GONE);
