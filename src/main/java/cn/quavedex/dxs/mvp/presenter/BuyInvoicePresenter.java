@@ -56,14 +56,14 @@ public class BuyInvoicePresenter extends BasePresenter<BuyInvoiceContract.View> 
 
     private void computeSelectInvoicePrice(){
         totalPrice =0;
-        if ( ! CollectionUtils.isEmpty(mData.invoiceSingleSets)){
+        if (mData != null && ! CollectionUtils.isEmpty(mData.invoiceSingleSets)){
             ProductInfo set = mData.invoiceSingleSets.get(0);
             if (set.isSelected()){
                 totalPrice += set.getPrice() * set.getCount();
             }
         }
 
-        if ( ! CollectionUtils.isEmpty(mData.invoiceCombSets)){
+        if (mData != null && ! CollectionUtils.isEmpty(mData.invoiceCombSets)){
             for (ProductInfo set : mData.invoiceCombSets){
                 if (set.isSelected()){
                     totalPrice += set.getPrice();
@@ -75,6 +75,9 @@ public class BuyInvoicePresenter extends BasePresenter<BuyInvoiceContract.View> 
 
     private List<ProductInfo > getConfirmInvoice(){
         List<ProductInfo > sets = new ArrayList<>();
+        if (mData == null){
+            return sets;
+        }
         if (! CollectionUtils.isEmpty(mData.invoiceCombSets)){
             for (ProductInfo set : mData.invoiceCombSets){
                 if (set.isSelected()){
@@ -195,7 +198,7 @@ public class BuyInvoicePresenter extends BasePresenter<BuyInvoiceContract.View> 
      */
     @Override
     public void singleInvoiceCountChanged(int count) {
-        if ( ! CollectionUtils.isEmpty(mData.invoiceSingleSets)){
+        if (mData != null && ! CollectionUtils.isEmpty(mData.invoiceSingleSets)){
             ProductInfo set =mData.invoiceSingleSets.get(0);
             set.setCount(count);
             computeSelectInvoicePrice();
