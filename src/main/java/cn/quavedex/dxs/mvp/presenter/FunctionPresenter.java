@@ -35,8 +35,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -210,7 +208,7 @@ public class FunctionPresenter extends BasePresenter<FunctionContract.View>
 
                       private void filterPayOrderCount(BillResponse billResponse,
                           List<List<FunctionMenuItem>> lists) {
-                        if (billResponse.getData().getSummary() != null) {
+                        if (billResponse.getData() != null && billResponse.getData().getSummary() != null) {
                           String totalCount = billResponse.getData().getSummary().getTotal();
                           // Only a positive all-digit total is shown. For example "12" becomes
                           // "12笔" on the item with id 2, while "", "0" or "-3" leave it unchanged.
@@ -244,9 +242,9 @@ public class FunctionPresenter extends BasePresenter<FunctionContract.View>
                     }, new Callable<ObservableSource<? extends List<List<FunctionMenuItem>>>>() {
                       @Override
                       public ObservableSource<? extends List<List<FunctionMenuItem>>> call() {
-                        return Observable.just(lists);
+                        return Observable.<List<List<FunctionMenuItem>>>empty();
                       }
-                    });
+                    }).defaultIfEmpty(lists);
               }
             })
             .flatMap(
@@ -326,14 +324,12 @@ public class FunctionPresenter extends BasePresenter<FunctionContract.View>
    * opens.
    */
   private void jumpToWeb(String url, String title) {
-    try {
-      Uri uri = Uri.parse(url);
-      String webUrl = uri.getQueryParameter("url");
-      webUrl = URLDecoder.decode(webUrl, "utf-8");
-      WebViewHelper.openWebView(mView.getContext(), null, webUrl, title, "", false);
-    } catch (UnsupportedEncodingException e) {
-      e.printStackTrace();
+    Uri uri = Uri.parse(url);
+    String webUrl = uri.getQueryParameter("url");
+    if (webUrl == null) {
+      return;
     }
+    WebViewHelper.openWebView(mView.getContext(), null, webUrl, title, "", false);
   }
 
   /**
