@@ -42,9 +42,10 @@ public class DnsPodResolver {
 
         long startTime = System.currentTimeMillis();
 
+        HttpURLConnection connection = null;
         try {
             URL url2 = new URL(accessUrl);
-            HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
+            connection = (HttpURLConnection) url2.openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(100000);
             connection.connect();
@@ -56,10 +57,13 @@ public class DnsPodResolver {
                 byte[] buffer = new byte[1024];
                 int len;
                 StringBuffer sb = new StringBuffer();
-                while((len = inputStream.read(buffer)) > 0) {
-                    sb.append(new String(buffer,0,len));
+                try {
+                    while((len = inputStream.read(buffer)) > 0) {
+                        sb.append(new String(buffer,0,len));
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
 
                 String ip = sb.toString();
                 if (ip.length() > 7) {
@@ -67,9 +71,11 @@ public class DnsPodResolver {
                     long endTime = System.currentTimeMillis();
 
                     Uri.Builder resolvedUriBuilder = new Uri.Builder();
+                    String firstIp = ip.split(";")[0].trim();
                     resolvedUriBuilder.scheme(uri.getScheme())
-                            .authority(ip)
-                            .path(uri.getPath());
+                            .authority(uri.getPort() != -1 ? firstIp + ":" + uri.getPort() : firstIp)
+                            .path(uri.getPath())
+                            .encodedQuery(uri.getEncodedQuery());
 
                     Uri resolvedUrl = resolvedUriBuilder.build();
 
@@ -77,12 +83,14 @@ public class DnsPodResolver {
 
                     resolvedCache.put(url, resolvedUrl.toString());
 
-                    return ip;
+                    return resolvedUrl.toString();
                 }
             }
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
 
         // 解析失败
