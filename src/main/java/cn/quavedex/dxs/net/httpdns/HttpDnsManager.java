@@ -77,14 +77,15 @@ public class HttpDnsManager {
         String ip = getIpByHost(uri.getHost());
         if (StringUtils.isEmpty(ip)) ip = ipCache.get(uri.getHost()); // 解析失败则使用本地缓存
 
-        if (StringUtils.isNotEmpty(ip) && ip.length() > 7) {
+        if (StringUtils.isNotEmpty(ip) && ip.length() >= 7) {
             ipCache.put(uri.getHost(), ip); // 放进本地缓存
             PosDataStore.saveHttpDnsCache(ipCache);
         } else {
             return "";
         }
 
-        return uri.getScheme() + "://" + ip + uri.getPath();
+        String authority = uri.getPort() != -1 ? ip + ":" + uri.getPort() : ip;
+        return uri.buildUpon().encodedAuthority(authority).build().toString();
     }
 
     /**
@@ -139,11 +140,12 @@ public class HttpDnsManager {
      * @param type
      */
     public static void requestUrl(String url, String type, CompletionCallback callback) {
+        HttpURLConnection connection = null;
         try {
             URL url2 = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) url2.openConnection();
+            connection = (HttpURLConnection) url2.openConnection();
             connection.setRequestMethod(type);
-            connection.setDoOutput(true);
+            connection.setDoOutput(!"GET".equalsIgnoreCase(type));
             connection.setDoInput(true);
             connection.connect();
 
@@ -156,6 +158,8 @@ public class HttpDnsManager {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) connection.disconnect();
         }
 
         if (callback != null) callback.onFail(); // 失败了
