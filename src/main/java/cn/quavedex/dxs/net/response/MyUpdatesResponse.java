@@ -63,7 +63,7 @@ public class MyUpdatesResponse extends BaseResponse {
         /**
          * type is a plain int, and this class defines no allowed set of values for it.
          */
-        public static class MyUpdatesResponseBean { int type;
+        public static class MyUpdatesResponseBean implements Serializable { int type;
             String updateTime;
             String createTime;
             String ask;
