@@ -39,6 +39,9 @@ public class ErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         CallAdapter<?, ?> rxCallAdapter = rxAdapterFactory.get(returnType, annotations, retrofit);
+        if (rxCallAdapter == null) {
+            return null;
+        }
         // Executor on which ErrorHandlingCall posts its error notifications.
         Executor callbackExecutor = retrofit.callbackExecutor();
         return new ErrorHandlingCallAdapter(rxCallAdapter, callbackExecutor, errorListener);
