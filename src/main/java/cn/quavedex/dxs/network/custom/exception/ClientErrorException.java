@@ -12,12 +12,14 @@ public class ClientErrorException extends IOException {
     public ClientErrorException(int errCode, String message, String errDesc) {
         super(message);
         this.mErrCode = errCode;
+        this.mErrDesc = errDesc;
     }
 
     public ClientErrorException(Request request, int errCode, String message, String errDesc) {
         super(message);
         this.mRequest = request;
         this.mErrCode = errCode;
+        this.mErrDesc = errDesc;
     }
 
     public int errCode() {
