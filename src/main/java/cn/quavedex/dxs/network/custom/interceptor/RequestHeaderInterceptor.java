@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
@@ -29,7 +30,7 @@ public class RequestHeaderInterceptor implements Interceptor {
 
     public static boolean debugLogEnabled = ServerConfig.debugEnabled;
 
-    public static List<String> hostFallbackUrls = new ArrayList<>();
+    public static List<String> hostFallbackUrls = new CopyOnWriteArrayList<>();
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -42,7 +43,7 @@ public class RequestHeaderInterceptor implements Interceptor {
                 String userToken = LoginSession.getToken2(DxsApplication.getInstance());
                 String hotelId = LoginSession.getHotelId2(DxsApplication.getInstance());
                 LoginSession.getLoginInfo(DxsApplication.getInstance());
-                Request.Builder builder = new Request.Builder()
+                Request.Builder builder = chain.request().newBuilder()
                         .addHeader("APP-SOURCE-HEADER-KEY", "ANDROID");
 
                 addAuthHeaders(builder, userToken);
