@@ -61,6 +61,7 @@ public class ResponseVerifyInterceptor implements Interceptor {
             if (response.code() == 404 && HttpDnsManager.isIpAddress(Uri.parse(url).getHost())) {
                 reportError("method_" + Uri.parse(url).getPath(), "HttpDNS Connect NotFound || 404",
                         "url : "+url);
+                response.close();
                 throw new SocketTimeoutException("HttpDNS Connect NotFound");
             }
         }
@@ -158,7 +159,8 @@ public class ResponseVerifyInterceptor implements Interceptor {
             response = response.newBuilder().body(responseBody).build();
         } catch (JSONException e) {
             reportError("method_" + Uri.parse(url).getPath(), "response_data_error",
-                    "{\"url\":" + url + ",\"bodyString\":" + bodyString + "}");
+                    "{\"url\":" + JSONObject.quote(url) + ",\"bodyString\":" + JSONObject.quote(bodyString) + "}");
+            response = response.newBuilder().body(ResponseBody.create(responseBody.contentType(), bodyString)).build();
         } finally {
             source.close();
         }
