@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -71,6 +72,10 @@ public enum DownloadHelper {
                 connection.setRequestProperty("RANGE", "bytes=" + seekPoint + "-");
             }
             inputStream = connection.getInputStream();
+            if (seekPoint > 0 && connection instanceof HttpURLConnection
+                    && ((HttpURLConnection) connection).getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                seekPoint = 0;
+            }
             long totalSize = seekPoint + connection.getContentLength();
             //判断下载路径是否还有足够的空间支持下载当前文件
             if ((StorageUtil.getExternalAvailableBytes() - totalSize) < PROTECTED_SIZE) {
@@ -98,6 +103,8 @@ public enum DownloadHelper {
             boolean reRename = tempFile.renameTo(targetFile);
             if (reRename) {
                 callback.onSuccess(filePath);
+            } else {
+                callback.onFail("下载文件出现异常，请稍后重试！");
             }
         } catch (Exception e) {
             callback.onFail("下载文件出现异常，请稍后重试！");
