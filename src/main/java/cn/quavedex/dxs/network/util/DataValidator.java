@@ -4,6 +4,7 @@ import cn.quavedex.dxs.annotation.FieldOption;
 import cn.quavedex.dxs.network.custom.exception.DataCheckException;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
@@ -32,6 +33,10 @@ public class DataValidator {
                 final Set keys = ((Map) bean).keySet();
                 for (Object key : keys) {
                     validate(key);
+                    final Object value = ((Map) bean).get(key);
+                    if (value != null) {
+                        validate(value);
+                    }
                 }
             } else if (isCollection(bean)) {
                 final Collection collection = (Collection) bean;
@@ -65,6 +70,9 @@ public class DataValidator {
     private static void validateFields(Object bean) throws DataCheckException {
         final Field[] fields = bean.getClass().getDeclaredFields();
         for (Field field : fields) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
             field.setAccessible(true);
             if (!isPrimitive(field.getType())) {
                 final FieldOption annotation = field.getAnnotation(FieldOption.class);
@@ -100,12 +108,18 @@ public class DataValidator {
                     } catch (IllegalAccessException e) {
                         throw new DataCheckException(e.getMessage());
                     }
-                    if (fieldValue != null && field.getType() != String.class) {
+                    if (fieldValue != null && field.getType() != String.class
+                            && (isContainer(fieldValue) || !isPlatformClass(fieldValue.getClass()))) {
                         validate(fieldValue);
                     }
                 }
             }
         }
+    }
+
+    private static boolean isPlatformClass(Class clazz) {
+        final String name = clazz.getName();
+        return name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.");
     }
 
     public static boolean isPrimitive(Class clazz) {
