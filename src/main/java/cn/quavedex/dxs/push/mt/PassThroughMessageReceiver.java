@@ -54,9 +54,8 @@ public class PassThroughMessageReceiver extends BroadcastReceiver {
                             CachedTtsManager.getInstance().enqueueVoice(voicePlayBean);
                         }
                     }
-                } else {
-                    // Reached both when speech is not ready and when the message parsed to null,
-                    // so both cases report code 8.
+                } else if (!CachedTtsManager.getInstance().isReady()) {
+                    // Reached only when speech is not ready, which reports code 8.
                     CachedTtsManager.getInstance().reportResult(8, "语音播报模块未初始化");
                 }
             }
