@@ -111,10 +111,17 @@ public class CaptureActivity extends Activity implements Callback {
                     // Turns the picked content URI into a file path through the MediaStore DATA
                     // column, because scanningImage1 decodes from a path.
                     Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-                    cursor.moveToFirst();
-                    int idx = cursor.getColumnIndex(proj[0]);
-                    String imagePath = cursor.getString(idx);
-                    cursor.close();
+                    String imagePath = null;
+                    if (cursor != null) {
+                        try {
+                            if (cursor.moveToFirst()) {
+                                int idx = cursor.getColumnIndex(proj[0]);
+                                imagePath = cursor.getString(idx);
+                            }
+                        } finally {
+                            cursor.close();
+                        }
+                    }
                     // 获取选中图片的路径
                     Result result = scanningImage1(imagePath);
                     // A null result keeps the activity open, so another image or a live scan can
@@ -153,6 +160,9 @@ public class CaptureActivity extends Activity implements Callback {
         Hashtable<DecodeHintType, String> hints = new Hashtable<DecodeHintType, String>();
         hints.put(DecodeHintType.CHARACTER_SET, "utf-8"); // 设置二维码内容的编码
         Bitmap scanBitmap = BitmapFactory.decodeFile(path);
+        if (scanBitmap == null) {
+            return null;
+        }
 
         BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);
         BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
@@ -245,6 +255,10 @@ public class CaptureActivity extends Activity implements Callback {
             handler = null;
         }
         CameraManager2.getInstance().closeDriver();
+        // Closing the camera turns the torch off, so the counter and control show off too.
+        ifOpenLight = 0;
+        mLightStateText.setText(getString(R.string.str_open_light));
+        mLightStateIcon.setImageResource(R.mipmap.close_light);
     }
 
     @Override
