@@ -155,7 +155,6 @@ public final class ViewfinderView extends View {
             // 绘制字体
             float textSize = (TEXT_SIZE_DP * density);
             paint.setTextSize(textSize);
-            paint.setAlpha(80);//提示文本透明度
             float textStartLeft = paint.measureText(scanHint);
             //计算提示信息显示的矩阵框
             textBounds.top = frame.top - (TEXT_OFFSET_DP * density) - 1.4F * textSize;
@@ -164,10 +163,14 @@ public final class ViewfinderView extends View {
             textBounds.right = textBounds.left + textStartLeft + 2 * textSize;//文字长度 + 文字高度
             //文字颜色
             paint.setColor(textColor);
+            paint.setAlpha(80);//提示文本透明度
             //绘制文字
             canvas.drawText(scanHint, (xx - textStartLeft) / 2,
                     frame.bottom + textSize + (TEXT_OFFSET_DP * density), paint);
 
+            synchronized (resultPoints) {
+                resultPoints.clear();
+            }
             // 只刷新扫描框的内容，其他地方不刷新
             postInvalidateDelayed(REFRESH_DELAY, frame.left, frame.top, frame.right, frame.bottom);
         }
@@ -183,7 +186,9 @@ public final class ViewfinderView extends View {
     }
 
     public void addResultPoint(ResultPoint point) {
-        resultPoints.add(point);
+        synchronized (resultPoints) {
+            resultPoints.add(point);
+        }
     }
 
     public static Bitmap scaleBitmap(Bitmap bitmap, int width) {
