@@ -48,7 +48,7 @@ public class DxsReceiver extends BroadcastReceiver {
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
                 LogUtil2.debugWithTag(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
                 MessageBean messageBean = parseMessage(context, bundle);
-                if ("4".equals(messageBean.getType())) {
+                if (messageBean != null && "4".equals(messageBean.getType())) {
                     EventBus.getDefault().post(new RefreshEvent());
                 }
 
