@@ -177,6 +177,7 @@ public class CachedTtsManager {
                 // systemTts is cleared on the main handler one second after a failed init. Until
                 // then speak still routes to speakSystem.
                 playHandler.postDelayed(() -> {
+                    systemTts.shutdown();
                     systemTts = null;
                 }, 1000);
                 // Every stored default other than ENGINE_IFLYTEK, including the system engine,
@@ -444,9 +445,15 @@ public class CachedTtsManager {
                 // onSpeakBegin reports RESULT_SUCCESS + 1. It means synthesis has started writing
                 // to tts_audio_path, so the file name is recorded as cached and later identical
                 // messages replay the file. This value only updates the cache; the queue advances
-                // on RESULT_SUCCESS from onCompleted.
+                // on RESULT_SUCCESS or RESULT_ERROR from onCompleted.
                 case RESULT_SUCCESS + 1:
                     cachedTexts.add(fileName);
+                    break;
+                case RESULT_ERROR:
+                    cachedTexts.remove(fileName);
+                    new File(audioDir + fileName).delete();
+                    reportStatistics(RESULT_ERROR, "讯飞语音播报失败", "b_eco_ylp9dm64_mv");
+                    callback.onComplete();
                     break;
             }
         }));
@@ -492,14 +499,19 @@ public class CachedTtsManager {
                 callback.onComplete();
             }
         });
+        int code;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The utterance id is what makes UtteranceProgressListener fire. Below API 21 it has
             // to go through the params map.
-            systemTts.speak(content, TextToSpeech.QUEUE_ADD, null, "speakContent");
+            code = systemTts.speak(content, TextToSpeech.QUEUE_ADD, null, "speakContent");
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "speakContent");
-            systemTts.speak(content, TextToSpeech.QUEUE_ADD, map);
+            code = systemTts.speak(content, TextToSpeech.QUEUE_ADD, map);
+        }
+        if (code == TextToSpeech.ERROR) {
+            reportResult(RESULT_ERROR, "系统TTS播报出现异常");
+            callback.onComplete();
         }
     }
 
@@ -682,7 +694,7 @@ public class CachedTtsManager {
         public void onCompleted(SpeechError speechError) {
             Logger2.debug(LOG_TAG, "onCompleted()");
             if (callback != null) {
-                callback.onResult(RESULT_SUCCESS);
+                callback.onResult(speechError == null ? RESULT_SUCCESS : RESULT_ERROR);
             }
         }
 
@@ -788,6 +800,7 @@ public class CachedTtsManager {
             AssetFileDescriptor fileDescriptor = context.getAssets().openFd("pay_new_receiving_message.mp3");
             mediaPlayer.reset();
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             // Prepares synchronously. Any failure is reported and still calls back, so speech
             // follows even without the tone.
             mediaPlayer.prepare();
