@@ -90,12 +90,14 @@ class RecordNewActivity : BaseBindingActivity<ActivityRecordNewBinding>() {
         }
         httpRequest.getRecordList(lastId, object : ResultObserver<RecordListResponse>() {
             override fun onError(e: Throwable) {
-                // With no rows, only timeouts and connection failures show an error. With rows, a
-                // failed refresh shows nothing and a failed load-more shows a network or load
-                // error.
+                // With no rows, timeouts and connection failures show a network error and others a
+                // load error. With rows, a failed refresh shows nothing and a failed load-more
+                // shows a network or load error.
                 if (adapter?.getItems() == null || adapter?.getItems()?.isEmpty()!!) {
                     if (e is SocketTimeoutException || e is ConnectException)
                         showNetError()
+                    else
+                        showLoadError()
                 } else {
                     if (!isRefresh) {
                         if (e is SocketTimeoutException || e is ConnectException)
@@ -109,10 +111,11 @@ class RecordNewActivity : BaseBindingActivity<ActivityRecordNewBinding>() {
 
             override fun onResult(result: RecordListResponse, code: Int) {
                 result.data?.let {
-                    // An empty page shows the empty state even during load-more, and the refresh
-                    // layout is not finished here.
+                    // An empty page shows the empty state only when no rows are listed, and the
+                    // refresh layout is finished with no more pages.
                     if (it.isEmpty()) {
-                        showLoadEmpty()
+                        if (dataList.isEmpty()) showLoadEmpty()
+                        judgeStatus(isRefresh, result)
                     } else {
                         if (isRefresh) {
                             // Old rows are cleared only once a refresh returns rows, so a failed
