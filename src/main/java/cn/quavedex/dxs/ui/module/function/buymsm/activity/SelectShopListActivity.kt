@@ -79,9 +79,9 @@ class SelectShopListActivity : BaseBindingActivity<RecordBinding>() {
 
                 // With onlyShop set, main hotels are left out and only otherHotel is listed.
                 if (!onlyShop) {
-                    dataList.addAll(res.mainHotel!!)
+                    dataList.addAll(res.mainHotel.orEmpty())
                 }
-                dataList.addAll(res.otherHotel!!)
+                dataList.addAll(res.otherHotel.orEmpty())
                 adapter?.notifyDataSetChanged()
 
             }
