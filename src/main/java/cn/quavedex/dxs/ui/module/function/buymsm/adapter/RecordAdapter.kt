@@ -50,6 +50,8 @@ class RecordAdapter(var context: Context) : BaseBindingAdapter<RecordListRespons
         // The last row hides its divider.
         if (position + 1 == count)
             binding.splitItemRecord.visibility = View.GONE
+        else
+            binding.splitItemRecord.visibility = View.VISIBLE
     }
 
 }
