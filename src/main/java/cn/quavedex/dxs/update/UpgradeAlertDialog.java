@@ -301,6 +301,7 @@ public class UpgradeAlertDialog extends DialogFragment {
 
         public UpgradeAlertDialog build() {
             UpgradeAlertDialog dialog = UpgradeAlertDialog.newInstance();
+            dialog.params = params;
             return dialog;
         }
 
