@@ -54,10 +54,13 @@ public class DialogList extends LinkedList<DialogItem> implements CallbackDialog
 
     /**
      * Shows the head only when nothing is showing, the queue is not cancelled, and the activity is
-     * still referenced and alive. Otherwise isShowing is reset to false.
+     * still referenced and alive. While a dialog shows, nothing changes; otherwise isShowing is reset to false.
      */
     public void showDialogQueue() {
-        if (!isShowing && !cancelAll &&
+        if (isShowing) {
+            return;
+        }
+        if (!cancelAll &&
                 !this.isEmpty() && this.weakReferenceActivity.get() != null
                 && this.weakReferenceActivity.get().isAlive()) {
             this.get(0).getDialog().show();
