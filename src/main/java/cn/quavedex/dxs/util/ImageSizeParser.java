@@ -60,7 +60,7 @@ public class ImageSizeParser {
                 && imgWidth.size() != 0) {
 
             Rect rect;
-            for (int i = 0; i < ImgPattern.size(); i++) {
+            for (int i = 0; i < ImgPattern.size() && i < imgWidth.size() && i < imgHeight.size(); i++) {
                 rect = new Rect();
                 rect.top = 0;
                 rect.bottom = Integer.parseInt(imgHeight.get(i));
