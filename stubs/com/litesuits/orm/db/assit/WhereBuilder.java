@@ -28,6 +28,10 @@ public class WhereBuilder {
     }
 
 
+    public WhereBuilder equals(String column, Object value) {
+        return append(column, "=", value);
+    }
+
     public WhereBuilder lessThan(String column, Object value) {
         return append(column, "<", value);
     }

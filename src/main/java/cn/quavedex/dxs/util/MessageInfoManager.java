@@ -96,7 +96,7 @@ public enum MessageInfoManager {
      * 删除单条消息
      */
     public void remove(MessageInfoBean.MessageInfo entity) {
-        liteSql.insert(entity);
+        liteSql.getDatabase().delete(new WhereBuilder(MessageInfoBean.MessageInfo.class).equals("_id", entity.getId()));
     }
 
     /**
