@@ -26,6 +26,7 @@ import android.widget.TextView;
 import cn.quavedex.dxs.DxsApplication;
 import cn.quavedex.dxs.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Random;
@@ -133,10 +134,11 @@ public class ViewUtils {
             int xOffset = (viewWidth - width) / 2;
             int yOffset = (viewHeight - height) / 2;
             ViewUtils.setRightDrawable(context, v, drawres, new Rect(xOffset, yOffset, xOffset + width, yOffset + height));
-        } else
+        } else {
             ViewUtils.setRightDrawable(context, v, drawres);
-        dr.setBounds(0, 0, dr.getIntrinsicWidth(), dr.getIntrinsicHeight());
-        v.setCompoundDrawables(null, null, dr, null);
+            dr.setBounds(0, 0, dr.getIntrinsicWidth(), dr.getIntrinsicHeight());
+            v.setCompoundDrawables(null, null, dr, null);
+        }
     }
 
     /**
@@ -226,7 +228,7 @@ public class ViewUtils {
     public static <T extends View> T findAncestorOfType(final View view, final Class<T> clazz) {
         if (view == null || clazz == null) {
             return null;
-        } else if (view.getParent() == null) {
+        } else if (!(view.getParent() instanceof View)) {
             return null;
         } else if (view.getParent().getClass() == clazz) {
             return (T) view.getParent();
@@ -240,13 +242,13 @@ public class ViewUtils {
      */
     public static synchronized void dismissDialogs(final Dialog... dialogs) {
         if (dialogs == null || dialogs.length == 0) return;
-        try {
-            for (Dialog dialog : dialogs) {
+        for (Dialog dialog : dialogs) {
+            try {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
     }
 
@@ -366,7 +368,15 @@ public class ViewUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
-        Bitmap b = BitmapFactory.decodeStream(is, null, options);
+        Bitmap b;
+        try {
+            b = BitmapFactory.decodeStream(is, null, options);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
         return b;
     }
 
@@ -420,8 +430,8 @@ public class ViewUtils {
 
     //将 Drawable 转换成 Bitmap
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        int w = drawable.getIntrinsicWidth();
-        int h = drawable.getIntrinsicHeight();
+        int w = Math.max(drawable.getIntrinsicWidth(), 1);
+        int h = Math.max(drawable.getIntrinsicHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
                 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
@@ -469,6 +479,9 @@ public class ViewUtils {
         Bitmap cacheBitmap = desView.getDrawingCache();
         if (cacheBitmap == null) {
             LogUtil2.errorWithTag("view.ProcessImageToBlur", "failed getViewBitmap(" + desView + ")");
+            desView.setAlpha(alpha);
+            desView.setWillNotCacheDrawing(willNotCache);
+            desView.setDrawingCacheBackgroundColor(color);
             return null;
         }
 
