@@ -196,7 +196,7 @@ public class WebViewHelper {
 
             @Override
             public void onResult(UpdateAmountResponse result, int code) {
-                if ("成功".contains(result.getMsg()) && result.isStatus()) {
+                if (result.getMsg().contains("成功") && result.isStatus()) {
                     LogUtil2.errorConsoleOnly("增加阅读量成功，id = " + id);
                 } else {
                     LogUtil2.errorConsoleOnly("增加阅读量失败，id = " + id);
