@@ -55,7 +55,7 @@ public final class StorageUtils {
             // Instead if even default system cache directory is not received
             // then creating specific cache directory in the end of world
             String cacheDirPath = "/data/data/" + context.getPackageName() + "/cache/";
-            LOGGER.warning("Can't define system cache directory! '" + cacheDirPath + "%s' will be used.");
+            LOGGER.warning("Can't define system cache directory! '" + cacheDirPath + "' will be used.");
             diskCacheDir = new File(cacheDirPath);
         }
         return diskCacheDir;
