@@ -38,7 +38,7 @@ public class LengthLimitFilter extends InputFilter.LengthFilter {
         }
         // An insertion that would go past max is dropped whole, not cut to fit: with max 10, 8
         // existing and 3 pasted, 10 - 11 < 0, so nothing is inserted.
-        if (max - (dLength + (end - start)) < 0) {
+        if (max - (dLength - (dend - dstart) + (end - start)) < 0) {
             showMessage(message);
             source = "";
         }
