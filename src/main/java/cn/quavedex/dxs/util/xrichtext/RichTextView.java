@@ -167,9 +167,11 @@ public class RichTextView extends ScrollView {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 // 第二个参数是图片质量，取值范围为0-100，越高表示质量越好
 // 压缩之后的数据存放到baos中
-        listItems.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] data = baos.toByteArray();
-        ImageLoadHelper.loadBytes(getContext(), data, imageView, null);
+        if (listItems != null) {
+            listItems.compress(Bitmap.CompressFormat.PNG, 100, baos);
+            byte[] data = baos.toByteArray();
+            ImageLoadHelper.loadBytes(getContext(), data, imageView, null);
+        }
         // 500 is used when the file cannot be decoded.
         int pictureHeight = 500;
         if (listItems != null) {
