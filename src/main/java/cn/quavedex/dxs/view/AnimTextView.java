@@ -88,7 +88,7 @@ public class AnimTextView extends View {
             float textY, baseY;
             float outY = -1;
             int inAlpha, outAlpha;
-            Rect clipRectIn, clipRectOut;
+            Rect clipRectIn = new Rect(), clipRectOut = new Rect();
             float outStartY;
         }
 
@@ -175,6 +175,9 @@ public class AnimTextView extends View {
             case StateMode.STATE_TEXT:
                 if (StringUtils.isNotEmpty(state.text.text)) {
                     drawStaticText(canvas);
+                } else if (StringUtils.isNotEmpty(state.text.previousText) && !analyzing) {
+                    textPaint.setColor(Color.argb(state.text.inAlpha, Color.red(textColor), Color.green(textColor), Color.blue(textColor)));
+                    canvas.drawText(state.text.previousText, state.text.inX, secondLineY, textPaint);
                 }
                 if (StringUtils.isNotEmpty(state.text.previousText) && analyzing) {
                     drawFadingText(canvas);
@@ -211,12 +214,11 @@ public class AnimTextView extends View {
         secondLineY = firstLineY + h / 3f;
         thirdLineY = secondLineY + h / 3f;
         // The outgoing clip covers the top two thirds and the incoming clip everything below h/3.
-        // Both rectangles exist only after this runs, so the text methods cannot be used before
-        // the first layout.
+        // Both rectangles are replaced here with ones sized to the new layout.
         state.text.clipRectOut = new Rect(0, 0, getRight(), (int) h / 3 * 2);
         state.text.clipRectIn = new Rect(0, (int) h / 3, getRight(), getBottom());
 
-        state.button.hitArea.set(getLeft(), getTop(), getRight(), getBottom());
+        state.button.hitArea.set(0, 0, w, h);
         int textWidth = (int) Math.ceil(textPaint.measureText(state.button.text));
         state.button.textX = getWidth() / 2f - textWidth / 2f;
 
@@ -402,6 +404,12 @@ public class AnimTextView extends View {
             state.icon.gap = (int) ta.getDimension(3, state.icon.gap);
             ta.recycle();
         }
+        if (okBitmap == null) {
+            okBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.menu_analy_ok);
+        }
+        if (coolDownDrawable == null) {
+            coolDownDrawable = getContext().getResources().getDrawable(R.drawable.cd_icon);
+        }
         // The paint is built after the attributes are read, so it picks up the styled size and
         // color.
         textPaint = new TextPaint();
@@ -563,8 +571,7 @@ public class AnimTextView extends View {
         state.text.inX = getWidth() / 2f - textWidth / 2f;
         state.text.textY = state.text.baseY = secondLineY;
         state.text.inAlpha = 255;
-        // The clip is a band from one font height above the baseline to one below it, and it
-        // requires onSizeChanged to have created clipRectIn.
+        // The clip is a band from one font height above the baseline to one below it.
         state.text.clipRectIn.set(
                 state.text.clipRectIn.left,
                 (int) (state.text.textY - fontHeight),
@@ -653,8 +660,8 @@ public class AnimTextView extends View {
             animator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
-                    // analyzing is true only while this outgoing animator runs, and onDraw draws
-                    // previousText only then.
+                    // analyzing is true only while this outgoing animator runs, and onDraw slides
+                    // previousText out only then.
                     analyzing = true;
                 }
 
