@@ -75,6 +75,7 @@ public class BottomView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // The fragment is switched first, then the highlight follows the clicked view.
+                if (listener == null) return;
                 listener.changeFragment(HomePageTwoFragment.class, TAB_HOME);
                 updateSelection(v);
             }
@@ -82,6 +83,7 @@ public class BottomView extends LinearLayout {
         binding.linearLayout3.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listener == null) return;
                 listener.changeFragment(FunctionFragmentV2.class, TAB_TOOLS);
                 updateSelection(v);
             }
@@ -89,6 +91,7 @@ public class BottomView extends LinearLayout {
         binding.linearLayout2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listener == null) return;
                 listener.changeFragment(MineNewFragment.class, TAB_MINE);
                 updateSelection(v);
             }
