@@ -133,7 +133,7 @@ public class BubbleView extends SurfaceView implements Runnable{
         holder.setFormat(PixelFormat.TRANSLUCENT);
         setZOrderOnTop(true);
 
-        // Created once here and started from the surface callbacks through setDrawing.
+        // Created here and started from the surface callbacks through setDrawing.
         thread = new Thread(this);
     }
 
@@ -156,7 +156,7 @@ public class BubbleView extends SurfaceView implements Runnable{
                 // Integer division gives 16 ms per frame, not counting the drawing time.
                 Thread.sleep(1000 / fps);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
         }
     }
@@ -191,9 +191,9 @@ public class BubbleView extends SurfaceView implements Runnable{
     }
 
     private void drawBubble(Bubble bubble, Canvas canvas) {
-        // Once a bubble rises above getTop() it is sent back below the view instead of being
+        // Once a bubble rises above the top edge it is sent back below the view instead of being
         // drawn.
-        if (bubble.y < getTop()) {
+        if (bubble.y < 0) {
             resetBubble(bubble);
         } else {
             Resources resources = getContext().getResources();
@@ -210,8 +210,8 @@ public class BubbleView extends SurfaceView implements Runnable{
     private void buildPath() {
         path = new Path();
 
-        Rect rect = new Rect(getLeft() + getPaddingLeft(), getTop() + getPaddingTop(),
-                getRight()-getPaddingRight(), getBottom()-getPaddingBottom());
+        Rect rect = new Rect(getPaddingLeft(), getPaddingTop(),
+                getWidth()-getPaddingRight(), getHeight()-getPaddingBottom());
 
         // The radius is half the padded height, so in a view wider than tall the circle touches
         // the top and bottom only.
@@ -226,18 +226,15 @@ public class BubbleView extends SurfaceView implements Runnable{
         try {
             Thread.State state = thread.getState();
             if (isVisible) {
-                if (state == Thread.State.WAITING || state == Thread.State.TIMED_WAITING) {
-                    thread.notify();
-                } else if (state == Thread.State.NEW || state == Thread.State.TERMINATED) {
+                if (state == Thread.State.NEW) {
                     thread.start();
-                } else if (state == Thread.State.BLOCKED){
-                    thread.interrupt();
+                } else if (state == Thread.State.TERMINATED) {
+                    thread = new Thread(this);
                     thread.start();
                 }
             } else {
-                if (state != Thread.State.WAITING && state != Thread.State.TIMED_WAITING) {
-                    thread.wait();
-                }
+                thread.interrupt();
+                thread.join();
             }
         } catch (Exception e) {
             e.printStackTrace();
