@@ -116,7 +116,7 @@ public class CodeTextView extends ImageView {
         paint.setColor(randomColor());
         paint.setFakeBoldText(random.nextBoolean());//true is bold
 
-        float skewX = random.nextInt(11) / 10;//随机字体坡度
+        float skewX = random.nextInt(11) / 10f;//随机字体坡度
         paint.setTextSkewX(random.nextBoolean() ? skewX : -skewX);
     }
 
