@@ -44,10 +44,9 @@ public class CommonLoadingView extends FrameLayout implements View.OnClickListen
     public static final int STATUS_EMPTY = 4;
 
     /**
-     * Static, so every instance shares it: getStatus returns the status last set by any
-     * CommonLoadingView, not necessarily this one.
+     * Status last set on this CommonLoadingView.
      */
-    private static int currentStatus = 0;
+    private int currentStatus = 0;
 
     private LoadingView loadingView;
     private RelativeLayout errorLayout;
