@@ -683,7 +683,7 @@ public class DashProgressView extends View {
             percentTextColor = a.getColor(1, percentTextColor);
             titleTextSize = a.getDimension(5, titleTextSize);
             percentTextSize = a.getDimension(2, percentTextSize);
-            percentTextSizeSmall = a.getDimension(0, percentTextSize);
+            percentTextSizeSmall = a.getDimension(0, percentTextSizeSmall);
 
             String title = a.getString(3);
             if (title != null) {
@@ -856,11 +856,13 @@ public class DashProgressView extends View {
         }
         // Any running animation is stopped before the new one reads the current progress.
         if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
             progressAnimator.cancel();
             progressAnimator = null;
         }
 
         if (overflowAnimator != null) {
+            overflowAnimator.removeAllListeners();
             overflowAnimator.cancel();
             overflowAnimator = null;
         }
