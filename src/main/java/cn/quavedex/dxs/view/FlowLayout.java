@@ -145,7 +145,7 @@ public class FlowLayout extends ViewGroup {
 
     private void measureAndRecordLines(int widthMeasureSpec, int heightMeasureSpec) {
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight() - getPaddingLeft();
-        int maxHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingRight() - getPaddingLeft();
+        int maxHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int parentLength = orientation == HORIZONTAL ? maxWidth  : maxHeight  ;
@@ -260,7 +260,7 @@ public class FlowLayout extends ViewGroup {
         // Same line breaking as measureAndRecordLines, except that each child is positioned as
         // soon as it is placed and lines are not centered.
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight() - getPaddingLeft();
-        int maxHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingRight() - getPaddingLeft();
+        int maxHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
@@ -334,11 +334,11 @@ public class FlowLayout extends ViewGroup {
                 }
         }
         if (orientation == HORIZONTAL) {
-            maxMainLength += getPaddingRight();
-            maxCrossInLine = getPaddingBottom();
+            maxMainLength += getPaddingLeft() + getPaddingRight();
+            maxCrossInLine = getPaddingTop() + getPaddingBottom();
         }else {
-            maxMainLength += getPaddingBottom();
-            maxCrossInLine = getPaddingRight();
+            maxMainLength += getPaddingTop() + getPaddingBottom();
+            maxCrossInLine = getPaddingLeft() + getPaddingRight();
         }
         totalCrossLength += maxCrossInLine;
         if (orientation == HORIZONTAL) {
@@ -353,6 +353,7 @@ public class FlowLayout extends ViewGroup {
         int prevLineIndex = -1;
         int x = 0;
         int y = 0;
+        int lineCross = 0;
 
         for (int i = 0; i < childrenCount; i++) {
             View child = getChildAt(i);
@@ -367,7 +368,7 @@ public class FlowLayout extends ViewGroup {
                     if(overflowListener != null){
                         overflowListener.onOverflow();
                     }
-                }else{
+                }else if(child.getVisibility() != View.GONE){
                     child.setVisibility(View.VISIBLE);
                 }
 
@@ -383,15 +384,19 @@ public class FlowLayout extends ViewGroup {
                     // Centers the line: with a measured width of 1080 and a line ending at 700,
                     // the line starts at 190.
                     x = (getMeasuredWidth() - ends.get(prevLineIndex)) / 2;
-                    // A new line steps down by the height of its own first child plus
-                    // verticalSpacing; per-child margins are not used here.
-                    y = prevLineIndex == 0 ? 0 : y + lp.measuredHeight + verticalSpacing;
+                    // A new line steps down by the largest child of the previous line plus its
+                    // gap, as counted while measuring.
+                    y = prevLineIndex == 0 ? 0 : y + lineCross;
                 } else {
                     y = (getMeasuredHeight() - ends.get(prevLineIndex)) / 2;
-                    x = prevLineIndex == 0 ? 0 : x + lp.measuredWidth + horizontalSpacing;
+                    x = prevLineIndex == 0 ? 0 : x + lineCross;
                 }
+                lineCross = 0;
 
             }
+            lineCross = Math.max(lineCross, orientation == HORIZONTAL
+                    ? lp.measuredHeight + resolveVerticalSpacing(lp)
+                    : child.getMeasuredWidth() + resolveHorizontalSpacing(lp));
             // Within a line only the main coordinate advances, and the cross coordinate stays
             // fixed until the next line.
             int nextX = x;
