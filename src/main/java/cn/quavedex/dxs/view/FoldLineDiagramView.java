@@ -245,7 +245,7 @@ public class FoldLineDiagramView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
         // Derived once from the height (270px gives 20px) and kept afterwards, so later size
@@ -321,7 +321,7 @@ public class FoldLineDiagramView extends View {
     /**
      * The label count follows the score count. postInvalidate lets this be called from any thread.
      */
-    public void setScore(double[] scores) {
+    public synchronized void setScore(double[] scores) {
 
         this.scores = scores;
 
@@ -366,6 +366,7 @@ public class FoldLineDiagramView extends View {
 
     public void setShowTargetLine(boolean showTargetLine) {
         this.showTargetLine = showTargetLine;
+        postInvalidate();
     }
 
     public boolean isShowTargetLine() {
