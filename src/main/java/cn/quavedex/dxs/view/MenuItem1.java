@@ -64,7 +64,7 @@ public class MenuItem1 extends FrameLayout{
         LayoutInflater inflater = LayoutInflater.from(getContext());
         binding = DataBindingUtil.inflate(inflater, R.layout.view_item1_menu, this, true);
         // Resources.getDrawable(int) looks up the given resource id.
-        binding.iconImage.setImageDrawable(getContext().getResources().getDrawable(iconRes));
+        binding.iconImage.setImageDrawable(iconRes != 0 ? getContext().getResources().getDrawable(iconRes) : null);
         binding.labelText.setText(label);
     }
 
