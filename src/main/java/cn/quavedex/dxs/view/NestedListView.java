@@ -106,6 +106,7 @@ public class NestedListView extends ListView implements NestedScrollingChild, Ne
             case MotionEvent.ACTION_MOVE:
                 // Positive when the finger moves up.
                 int deltaY = lastMotionY - y;
+                lastMotionY = y;
                 // The parent gets first chance to consume the move. Only the remainder is left for
                 // the list.
                 if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
@@ -134,13 +135,15 @@ public class NestedListView extends ListView implements NestedScrollingChild, Ne
                 break;
             case MotionEvent.ACTION_UP:
                 returnValue = super.onTouchEvent(event);
+                stopNestedScroll();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 returnValue = super.onTouchEvent(event);
-                // The nested scroll is ended here only on cancel.
+                // The nested scroll is ended here on cancel, as on up.
                 stopNestedScroll();
                 break;
         }
+        event.recycle();
         return returnValue;
     }
 }
