@@ -58,6 +58,7 @@ public class RefreshLayout extends LinearLayout {
                 // The framework reuses the incoming event, so a private copy is kept as the
                 // gesture origin. ACTION_MOVE reads it, so a move with no prior ACTION_DOWN would
                 // fail.
+                if (downEvent != null) downEvent.recycle();
                 downEvent = MotionEvent.obtain(ev);
                 return super.dispatchTouchEvent(ev);
             case MotionEvent.ACTION_MOVE:
@@ -87,6 +88,7 @@ public class RefreshLayout extends LinearLayout {
                 // 重置
                 horizontalLocked = false;
                 verticalLocked = false;
+                if (downEvent != null) downEvent.recycle();
                 downEvent = null;
                 deltaX = 0;
                 deltaY = 0;
@@ -104,11 +106,17 @@ public class RefreshLayout extends LinearLayout {
         // down point. Steeper moves keep Y and pin X. Moves with no X travel are consumed here and
         // never reach the children.
         if (angle < 0.46) { //锁定水平轴
-            return super.dispatchTouchEvent(convertToVertical(ev));
+            MotionEvent converted = convertToVertical(ev);
+            boolean handled = super.dispatchTouchEvent(converted);
+            converted.recycle();
+            return handled;
         } else if (Float.isInfinite(angle) || Float.isNaN(angle)) {
             return true;
         } else {  //锁定垂直轴
-            return super.dispatchTouchEvent(convertToHorizontal(ev));
+            MotionEvent converted = convertToHorizontal(ev);
+            boolean handled = super.dispatchTouchEvent(converted);
+            converted.recycle();
+            return handled;
         }
     }
 
