@@ -23,6 +23,8 @@ public class ScllorTabView extends View {
 
     public ScllorTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        startColor = context.getResources().getColor(R.color.color_385af8);
+        endColor = startColor;
     }
 
     public void setScrollPosition(int position, float positionOffset) {
@@ -50,9 +52,7 @@ public class ScllorTabView extends View {
         float top = getPaddingTop();
         float right = left + tabWidth;
         float bottom = getHeight() -getPaddingBottom();
-        int startColor = getContext().getResources().getColor(R.color.color_385af8);
-        int endColor = startColor;
-        // Both stops use the same resource color, so the bar paints solid.
+        // Both stops default to the same resource color until setGradientColors is called.
         LinearGradient gradient = new LinearGradient(left,getHeight(),right,getHeight(),startColor,endColor, Shader.TileMode.CLAMP);
         paint.setShader(gradient);
         canvas.drawRect(left,top,right,bottom,paint);
