@@ -68,6 +68,8 @@ public class SesameCreditView extends View {
 
     private OnItemSelectListener itemSelectListener;
 
+    private ValueAnimator scoreAnimator;
+
     public SesameCreditView(Context context) {
         this(context, null);
     }
@@ -419,7 +421,9 @@ public class SesameCreditView extends View {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_UP:
-                setTouch(event);
+                if (enabledFlag) {
+                    setTouch(event);
+                }
                 return true;
         }
         return super.onTouchEvent(event);
@@ -477,6 +481,9 @@ public class SesameCreditView extends View {
         // Animates the shown score from 0 to its integer part over one second. Each frame
         // overwrites the score field, so 87.6 ends shown as 87. Calling this again restarts from
         // 0.
+        if (scoreAnimator != null) {
+            scoreAnimator.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0,(int)score);
         valueAnimator.setDuration(1000);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -488,6 +495,7 @@ public class SesameCreditView extends View {
                 postInvalidate();
             }
         });
+        scoreAnimator = valueAnimator;
         valueAnimator.start();
     }
 }
