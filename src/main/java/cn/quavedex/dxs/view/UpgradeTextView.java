@@ -14,12 +14,15 @@ public class UpgradeTextView extends AppCompatTextView {
 
     private int dotCount;
 
+    private boolean upgrading;
+
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             String append = "";
             // The cycle is none, one, two, three dots, then back to none, every 800 ms. The
-            // handler keeps rescheduling itself until stopUpgrading removes message 0.
+            // handler keeps rescheduling itself until stopUpgrading or detaching from the window
+            // removes message 0.
             if (dotCount == 3) {
                 dotCount = 0;
                 setText(getText().toString().replace(".", ""));
@@ -49,10 +52,26 @@ public class UpgradeTextView extends AppCompatTextView {
     public void showUpgrading() {
         setText("正在升级");
         setClickable(false);
+        upgrading = true;
         handler.sendEmptyMessageDelayed(0, 800);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (upgrading && !handler.hasMessages(0)) {
+            handler.sendEmptyMessageDelayed(0, 800);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
+
     public void stopUpgrading() {
+        upgrading = false;
         handler.removeMessages(0);
         setClickable(true);
         setText("立即升级");
