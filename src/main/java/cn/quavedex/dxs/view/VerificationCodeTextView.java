@@ -90,6 +90,14 @@ public class VerificationCodeTextView extends TextView implements View.OnClickLi
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (counting && !handler.hasMessages(0)) {
+            handler.sendEmptyMessageDelayed(0, intervalMillis);
+        }
+    }
+
+    @Override
     public void setOnClickListener(@Nullable OnClickListener l) {
         // The listener is stored, not passed on; the listener set in init stays this view.
         clickListener = l;
