@@ -149,8 +149,9 @@ public class RefreshHeaderView extends InternalClassics<ClassicsHeader> implemen
     public void a(i refreshLayout, RefreshState oldState, RefreshState newState) {
         if (!finished) {
             switch (newState) {
+                case RefreshFinish:
                 case LoadFinish:
-                    // Turns the image back to 0 degrees over 300 ms when loading finishes.
+                    // Turns the image back to 0 degrees over 300 ms when refreshing or loading finishes.
                     loadingImage.animate().rotation(0).setDuration(300);
                     break;
                 default:
