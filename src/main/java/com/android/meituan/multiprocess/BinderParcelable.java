@@ -44,6 +44,8 @@ public class BinderParcelable implements Parcelable {
         IBinder iBinder = this.iBinder;
         if (iBinder != null) {
             parcel.writeStrongBinder(iBinder);
+        } else {
+            parcel.writeStrongBinder(null);
         }
     }
 
