@@ -13,7 +13,8 @@ import java.lang.reflect.Array;
 public class ArrayTransfer implements TypeTransfer {
     @Override
     public boolean isSupported(Object instance) {
-        return instance == null ? false : instance.getClass().isArray();
+        return instance == null ? false : instance.getClass().isArray()
+                && !instance.getClass().getComponentType().isPrimitive();
     }
 
     @Override
