@@ -49,7 +49,7 @@ public class MethodTransfer implements TypeTransfer {
             return clazz.getDeclaredMethod(p.readString(),
                     (Class<?>[]) TransferManager.readFromParcel(p.readString(), p));
         } catch (ClassNotFoundException | NoSuchMethodException e) {
-            return null;
+            throw new IllegalArgumentException(e);
         }
     }
 }
