@@ -113,6 +113,8 @@ public class LegacyScanApi extends AbstractScanApi {
                 callbackMap.put(setting, sink);
                 scheduleTimeout(setting);
                 callback.onStart(true);
+            } else if (callbackMap.isEmpty()) {
+                stopLeScan();
             }
         }
         return scanning;
