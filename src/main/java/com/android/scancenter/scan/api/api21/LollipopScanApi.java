@@ -192,6 +192,8 @@ public class LollipopScanApi extends AbstractScanApi {
                 scanMaps.put(setting.getMatchNum(), map);
                 callback.onStart(true);
                 scheduleTimeout(setting);
+            } else {
+                releaseScanType(setting.getMatchNum());
             }
         } else if (!map.containsKey(setting)) {
             ScanResultSink sink =
@@ -200,6 +202,8 @@ public class LollipopScanApi extends AbstractScanApi {
                 map.put(setting, sink);
                 callback.onStart(true);
                 scheduleTimeout(setting);
+            } else if (map.isEmpty()) {
+                releaseScanType(setting.getMatchNum());
             }
         } else {
             callback.onStart(false);
