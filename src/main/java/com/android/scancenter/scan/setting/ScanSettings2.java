@@ -25,7 +25,7 @@ public class ScanSettings2 {
     /**LE Coded PHY for advertising packets*/
     public static final int PHY_LE_CODED = 0x04;
     /** 默认扫描phy */
-    public static final int PHY_ALL_SUPPORTED = 0x04 | 0x02;
+    public static final int PHY_ALL_SUPPORTED = 0x04 | 0x02 | 0x01;
     private final int matchNum;
     private final ScanFilterConfig filter;
     private final String name;
@@ -177,7 +177,7 @@ public class ScanSettings2 {
         
         @Deprecated
         public static MatchPolicy createBasic(boolean allowDuplicates, int reportInterval) {
-            // This goes through the builder, so phy stays 0x06 and reportOnChange stays true.
+            // This goes through the builder, so phy stays 0x07 and reportOnChange stays true.
             return new MatchPolicyBuilder()
                     .setAllowDuplicates(allowDuplicates)
                     .setReportDelay(reportInterval).build();
@@ -193,7 +193,7 @@ public class ScanSettings2 {
          */
         @Deprecated
         public static MatchPolicy createFull(boolean allowDuplicates, int reportDelay, boolean reportOnChange) {
-            // This goes through the builder, so phy takes the builder default of 0x06.
+            // This goes through the builder, so phy takes the builder default of 0x07.
             return new MatchPolicyBuilder()
                     .setReportOnChange(reportOnChange)
                     .setReportDelay(reportDelay)
