@@ -173,11 +173,22 @@ public class NetworkLogCenter {
                                 writer.sending = false;
                                 // wait() releases writer.lock and has no timeout, so only a notify
                                 // resumes the loop.
-                                writer.lock.wait();
+                                if (pendingTasks.isEmpty()) {
+                                    writer.lock.wait();
+                                }
                             }
                         }
                         catch (Exception e) {
                             e.printStackTrace();
+                            if (writer.fileWriter != null) {
+                                try {
+                                    writer.fileWriter.close();
+                                }
+                                catch (IOException closeError) {
+                                    closeError.printStackTrace();
+                                }
+                                writer.fileWriter = null;
+                            }
                             // 用新的写日志对象接替，并结束当前线程
                             logWriter = new LogWriter();
                             logWriter.start();
@@ -311,7 +322,9 @@ public class NetworkLogCenter {
     private String getCurrentDateTime() {
         String currentDateTime = "";
         long currentTimeMillis = System.currentTimeMillis();
-        currentDateTime = dateTimeFormat.format(new Date(currentTimeMillis));
+        synchronized (dateTimeFormat) {
+            currentDateTime = dateTimeFormat.format(new Date(currentTimeMillis));
+        }
         return currentDateTime;
     }
 
@@ -485,7 +498,9 @@ public class NetworkLogCenter {
     public long parseDateToMillis(String date) {
         long millis = 0;
         try {
-            millis = dateFormat.parse(date).getTime();
+            synchronized (dateFormat) {
+                millis = dateFormat.parse(date).getTime();
+            }
         }
         catch (ParseException e) {
             e.printStackTrace();
@@ -508,7 +523,7 @@ public class NetworkLogCenter {
 
             String gzipFileName = logDir + File.separator + fileName + gzipSuffix;
 
-            if (isLogFileExists(gzipFileName) && removeSource) {
+            if (isLogFileExists(fileName + gzipSuffix) && removeSource) {
                 sourceFile.delete();
                 return;
             }
@@ -525,13 +540,15 @@ public class NetworkLogCenter {
      */
     public long getTodayStartMillis() {
         long currentTimeMillis = System.currentTimeMillis();
-        String todayStr = dateFormat.format(new Date(currentTimeMillis));
         long todayDate = 0;
-        try {
-            todayDate = dateFormat.parse(todayStr).getTime();
-        }
-        catch (ParseException e) {
-            e.printStackTrace();
+        synchronized (dateFormat) {
+            String todayStr = dateFormat.format(new Date(currentTimeMillis));
+            try {
+                todayDate = dateFormat.parse(todayStr).getTime();
+            }
+            catch (ParseException e) {
+                e.printStackTrace();
+            }
         }
         return todayDate;
     }
@@ -595,7 +612,7 @@ public class NetworkLogCenter {
 
         private boolean running = true;
 
-        private boolean sending;
+        private volatile boolean sending;
 
         private Thread thread;
 
@@ -844,6 +861,7 @@ public class NetworkLogCenter {
             HttpURLConnection conn = null;
             OutputStream reqStream = null;
             InputStream resStream = null;
+            FileInputStream fis = null;
             try {
                 // Each attempt increments first, and a retry happens while retryCount <=
                 // maxRetries (3), so a task makes at most four attempts.
@@ -869,7 +887,7 @@ public class NetworkLogCenter {
                 conn.setRequestMethod("POST");
 
                 reqStream = conn.getOutputStream();
-                FileInputStream fis = new FileInputStream(filePath);
+                fis = new FileInputStream(filePath);
                 int length = -1;
                 // The same buffer later reads the response; each UploadTask has its own.
                 while ((length = fis.read(buffer)) != -1) {
@@ -892,7 +910,7 @@ public class NetworkLogCenter {
                         success = true;
                     }
                     else if (retryCount <= maxRetries) {
-                        upload();
+                        success = upload();
                     }
                 }
 
@@ -903,10 +921,18 @@ public class NetworkLogCenter {
                 // attempts remain.
                 success = false;
                 if (retryCount <= maxRetries) {
-                    upload();
+                    success = upload();
                 }
             }
             finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    }
+                    catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 if (reqStream != null) {
                     try {
                         reqStream.close();
