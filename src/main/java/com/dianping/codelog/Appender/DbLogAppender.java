@@ -43,8 +43,8 @@ public class DbLogAppender implements ImageItemProcessor{
 
     private LogDatabaseHelper dbHelper;
     private DbLogAppender() {
-        // This three-thread pool is used only by uploadDbLogs.
-        executor = Executors.newFixedThreadPool(3);
+        // This single-thread executor is used only by uploadDbLogs, so uploads run one at a time.
+        executor = Executors.newSingleThreadExecutor();
         dbHelper = new LogDatabaseHelper(LogContextHolder.getContext());
     }
 
