@@ -135,6 +135,7 @@ public final class FileLogAppender implements ImageItemProcessor {
     private synchronized boolean createNewLogFile() {
         boolean createFlag = true;                                          //创建新文件
         String currentFile = System.currentTimeMillis() + FILE_SUFFIX;
+        closeWriter();
         writer = createWriter(currentFile);
         if(writer == null){
             createFlag = false;
@@ -353,7 +354,10 @@ public final class FileLogAppender implements ImageItemProcessor {
                     }
 
                 } else {
-                    boolean reset = createNewLogFile();
+                    boolean reset;
+                    synchronized (FileLogAppender.this) {
+                        reset = writtenBytes.get() < maxFileSize || createNewLogFile();
+                    }
                     if (reset) {
                         writeLine(line);
                     } else {
