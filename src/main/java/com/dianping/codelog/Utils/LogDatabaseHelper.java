@@ -68,7 +68,7 @@ public class LogDatabaseHelper extends SQLiteOpenHelper {
      * When the table is full, a row must be removed before inserting. If that deletion fails,
      * nothing is inserted and false is returned.
      */
-    public boolean insertLog(String level, long time, String category, String log) {
+    public synchronized boolean insertLog(String level, long time, String category, String log) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(COLUMN_CATEGORY, category);
@@ -162,5 +162,6 @@ public class LogDatabaseHelper extends SQLiteOpenHelper {
 
     public void clearLogs() {
         getReadableDatabase().delete(TABLE_NAME, null, null);
+        this.remainingCapacity.set(5000);
     }
 }
