@@ -88,8 +88,10 @@ public class LubanModuleInfo {
         insnace.moduleParam = this.moduleParam;
         insnace.opType = this.opType;
         insnace.md5 = this.md5;
-        insnace.moduleParam = this.moduleParam;
-        insnace.opType = this.opType;
+        insnace.patch = this.patch;
+        insnace.oldMd5 = this.oldMd5;
+        insnace.error = this.error;
+        insnace.oldVersion = this.oldVersion;
         insnace.utm = this.utm;
         if (this.data != null) {
             insnace.data = this.data.deepCopy();
