@@ -160,7 +160,7 @@ public class LubanService implements ILubanService {
     }
 
     public <T> T getObj(Class<T> clazz) {
-        return LubanObjectMapper.getInstance().getObjSupportDefault(clazz);
+        return LubanObjectMapper.getInstance().getObj(clazz);
     }
 
     public <T> T getObjSupportDefault(Class<T> clazz) {
