@@ -153,8 +153,8 @@ public class MetricMonitorService implements MetricMonitor {
     }
 
     /**
-     * Runs on the worker thread, so the payload reflects the tags and values at send time, not at
-     * the call. Any failure yields null.
+     * Runs on the calling thread, so the payload reflects the tags and values at the call. Any
+     * failure yields null.
      */
     private byte[] buildPayload() {
         byte[] reportData = null;
@@ -201,6 +201,7 @@ public class MetricMonitorService implements MetricMonitor {
         }
 
         final String reportUrl = sb.toString();
+        final byte[] reportData = buildPayload();
 
         executor.execute(new Runnable() {
             @Override
@@ -216,7 +217,6 @@ public class MetricMonitorService implements MetricMonitor {
                     conn.setDoInput(true);
                     conn.setDoOutput(true);
                     conn.setRequestMethod("POST");
-                    byte[] reportData = buildPayload();
 
                     outputStream = conn.getOutputStream();
                     outputStream.write(reportData);
