@@ -711,7 +711,7 @@ public abstract class TunnelManager implements NetworkConfig.NetworkListener {
         // Callers set item.response before this. Removing from the map first makes concurrent
         // identity checks fail. handleResponse runs last, after all timers are cancelled.
         requestMap.remove(item.request.id);
-        encryptQueue.remove(item);
+        removeEncryptQueueItem(item);
         sendQueue.remove(item);
         cancelTask(item);
         Runnable ackTimeoutTask = item.ackTimeoutTask;
