@@ -41,7 +41,7 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
     private TunnelManager callback;
     private long pingSendTime;
     private long pingReplyTime;
-    private int errorCode;
+    private int errorCode = -1;
 
     private long pingLatency;   //send ping -> receive ping
     private Exception lastException;
@@ -52,6 +52,7 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
     private Thread pingThread = null;
 
     private volatile boolean closed = false;
+    private final Object closeLock = new Object();
 
     private SecureProtocol secureProtocol = new SecureProtocol() {
         @Override
@@ -112,14 +113,13 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
     }
 
     /**
-     * Runs at most once per connection because of the volatile closed flag, even though the
+     * Runs at most once per connection because the closed flag is checked and set under a lock, even though the
      * receive thread, the ping thread and write failures may all call it. Streams and socket are
      * closed before the manager is told. onTunnelBroken comes first, then the what=2 message.
      */
     @Override
     public void close() {
-        if (!closed) {
-            closed = true;
+        if (markClosed()) {
 
             if (pingThread != null) {
                 pingThread.interrupt();
@@ -152,6 +152,16 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
             Message msg = new Message();
             msg.what = 2;
             callback.onTunnelMessage(this, msg);
+        }
+    }
+
+    private boolean markClosed() {
+        synchronized (closeLock) {
+            if (closed) {
+                return false;
+            }
+            closed = true;
+            return true;
         }
     }
 
