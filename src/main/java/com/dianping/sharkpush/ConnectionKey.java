@@ -56,6 +56,14 @@ public class ConnectionKey {
                 && port == other.port;
     }
 
+    @Override
+    public int hashCode() {
+        int result = System.identityHashCode(listener);
+        result = 31 * result + (host != null ? host.hashCode() : 0);
+        result = 31 * result + port;
+        return result;
+    }
+
     public ConnectionKey(String host, int port, boolean secure, ReceiveListener listener) {
         this(host, port, secure, true, listener);
     }
