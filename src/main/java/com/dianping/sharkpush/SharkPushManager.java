@@ -206,7 +206,7 @@ public class SharkPushManager implements NetworkConfig.NetworkListener {
                 currentDelay = currentTunnel.getDelay();
             }
 
-            if(first.delay > currentDelay - NetworkConfig.getInstance().getSwitchThreshold()) {
+            if(first.delay < currentDelay - NetworkConfig.getInstance().getSwitchThreshold()) {
                 connectTo(first.address);
             }
         }
