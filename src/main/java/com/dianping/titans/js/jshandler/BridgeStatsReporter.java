@@ -28,9 +28,14 @@ public class BridgeStatsReporter implements JsResultReporter {
     private static final int FLUSH_THRESHOLD = 100;
 
     public static void flush() {
-        // Reporting works from a snapshot taken before clearing, not from the live map.
-        final HashMap<StatsKey, Long> toBeSend = new HashMap<>(pendingCounts);
-        pendingCounts.clear();
+        // Reporting works from entries removed one by one from the live map, not from the live map.
+        final HashMap<StatsKey, Long> toBeSend = new HashMap<>();
+        for (StatsKey pendingKey : pendingCounts.keySet()) {
+            Long removed = pendingCounts.remove(pendingKey);
+            if (removed != null) {
+                toBeSend.put(pendingKey, removed);
+            }
+        }
         for (Map.Entry<StatsKey, Long> item : toBeSend.entrySet()) {
             StatsKey key = item.getKey();
             Long count = item.getValue();
@@ -55,12 +60,10 @@ public class BridgeStatsReporter implements JsResultReporter {
             // The code tag takes the result's errorCode. A missing value becomes an empty string.
             tags.put(CODE_KEY, result.optString(ERROR_CODE_KEY));
             StatsKey statsKey = new StatsKey(tags);
-            Long aLong = pendingCounts.get(statsKey);
-            if (aLong == null) {
-                aLong = 0L;
-            }
-            aLong++;
-            pendingCounts.put(statsKey, aLong);
+            Long aLong;
+            do {
+                aLong = pendingCounts.putIfAbsent(statsKey, 1L);
+            } while (aLong != null && !pendingCounts.replace(statsKey, aLong, aLong + 1));
 
             // The threshold counts distinct keys, not calls.
             if (pendingCounts.size() >= FLUSH_THRESHOLD) {
