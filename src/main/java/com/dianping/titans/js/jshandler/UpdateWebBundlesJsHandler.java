@@ -38,6 +38,10 @@ public class UpdateWebBundlesJsHandler extends BaseJsHandler {
         List<ServiceRequest> requests = new ArrayList<>(length);
         for (int i = 0; i < length; i++) {
             JSONObject jsonObject = jsonArray.optJSONObject(i);
+            if (jsonObject == null) {
+                jsCallbackErrorMsg("invalid data");
+                return;
+            }
             // "scope" fills the group and "group" fills the scope, matching the single-bundle
             // handler.
             requests.add(new ServiceRequest.Builder()
