@@ -17,6 +17,8 @@ import com.sankuai.meituan.android.knb.util.KnbMonitor;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -380,10 +382,14 @@ public final class OffBundleManager {
                         if (request.flag && (null == diff || TextUtils.isEmpty(diff.url))) {
                             request.flag = false;
                         }
-                        if (request.flag) { // patch
-                            applyDiff(diff.url, bundle, request);
-                        } else { // download
-                            downloadFull(bundle, request);
+                        try {
+                            if (request.flag) { // patch
+                                applyDiff(diff.url, bundle, request);
+                            } else { // download
+                                downloadFull(bundle, request);
+                            }
+                        } catch (IOException e) {
+                            finishUpdate(request, e);
                         }
                     }
                 }
@@ -541,10 +547,27 @@ public final class OffBundleManager {
                         }
 
                         CacheInfo ci = info.asCacheInfo();
-                        if (!saveResource(stream, ci)) { // save failed
+                        byte[] data;
+                        try {
+                            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+                            byte[] chunk = new byte[8192];
+                            int n;
+                            while ((n = stream.read(chunk)) != -1) {
+                                buf.write(chunk, 0, n);
+                            }
+                            data = buf.toByteArray();
+                        } catch (IOException e) {
+                            if (KnbFacade.isDebuggable()) {
+                                Log.e(LOG_TAG, null, e);
+                            }
+                            return;
+                        } finally {
+                            CommonUtils2.closeQuietly(stream);
+                        }
+                        if (!saveResource(new ByteArrayInputStream(data), ci)) { // save failed
                             try {
                                 File dir = OffBundleStorage.getTmpDir();
-                                OffBundleStorage.copyStream(new File(dir, ci.key), stream);
+                                OffBundleStorage.copyStream(new File(dir, ci.key), new ByteArrayInputStream(data));
                                 info.scope = ci.scope;
 
                                 loadRetryCache();
@@ -576,7 +599,9 @@ public final class OffBundleManager {
                     }
                 });
                 CacheManager.getInstance().putBundleInfo(scope, bundle);
-                finishUpdate(request, null);
+                if (pendingRequests.containsKey(request)) {
+                    finishUpdate(request, null);
+                }
             } catch (Exception e) {
                 finishUpdate(request, new SWException(ERROR_EXCEPTION, e));
             }
