@@ -354,10 +354,14 @@ public final class OfflineManager {
                           url, OfflineResourceHandler.ResultCallback.CODE_NO_CONFIG, "no config found");
                     }
                   } else {
-                    registerScope(url, configs);
+                    boolean registered = registerScope(url, configs);
                     if (callback != null)
                       callback.onResult(
-                          url, OfflineResourceHandler.ResultCallback.CODE_SUCCESS, "succeed");
+                          url,
+                          registered
+                              ? OfflineResourceHandler.ResultCallback.CODE_SUCCESS
+                              : OfflineResourceHandler.ResultCallback.CODE_ERROR,
+                          registered ? "succeed" : "register failed");
                   }
                 } catch (Exception e) {
                   if (OfflineManager.debugLogging)
