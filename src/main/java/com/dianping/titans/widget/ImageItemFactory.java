@@ -18,10 +18,10 @@ public class ImageItemFactory extends PickerFactory.ItemFactory<ImageView> {
         final ImageView view = new ImageView(context);
         final String fitMode = itemConfig.fitMode;
 
-        // "cover" maps to FIT_END and "basic" to FIT_XY. Any other value, or null, keeps the
+        // "cover" maps to CENTER_CROP and "basic" to FIT_XY. Any other value, or null, keeps the
         // ImageView default of FIT_CENTER.
         if ("cover".equals(fitMode)) {
-            view.setScaleType(ImageView.ScaleType.FIT_END);
+            view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else if ("basic".equals(fitMode)) {
             view.setScaleType(ImageView.ScaleType.FIT_XY);
         }
