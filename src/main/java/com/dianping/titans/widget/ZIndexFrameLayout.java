@@ -131,7 +131,7 @@ public class ZIndexFrameLayout extends ViewGroup {
             if (childHeightVal == 0) {
                 totalHeight = heightSize;
             } else {
-                totalHeight -= childHeightVal;
+                totalHeight = heightSize - childHeightVal;
             }
 
             measureChild(child, widthMeasureSpec, MeasureSpec.makeMeasureSpec(totalHeight, heightMode));
@@ -188,7 +188,7 @@ public class ZIndexFrameLayout extends ViewGroup {
             }
 
             bottom = top + child.getMeasuredHeight();
-            child.layout(l, top, l + child.getMeasuredWidth(), bottom);
+            child.layout(0, top, child.getMeasuredWidth(), bottom);
         }
     }
 
