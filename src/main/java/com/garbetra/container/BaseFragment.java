@@ -190,11 +190,11 @@ public abstract class BaseFragment extends Fragment implements MvpView {
 
         this.container = container;
         try {
-            // If inflation fails, the null view returned means onViewCreated, and so initView,
+            // If inflation fails, the error is thrown on, so onViewCreated, and so initView,
             // never runs.
             rootView = inflater.inflate(getLayoutResId(), container, false);
         } catch (Throwable t) {
-            return null;
+            throw t;
         }
         return rootView;
     }
@@ -203,6 +203,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     public void onDestroy() {
         super.onDestroy();
         clearDisposable();
+        loadingDialog.dismiss();
     }
 
     @Override
