@@ -126,6 +126,7 @@ public abstract class BaseStateFragment extends BaseFragment implements UIStateC
         // Detach the overlay from container before the base class destroys the view.
         if (stateView != null) {
             container.removeView(stateView);
+            stateView = null;
         }
         super.onDestroyView();
     }
