@@ -80,7 +80,9 @@ public class BaseDialog extends AlertDialog {
         final int size2 = builder.clickListeners.size();
         for (int i = 0; i < size2; i++) {
             final int key = builder.clickListeners.keyAt(i);
-            findView(key).setOnClickListener(
+            final View view = findView(key);
+            if (view == null) continue;
+            view.setOnClickListener(
                     builder.clickListeners.valueAt(i));
         }
         // Runs after the loop above, so the left and right buttons get a listener that dismisses
