@@ -64,8 +64,8 @@ abstract class BaseInterceptor : Interceptor {
             headerLinesList?.forEach {
                 headerBuilder.add(it)
             }
-            builder.headers(headerBuilder.build())
         }
+        builder.headers(headerBuilder.build())
 
         // 创建公共GET请求参数
         val modifiedUrl = queryParamsMap?.let {
@@ -75,6 +75,8 @@ abstract class BaseInterceptor : Interceptor {
         }
         if (modifiedUrl != null) {
             request = modifiedUrl
+        } else {
+            request = builder.build()
         }
 
         // 创建公共POST请求参数
