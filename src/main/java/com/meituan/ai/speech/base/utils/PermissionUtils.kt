@@ -41,7 +41,11 @@ fun checkAudioPermission(context: Context): Boolean {
                 // The state read here decides the result whatever startRecording did, and the
                 // recorder is always stopped and released.
                 isRecording = myRecord.recordingState == AudioRecord.RECORDSTATE_RECORDING
-                myRecord.stop()
+                try {
+                    myRecord.stop()
+                } catch (e: IllegalStateException) {
+                    e.printStackTrace()
+                }
                 myRecord.release()
                 return isRecording
             }
