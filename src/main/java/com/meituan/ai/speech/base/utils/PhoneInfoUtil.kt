@@ -89,7 +89,7 @@ class PhoneInfoUtil(val context: Context) {
             this.metrics = this@PhoneInfoUtil.metrics
             this.networkInfo = this@PhoneInfoUtil.networkInfo
             this.osInfo = this@PhoneInfoUtil.osInfo
-            this.phoneNumber = this@PhoneInfoUtil.phoneNumber
+            this.phoneNumber = this@PhoneInfoUtil.phoneNumber ?: "none"
             this.phoneType = this@PhoneInfoUtil.phoneType.toString()
             this.productInfo = this@PhoneInfoUtil.productInfo
             this.simInfo = this@PhoneInfoUtil.simInfo
