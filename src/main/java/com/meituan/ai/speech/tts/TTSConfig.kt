@@ -34,7 +34,7 @@ class TTSConfig {
             field = volume
         }
     var sampleRate = 16000
-    var bits = 16000
+    var bits = 16
     val textFormat = "text"
     val outputAudioFormat = "pcm"
 
