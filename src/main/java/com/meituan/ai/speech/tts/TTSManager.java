@@ -260,7 +260,7 @@ public class TTSManager {
      * <br>
      * false 不执行下一个个播放任务
      */
-    public boolean performNextPlayTask() {
+    public synchronized boolean performNextPlayTask() {
         SPLog.INSTANCE.d(TAG, "执行下一个播放任务");
         // The queue is served first in, first out, and only while no task is running.
         if (cacheManager.isAvailable() || playWorkList.size() <= 0) {
@@ -437,17 +437,19 @@ public class TTSManager {
                 // While a task runs, the request is queued and starts only through
                 // performNextPlayTask. Otherwise it starts now and becomes the current play
                 // segment.
-                if (cacheManager.isAvailable()) {
-                    PlayWork work = new PlayWork();
-                    work.segmentId = segmentId;
-                    work.task = task;
-                    work.callback = callback;
-                    playWorkList.add(work);
-                } else {
-                    // 先记下当前播放段，缓存线程的结果（包括很快到来的失败）才能交给 callback
-                    currentPlaySegmentId = segmentId;
-                    playCallback = callback;
-                    cacheManager.submitTask(task);
+                synchronized (TTSManager.this) {
+                    if (cacheManager.isAvailable()) {
+                        PlayWork work = new PlayWork();
+                        work.segmentId = segmentId;
+                        work.task = task;
+                        work.callback = callback;
+                        playWorkList.add(work);
+                    } else {
+                        // 先记下当前播放段，缓存线程的结果（包括很快到来的失败）才能交给 callback
+                        currentPlaySegmentId = segmentId;
+                        playCallback = callback;
+                        cacheManager.submitTask(task);
+                    }
                 }
             }
         });
