@@ -51,6 +51,8 @@ abstract class BaseVoiceCache: VoiceCache {
             // One fetcher serves every text of the task, so destroying it stops all of that task's
             // requests together.
             val fetcher = VoiceDataFetcher()
+            synchronized(fetcherList) {
+            fetcherList.add(fetcher)
             task.texts.forEach { text ->
                 val fetcherTask = DataFetcherTask().apply {
                     clientId = task.clientId
@@ -103,14 +105,17 @@ abstract class BaseVoiceCache: VoiceCache {
                 }
                 fetcher.requestVoices(fetcherTask)
             }
-            // The fetcher is listed only after every text has been requested, so destroyFetchers
-            // reaches it only once this point is passed.
-            fetcherList.add(fetcher)
+            }
+            // The fetcher is listed before any text is requested, and destroyFetchers waits until
+            // every text has been requested.
         })
     }
 
     fun destroyFetchers() {
-        // Entries stay in the list after being destroyed.
-        fetcherList.forEach { it.destroy() }
+        // Entries are removed from the list once destroyed.
+        synchronized(fetcherList) {
+            fetcherList.forEach { it.destroy() }
+            fetcherList.clear()
+        }
     }
 }
