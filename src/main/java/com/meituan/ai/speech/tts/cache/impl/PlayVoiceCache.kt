@@ -224,9 +224,9 @@ class PlayVoiceCache : BaseVoiceCache() {
                         break
                 }
 
-                // Completion is set only when this call is for the last index and that segment has
-                // moved out. Because segments reach 13 in order, all earlier ones are 13 too.
-                if (index == cache.size - 1 && cache[index].status == 13) {
+                // Completion is set once the last segment has moved out, whichever index this call
+                // is for. Because segments reach 13 in order, all earlier ones are 13 too.
+                if (!isGetDataComplete && cache[cache.size - 1].status == 13) {
                     isGetDataComplete = true  // 合成完毕
                     uploadCat()
                 }
@@ -359,10 +359,9 @@ class PlayVoiceCache : BaseVoiceCache() {
 
         //当全部获取完成或缓冲数据达到最小缓存大小时可以立即播放
         if (cacheStatus == 3 || cacheStatus == 2)
-            // The play callback fires only from 2 or 3. It fires either when the last segment
-            // arrives after all data is fetched, or when unread output reaches minCacheSize. From
-            // 4 or 5 it does not repeat.
-            if (index == cache.size - 1 && isGetDataComplete) start = true
+            // The play callback fires only from 2 or 3. It fires either when all data is fetched,
+            // or when unread output reaches minCacheSize. From 4 or 5 it does not repeat.
+            if (isGetDataComplete) start = true
             else
                 if (currentTask != null && outputVoiceData.size - outputVoiceCacheReadPosition.get() >= currentTask!!.minCacheSize)
                     start = true
@@ -473,7 +472,7 @@ class PlayVoiceCache : BaseVoiceCache() {
                     Log.e(TAG, "size=" + min)
                     for (i in 0 until min) {
                         if (outputVoiceCacheReadPosition.get() + i >= outputVoiceData.size) {
-                            min = i + 1
+                            min = i
                             break
                         }
                         data[i] = outputVoiceData[outputVoiceCacheReadPosition.get() + i]
