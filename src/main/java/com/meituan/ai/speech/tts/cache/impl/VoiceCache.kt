@@ -112,9 +112,9 @@ class VoiceCache : BaseVoiceCache() {
                 }
 
                 // 最后一个节点并且完成阶段
-                if (currentIndex == voiceCacheDot.cacheDots.size - 1 && voiceCacheDot.cacheDots[currentIndex].status == 13) {
-                    // Set only when this call is for the last index and that segment has already
-                    // reached output.
+                if (voiceCacheDot.cacheDots[voiceCacheDot.cacheDots.size - 1].status == 13) {
+                    // Set once the last segment has reached output, whichever index this call is
+                    // for.
                     voiceCacheDot.fullDataReceived = true
                 }
             }
@@ -190,6 +190,7 @@ class VoiceCache : BaseVoiceCache() {
             if (cacheDot.task.segmentId != segmentId) {
                 return -3
             }
+            synchronized(cacheDot) {
             val tmpLeft = cacheDot.outputVoiceData.size - cacheDot.playPosition.get()
             if (tmpLeft <= 0) {
                 if (tmpLeft != 0) {
@@ -224,6 +225,7 @@ class VoiceCache : BaseVoiceCache() {
                 }
                 cacheDot.playPosition.set(cacheDot.playPosition.get() + dataLen)
                 ret = dataLen
+            }
             }
         }
         return ret
@@ -267,7 +269,7 @@ class VoiceCache : BaseVoiceCache() {
                     TAG, """
             检查是否要通知播放器获取数据
             cache_status=${if (VoiceCacheDot.status == 2) "START" else if (VoiceCacheDot.status == 3) "BUFFERING" else ""}
-            is_last_index=${index == cache.size - 1}
+            is_last_index=${index == VoiceCacheDot.cacheDots.size - 1}
             is_get_full_data=${VoiceCacheDot.fullDataReceived}
             is_more_than_min_cache=${
                         VoiceCacheDot.outputVoiceData.size -
@@ -279,9 +281,9 @@ class VoiceCache : BaseVoiceCache() {
             // Notification fires only from start or buffering, so it happens once per buffering
             // round.
             if (VoiceCacheDot.status == 3 || VoiceCacheDot.status == 2) {
-                // The && binds first. Notification fires when the last segment is fully in output,
+                // Notification fires when the last segment is fully in output,
                 // or when unread bytes reach minCacheSize.
-                if (index == VoiceCacheDot.cacheDots.size - 1 && VoiceCacheDot.fullDataReceived || VoiceCacheDot.outputVoiceData.size
+                if (VoiceCacheDot.fullDataReceived || VoiceCacheDot.outputVoiceData.size
                     - VoiceCacheDot.playPosition.get() >= VoiceCacheDot.task.minCacheSize
                 ) {
                     VoiceCacheDot.status = 4
