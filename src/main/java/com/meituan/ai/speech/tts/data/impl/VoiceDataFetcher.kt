@@ -89,6 +89,8 @@ class VoiceDataFetcher : IVoiceDataFetcher{
                                     requestRealVoiceData(authResult.access_token!!, task)
 
                                 }
+                            } else {
+                                task.cacheCallback?.onError(task,100000,"获取token失败")
                             }
                         }
 
@@ -127,18 +129,18 @@ class VoiceDataFetcher : IVoiceDataFetcher{
                                 SPLog.d(TAG, "onResponse 线程 ${Thread.currentThread().name}")
                             }
                             val source = body.source()
+                            var sequence_index = 0
                             try {
                                 // Reused for every read, which is why each chunk is copied before
                                 // delivery.
                                 val buffer = ByteArray(4 * 1024)
                                 var content_length = 0
-                                var sequence_index = 0
                                 do {
                                     try {
                                         val len = source.read(buffer)
 
                                         SPLog.d(TAG, "content-length=$len")
-                                        content_length += len
+                                        if (len > 0) content_length += len
                                         // The first read closes the single existing record with
                                         // the time to first byte. Its length is set to 0, and a
                                         // new record starts for the next packet.
@@ -175,7 +177,7 @@ class VoiceDataFetcher : IVoiceDataFetcher{
                                             if (TTSManager.getInstance().isSavePcmFile) {
                                                 val pcm_file =
                                                     File(serverTTSDir, task.segmentId + ".pcm")
-                                                pcm_file.writeBytes(newBuffer)
+                                                pcm_file.appendBytes(newBuffer)
                                                 task.cacheCallback.onData(task, newBuffer)
                                             } else {
                                                 task.cacheCallback.onData(task, newBuffer)
@@ -203,13 +205,17 @@ class VoiceDataFetcher : IVoiceDataFetcher{
                                 // When packets were tracked, the last record is one opened for a
                                 // packet that never came, so it is dropped before completion is
                                 // reported.
-                                task.requestDataList.removeAt(task.requestDataList.size - 1)
+                                if (sequence_index > 0) {
+                                    task.requestDataList.removeAt(task.requestDataList.size - 1)
+                                }
                                 task.cacheCallback.onComplete(task)
                                 if (SPLog.isDebug()) {
                                     SPLog.d(TAG, "${Thread.currentThread().name} 请求完成")
                                 }
                             }
                         }
+                    } else {
+                        body.close()
                     }
                 }
             })
