@@ -201,9 +201,11 @@ public class TTSPlayer {
                     }
                     if(bufferRequestCount.get()>=BUFFER_MAX_COUNT){
                         SPLog.INSTANCE.e(TAG, "缓冲重试次数超过最大值，已经重试次数="+String.valueOf(bufferRequestCount));
+                        bufferRequestCount.set(0);
+                        TTSPlayerCallback failedCallback = currentCallback;
                         stop();
-                        if(currentCallback!=null){
-                            currentCallback.onFailed(BUFFER_RETRY_EXCEEDED,"设置的segmentId不同于正在播放的");
+                        if(failedCallback!=null){
+                            failedCallback.onFailed(BUFFER_RETRY_EXCEEDED,"设置的segmentId不同于正在播放的");
                         }
                     }
                     // The track is null if stop() ran while synthesis was pending. Then nothing
@@ -302,6 +304,7 @@ public class TTSPlayer {
                     if (currentCallback != null) {
                         currentCallback.onFailed(TRACK_PLAYER_ERROR,"AudioTrack初始化失败");
                     }
+                    return;
                 }
                 //开始播放回调
                 if (playCallback != null) {
@@ -309,9 +312,8 @@ public class TTSPlayer {
                     Log.d("debug",
                             "采样率"+trackPlayer.getPlaybackRate() );
                 }
-                // Each read fills a bufSize array. A fresh array after every write means a short
-                // read leaves zeros, which is silence, after its data rather than the previous
-                // chunk.
+                // Each read fills a bufSize array. A fresh array is used after every write, and
+                // only the bytes read are written, so a short read adds no silence.
                 byte[] writeSrc = new byte[bufSize];
                 int ret;
                 while (true) {        //循环读取数据并写入数据
@@ -322,11 +324,12 @@ public class TTSPlayer {
                         bufferRequestCount.set(0);
                         // After stop() the data is dropped, but the loop still runs until a status
                         // code or interrupt ends it.
-                        if (!isReleasePlayer.get() && trackPlayer.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
+                        AudioTrack track = trackPlayer;
+                        if (!isReleasePlayer.get() && track != null && track.getPlayState() != AudioTrack.PLAYSTATE_STOPPED) {
                             try {
                                 // In MODE_STREAM this write blocks until all bytes are queued in
                                 // the track.
-                                int written = trackPlayer.write(writeSrc, 0, bufSize);
+                                int written = track.write(writeSrc, 0, ret);
                                 writeSrc = new byte[bufSize];
                                 // Only these negative codes count as failure. A positive count
                                 // smaller than bufSize does not.
@@ -390,7 +393,7 @@ public class TTSPlayer {
                     // only when onSegmentReady or resume() starts a new thread. The interrupt flag
                     // is checked only after a data read, so pause() or stop() ends the loop at its
                     // next pass, not mid-write.
-                    if (!(ret >= 0 && !playThread.isInterrupted())) {
+                    if (!(ret >= 0 && !Thread.currentThread().isInterrupted())) {
                         break;
                     }
                 }
