@@ -96,9 +96,15 @@ class BabelDeploer {
                         if (TextUtils.isEmpty(value)) {
                             continue;
                         }
-                        // A malformed value throws and ends the loop. Entries already stored from
-                        // this push stay.
-                        JSONObject per = new JSONObject(value);
+                        // A malformed value is skipped and that type keeps any previous entry.
+                        // Entries already stored from this push stay.
+                        JSONObject per;
+                        try {
+                            per = new JSONObject(value);
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                            continue;
+                        }
                         BabelConfigEntity configTemp = new BabelConfigEntity();
 
                         // 直连
@@ -157,10 +163,10 @@ class BabelDeploer {
             if (directConfig.samplerateType == 0) {
                 result = directConfig.user;
             } else if (directConfig.samplerateType == 1) {  // 采样类型
-                // nextInt gives 0..9999, and <= lets count + 1 values pass. So count 100 passes
-                // 101 in 10000, count 0 still passes 1 in 10000, and count 9999 or more always
+                // nextInt gives 0..9999, and < lets count values pass. So count 100 passes
+                // 100 in 10000, count 0 passes none, and count 10000 or more always
                 // passes.
-                result = random.nextInt(10000) <= directConfig.count;   // 单位为万分之一级别
+                result = random.nextInt(10000) < directConfig.count;   // 单位为万分之一级别
             } else {  // 未配置采样类型
                 result = true;  // 不采样，直接怼
             }
