@@ -47,6 +47,10 @@ public class HolmesIntentService extends IntentService {
         int from = intent.getIntExtra(FROM_EXTRA, -1);
         if (from == FROM_URL) {
             String data = intent.getStringExtra("data");
+            if (data == null) {
+                reportError(data, null);
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 String message = jsonObject.optString("url");
