@@ -170,6 +170,7 @@ class LogPickupProcessorNew extends LogProcessor {
         DataInputStream froms = null;
         DataOutputStream tos = null;
         File backUpFile = new File(file.getAbsolutePath() + ".backup");
+        boolean copied = false;
         try {
             if (backUpFile.exists()) {
                 backUpFile.delete();
@@ -180,10 +181,16 @@ class LogPickupProcessorNew extends LogProcessor {
             final int tempChange = 30;//丢弃最早的31条记录
             int readTimes = tempChange;
             String time = null;
+            int splitLeft = 0;
             Logw.d("FLY_DEBUG", "trimToSize available::" + froms.available());
             while (froms.available() > 0) {
-                if (readTimes >= 0) {
+                if (readTimes >= 0 || splitLeft > 0) {
                     time = froms.readUTF();
+                    if (splitLeft > 0) {
+                        splitLeft--;
+                    } else if (time.startsWith("split:")) {
+                        splitLeft = Integer.parseInt(time.substring(6)) + 1;
+                    }
                     readTimes--;
                 } else {
                     time = froms.readUTF();
@@ -193,6 +200,7 @@ class LogPickupProcessorNew extends LogProcessor {
                     }
                 }
             }
+            copied = true;
         }catch (Throwable e){
             e.printStackTrace();
         }finally {
@@ -212,7 +220,9 @@ class LogPickupProcessorNew extends LogProcessor {
             }
         }
         try {
-            backUpFile.renameTo(file);
+            if (copied) {
+                backUpFile.renameTo(file);
+            }
         }catch (Throwable e){
         }
     }
