@@ -72,6 +72,7 @@ class LogProcessor {
     private void cacheRequestTime(long requestTime){
         File file = mRequestTimeFile;
         ProcessLock lock = null;
+        FileOutputStream fos = null;
         try {
             lock = ProcessLock.lock(mContext);
             if(file.exists()){
@@ -80,7 +81,7 @@ class LogProcessor {
 
             file.getParentFile().mkdirs();
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeLong(requestTime);
             oos.flush();
@@ -92,6 +93,11 @@ class LogProcessor {
             }catch (Exception e2){
             }
         } finally {
+            if(fos != null){
+                try {
+                    fos.close();
+                }catch (Throwable e2){}
+            }
             if(lock != null){
                 try {
                     lock.close();
@@ -165,11 +171,12 @@ class LogProcessor {
     private long obtainRequestTime(){
         File file = null;
         ProcessLock lock = null;
+        FileInputStream fis = null;
         try {
             lock = ProcessLock.lock(mContext);
             file = mRequestTimeFile;
             if (file.exists()) {
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
                 ObjectInputStream oos = new ObjectInputStream(fis);
                 long time = oos.readLong();
                 oos.close();
@@ -179,6 +186,11 @@ class LogProcessor {
         } catch (Throwable e){
             return -1L;
         } finally {
+            if(fis != null){
+                try {
+                    fis.close();
+                }catch (Throwable e){}
+            }
             if(lock != null){
                 try {
                     lock.close();
