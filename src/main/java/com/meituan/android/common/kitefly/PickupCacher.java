@@ -57,8 +57,12 @@ class PickupCacher {
             byte[] buffer = new byte[4096];
             int bytesRead;
             InputStream in = new FileInputStream(src);
-            while ((bytesRead = in.read(buffer)) >= 0) {
-                out.write(buffer, 0, bytesRead);
+            try {
+                while ((bytesRead = in.read(buffer)) >= 0) {
+                    out.write(buffer, 0, bytesRead);
+                }
+            } finally {
+                in.close();
             }
         } finally {
             out.flush();
@@ -216,8 +220,8 @@ class PickupCacher {
     }
 
     /**
-     * Uploads every file in the folder under id 900, including files already named "_tobe.txt",
-     * which are copied again to a "_tobe_tobe.txt" name.
+     * Uploads every file in the folder under id 900, skipping files already named "_tobe.txt",
+     * which are copies themselves.
      */
     void flush() {
         try {
@@ -233,6 +237,9 @@ class PickupCacher {
 
             for (File file : subFiles) {
                 String fileName = file.getName();
+                if (fileName.endsWith("_tobe.txt")) {
+                    continue;
+                }
                 // A name without ".txt" gives index -1. Then substring throws, and the catch ends
                 // the loop, so the remaining files are skipped.
                 String finalName = fileName.substring(0, fileName.indexOf(".txt"));
