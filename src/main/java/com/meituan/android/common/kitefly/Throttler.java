@@ -63,8 +63,8 @@ class Throttler {
 
                 @Override
                 public void run() {
-                    // Any throwable ends this loop for good, and after that the queue is no longer
-                    // drained.
+                    // A throwable is logged and reported, and the loop goes on draining the
+                    // queue.
                     while (true) {
                         long start = -1;
                         try {
@@ -114,7 +114,6 @@ class Throttler {
                             if (mLogProcessor != null) {
                                 mLogProcessor.reportSelf(throwable);
                             }
-                            break;
                         }
                     }
                 }
@@ -397,6 +396,7 @@ class Throttler {
         long currentTime = System.currentTimeMillis();
         TagInfo obtainInitTime = obtainInitTime(tag);
         if (obtainInitTime == null) {
+            cacheInitTime(tag, currentTime, 0);
             return true;
         }
 
