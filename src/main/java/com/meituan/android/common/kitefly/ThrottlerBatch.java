@@ -48,7 +48,8 @@ class ThrottlerBatch {
             mConsumer.postTask(new Runnable() {
                 @Override
                 public void run() {
-                    // Any throwable ends this loop, and after that batches are no longer drained.
+                    // A throwable outside batch processing ends this loop, and after that batches
+                    // are no longer drained.
                     while (true) {
                         try {
                             final ReentrantLock lock = ThrottlerBatch.this.lock;
@@ -70,7 +71,14 @@ class ThrottlerBatch {
                             }
 
                             if (logs != null && logProcessor != null) {
-                                logProcessor.process(logs);
+                                try {
+                                    logProcessor.process(logs);
+                                } catch (Throwable processError) {
+                                    Logw.e("FLY_DEBUG", "Throttler mConsumer", processError);
+                                    if (mLogProcessor != null) {
+                                        mLogProcessor.reportSelf(processError);
+                                    }
+                                }
                             }
                         } catch (Throwable throwable) {
                             Logw.e("FLY_DEBUG", "Throttler mConsumer", throwable);
