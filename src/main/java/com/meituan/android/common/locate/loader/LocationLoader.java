@@ -57,6 +57,7 @@ public class LocationLoader extends BaseLoader<Location> implements LocationInfo
     private Handler loaderHandler;
     private Handler mainThreadHandler;
     private Handler mDispatchWorker;
+    private Handler mCallerWorker;
     private MasterLocator masterLocator;
     private boolean isGearsNeedBearingForce = false;
     private boolean isPreventShakingForce = false;
@@ -103,6 +104,7 @@ public class LocationLoader extends BaseLoader<Location> implements LocationInfo
         if (looper != null) {
             mDispatchWorker = new Handler(looper);
         }
+        mCallerWorker = mDispatchWorker;
         build(context, adopter);
         FakeMainThread.getInstance().post(new Runnable() {
             @Override
@@ -375,6 +377,8 @@ public class LocationLoader extends BaseLoader<Location> implements LocationInfo
                     if (!mDispatchWorker.post(notifyTask)) {
                         mainThreadHandler.post(notifyTask);
                     }
+                } else {
+                    mainThreadHandler.post(notifyTask);
                 }
             } catch (Exception e) {
                 mainThreadHandler.post(notifyTask);
@@ -512,6 +516,7 @@ public class LocationLoader extends BaseLoader<Location> implements LocationInfo
                 new SnifferReporter.SnifferModel("_sniffer_module_loader_biz", mBizName + "_type_loader_start"));
         LogUtils.d("LocationLoader onStartLoading");
         isFirstDeliverLocation = true;
+        mDispatchWorker = mCallerWorker;
         try {
             // The permission check is on by default and can be disabled by this preference key.
             if (ConfigCenter.getSharePreference().getBoolean("enable_permcheck_inload", true)) {
