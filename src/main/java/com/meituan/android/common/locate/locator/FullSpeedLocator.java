@@ -163,10 +163,14 @@ public class FullSpeedLocator {
      */
     private static void cleanLog(){
         if (null != sFailedBuff) {
+            String failed;
+            synchronized (sFailedBuff) {
+                failed = sFailedBuff.toString();
+                int len = sFailedBuff.length();
+                sFailedBuff.delete(0, len);
+            }
             TimeMonitorContainer.getInstance().getTimeMonitor("locate_startup_perf").
-                    record("exception", sFailedBuff.toString());
-            int len = sFailedBuff.length();
-            sFailedBuff.delete(0, len);
+                    record("exception", failed);
         }
     }
 
@@ -227,7 +231,9 @@ public class FullSpeedLocator {
     public static void log(String str) {
         if (!TextUtils.isEmpty(str)) {
             try {
-                sFailedBuff.append("|" + str);
+                synchronized (sFailedBuff) {
+                    sFailedBuff.append("|" + str);
+                }
             } catch (Throwable e) {
                 LogUtils.log(e);
             }
