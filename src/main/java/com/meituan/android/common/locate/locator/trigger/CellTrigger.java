@@ -29,6 +29,7 @@ public class CellTrigger implements Trigger {
     private CellInfoProvider cellInfoProvider;
     private MtTelephonyManager telephonyManager;
     private PhoneStateListener phoneStateListener;
+    private boolean started = false;
 
     /**
      * All three times use elapsedRealtime. A start of 0 lets the first event of each kind pass
@@ -59,12 +60,17 @@ public class CellTrigger implements Trigger {
     public void onStart() {
         // Registration runs on LocateThreadPool, so onStart returns before the listener is
         // attached.
+        synchronized (this) {
+            started = true;
+        }
         LocateThreadPool.getInstance().submit(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (phoneStateListener != null && telephonyManager != null) {
-                        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SERVICE_STATE | PhoneStateListener.LISTEN_CELL_LOCATION);
+                    synchronized (CellTrigger.this) {
+                        if (started && phoneStateListener != null && telephonyManager != null) {
+                            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SERVICE_STATE | PhoneStateListener.LISTEN_CELL_LOCATION);
+                        }
                     }
                 } catch (Exception e) {
                     LogUtils.log(this.getClass(), e);
@@ -76,9 +82,12 @@ public class CellTrigger implements Trigger {
     @Override
     public void onStop() {
         try {
-            if (telephonyManager != null && phoneStateListener != null) {
-                // LISTEN_NONE removes all registrations for this listener.
-                telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            synchronized (this) {
+                started = false;
+                if (telephonyManager != null && phoneStateListener != null) {
+                    // LISTEN_NONE removes all registrations for this listener.
+                    telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                }
             }
         } catch (Exception e) {
             LogUtils.d("CellTrigger remove telephony exception : " + e.getMessage());
