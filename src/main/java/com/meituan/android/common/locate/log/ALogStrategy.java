@@ -56,12 +56,14 @@ public class ALogStrategy {
     public ALogStrategy(Context context) {
         this.context = context;
         this.sharedPreferences = ConfigCenter.getSharePreference();
-        // The configured value is in KB. The default of 256 gives 262144 bytes.
-        this.CONFIG_MaxUploadVolumn = sharedPreferences.getLong("alog_mobile_data_volumn", 256) * 1024;
-        this.mLastTimeResetCounter = sharedPreferences.getLong(PREF_KEY_LAST_RESET_COUNTER_TIME, 0);
-        this.mLastReportTimeStample = sharedPreferences.getLong(PREF_KEY_LAST_REPORT_TIMESTAMPLE, 0);
-        this.mHasReportFileNumber = sharedPreferences.getLong(PREF_KEY_HAS_REPORT_FILE_NUMBER_COUNT,0);
-        this.mHasConsumeMobileDataSize = sharedPreferences.getLong(PREF_KEY_HAS_REPORT_DATA,0);
+        if (sharedPreferences != null) {
+            // The configured value is in KB. The default of 256 gives 262144 bytes.
+            this.CONFIG_MaxUploadVolumn = sharedPreferences.getLong("alog_mobile_data_volumn", 256) * 1024;
+            this.mLastTimeResetCounter = sharedPreferences.getLong(PREF_KEY_LAST_RESET_COUNTER_TIME, 0);
+            this.mLastReportTimeStample = sharedPreferences.getLong(PREF_KEY_LAST_REPORT_TIMESTAMPLE, 0);
+            this.mHasReportFileNumber = sharedPreferences.getLong(PREF_KEY_HAS_REPORT_FILE_NUMBER_COUNT,0);
+            this.mHasConsumeMobileDataSize = sharedPreferences.getLong(PREF_KEY_HAS_REPORT_DATA,0);
+        }
         checkAndResetCounter();
         LogUtils.d("ALogStrategy init result:" + toString());
     }
