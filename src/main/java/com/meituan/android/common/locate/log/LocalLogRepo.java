@@ -202,7 +202,7 @@ class LocalLogRepo {
         // Reorders data in place and returns its first fileNum entries as the files to delete. A
         // non-numeric name throws NumberFormatException to the caller.
         for (int i = 0; i < fileNum; i++) {
-            for (int j = 1; j < data.length; j++) {
+            for (int j = i + 1; j < data.length; j++) {
                 if (Long.valueOf(data[j].getName()) < Long.valueOf(data[i].getName())) {
                     File temp = data[j];
                     data[j] = data[i];
@@ -285,9 +285,13 @@ class LocalLogRepo {
                 num++; //本地删除的总数++
             }
         }
-        // Expired files are subtracted here, but they remain in previousfiles, which is passed on
-        // to findOldFiles.
-        int fileNumLimit = previousfiles.length - num;
+        // Expired files were deleted above, so the directory is listed again before it is passed
+        // on to findOldFiles.
+        previousfiles = parentDir.listFiles();
+        if (previousfiles == null) {
+            return;
+        }
+        int fileNumLimit = previousfiles.length;
         if (fileNumLimit <= ALogStrategy.maxLocalResultFileCount) {
             return;
         }
