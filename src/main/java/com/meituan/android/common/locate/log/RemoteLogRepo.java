@@ -149,7 +149,7 @@ class RemoteLogRepo {
             }
         } catch (Throwable e) {
             LogUtils.log(e);
-
+            return false;
         }
         mStrategy.onReportOneFileSuccess(sizeInBase64, isMobileConn);
         return true;
