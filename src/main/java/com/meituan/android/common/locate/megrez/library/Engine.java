@@ -151,7 +151,7 @@ public class Engine {
     }
 
     public boolean initNativeEngine(double time) {
-        return sensorCore.initNativeEngine(getCurrentTimeInSecond());
+        return sensorCore.initNativeEngine(time);
     }
 
     /**
