@@ -74,7 +74,7 @@ public class EngineProxy {
         isStarted= Engine.getInstance().start(latitude,longtitude,height,heading,cep,speed);
         // Floor recognition is started only when the start location came from a
         // GpsDriveRequestWrapper.
-        if(GpsDriveRequestWrapper.class.equals(fromRequestType)){
+        if(isStarted && GpsDriveRequestWrapper.class.equals(fromRequestType)){
             FloorRecogEngine.getInstance().startAtEnterBuilding();
         }
 
