@@ -25,7 +25,7 @@ public class RequestManager implements MegrezRequestController {
 
         @Override
         public void onStart() {
-            // The start location comes from the first wrapper, in add order, with nonzero
+            // The start location comes from the first started wrapper, in add order, with nonzero
             // coordinates. This need not be the wrapper that just registered. If there is none,
             // the engine is not started and only a log line is written.
             ValidStartResult validFirstResultConfig = findValidRequestConfig();
@@ -51,6 +51,9 @@ public class RequestManager implements MegrezRequestController {
 
     private ValidStartResult findValidRequestConfig() {
         for (BaseRequestWrapper wrapper : mAllRequestWrapper) {
+            if (!mStartedRequestWrapper.contains(wrapper)) {
+                continue;
+            }
             RequestConfig.StartLocation startLocation = wrapper.getRequestConfig().getStartLocation();
             if (startLocation != null && isValidStartLocation(startLocation)) {
                 return new ValidStartResult(startLocation,wrapper.getClass());
