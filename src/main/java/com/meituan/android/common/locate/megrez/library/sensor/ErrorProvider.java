@@ -33,7 +33,7 @@ public class ErrorProvider
       Object listener = iterator.next();
       try
       {
-        // If a typed listener throws, control falls through to the reflective lookup below.
+        // If a typed listener throws, it is logged and the reflective lookup below is skipped.
         if ((listener instanceof ErrorHappenListener)) {
           ((ErrorHappenListener)listener).onNewErrorHappended(reasonCode);
           continue;
@@ -41,6 +41,7 @@ public class ErrorProvider
       }
       catch (Throwable e) {
         MegrezLogUtils.log(e);
+        continue;
       }
       // Listeners registered as plain objects are called through reflection
       Method method = getTargetMethod(listener);
