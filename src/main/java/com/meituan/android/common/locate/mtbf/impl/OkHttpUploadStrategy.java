@@ -79,6 +79,8 @@ public class OkHttpUploadStrategy implements
                 okHttpResponse.setState(true);
             }
 
+        } else if (null != response) {
+            response.close();
         }
         return okHttpResponse;
     }
