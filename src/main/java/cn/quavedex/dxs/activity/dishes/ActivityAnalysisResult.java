@@ -434,6 +434,8 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
                             initRankingListData(wrapper.getList(), wrapper.getTotal());
                             bindingView.refreshLayout.finishWithResult(isLoadMore, wrapper.getTotal() <= mRankingAdapter
                                     .getCount() ? false : true, mRankingAdapter.isEmpty());
+                        } else if (isLoadMore) {
+                            bindingView.refreshLayout.finishCurrent();
                         } else {
                             initRankingEmpty();
                         }

@@ -181,6 +181,8 @@ public class ActivityDishesSpeedTop extends BaseBindingActivity<DishesSpeedTopBi
                         UpAndDownListResponse.UpAndDownListResponseWrapper responseData = data.getData();
                         if (responseData != null) {
                             dispatchData(responseData, isLoadMore);
+                        } else if (isLoadMore) {
+                            bindingView.refreshLayout.finishCurrent();
                         } else {
                             dispatchEmpty();
                         }
