@@ -221,6 +221,25 @@ public class DishesAnalysisTest {
         assertFalse(ShadowToast.showedToast(NetConstants.NETWORK_ERROR_MSG));
     }
 
+    @Test
+    public void removedRowsGoToTheRemovedTabWhenTheUserSwitchesBackBeforeTheyArrive() throws Exception {
+        login("13800000001", "10002");
+        ActivityAnalysisResult page = open(ActivityAnalysisResult.class,
+                intent(ActivityAnalysisResult.class).putExtra("clssifyId", 0));
+
+        page.findViewById(R.id.tv_tab_remove).performClick();
+        page.findViewById(R.id.tv_tab_add).performClick();
+        run(1500);
+
+        DishesMultiTypeAdapter added = (DishesMultiTypeAdapter) ((RecyclerView) page.findViewById(R.id.rv_add)).getAdapter();
+        assertEquals(7, added.getItemCount());
+        assertEquals("烤韭菜", ((DishesComapareBean) added.getItem(1)).getDishName());
+        page.findViewById(R.id.tv_tab_remove).performClick();
+        run(500);
+        DishesMultiTypeAdapter removed = (DishesMultiTypeAdapter) ((RecyclerView) page.findViewById(R.id.rv_remove)).getAdapter();
+        assertEquals(7, removed.getItemCount());
+    }
+
     // ------------------------------------------------------------------ rules
 
     @Test
