@@ -66,7 +66,7 @@ public class DnsPodResolver {
                 }
 
                 String ip = sb.toString();
-                if (ip.length() > 7) {
+                if (ip.length() >= 7) {
 
                     long endTime = System.currentTimeMillis();
 
