@@ -10,11 +10,16 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import cn.quavedex.dxs.R;
+import cn.quavedex.dxs.host.GalleryProvider;
 import cn.quavedex.dxs.qrcode.camera.CameraManager2;
 import cn.quavedex.dxs.qrcode.decoding.InactivityTimer;
 
@@ -28,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -59,8 +66,12 @@ public class CaptureActivityTest {
         return startScan(null);
     }
 
-    @SuppressWarnings("unchecked")
     private static Activity startScan(Intent intent) throws Exception {
+        return scan(intent).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> scan(Intent intent) throws Exception {
         Class<? extends Activity> captureClass;
         try {
             captureClass = (Class<? extends Activity>) Class.forName("cn.quavedex.dxs.qrcode.activity.CaptureActivity");
@@ -68,10 +79,11 @@ public class CaptureActivityTest {
             captureClass = null;
         }
         Assume.assumeTrue("CaptureActivity is not in the build yet", captureClass != null);
-        Activity activity = Robolectric.buildActivity(captureClass, intent).setup().get();
+        ActivityController<? extends Activity> scan = Robolectric.buildActivity(captureClass, intent).setup();
+        Activity activity = scan.get();
         // 设备创建好预览画面
         ((SurfaceHolder.Callback) activity).surfaceCreated(((SurfaceView) activity.findViewById(R.id.preview_view)).getHolder());
-        return activity;
+        return scan;
     }
 
     @Test
@@ -82,6 +94,31 @@ public class CaptureActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("https://quavedex.cn/shop/42", shadowOf(activity).getResultIntent().getStringExtra(CaptureConstants.RESULT));
+    }
+
+    @Test
+    public void albumPictureNoLongerInTheGalleryShowsTheErrorToast() throws Exception {
+        Robolectric.setupContentProvider(GalleryProvider.class, MediaStore.AUTHORITY);
+        CameraManager2.setPicture(Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888));
+        Activity activity = startScan();
+        Uri removed = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 99);
+        shadowOf(activity).callOnActivityResult(CaptureConstants.REQUEST_PICK_IMAGE, Activity.RESULT_OK, new Intent().setData(removed));
+        assertEquals("解析错误，请选择正确的二维码／条形码图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void torchIsShownOffAfterReturningAndTheNextTapTurnsItOn() throws Exception {
+        CameraManager2.setPicture(Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888));
+        ActivityController<? extends Activity> scan = scan(null);
+        Activity activity = scan.get();
+        activity.findViewById(R.id.open_or_close_light).performClick();
+        assertTrue(CameraManager2.getInstance().isLightOn());
+
+        scan.pause().resume();
+        assertEquals(activity.getString(R.string.str_open_light), ((TextView) activity.findViewById(R.id.light_state_text)).getText().toString());
+        activity.findViewById(R.id.open_or_close_light).performClick();
+        assertTrue(CameraManager2.getInstance().isLightOn());
     }
 
     private static void waitForResult(Activity activity) throws Exception {
