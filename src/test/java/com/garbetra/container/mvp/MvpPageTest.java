@@ -1,8 +1,10 @@
 package com.garbetra.container.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
@@ -89,5 +92,16 @@ public class MvpPageTest {
         CountingPresenter presenter = page.mPresenter;
         controller.pause().stop().destroy();
         assertTrue(presenter.request.isDisposed());
+    }
+
+    @Test
+    public void leavingPageWhileLoadingClosesLoadingDialog() {
+        ActivityController<PageActivity> controller = Robolectric.buildActivity(PageActivity.class).setup();
+        controller.get().showLoadingDlg("加载中");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        // 加载中退出页面: 加载框随页面关闭
+        controller.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 }
