@@ -480,14 +480,13 @@ class PlayVoiceCache : BaseVoiceCache() {
 
                     if (TTSManager.getInstance().isSavePcmFile) {
                         val pcmFile = File(playTTSDir, "$segmentId.pcm")
-                        // writeBytes replaces the file on each call, so it holds only the latest
-                        // chunk.
+                        // Each chunk is appended, so the file holds everything output so far.
                         if (min < data.size) {
                             val realData = ByteArray(min)
                             System.arraycopy(data, 0, realData, 0, realData.size)
-                            pcmFile.writeBytes(realData)
+                            pcmFile.appendBytes(realData)
                         }
-                        else pcmFile.writeBytes(data)
+                        else pcmFile.appendBytes(data)
                     }
 
                     // The offset advances only after the bytes are copied and optionally saved.
