@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.meituan.ai.speech.tts.cache.VoiceCacheCallback;
+import com.meituan.ai.speech.tts.cache.impl.PlayVoiceCache;
 import com.meituan.ai.speech.tts.player.TTSPlayer;
 import com.meituan.ai.speech.tts.player.TTSPlayerCallback;
+import com.meituan.ai.speech.tts.text.TextSplitter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -72,5 +76,40 @@ public class TTSPlayerTest {
         }
         // 100201 文本为空，100202 超过 500 字，100001 鉴权参数不对
         assertEquals("[failed 100201, failed 100202, failed 100001]", codes.toString());
+    }
+
+    /** 两句话，后一句的语音先到齐：前一句到齐时开始播放，全部读完后结束。 */
+    @Test
+    public void playbackStartsWhenTheLastSentenceArrivedFirst() throws Exception {
+        new TTSManager.Builder().setAuthParams("client", "secret").setCatId(196).setUUID("uuid")
+                .build(RuntimeEnvironment.getApplication());
+        TTSTask task = new TTSTask();
+        task.clientId = "client";
+        task.uuid = "uuid";
+        task.segmentId = "and_1";
+        task.texts = new TextSplitter().split("and_1", "收款1元。谢谢。");
+        task.config = new TTSConfig();
+        task.setMinCacheSize(16000);
+        List<String> events = new CopyOnWriteArrayList<>();
+        PlayVoiceCache cache = new PlayVoiceCache();
+        cache.setCallback(new VoiceCacheCallback() {
+            @Override
+            public void onCacheCompleted(TTSTask t) {
+                events.add("ready");
+            }
+
+            @Override
+            public void onCacheFailed(TTSTask t, int errorCode, String errorMsg) {
+            }
+        });
+        cache.translateToVoices(task);
+        cache.appendCache("and_1", "and_1_1", 1, new byte[100]);
+        cache.completeCache("and_1", "and_1_1", 1, new ArrayList<>());
+        cache.appendCache("and_1", "and_1_0", 0, new byte[100]);
+        cache.completeCache("and_1", "and_1_0", 0, new ArrayList<>());
+        assertEquals("[ready]", events.toString());
+        byte[] data = new byte[4096];
+        assertEquals(200, cache.getVoiceData("and_1", data));
+        assertEquals(-2, cache.getVoiceData("and_1", data));
     }
 }
