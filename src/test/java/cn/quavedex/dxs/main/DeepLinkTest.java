@@ -49,4 +49,14 @@ public class DeepLinkTest {
         assertNull(shadowOf(router).getNextStartedActivity());
         assertTrue(router.isFinishing());
     }
+
+    /** webpage 带分享标记却没给分享内容: 照样打开那页。 */
+    @Test
+    public void aWebpageMarkedForShareWithoutShareContentStillOpens() {
+        PresenterActivity router = open("dxs://quavedex.cn/app/webpage?url=https%3A%2F%2Fquavedex.cn%2Fa.html&title=A&isShowShare=true");
+        Intent web = shadowOf(router).getNextStartedActivity();
+        assertEquals(WebViewJSBridgeActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://quavedex.cn/a.html", web.getStringExtra("url"));
+        assertTrue(router.isFinishing());
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Reply;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.activity.AllShopsActivity;
@@ -43,5 +45,13 @@ public class AllShopsTest {
 
         TestBackend.findText(all.getWindow().getDecorView(), "所有门店").performClick();
         assertEquals(ChangeShopActivity.class.getName(), shadowOf(all).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 服务端答成功却不带数据: 加载头收起, 数字回来, 转圈停下。 */
+    @Test
+    public void anAnswerWithoutDataStopsTheSpinners() throws Exception {
+        backend.server.register("dxs-api/app/v1/index", c -> Reply.ok(null));
+        final AllShopsActivity all = Robolectric.buildActivity(AllShopsActivity.class).setup().get();
+        TestBackend.await(() -> all.findViewById(R.id.tv_actual_money).getVisibility() == View.VISIBLE);
     }
 }

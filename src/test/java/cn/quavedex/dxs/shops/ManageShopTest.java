@@ -61,4 +61,16 @@ public class ManageShopTest {
         TestBackend.findText(manage.getWindow().getDecorView(), "去添加").performClick();
         assertEquals(ManageAddShopActivity.class.getName(), shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** 第一次取店铺列表就失败: 显示出错页, 点它重新取到店铺。 */
+    @Test
+    public void aFailedFirstLoadShowsAnErrorAndATapLoadsTheShops() throws Exception {
+        backend.server.setOffline(true);
+        final ManageShopActivity manage = Robolectric.buildActivity(ManageShopActivity.class).setup().get();
+        TestBackend.await(() -> manage.findViewById(R.id.rl_error).isShown() || manage.findViewById(R.id.ll_load_error).isShown());
+        backend.server.setOffline(false);
+        (manage.findViewById(R.id.rl_error).isShown() ? manage.findViewById(R.id.rl_error) : manage.findViewById(R.id.ll_load_error)).performClick();
+        final ListView list = manage.findViewById(R.id.listView);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+    }
 }
