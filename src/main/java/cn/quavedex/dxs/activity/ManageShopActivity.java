@@ -86,6 +86,7 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
      * second time.
      */
     private boolean needTransfer = true;
+    private Disposable mShopListDisposable;
 
     @Override
     protected String getCid() {
@@ -125,6 +126,7 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
         new ShopRequest().observeShopList(phoneNumber).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ShopListResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mShopListDisposable = d;
             }
 
             @Override
@@ -444,6 +446,14 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
         listView.setLayoutParams(params);
         listView.requestLayout();
         return totalHeight;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mShopListDisposable != null) {
+            mShopListDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
