@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +19,9 @@ import android.widget.ListView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -157,6 +163,33 @@ public class DishesAnalysisTest {
             assertEquals(expected[i], ((DishesClassifyBean) types.getAdapter().getItem(i)).getCount());
         }
         assertEquals("30天后可再次分析", iconLabel(button));
+    }
+
+    @Test
+    public void stageLabelStaysOnRedrawAndTheBubblesStopWhenTheAnalysisRuns() throws Exception {
+        login("13800000001", "10001");
+        ActivityAnalysisOfDishes page = open(ActivityAnalysisOfDishes.class, intent(ActivityAnalysisOfDishes.class));
+        AnimTextView button = (AnimTextView) page.findViewById(R.id.anim_text);
+        final List<String> drawn = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        };
+
+        // 阶段文字落定后, 每次重画都还画出它
+        synchronized (backend.server.state()) {
+            tap(button);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            button.draw(canvas);
+            drawn.clear();
+            button.draw(canvas);
+            assertEquals(Collections.singletonList("正在读取菜品数据"), drawn);
+        }
+        // 分析开始时气泡收起, 它的绘制线程也随之结束
+        run(3000);
+        assertFalse(((Thread) field(page.findViewById(R.id.bubble), "thread")).isAlive());
     }
 
     @Test
