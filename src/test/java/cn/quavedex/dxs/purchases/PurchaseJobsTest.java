@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Reply;
 import cn.quavedex.dxs.TestBackend;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.util.PosDataCache;
@@ -36,6 +37,7 @@ import cn.quavedex.dxs.mvp.activity.BuyInvoiceRecordActivity;
 import cn.quavedex.dxs.ui.module.function.buymsm.activity.RecordDetailActivity;
 import cn.quavedex.dxs.ui.module.function.buymsm.activity.RecordNewActivity;
 import cn.quavedex.dxs.ui.module.function.buymsm.activity.SelectShopListActivity;
+import cn.quavedex.dxs.view.CommonLoadingView;
 import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
 import cn.quavedex.dxs.wxapi.WXPayEntryActivity;
 
@@ -160,15 +162,7 @@ public class PurchaseJobsTest {
         ListView list = records.findViewById(R.id.rlvRecord);
         assertEquals(10, list.getAdapter().getCount());
         // 上拉加载: 以最后一条的 id 取下一页
-        MyRefreshLayout refresh = (MyRefreshLayout) ((View) list.getParent()).getParent();
-        refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        refresh.layout(0, 0, 480, 4000);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 3500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 3000, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 2500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 2500, 0));
+        pullUp(list);
         settle();
         assertEquals(11, list.getAdapter().getCount());
         View first = list.getAdapter().getView(0, null, list);
@@ -180,6 +174,42 @@ public class PurchaseJobsTest {
         assertEquals("DXSS00000011", text(d, R.id.tv_record_detail_transcation_number));
         // 每一项前有它的名字
         assertEquals("订单号：", ((TextView) ((ViewGroup) d.findViewById(R.id.tv_record_detail_transcation_number).getParent()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void smsRecordsEmptyNextPageKeepsTheList() throws Exception {
+        // 正好 10 条记录: 上拉加载得到空的一页
+        backend.server.state().order("1").paid = false;
+        RecordNewActivity records = Robolectric.buildActivity(RecordNewActivity.class).setup().get();
+        settle();
+        ListView list = records.findViewById(R.id.rlvRecord);
+        pullUp(list);
+        settle();
+
+        assertEquals(10, list.getAdapter().getCount());
+        assertTrue(list.isShown());
+    }
+
+    /** 手指在记录列表的刷新布局上从下往上拖: 到底时加载下一页。 */
+    private static void pullUp(ListView list) {
+        MyRefreshLayout refresh = (MyRefreshLayout) ((View) list.getParent()).getParent();
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 480, 4000);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 3500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 3000, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 2500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 2500, 0));
+    }
+
+    @Test
+    public void smsRecordsFirstLoadWithoutDataShowsLoadError() throws Exception {
+        backend.server.register("dxs-api/app/v1_1/sms/buy/list", c -> Reply.ok(null));
+        RecordNewActivity records = Robolectric.buildActivity(RecordNewActivity.class).setup().get();
+        settle();
+
+        assertEquals(CommonLoadingView.STATUS_LOAD_ERROR, ((CommonLoadingView) records.findViewById(R.id.loadingView)).getStatus());
     }
 
     @Test

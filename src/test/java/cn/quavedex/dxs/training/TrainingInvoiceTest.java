@@ -100,6 +100,19 @@ public class TrainingInvoiceTest {
     }
 
     @Test
+    public void aFullZipCodeCanBeRetypedOverItsSelection() throws Exception {
+        InvoiceInformationActivity activity = Robolectric.buildActivity(InvoiceInformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InvoiceInformationActivity.class)
+                        .putExtra(InvoiceInformationActivity.KEY_ORDER_ID, "T202612001")).setup().get();
+        EditText zip = activity.findViewById(R.id.invoice_zip_code);
+        zip.setText("310000");
+        // 选中全部 6 位后改写: 改写后仍是 6 位
+        zip.getText().replace(0, 6, "310012");
+
+        assertEquals("310012", zip.getText().toString());
+    }
+
+    @Test
     public void theInvoiceTypeShowsOnlyTheRowsItNeeds() throws Exception {
         InvoiceInformationActivity activity = Robolectric.buildActivity(InvoiceInformationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InvoiceInformationActivity.class)
