@@ -78,6 +78,7 @@ public class Confield {
     public static boolean SHOW_GUIDE = false;
     public static int REQUEST_CODE_PAY = 1234;
     public static int REQUEST_CODE_PERMISSION = 1235;
+    public static int ARTICLE_REQUEST_CODE = 1236;
 
     //开通状态
     public static final Map<Integer, String> OPEN_ACCOUNT_MESSAGE_MAP = new HashMap<Integer, String>() {{

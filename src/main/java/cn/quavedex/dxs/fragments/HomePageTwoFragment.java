@@ -754,7 +754,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
                     .build();
             // Started for a result, so the reply comes back to this fragment with
             // Confield.ARTICLE_REQUEST_CODE.
-            WebViewHelper.openWebViewForResult(this, String.valueOf(bean.getId()), bean.getUrl(), "文章详情", Confield.REQUEST_CODE_PAY, sb);
+            WebViewHelper.openWebViewForResult(this, String.valueOf(bean.getId()), bean.getUrl(), "文章详情", Confield.ARTICLE_REQUEST_CODE, sb);
         }
     }
 
