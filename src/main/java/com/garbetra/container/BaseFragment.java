@@ -189,13 +189,9 @@ public abstract class BaseFragment extends Fragment implements MvpView {
         @Nullable Bundle savedInstanceState) {
 
         this.container = container;
-        try {
-            // If inflation fails, the error is thrown on, so onViewCreated, and so initView,
-            // never runs.
-            rootView = inflater.inflate(getLayoutResId(), container, false);
-        } catch (Throwable t) {
-            throw t;
-        }
+        // If inflation fails, the error is thrown on, so onViewCreated, and so initView,
+        // never runs.
+        rootView = inflater.inflate(getLayoutResId(), container, false);
         return rootView;
     }
 

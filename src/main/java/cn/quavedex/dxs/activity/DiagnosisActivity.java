@@ -345,10 +345,8 @@ public class DiagnosisActivity extends BaseBindingActivity<DiagnosisActivityBind
         } else if (currentPosition == 3) {
             adapterData.addAll(tab3AdapterData);
         }
-        if (!adapterData.isEmpty()) {
-            adapter.notifyDataSetChanged();
-        } else {
-            adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
+        if (adapterData.isEmpty()) {
             binding.errorLayout.setVisibility(View.VISIBLE);
         }
         binding.retryLayout.setVisibility(View.GONE);

@@ -173,22 +173,19 @@ public class ActivityDishesSpeedTop extends BaseBindingActivity<DishesSpeedTopBi
                     // The handlers below act on the list this request was made for.
                     final int shownOrderType = mCurrentOrderType;
                     mCurrentOrderType = orderType;
-                    try {
-                        // Set on any result, even one with null data, so that list is not requested
-                        // again on tab switches. Errors leave the flag false, so the next switch
-                        // retries.
-                        setInitializeFlag(true);
-                        UpAndDownListResponse.UpAndDownListResponseWrapper responseData = data.getData();
-                        if (responseData != null) {
-                            dispatchData(responseData, isLoadMore);
-                        } else if (isLoadMore) {
-                            bindingView.refreshLayout.finishCurrent();
-                        } else {
-                            dispatchEmpty();
-                        }
-                    } finally {
-                        mCurrentOrderType = shownOrderType;
+                    // Set on any result, even one with null data, so that list is not requested
+                    // again on tab switches. Errors leave the flag false, so the next switch
+                    // retries.
+                    setInitializeFlag(true);
+                    UpAndDownListResponse.UpAndDownListResponseWrapper responseData = data.getData();
+                    if (responseData != null) {
+                        dispatchData(responseData, isLoadMore);
+                    } else if (isLoadMore) {
+                        bindingView.refreshLayout.finishCurrent();
+                    } else {
+                        dispatchEmpty();
                     }
+                    mCurrentOrderType = shownOrderType;
                 }
 
             });
