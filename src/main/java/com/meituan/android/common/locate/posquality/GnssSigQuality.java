@@ -106,12 +106,12 @@ public class GnssSigQuality {
     private double gnssContinuityEvaluate(Location loc) {
         double ablePeriod = 1000;
         // Gaps over 5 s, including the first fix since the last time starts at 0, count as a
-        // broken track. Otherwise the gap is in seconds (2500 ms gives 2.5), and a repeated
-        // timestamp keeps the current average.
+        // broken track. Otherwise the gap is in seconds (2500 ms gives 2.5), and a repeated or
+        // earlier timestamp keeps the current average.
         if (loc.getTime() - mLastGnssLocationTime > 5 * ablePeriod) {
             ablePeriod = 1000;
         } else {
-            if (loc.getTime() == mLastGnssLocationTime) {
+            if (loc.getTime() <= mLastGnssLocationTime) {
                 ablePeriod = mLastGnssContinuityScaleFactor;
             } else {
                 ablePeriod = (double) (loc.getTime() - mLastGnssLocationTime) / ablePeriod;
