@@ -394,7 +394,7 @@ public class FullSpeedNetProvider implements FullSpeedProvider,
                     if (addressJSON != null) {
                         String address = "country: " +
                                 addressJSON.optString("country", "") +
-                                "province: " + addressJSON.optString("province", "") +
+                                " province: " + addressJSON.optString("province", "") +
                                 " district: " + addressJSON.optString("district", "") +
                                 " city: " + addressJSON.optString("city", "") +
                                 " detail: " + addressJSON.optString("detail", "");
