@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Process-wide singleton that fills a locate request from current permission, cell and wifi state.
  */
 public class LocateRequestBuilder {
-    private static LocateRequestBuilder sInstance;
+    private static volatile LocateRequestBuilder sInstance;
     private static final String TAG = "LocateRequestBuilder ";
     private WifiInfoProvider mWifiInfoProvider;
     private RadioInfoProvider mRadioInfoProvider;
