@@ -169,10 +169,9 @@ public class NewWifiInfoProvider { //扫描结果获取的判断逻辑
                 if (paramScanResult2.level <= -128 || paramScanResult2.level >= 2) {
                     paramScanResult2.level = -127;
                 }
-                // The two branches sort in opposite orders. Integer.compare puts the weakest
-                // signal first, while compareTo puts the strongest first.
+                // Both branches sort in the same order and put the strongest signal first.
                 if (Build.VERSION.SDK_INT > 19) {
-                    return Integer.compare(paramScanResult1.level, paramScanResult2.level);
+                    return Integer.compare(paramScanResult2.level, paramScanResult1.level);
                 } else {
                     return compareTo(paramScanResult1.level, paramScanResult2.level);
                 }
