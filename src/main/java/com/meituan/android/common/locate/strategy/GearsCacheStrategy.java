@@ -8,11 +8,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class GearsCacheStrategy {
-    private int mNoUseDBModeCount = 0;
+    private volatile int mNoUseDBModeCount = 0;
     private Map<String, Boolean> mNoUseDBModeMap = new ConcurrentHashMap<>();
     private Context mContext;
 
-    private static GearsCacheStrategy mGearsCacheStrategy;
+    private static volatile GearsCacheStrategy mGearsCacheStrategy;
 
     private GearsCacheStrategy(Context context) {
         this.mContext = context;
