@@ -34,12 +34,14 @@ public abstract class SimpleAsyncTask<T> {
                 // The failure flag is read only after doInBackground returns, so
                 // setTaskFailedState must be called inside it for the failure to be reported.
                 // Exactly one callback is posted per run.
+                throwable = null;
                 final T t = doInBackground();
-                if (null != throwable) {
+                final Throwable failure = throwable;
+                if (null != failure) {
                     FakeMainThread.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
-                            onPostException(throwable);
+                            onPostException(failure);
                         }
                     });
                 } else {
