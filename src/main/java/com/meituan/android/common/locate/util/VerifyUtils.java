@@ -137,7 +137,7 @@ public class VerifyUtils {
         }
         // Signum 1 makes the digest a positive number, so the hex string never has a minus sign.
         final BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
 }
