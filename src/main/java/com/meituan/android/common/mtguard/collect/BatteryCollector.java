@@ -70,7 +70,7 @@ public class BatteryCollector extends BroadcastReceiver {
                     .put("scale",scale)
                     .put("status",status)
                     .put("telephony",techology)
-                    .put("temperature",health)
+                    .put("temperature",f)
                     .put("voltage",voltage).toString();
         } catch (Throwable ignore) {
         }
