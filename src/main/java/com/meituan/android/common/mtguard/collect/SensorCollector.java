@@ -205,11 +205,12 @@ public class SensorCollector {
                 if (sSensorInfo == null) {
                     return;
                 }
+                final float[] values = event.values.clone();
                 DFPTask.obtainExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            mLightBlockingQueueAll.offer(event.values, TIME_OUT_IN_SEC, TimeUnit.SECONDS);
+                            mLightBlockingQueueAll.offer(values, TIME_OUT_IN_SEC, TimeUnit.SECONDS);
                         } catch (Throwable e) {
                         }
                     }
@@ -339,6 +340,7 @@ public class SensorCollector {
             if (sensor == null) {
                 return;
             }
+            mLightBlockingQueueAll.clear();
             mSM.registerListener(mLightSensorListenerAll, sensor, SensorManager.SENSOR_DELAY_NORMAL);
             // If sSensorInfo is null this throws; the catch swallows it and the finally block
             // still unregisters.
