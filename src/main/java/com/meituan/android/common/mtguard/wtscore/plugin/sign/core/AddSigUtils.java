@@ -70,9 +70,9 @@ public class AddSigUtils {
             ((CandyBaseMaterial) material).setHttpMethod(httpMethod.toUpperCase(Locale.getDefault()));
         }
         CandyPreprocessor processor = new CandyPreprocessor(material);
-        URI newUri = null;
-        // Failures are logged and swallowed. newUri then stays null and is what this method
-        // returns.
+        URI newUri = uri;
+        // Failures are logged and swallowed. newUri then stays the original uri and is what this
+        // method returns.
         try {
             newUri = processor.getRequestUri();
         } catch (Throwable t) {
