@@ -322,8 +322,12 @@ public class AppActiveBus {
 
     private class ActiveTrackHandler {
         private ArrayMap<String, String> pageTrack = new ArrayMap<>();
+        private List<String> keyOrder = new ArrayList<>();
 
         public void add(String key, String mgeActivity) {
+            if (!pageTrack.containsKey(key)) {
+                keyOrder.add(key);
+            }
             pageTrack.put(key, mgeActivity);
         }
 
@@ -332,11 +336,15 @@ public class AppActiveBus {
         }
 
         public List<String> getPageTrack() {
-            return new ArrayList<>(pageTrack.values());
+            List<String> values = new ArrayList<>();
+            for (String key : keyOrder) {
+                values.add(pageTrack.get(key));
+            }
+            return values;
         }
 
         public int indexOf(String key) {
-            return pageTrack.indexOfKey(key);
+            return keyOrder.indexOf(key);
         }
 
         /**
@@ -346,10 +354,11 @@ public class AppActiveBus {
             // Keys are collected before removal because removing while walking by index would
             // shift the later entries.
             List<String> list = new ArrayList<>();
-            for (int i = index; i < pageTrack.size(); i++) {
-                list.add(pageTrack.keyAt(i));
+            for (int i = index; i < keyOrder.size(); i++) {
+                list.add(keyOrder.get(i));
             }
             pageTrack.removeAll(list);
+            keyOrder.removeAll(list);
         }
 
     }
