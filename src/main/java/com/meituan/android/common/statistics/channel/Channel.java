@@ -344,12 +344,11 @@ public class Channel {
                         JSONObject jsonPack = JsonUtil.mapToJSONObject(environment);
                         // A failed environment conversion skips only the quick report. The cache
                         // write below still runs.
-                        if (jsonPack == null) {
-                            return;
+                        if (jsonPack != null) {
+                            jsonPack.put("category", eventCategory);
+                            jsonPack.put("evs", evst);
+                            quickReportPack(jsonPack);
                         }
-                        jsonPack.put("category", eventCategory);
-                        jsonPack.put("evs", evst);
-                        quickReportPack(jsonPack);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -1217,9 +1216,9 @@ public class Channel {
                         evst.put("stm", SntpUtil.currentTimeMillis());
                     }
 
-                    Object isauto = evst.get("isauto");
+                    Object isauto = evst.opt("isauto");
 
-                    Object nt = evst.get("nt");
+                    Object nt = evst.opt("nt");
 
                     if (nt == null || TextUtils.isEmpty(nt.toString())) {
                         evst.put("nt", 2);
