@@ -1,6 +1,7 @@
 package com.meituan.android.common.statistics.quickreport;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.meituan.android.common.statistics.Interface.AbsEnvironment;
@@ -197,8 +198,8 @@ public class QuickReportConfigManager {
             return null;
         }
 
-        String configUrl = "https://config-host.example/delivery/api/configFile?appName=" + appName
-                + "&appVersion=" + appVersion + "&platform=Android&sdkVersion=4.23.0";
+        String configUrl = "https://config-host.example/delivery/api/configFile?appName=" + Uri.encode(appName)
+                + "&appVersion=" + Uri.encode(appVersion) + "&platform=Android&sdkVersion=4.23.0";
         // 请求是否需要更新配置
         QuickReportConfigVersion quickReportConfigVersion = NetworkController.getQuickReportConfigVersion(configUrl);
 
