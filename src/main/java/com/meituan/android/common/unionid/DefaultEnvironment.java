@@ -83,7 +83,7 @@ public class DefaultEnvironment implements IEnvironment{
         try{
             TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
-                imei = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ? telephonyManager.getDeviceId() : null;
+                imei = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED ? telephonyManager.getDeviceId() : null;
                 if(imei == null) {
                     imei = "";
                 }
