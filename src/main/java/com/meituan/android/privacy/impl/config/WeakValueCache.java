@@ -29,7 +29,9 @@ public class WeakValueCache<K, V> {
         KeyedWeakReference<K, V> reference;
         while ((reference = (KeyedWeakReference<K, V>) queue.poll()) != null) {
             synchronized (this) {
-                entries.remove(reference.key);
+                if (entries.get(reference.key) == reference) {
+                    entries.remove(reference.key);
+                }
             }
         }
     }
