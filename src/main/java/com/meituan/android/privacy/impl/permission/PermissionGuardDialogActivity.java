@@ -238,6 +238,10 @@ public class PermissionGuardDialogActivity extends Activity implements View.OnCl
 
         permissionGuard = PermissionGuard.InstanceHolder.instance;
         permission = permissionGuard.getPermission(permissionId);
+        if (permission == null) {
+            callBackResult(-8, true);
+            return;
+        }
         appPermissionGuard();
     }
 
@@ -282,6 +286,9 @@ public class PermissionGuardDialogActivity extends Activity implements View.OnCl
 
     public void onClick(View v) {
         int id = v.getId();
+        if (normalEnd) {
+            return;
+        }
         // Reports -9 without finishing, so the fade-out can run and finish the activity when it
         // ends. The denied state is stored afterwards.
         if (id == R.id.refuse_tv) {
