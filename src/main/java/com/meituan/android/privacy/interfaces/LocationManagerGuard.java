@@ -46,6 +46,7 @@ public interface LocationManagerGuard {
   void addNmeaListenerWithHandler(@NonNull OnNmeaMessageListener listener, @NonNull Handler handler);
 
   @RequiresApi(api = Build.VERSION_CODES.N)
+  @PrivacyPermission("Locate.once")
   void addNmeaListener(@NonNull OnNmeaMessageListener listener);
 
   @RequiresApi(api = Build.VERSION_CODES.N)
