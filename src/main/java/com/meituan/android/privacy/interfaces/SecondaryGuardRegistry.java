@@ -5,7 +5,7 @@ package com.meituan.android.privacy.interfaces;
  */
 public class SecondaryGuardRegistry {
 
-  private static PrivacyProvider guardProvider;
+  private static volatile PrivacyProvider guardProvider;
 
   private static boolean initialized;
 
