@@ -102,7 +102,7 @@ public class CameraManagerDefault extends BaseDelegate implements CameraManagerG
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
-        if (cameraManager != null) cameraManager.unregisterAvailabilityCallback(callback);
+        if (cameraManager != null) cameraManager.registerAvailabilityCallback(callback, null);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CameraManagerDefault extends BaseDelegate implements CameraManagerG
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
-        if (cameraManager != null) cameraManager.unregisterTorchCallback(callback);
+        if (cameraManager != null) cameraManager.registerTorchCallback(callback, null);
     }
 
     @Override
