@@ -48,7 +48,7 @@ public class ContentResolverDefault implements ContentResolverGuard {
     @Nullable
     @Override
     public AssetFileDescriptor openTypedAssetFile(@NonNull Uri url, @NonNull String mimeTypeFilter) throws FileNotFoundException {
-        return contentResolver == null ? null : contentResolver.openAssetFileDescriptor(url, mimeTypeFilter);
+        return contentResolver == null ? null : contentResolver.openTypedAssetFileDescriptor(url, mimeTypeFilter, null);
     }
 
     @Nullable
@@ -83,7 +83,7 @@ public class ContentResolverDefault implements ContentResolverGuard {
     @Nullable
     @Override
     public AssetFileDescriptor openTypedAssetFileWithSignal(@NonNull Uri uri, @NonNull String mimeTypeFilter, @Nullable CancellationSignal signal) throws FileNotFoundException {
-        return contentResolver == null ? null : contentResolver.openAssetFileDescriptor(uri, mimeTypeFilter, signal);
+        return contentResolver == null ? null : contentResolver.openTypedAssetFileDescriptor(uri, mimeTypeFilter, null, signal);
     }
 
     @Nullable
@@ -112,7 +112,7 @@ public class ContentResolverDefault implements ContentResolverGuard {
     @Nullable
     @Override
     public ContentProviderClient acquireUnstableProviderClient(@NonNull Uri uri) {
-        return contentResolver == null ? null : contentResolver.acquireContentProviderClient(uri);
+        return contentResolver == null ? null : contentResolver.acquireUnstableContentProviderClient(uri);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -201,12 +201,12 @@ public class ContentResolverDefault implements ContentResolverGuard {
 
     @Override
     public void registerContentObserver(@NonNull Uri uri, @Nullable ContentObserver observer) {
-        if (contentResolver != null) contentResolver.notifyChange(uri, observer);
+        if (contentResolver != null) contentResolver.registerContentObserver(uri, false, observer);
     }
 
     @Override
     public void registerContentObserverForDescendants(@NonNull Uri uri, @Nullable ContentObserver observer, boolean syncToNetwork) {
-        if (contentResolver != null) contentResolver.notifyChange(uri, observer, syncToNetwork);
+        if (contentResolver != null) contentResolver.registerContentObserver(uri, true, observer);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -217,6 +217,9 @@ public class ContentResolverDefault implements ContentResolverGuard {
 
     @Override
     public void notifyUriChangeFlags(@NonNull Uri uri, int modeFlags) {
-        if (contentResolver != null) contentResolver.takePersistableUriPermission(uri, modeFlags);
+        if (contentResolver != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) contentResolver.notifyChange(uri, null, modeFlags);
+            else contentResolver.notifyChange(uri, null);
+        }
     }
 }
