@@ -87,7 +87,8 @@ public class SubscriptionDelegate extends BaseDelegate implements SubscriptionMa
     @NonNull
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public List<SubscriptionInfo> getActiveSubscriptionInfoList() {
-        return subscriptionManager == null ? new ArrayList<SubscriptionInfo>() : subscriptionManager.getOpportunisticSubscriptions();
+        List<SubscriptionInfo> list = subscriptionManager == null ? null : subscriptionManager.getActiveSubscriptionInfoList();
+        return list == null ? new ArrayList<SubscriptionInfo>() : list;
     }
 
     /**
