@@ -65,6 +65,11 @@ public class PermissionResultFrg extends Fragment {
             finishWithCode(-8);
             return;
         }
+        // An unrestricted entry has no manifest permissions, so it is reported as granted.
+        if (permission.getManifestPermissions() == null) {
+            finishWithCode(2);
+            return;
+        }
         // delayState turns to 1 if no result has arrived within 500 ms
         this.handler = new Handler() {
             @Override
