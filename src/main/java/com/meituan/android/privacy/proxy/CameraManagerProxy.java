@@ -90,7 +90,7 @@ public class CameraManagerProxy implements CameraManagerGuard {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.P)
     public void openCameraWithExecutor(@NonNull final String cameraId, @NonNull final Executor executor, @NonNull final CameraDevice.StateCallback callback) throws CameraAccessException {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && cameraManager != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && cameraManager != null) {
             CallResult result = guard.execute("cameramanager.oCamera_SES", this.tag, new String[]{"Camera"}, new CallGuard.Task<CallResult>() {
                 @Override
                 public CallResult call() {
