@@ -78,6 +78,10 @@ class ClipboardState {
             }
             return "";
         }
+        ClipData cached = this.clipData;
+        if (cached != null && cached.getItemCount() > 0) {
+            return cached.getItemAt(0).getText();
+        }
         return "";
     }
 
