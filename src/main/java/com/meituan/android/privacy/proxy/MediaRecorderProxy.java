@@ -138,6 +138,7 @@ public class MediaRecorderProxy implements MediaRecorderGuard {
     @Override
     public void prepare() throws IllegalStateException, IOException {
         if (recorder != null) {
+            final IOException[] error = new IOException[1];
             guard.invoke("md.prepare", scene,
                     new String[]{"Microphone"},
                     new CallGuard.Task<Void>() {
@@ -146,11 +147,14 @@ public class MediaRecorderProxy implements MediaRecorderGuard {
                             try {
                                 recorder.prepare();
                             } catch (IOException e) {
-                                e.printStackTrace();
+                                error[0] = e;
                             }
                             return null;
                         }
                     }, false);
+            if (error[0] != null) {
+                throw error[0];
+            }
         }
     }
 
