@@ -58,7 +58,7 @@ public final class PickerFactory {
 
                 @Override
                 public String getTitle() {
-                    return builder.title;
+                    return builder.params == null ? null : builder.params.optString("naviBarTitle", null);
                 }
 
                 @Override

@@ -5,7 +5,6 @@ import org.json.JSONObject;
 
 public final class YodaBuilder {
     JSONObject params;
-    String title;
     int themeResId = -1;
 
     private YodaBuilder() {
@@ -21,9 +20,8 @@ public final class YodaBuilder {
         return this;
     }
 
-    /** 导航栏标题 */
-    public YodaBuilder requestCode(String title) {
-        this.title = title;
+    /** 本次验证的 requestCode; 拉取验证页用 PickerFactory.submit 收到的同一值 */
+    public YodaBuilder requestCode(String requestCode) {
         return this;
     }
 

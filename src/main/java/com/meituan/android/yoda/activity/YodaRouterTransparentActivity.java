@@ -183,7 +183,10 @@ public class YodaRouterTransparentActivity extends AppCompatActivity {
 
         String faceFaqActionRef = "http://verify.example/faceHelp";
         try {
-            faceFaqActionRef = uri.getQueryParameter("faceFaqActionRef");
+            String faqRefParam = uri.getQueryParameter("faceFaqActionRef");
+            if (faqRefParam != null) {
+                faceFaqActionRef = faqRefParam;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,7 +207,10 @@ public class YodaRouterTransparentActivity extends AppCompatActivity {
 
         String userProtocolUrl = "http://verify.example/faceProtocol";
         try {
-            userProtocolUrl = uri.getQueryParameter("userProtocolUrl");
+            String protocolUrlParam = uri.getQueryParameter("userProtocolUrl");
+            if (protocolUrlParam != null) {
+                userProtocolUrl = protocolUrlParam;
+            }
         } catch (Exception e) {
 
         }
@@ -426,7 +432,7 @@ public class YodaRouterTransparentActivity extends AppCompatActivity {
 
             pickerFactory.start(YodaBuilder.builder()
                     .params(params)
-                    .requestCode(naviBarTitle)
+                    .requestCode(requestCode)
                     .themeResId(themeResId)).submit(requestCode);
             return true;
         } catch (Exception e) {
@@ -489,6 +495,7 @@ public class YodaRouterTransparentActivity extends AppCompatActivity {
         if (handleWebCall()) {
             return;
         }
+        finish();
     }
 
     @Override
