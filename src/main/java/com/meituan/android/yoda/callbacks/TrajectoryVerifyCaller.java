@@ -83,6 +83,7 @@ public final class TrajectoryVerifyCaller extends BaseCaller {
             if (outs != null && outs.size() != 0) {
 
                 trajectory = new HashMap[outs.size()];
+                index = 0;
                 for (List<float[]> outsList : outs) {
                     float[][] out;
                     int num = outsList.size();
