@@ -170,6 +170,7 @@ final class CustomUIStyle extends UIStyle.DefaultUIStyle {
         this.dividerStyle = createStyleSpec(sa, R.styleable.YodaBase_yodaNineDiagramDividerDrawable);
         this.closeStyle = createStyleSpec(sa, R.styleable.YodaBase_yodaNineDiagramCloseDrawable);
         this.nineDiagramTextStyle = createStyleSpec(sa, R.styleable.YodaBase_yodaNineDiagramTextColor);
+        this.nineDiagramTextStyle.color = sa.getColor(R.styleable.YodaBase_yodaNineDiagramTextColor, -1);
         sa.recycle();
         sa = StyleAttributes.obtain(context, null, R.styleable.AppCompatTheme, 0, styleRes);
         this.primaryColor = sa.getColor(R.styleable.AppCompatTheme_colorPrimary, -1);
@@ -194,9 +195,12 @@ final class CustomUIStyle extends UIStyle.DefaultUIStyle {
         }
         banColor = sa.getColor(R.styleable.YodaUIBusinessConfig_yoda_background_ban_color, -1);
         this.buttonBackgroundStyle = createStyleSpec(sa, R.styleable.YodaUIBusinessConfig_yoda_button_background_drawable);
+        sa.recycle();
+        sa = StyleAttributes.obtain(context, null, R.styleable.YodaBase, 0, styleRes);
         this.dividerStyle = createStyleSpec(sa, R.styleable.YodaBase_yodaNineDiagramDividerDrawable);
         this.closeStyle = createStyleSpec(sa, R.styleable.YodaBase_yodaNineDiagramCloseDrawable);
         this.nineDiagramTextStyle = createStyleSpec(sa, R.styleable.YodaBase_yodaNineDiagramTextColor);
+        this.nineDiagramTextStyle.color = sa.getColor(R.styleable.YodaBase_yodaNineDiagramTextColor, -1);
         sa.recycle();
         // Here the primary color mirrors the text color, the reverse of applyBaseStyle.
         primaryColor = this.textColor;
@@ -399,7 +403,7 @@ final class CustomUIStyle extends UIStyle.DefaultUIStyle {
                 return drawable;
             }
         }
-        return super.getFailedDrawable();
+        return super.getSuccessDrawable();
     }
 
     @Override
