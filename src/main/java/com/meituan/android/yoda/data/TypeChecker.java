@@ -25,7 +25,7 @@ public final class TypeChecker {
     private ArrayList<ArrayList<Integer>> supportTypes;
     private static final Pattern PIPE_PATTERN = Pattern.compile("\\|");
     private static final Pattern COMMA_PATTERN = Pattern.compile(",");
-    private List<TypeItem> typeItems;
+    private List<TypeItem> typeItems = new ArrayList<>();
 
     private TypeChecker(String types) {
         originTypes = new ArrayList<>(8);
@@ -82,8 +82,8 @@ public final class TypeChecker {
      */
     public boolean isSingleType() {
         return getSupportCount() <= 1 && getOriginCount() <= 1
-                && getSupportType(0).size() <= 1
-                && getOriginType(0).size() <= 1;
+                && (getSupportCount() == 0 || getSupportType(0).size() <= 1)
+                && (getOriginCount() == 0 || getOriginType(0).size() <= 1);
     }
 
     public int getOriginCount() {
