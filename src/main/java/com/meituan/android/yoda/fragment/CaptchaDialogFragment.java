@@ -69,8 +69,9 @@ public final class CaptchaDialogFragment extends BaseDialogFragment {
             } else {
                 captcha = captchaInput.getText().toString();
             }
-            // Empty input only shows a toast. Nothing is sent and the button stays enabled.
-            if (TextUtils.isEmpty(captcha)) {
+            // Empty or blank input only shows a toast. Nothing is sent and the button stays
+            // enabled.
+            if (TextUtils.isEmpty(captcha.trim())) {
                 AppUtils.showToast(rightButton, R.string.yoda_captcha_is_null);
             } else {
                 // Disabling confirm blocks a second submit while one is in flight.
