@@ -51,7 +51,7 @@ public class CompleteBankCardFragment extends BaseFragment implements ValueCallb
                 hideLoading();
                 try {
                     // The casts are unchecked. A null data map or a field of the wrong type throws
-                    // into the empty catch, and blockView then stays hidden.
+                    // into the catch, which logs it and still reveals blockView.
                     Map<String, Object> data = (Map<String, Object>) kv.data.get("prompt");
                     if (data != null) {
                         String userName = (String) data.get("name");
@@ -112,7 +112,10 @@ public class CompleteBankCardFragment extends BaseFragment implements ValueCallb
                         blockView.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
-
+                    Log.e(requestCode, "loadPrompt: ", e);
+                    if (blockView != null) {
+                        blockView.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -257,7 +260,6 @@ public class CompleteBankCardFragment extends BaseFragment implements ValueCallb
             cardInput.clearAll();
         }
         cardInput.clearAll();
-        handleError(preCode, error, true);
     }
 
     @Override
