@@ -77,7 +77,6 @@ public class CompleteIDCardFragment extends BaseFragment {
             idInput.clearAll();
         }
         idInput.clearAll();
-        handleError(requestCode, error, true);
     }
 
     @Override
