@@ -211,7 +211,7 @@ public final class CompleteNameFragment extends BaseFragment {
         setButtonEnabled(nextButton, false);
         HashMap<String, String> map = new HashMap<>();
         map.put("filledName", nameInput.getFullStr());
-        Log.i(getTag(), nameInput.getFullStr());
+        Log.i(getTag(), "submit filled name");
         submitRequest(map, submitUrl);
     }
 
