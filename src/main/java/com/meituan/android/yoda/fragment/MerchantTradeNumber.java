@@ -308,7 +308,6 @@ public class MerchantTradeNumber extends BaseFragment {
             inputView.clearAll();
         }
         inputView.clearAll();
-        handleError(requestCode, error, true);
     }
 
     @Override
