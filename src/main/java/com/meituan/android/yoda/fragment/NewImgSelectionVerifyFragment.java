@@ -269,6 +269,12 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void processResult(String requestCode, int type, @Nullable Bundle result) {
     }
 
@@ -373,8 +379,10 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
 
     // Reassembles the shuffled image: hint = {split type, tile count, target position of each tile...}
     private void setTiledBitmap(Bitmap image, int[] hint) {
-        if (hint == null && getContext() != null) {
-            pickView.setBitmap(image);
+        if (hint == null) {
+            if (getContext() != null) {
+                pickView.setBitmap(image);
+            }
             return;
         }
         int splitType = hint[0];
