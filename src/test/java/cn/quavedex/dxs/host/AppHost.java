@@ -49,7 +49,7 @@ import cn.quavedex.dxs.common.ServerConfig;
  * 启动命令的宿主 (build/start.sh): 在 Robolectric 下按清单的 Application 与启动 Activity 运行应用,
  * 逐条执行步骤 (-Dsteps=文件), 每步之后打印当前 Activity、可见的 View、对话框与 Toast。
  * 步骤: open [Activity 类名 [key=文字 key:i=整数 key:l=长整数 key:b=true ...]] | tap &lt;id 名|"文字"&gt; [x y] (触摸点击; x y 为控件宽高的比例, 缺省点中间)
- * | drag &lt;id 名&gt; down|up|left|right (下拉刷新/上拉加载/行上左滑/从控件左部向右拖到窗口右边: 滑块、九宫格) | grant &lt;权限...&gt; | camera &lt;图片文件&gt; | camera qr &lt;文字&gt; (扫码相机替身的画面; qr: zxing 画的二维码)
+ * | drag &lt;id 名&gt; down|up|left|right (下拉刷新/上拉加载/行上左滑/从控件左部向右拖到窗口右边: 滑块; 半个窗口宽以上的控件拖到它的右部: 九宫格) | grant &lt;权限...&gt; | camera &lt;图片文件&gt; | camera qr &lt;文字&gt; (扫码相机替身的画面; qr: zxing 画的二维码)
  * | microphone &lt;声音文件&gt; (麦克风替身录到的声音)
  * | gallery &lt;图片文件&gt; (设备相册里放进一张图片) | js &lt;js://_?method=...&gt; (页面的桥调用) | push &lt;json&gt; (推送服务交给应用的消息) | push tap (点最新的通知) | link &lt;uri&gt; | click &lt;id 名&gt; | click "文字" | swipe &lt;翻页控件 id&gt;
  * | type &lt;id 名&gt; &lt;文字, $code: 后端刚发出的验证码, $server: 后端替身的服务器设置, $&lt;id&gt;: 该图形验证码 (CodeTextView) 画的字&gt; | back | wait [毫秒]
@@ -726,14 +726,14 @@ public class AppHost {
         root.dispatchTouchEvent(finger(t, t + 20 * DRAG_MOVES + 20, MotionEvent.ACTION_UP, 10, y));
     }
 
-    /** 手指在 v 的高度上从 v 的左部 (滑块上、九宫格第一列) 向右滑到窗口右边。 */
+    /** 手指在 v 的高度上从 v 的左部 (滑块上、九宫格第一列) 向右滑到窗口右边; v 占窗口一半宽以上 (九宫格) 时停在 v 的右部。 */
     private void dragRight(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         View root = v.getRootView();
         float y = at[1] + v.getHeight() / 2f;
         float from = at[0] + Math.min(10, v.getWidth() / 2f);
-        float to = root.getWidth() - 10;
+        float to = v.getWidth() * 2 >= root.getWidth() ? at[0] + v.getWidth() - 10 : root.getWidth() - 10;
         long t = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(finger(t, t, MotionEvent.ACTION_DOWN, from, y));
         for (int i = 1; i <= DRAG_MOVES; i++) {

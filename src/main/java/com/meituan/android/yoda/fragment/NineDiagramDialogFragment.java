@@ -409,14 +409,15 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
                 }
             } else if (event == 2) {
                 List<Point> motionList = touchView.getMotionList();
-                // The 200th sampled point marks the stroke as too slow, and the user is asked to
-                // move faster.
-                if (motionList.size() == 200) {
-                    AppUtils.showToast(captionPrefix, R.string.yoda_ninediagram_please_movefast);
+                // From the 200th sampled point on, the stroke is marked as too slow, and at the
+                // 200th the user is asked to move faster.
+                if (motionList.size() >= 200) {
+                    if (motionList.size() == 200) {
+                        AppUtils.showToast(captionPrefix, R.string.yoda_ninediagram_please_movefast);
+                    }
                     isMotionValid = false;
                 } else {
-                    isMotionValid = isOutOfBounds(motionList.get(motionList.size() - 1));
-                    isMotionValid = true;
+                    isMotionValid = !isOutOfBounds(motionList.get(motionList.size() - 1));
                 }
             }
         });
