@@ -324,7 +324,12 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
         }
 
         final void startLoading() {
-            // This spinner repeats forever. It stops only when releaseResources() cancels it.
+            // This spinner repeats forever. It stops when releaseResources() cancels it or when a
+            // later call replaces it.
+            if (animator != null) {
+                animator.cancel();
+                animator.removeAllUpdateListeners();
+            }
             animator = ValueAnimator.ofInt(0, 360).setDuration(600);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.addUpdateListener(new LoadingAnimatorListener(loadingView));
