@@ -332,7 +332,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
      * 显示收不到验证码的弹窗
      */
     final void showCantReceiveDialog() {
-        // Built once and reused on every later call.
+        // Built once per view and reused on later calls until the view is destroyed.
         if (cantReceiveDialog == null) {
             cantReceiveDialog = ConfirmDialogBuilder
                     .create(getActivity())
@@ -467,6 +467,15 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.yoda_fragment_sms_voice, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cantReceiveDialog != null) {
+            cantReceiveDialog.dismiss();
+            cantReceiveDialog = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
