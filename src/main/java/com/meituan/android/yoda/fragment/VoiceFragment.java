@@ -318,8 +318,8 @@ public class VoiceFragment extends BaseFragment {
     }
 
     /**
-     * The dialog is built once and reused on later clicks. Touches outside do not dismiss it.
-     * "Inconvenient" only dismisses, and "convenient" dismisses and then sends.
+     * The dialog is built once per view and reused on later clicks. Touches outside do not dismiss
+     * it. "Inconvenient" only dismisses, and "convenient" dismisses and then sends.
      */
     final void showTipDialog() {
         if (isFragmentInvalid()) {
@@ -373,6 +373,16 @@ public class VoiceFragment extends BaseFragment {
             voiceTipDialog.setCanceledOnTouchOutside(false);
         }
         voiceTipDialog.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The dialog is tied to the current activity; it is rebuilt on the next click.
+        if (voiceTipDialog != null) {
+            voiceTipDialog.dismiss();
+            voiceTipDialog = null;
+        }
     }
 
     @Override
