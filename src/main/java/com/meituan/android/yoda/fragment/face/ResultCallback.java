@@ -128,11 +128,12 @@ class ResultCallback implements ResponseListener<YodaResult> {
                     owner.detector.setFeLiveType(owner.feLiveType);
                 }
             } catch (Exception e) {
-                // Any other parse failure reports error -1 to subFragment1's listener; execution
-                // still continues to the preview step below.
+                // Any other parse failure reports error -1 to subFragment1's listener; the preview
+                // step below is skipped.
                 if (owner.subFragment1 != null && owner.subFragment1.responseListener != null) {
                     owner.subFragment1.responseListener.onError(tag, new Error(-1, "参数错误"));
                 }
+                return;
             }
         }
 
