@@ -163,6 +163,8 @@ public final class AppUtils {
             decode = URLDecoder.decode(url, charsetName);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         return decode == null ? "" : decode;
     }
