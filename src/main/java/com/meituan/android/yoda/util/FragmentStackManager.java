@@ -94,15 +94,15 @@ public class FragmentStackManager {
                 transaction.add(fragmentContainerId, fragment, fragmentDescriptor.getTag());
             }
 
+            // The previous top fragment is hidden in the same transaction that shows the new
+            // one, before the show so re-showing the top keeps it visible; its entry stays in the stack.
+            removeTopFragment(appCompatActivity, transaction);
+
             transaction.show(fragment);
 
             // Any exception here, including one from trimCache, is swallowed; if it happens before
             // pushEntry the stack keeps its old top.
             try {
-                // The previous top fragment is removed in the same transaction that shows the new
-                // one; its entry stays in the stack.
-                removeTopFragment(appCompatActivity, transaction);
-
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commitAllowingStateLoss();
                 pushEntry(type, fragmentDescriptor.getTag());
                 trimCache(appCompatActivity);
@@ -249,13 +249,13 @@ public class FragmentStackManager {
         }
 
         /**
-         * Removes only the fragment; the entry stays in the stack.
+         * Hides only the fragment; the entry stays in the stack.
          */
         private static void removeTopFragment(FragmentActivity appCompatActivity, FragmentTransaction transaction) {
             if (stack.size() > 0) {
                 Fragment topFragment = appCompatActivity.getSupportFragmentManager().findFragmentByTag(stack.getLast().tag);
                 if (topFragment != null) {
-                    transaction.remove(topFragment);
+                    transaction.hide(topFragment);
                 }
             }
         }
