@@ -62,7 +62,7 @@ public class ToolbarStyler {
                         color = "#" + color;
                     }
                     drawable.setColor(Color.parseColor(color));
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
@@ -94,8 +94,8 @@ public class ToolbarStyler {
                 }
                 drawable.setColor(Color.parseColor(color));
                 return drawable;
-            } catch (JSONException e) {
-                // A JSON error falls through to the attribute and theme colours.
+            } catch (JSONException | IllegalArgumentException e) {
+                // A JSON or colour error falls through to the attribute and theme colours.
                 e.printStackTrace();
             }
         }
