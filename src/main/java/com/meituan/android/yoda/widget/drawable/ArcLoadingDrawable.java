@@ -93,8 +93,8 @@ public final class ArcLoadingDrawable extends Drawable implements Releasable {
     @Override
     public void draw(@NonNull Canvas canvas) {
         canvas.save();
-        // The pivot is half of the bounds' width and height, measured from the canvas origin.
-        canvas.rotate(rotation, getIntrinsicWidth() / 2f, getIntrinsicHeight() / 2f);
+        // The pivot is the centre of the arc's bounds.
+        canvas.rotate(rotation, arcBounds.centerX(), arcBounds.centerY());
         // 作对称circle的arc;将左端点向圆心进行缩放,设置好新的左端点.
         topArcPath.reset();
         // Offsets from the arc's right edge to the point at startAngle on the circle. With
