@@ -74,10 +74,10 @@ public final class ArrowDrawable extends Drawable {
             // 逆向
             if (offset <= 0) {
                 // The points use 1/4 and 3/4 of the square's width. For a 40 px square the stroke
-                // runs from (10, top) to (30, centreY) to (10, bottom).
-                path.moveTo(bounds.width() / 4, bounds.top);
-                path.lineTo(bounds.width() * (3 / 4f), bounds.centerY());
-                path.lineTo(bounds.width() / 4, bounds.bottom);
+                // runs from (left + 10, top) to (left + 30, centreY) to (left + 10, bottom).
+                path.moveTo(bounds.left + bounds.width() / 4, bounds.top);
+                path.lineTo(bounds.left + bounds.width() * (3 / 4f), bounds.centerY());
+                path.lineTo(bounds.left + bounds.width() / 4, bounds.bottom);
             } else {
                 // Arrow spanning offset vertically and offset/2 horizontally around the centre.
                 // With offset 20 px the shape is 20 tall and 10 wide.
@@ -87,9 +87,9 @@ public final class ArrowDrawable extends Drawable {
             }
         } else {
             if (offset <= 0) {
-                path.moveTo(bounds.width() * (3 / 4f), bounds.top);
-                path.lineTo(bounds.width() / 4, bounds.centerY());
-                path.lineTo(bounds.width() * (3 / 4f), bounds.bottom);
+                path.moveTo(bounds.left + bounds.width() * (3 / 4f), bounds.top);
+                path.lineTo(bounds.left + bounds.width() / 4, bounds.centerY());
+                path.lineTo(bounds.left + bounds.width() * (3 / 4f), bounds.bottom);
             } else {
                 path.moveTo(bounds.centerX() + offset / 4, bounds.centerY() - offset / 2);
                 path.lineTo(bounds.centerX() - offset / 4, bounds.centerY());
