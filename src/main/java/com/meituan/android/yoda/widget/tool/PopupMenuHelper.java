@@ -61,13 +61,15 @@ public class PopupMenuHelper {
      * 反射，动态调整位置
      */
     public static void showPopup(PopupMenu menu, int x, int y){
-        // Failures are swallowed silently, and the menu is then not shown at all.
+        // Failures are logged, and the menu is then shown at its default position.
         try {
-            Field mPopup = menu.getClass().getDeclaredField("mPopup");
+            Field mPopup = PopupMenu.class.getDeclaredField("mPopup");
             mPopup.setAccessible(true);
             MenuPopupHelper menuPopupHelper = (MenuPopupHelper) mPopup.get(menu);
             menuPopupHelper.show(x, y);
         } catch (Exception e) {
+            Log.e("PopupMenu", "showPopup exception = " + e.getMessage());
+            menu.show();
         }
     }
 }
