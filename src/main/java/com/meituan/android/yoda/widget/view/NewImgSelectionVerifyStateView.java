@@ -111,7 +111,8 @@ public class NewImgSelectionVerifyStateView extends FrameLayout {
                 }
                 if (statesImage != null)
                     statesImage.setImageDrawable(getContext().getResources().getDrawable(R.drawable.yoda_verify_status_error));
-                setBackgroundResource(R.drawable.yoda_new_img_selection_state_error);
+                if (statesBanner != null)
+                    statesBanner.setBackgroundResource(R.drawable.yoda_new_img_selection_state_error);
                 break;
         }
     }
