@@ -174,6 +174,7 @@ public class PickTouchView extends RoundRectFrameLayout implements View.OnClickL
                 // Delays are measured from initTime. If initTime was never set they are plain
                 // epoch milliseconds.
                 downDelay = downTime - initTime;
+                multiTouch = false;
 
                 // Only the first press sets it. Zero means no press yet.
                 if (firstClickTime == 0) firstClickTime = downTime;
