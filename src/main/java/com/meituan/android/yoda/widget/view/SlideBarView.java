@@ -170,6 +170,9 @@ public class SlideBarView extends View {
 
     private String letterAt(float y) {
         // An empty list gives r = -1, so the search returns null.
+        if (letters == null) {
+            return null;
+        }
         return binarySearchLetter(y, 0, letters.size() - 1);
     }
 
@@ -199,7 +202,7 @@ public class SlideBarView extends View {
     private float[] computeBounds(int m) {
         if (m == 0) {
             letterBounds[0] = 0;
-            letterBounds[1] = getHeight() - contentHeight - bottomMargin + letterHeight + letterSpacing / 2;
+            letterBounds[1] = getHeight() - contentHeight - bottomMargin + letterHeight + letterSpacing * 1.5f;
         } else {
             // Middle bands start half a spacing above the letter and are
             // letterHeight+letterSpacing tall. The cast truncates only the spacing term.
