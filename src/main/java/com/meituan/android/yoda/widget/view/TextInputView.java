@@ -299,6 +299,7 @@ public class TextInputView extends BaseView {
         }
 
         inputChars = new String[count];
+        selectedIndex = 0;
         boxRects = new RectF[count];
         initFramePaint();
         return this;
@@ -531,7 +532,7 @@ public class TextInputView extends BaseView {
             contentWidth += charSpacing * (suffixChars.length - 1);
         }
 
-        if (suffixChars != null && inputChars != null) {
+        if (prefixChars != null && inputChars != null) {
             contentWidth += boxGap;
         }
 
@@ -639,6 +640,7 @@ public class TextInputView extends BaseView {
     }
 
     public TextInputView setFrameColor(int color) {
+        this.frameColor = color;
         initFramePaint();
         framePaint.setColor(color);
         return this;
