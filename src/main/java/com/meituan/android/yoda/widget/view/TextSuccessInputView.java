@@ -105,6 +105,7 @@ public class TextSuccessInputView extends BaseView {
 
     public TextSuccessInputView(Context context) {
         super(context);
+        readStyleAttributes(context, null, R.attr.yodaTextInputViewStyle);
         initView();
     }
 
@@ -115,8 +116,7 @@ public class TextSuccessInputView extends BaseView {
     public TextSuccessInputView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // This runs before initView so that textSize is already in pixels when ensureTextPaint
-        // builds the paint. The single-argument constructor skips it, which leaves textSize
-        // unconverted and both colors at 0.
+        // builds the paint. The single-argument constructor does the same.
         readStyleAttributes(context, attrs, defStyleAttr);
         initView();
     }
@@ -271,6 +271,9 @@ public class TextSuccessInputView extends BaseView {
             if (inputChars.length == inputCount) {
                 return true;
             }
+            if (cursorIndex > inputCount) {
+                cursorIndex = inputCount;
+            }
             // At most the free slots are filled, and the rest of the text is dropped. With 6
             // slots, 4 filled and text "123", insertCount is 2 and only "12" goes in.
             insertCount = inputChars.length - inputCount < text.length() ? inputChars.length - inputCount : text.length();
@@ -288,7 +291,9 @@ public class TextSuccessInputView extends BaseView {
         }
         invalidate();
         // isInputFull reads inputChars, so it already sees the new characters here. inputCount and
-        // cursorIndex only advance below, after the callback has run.
+        // cursorIndex advance before the callback runs.
+        inputCount += insertCount;
+        cursorIndex += insertCount;
         if (completeCallback != null && isInputFull()) {
             if (hideKeyboardOnComplete) {
                 ViewUtils.hideSoftInput(this);
@@ -296,8 +301,6 @@ public class TextSuccessInputView extends BaseView {
             }
             completeCallback.onCallback(true);
         }
-        inputCount += insertCount;
-        cursorIndex += insertCount;
         return true;
     }
 
@@ -428,18 +431,15 @@ public class TextSuccessInputView extends BaseView {
                     invalidate();
                 }
                 // Rect i is centred on the boundary before slot i, from the middle of slot i-1 to
-                // the middle of slot i. These rects are created only on the first draw after
-                // setMaxLength, and they keep those positions afterwards.
-                if (i != 0 && charRects[i] == null) {
+                // the middle of slot i. These rects are rebuilt on every draw.
+                if (i != 0) {
                     charRects[i] = new RectF(startX - charWidth / 2, frameTop, startX + charWidth / 2, frameTop + frameHeight);
                 }
                 startX += charWidth;
             }
             // The extra rect reaches from the middle of the last slot into the following gap, so a
             // tap there moves the cursor to the end.
-            if (charRects[inputChars.length] == null) {
-                charRects[inputChars.length] = new RectF(startX - charWidth / 2, frameTop, startX + groupGap, frameTop + frameHeight);
-            }
+            charRects[inputChars.length] = new RectF(startX - charWidth / 2, frameTop, startX + groupGap, frameTop + frameHeight);
             if (cursorActive && cursorIndex == inputChars.length) {
                 if (((int) Math.pow(-1, (System.currentTimeMillis() - blinkStartTime) / 500)) > 0) {
                     canvas.drawRect(startX + charSpacing / 2 - cursorWidth / 2, (getHeight() - fontHeight) / 2 - cursorPadding,
