@@ -264,6 +264,10 @@ public class MtLocationManager {
     }
 
     private void initLocators() {
+        if (locators == null) {
+            LogUtils.d("MtLocationManager initLocators locators null");
+            return;
+        }
         for (Locator locator : locators) {
             if (locator != null) {
                 locator.init();
@@ -470,8 +474,8 @@ public class MtLocationManager {
 
             if(!leftMars){
                 stopLocate(true);
+                locating = false;
             }
-            locating = false;
         }
     }
 
@@ -513,6 +517,9 @@ public class MtLocationManager {
         }
 
         public void stopReporting() {
+            if (handler == null) {
+                return;
+            }
             handler.removeMessages(MSG_REPORT_APP_INFO);
         }
 
