@@ -149,17 +149,17 @@ public class GeoFenceBuilder
             if (fence == null)
                 throw new IllegalArgumentException("null argument");
 
-            // Checked before the duplicate test, so even re-adding an existing fence throws once
-            // the list is past the limit.
-            if (fences.size() > GEOFENCE_COUNT_MAX_LIMIT)
-                throw new IllegalArgumentException("too much fence in the list");
-
             // Equality by equals() keeps each fence at most once in the list.
             for (GeoFence geoFence : fences)
             {
                 if (geoFence.equals(fence))
                     return;
             }
+
+            // Checked after the duplicate test, so re-adding an existing fence stays a no-op
+            // while a new one throws once the list is at the limit.
+            if (fences.size() >= GEOFENCE_COUNT_MAX_LIMIT)
+                throw new IllegalArgumentException("too much fence in the list");
 
             if (fence.isValid())
                 fences.add(fence);
