@@ -88,7 +88,9 @@ public class LogUtils {
         if (writer == null) {
             synchronized (LogUtils.class) {
                 try {
-                    writer = new LogWriterStrategy(header.trim(), version);
+                    if (writer == null) {
+                        writer = new LogWriterStrategy(header.trim(), version);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     return false;
