@@ -38,7 +38,7 @@ public class ReportCacheManager implements ForegroundListener, LifecycleListener
     // 待上报记录
     private BlockingQueue<MetricModel> pendingRecords = new LinkedBlockingQueue<>();
 
-    private static ReportCacheManager instance;
+    private static volatile ReportCacheManager instance;
 
     private MetricsRemoteConfig remoteConfig;
 
@@ -323,7 +323,7 @@ public class ReportCacheManager implements ForegroundListener, LifecycleListener
         if (dayLimit == 0 || dayLimit == Integer.MAX_VALUE) {
             return enqueue(model);
         }
-        if (dailyReportCount <= dayLimit) {
+        if (dailyReportCount < dayLimit) {
             boolean enqueue = enqueue(model);
 
             if (enqueue) {
