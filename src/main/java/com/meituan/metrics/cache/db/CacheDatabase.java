@@ -246,6 +246,7 @@ public class CacheDatabase {
         }
         long stamp = DateUtil.getDateStamp();
 
+        synchronized (lock) {
         try {
             SQLiteDatabase database = databaseHelper.getWritableDatabase();
             // PageReportCountDao reads with the same Gson builder settings.
@@ -265,6 +266,7 @@ public class CacheDatabase {
 
         } catch (Throwable e) {
             return false;
+        }
         }
     }
 
