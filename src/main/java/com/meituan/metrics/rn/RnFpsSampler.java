@@ -171,7 +171,7 @@ public class RnFpsSampler extends ChoreographerCompat.FrameCallback implements F
         }
         for (FpsMetric fpsMetric : samplers.values()) {
             if (fpsMetric != null && fpsMetric.active) {
-                if (fpsMetric.minFps > fps) {
+                if (fps > 0 && fpsMetric.minFps > fps) {
                     fpsMetric.minFps = fps;
                 }
             }
