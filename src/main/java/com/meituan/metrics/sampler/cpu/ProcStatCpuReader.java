@@ -15,6 +15,12 @@ class ProcStatCpuReader implements CpuUsageReader {
     public ProcStatCpuReader() {
         lastTotalTime = 0;
         lastBusyTime = 0;
+        // Take a baseline reading so the first sampled reading has counters to compare against.
+        try {
+            readCpuUsage();
+        } catch (Throwable ignored) {
+            // Without a baseline the first reading stores the counters as before.
+        }
     }
 
     @Override
