@@ -81,6 +81,10 @@ class TopCpuReader implements CpuUsageReader {
 
         } finally {
             IOUtils.closeQuietly(br);
+            if (process != null) {
+                IOUtils.closeQuietly(process.getErrorStream());
+                process.destroy();
+            }
         }
     }
 }
