@@ -120,10 +120,12 @@ public class FpsMetric extends BaseSampler {
             minFps = value;
         }
         // The first sample only counts and lowers minFps; the fps already held stands in as its
-        // value.
+        // value, or the sample itself when no fps is held yet.
         if (frameSamples > 1) {
             // Running mean: fps 50 over 2 samples plus 40 gives (50*1+40)/2 = 45.
             fps = (fps * (frameSamples - 1) + value) / frameSamples;
+        } else if (fps == 0) {
+            fps = value;
         }
     }
 
