@@ -90,6 +90,8 @@ public class FpsSampler2 implements FpsSampler {
             reportMetric(lastScrollMetrics);
             lastScrollMetrics = null;
             mainHandler.removeCallbacks(scrollEndCheck);
+            scrollPending = false;
+            uiHandler.post(clearScrollRunnable);
             window.getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         }
     }
