@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
@@ -54,7 +55,7 @@ public class TrafficManager implements com.meituan.metrics.lifecycle.ForegroundL
 
     private TrafficManager() {
         requests = new ConcurrentHashMap<>();
-        listeners = new ArrayList<>();
+        listeners = new CopyOnWriteArrayList<>();
         if (com.meituan.metrics.MetricsManager.getInstance().getConfig().isTrafficDisabled()) {
             // 关闭流量监控功能
             return;
