@@ -230,7 +230,10 @@ public class ImagePickHelper {
                     Uri newUri = PhotoUtils.saveBitmapWithSizeLimit(context, bitmap, params.getCompression(), params.getScaleImageSize());
 
                     // If saving returns null, the original URI stays.
-                    if (newUri != null) imageItem.setUri(newUri);
+                    if (newUri != null) {
+                        if (params.isNeedClip()) imageItem.setClipUri(newUri);
+                        else imageItem.setUri(newUri);
+                    }
 
                 }
 
