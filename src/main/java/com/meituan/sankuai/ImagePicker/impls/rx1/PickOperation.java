@@ -82,23 +82,27 @@ public class PickOperation extends RxOperation<ArrayList<ImageItem>, SelectImage
 
             @Override
             public void call(Subscriber<? super SelectImageResult> subscriber) {
-                // Runs even with a null result or when clipping is needed, merging the preselected
-                // items into the result.
-                helper.mergeResults(selectedItems, result);
-                // When clipping is needed, processing is left to CropOperation.setResult, which
-                // does the same steps per item.
-                if (!getParams().isNeedClip()) {
-                    if(result != null && !ListUtils.isListEmpty(result.getSelectImageList())){
-                        helper.rotateImages(result.getSelectImageList());
-                        helper.scaleImages(result.getSelectImageList());
-                        // Type 2 calls includeFiles and type 3 calls includeBase64List. Any other
-                        // value calls neither.
-                        if (getParams().getResultType() == 2) {
-                            helper.encodeImages(result.getSelectImageList());
-                        } else if (getParams().getResultType() == 3){
-                            helper.decodeBitmaps(result.getSelectImageList());
+                try {
+                    // Runs even with a null result or when clipping is needed, merging the preselected
+                    // items into the result.
+                    helper.mergeResults(selectedItems, result);
+                    // When clipping is needed, processing is left to CropOperation.setResult, which
+                    // does the same steps per item.
+                    if (!getParams().isNeedClip()) {
+                        if(result != null && !ListUtils.isListEmpty(result.getSelectImageList())){
+                            helper.rotateImages(result.getSelectImageList());
+                            helper.scaleImages(result.getSelectImageList());
+                            // Type 2 calls includeFiles and type 3 calls includeBase64List. Any other
+                            // value calls neither.
+                            if (getParams().getResultType() == 2) {
+                                helper.encodeImages(result.getSelectImageList());
+                            } else if (getParams().getResultType() == 3){
+                                helper.decodeBitmaps(result.getSelectImageList());
+                            }
                         }
                     }
+                } catch (Throwable e) {
+                    Log.e(logTag, "处理选择结果异常", e);
                 }
                 // The result is emitted after processing, so subscribers see the prepared items.
                 // This also completes the stream.
