@@ -102,7 +102,7 @@ public class RxImagePickerImpl implements RxImagePicker {
     private List<Observable<ImageItem>> getCropObservables(String tag, final int from, SelectImageResult selectImageResult) {
         Log.i(RxImagePickerImpl.this.tag, "getCropObservables -> tag : " + tag + ", SelectImageResult : " + selectImageResult);
         List<Observable<ImageItem>> cropObservables = new ArrayList<>();
-        if (!ListUtils.isListEmpty(selectImageResult.getSelectImageList())) {
+        if (selectImageResult != null && !ListUtils.isListEmpty(selectImageResult.getSelectImageList())) {
             for (int i = 0; i < selectImageResult.getSelectImageList().size(); i++) {
 
                 final ImageItem item = selectImageResult.getSelectImageList().get(i);
@@ -123,7 +123,11 @@ public class RxImagePickerImpl implements RxImagePicker {
      */
     private Observable<SelectImageResult> getCropZipObservable(String tag, final int from, final SelectImageResult selectImageResult) {
         Log.i(RxImagePickerImpl.this.tag, "getCropZipObservable -> tag : " + tag + ", SelectImageResult : " + selectImageResult);
-        return Observable.zip(getCropObservables(tag + "crop", from, selectImageResult), new FuncN<SelectImageResult>() {
+        List<Observable<ImageItem>> cropObservables = getCropObservables(tag + "crop", from, selectImageResult);
+        if (cropObservables.isEmpty()) {
+            return Observable.just(selectImageResult);
+        }
+        return Observable.zip(cropObservables, new FuncN<SelectImageResult>() {
             @Override
             public SelectImageResult call(Object... args) {
                 Log.i(RxImagePickerImpl.this.tag, "getCropZipObservable call -> args : " + Arrays.toString(args));
