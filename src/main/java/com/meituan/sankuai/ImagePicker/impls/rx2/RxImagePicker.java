@@ -71,7 +71,7 @@ public class RxImagePicker implements RxPickerApi {
     @Override
     public Observable<SelectImageResult> selectImageFromList(List<ImageItem> initImageList,ImageParams params) {
         String taskId = newTaskId();
-        Log.i(tag, "selectImage -> tag : " + newTaskId() + ", ImageParams : " + params);
+        Log.i(tag, "selectImage -> tag : " + taskId + ", ImageParams : " + params);
         // operation 1: pick images
         RxTask task = (RxTask) taskFactory.createTask(1, taskId, params);
         if(!ListUtils.isListEmpty(initImageList)) {
