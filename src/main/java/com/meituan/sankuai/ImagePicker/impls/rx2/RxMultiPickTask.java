@@ -14,6 +14,7 @@ import com.meituan.sankuai.cep.component.nativephotokit.utils.ListUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -93,6 +94,16 @@ public class RxMultiPickTask extends RxPickerTask<ArrayList<ImageItem>, SelectIm
                 emitter.onComplete();
             }
         }).observeOn(Schedulers.io())
-                .subscribeOn(Schedulers.io()).subscribe();
+                .subscribeOn(Schedulers.io()).subscribe(new Consumer<SelectImageResult>() {
+                    @Override
+                    public void accept(SelectImageResult result) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Log.e(logTag, "处理图片结果失败", throwable);
+                        RxMultiPickTask.super.setResult(selectResult);
+                    }
+                });
     }
 }
