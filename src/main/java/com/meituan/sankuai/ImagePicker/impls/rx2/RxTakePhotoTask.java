@@ -55,6 +55,7 @@ public class RxTakePhotoTask extends RxPickerTask<ArrayList<ImageItem>, SelectIm
         Observable.create(new ObservableOnSubscribe<SelectImageResult>() {
             @Override
             public void subscribe(ObservableEmitter<SelectImageResult> emitter) throws Exception {
+                try {
                 if (!getParams().isNeedClip()) {
                     if (selectResult != null && !ListUtils.isListEmpty(selectResult.getSelectImageList())) {
                         helper.rotateImages(selectResult.getSelectImageList());
@@ -65,6 +66,9 @@ public class RxTakePhotoTask extends RxPickerTask<ArrayList<ImageItem>, SelectIm
                             helper.decodeBitmaps(selectResult.getSelectImageList());
                         }
                     }
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 RxTakePhotoTask.super.setResult(selectResult);
                 emitter.onComplete();
