@@ -213,7 +213,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
         // Enabled from the combined count, so preselected network images alone are enough to allow
         // completing.
         mBtnComplete.setEnabled(computeSelectedImageCount() > 0);
-        mBtnComplete.setTextColor(ContextCompat.getColor(this, ListUtils.isListEmpty(mSelectedImages) ?
+        mBtnComplete.setTextColor(ContextCompat.getColor(this, computeSelectedImageCount() <= 0 ?
                 mThemeConfig.getDisabledTextColor() : mThemeConfig.getEnabledTextColor()));
     }
 
@@ -349,8 +349,8 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
                 MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT,};
         String selection;
         // Only paths that contain a dot are listed. Without GIF support every image/gif row is
-        // excluded. With it, a GIF is listed only when its SIZE is strictly below mLimitSize, and
-        // other types are not size-filtered.
+        // excluded. With it and a limit above 0, a GIF is listed only when its SIZE is strictly
+        // below mLimitSize, and other types are not size-filtered.
         if (!includeGif) {
             selection = MediaStore.Images.Media.DATA + " like '%.%' "
                     + " AND " + MediaStore.Images.Media.MIME_TYPE + " <> 'image/gif' ";
@@ -358,7 +358,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
             selection = MediaStore.Images.Media.DATA + " like '%.%' "
                     + " AND ("
                     + "(" + MediaStore.Images.Media.MIME_TYPE + " = 'image/gif'"
-                    + " AND " + MediaStore.Images.Media.SIZE + "<" + mLimitSize + ")"
+                    + (mLimitSize > 0 ? " AND " + MediaStore.Images.Media.SIZE + "<" + mLimitSize : "") + ")"
                     + " OR " + MediaStore.Images.Media.MIME_TYPE + " <> 'image/gif' )";
         }
         String[] selectionArgs = null;
