@@ -47,6 +47,7 @@ import com.meituan.sankuai.cep.component.nativephotokit.widgets.HackyViewPager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -189,6 +190,9 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
      * entries in mResultImages are skipped.
      */
     private boolean hasChanged() {
+        if (previewAlbumImage.mSelectedImages == null) {
+            return !mResultImages.isEmpty();
+        }
         if (previewAlbumImage.mSelectedImages.size() != mResultImages.size()) {
             return true;
         }
@@ -235,6 +239,16 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         // initData must come first, because initTask decides the mode from the mTaskTag it sets.
         initData();
         initTask();
+        if (savedInstanceState != null) {
+            mPosition = savedInstanceState.getInt("pos", mPosition);
+            String savedResults = savedInstanceState.getString("results");
+            if (savedResults != null && mImageTask == null && mResultImages != null) {
+                ImageItem[] savedItems = GsonFactory.deserializingGson().fromJson(savedResults, ImageItem[].class);
+                if (savedItems != null) {
+                    mResultImages = new ArrayList<>(Arrays.asList(savedItems));
+                }
+            }
+        }
         initContentView(R.layout.nativephoto_image_preview_fragment, false);
         mThemeConfig = ImagePickerImpl.getInstance().getConfig().getConfig();
         mBtnBack = (ImageView) findViewById(R.id.preview_back);
@@ -500,6 +514,9 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         outState.putString("bucket_name", mBucketName);
         outState.putInt("pos", mPosition);
         outState.putBoolean("selectMode", mSelectMode);
+        if (mImageTask == null && mResultImages != null) {
+            outState.putString("results", GsonFactory.serializingGson().toJson(mResultImages));
+        }
     }
 
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
@@ -565,7 +582,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
     }
 
     /**
-     * Returns false only when adding past mSelectLimits in multi mode. When isSingle is true the
+     * Returns false only when adding past mSelectLimits. In task mode, when isSingle is true the
      * limit check is skipped. Selecting an item already present, or deselecting an absent one,
      * changes nothing.
      */
@@ -577,7 +594,7 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
             }
         } else {
             if (selected) {
-                if (mResultImages.size() >= mSelectLimits && !isSingle) {
+                if (mResultImages.size() >= mSelectLimits && (!isSingle || mImageTask == null)) {
                     new AlertDialog.Builder(this)
                             .setMessage(getString(R.string.np_review_image_take_photo_toast, mSelectLimits + ""))
                             .setPositiveButton(R.string.np_review_image_pick_count_prompt_ok, null)
