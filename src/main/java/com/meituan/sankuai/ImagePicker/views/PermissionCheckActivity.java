@@ -53,7 +53,7 @@ public abstract class PermissionCheckActivity extends ImageToolbarActivity {
         // was refused before. Its single button makes the request. Dismissing the dialog any other
         // way requests nothing, and the stored callback is not called.
         if (shouldShowRequestPermissionRationale(permissions)) {
-            new AlertDialog.Builder(this).setTitle("提示").setMessage(permissionDeniedTips).setPositiveButton(R.string.np_dialog_negative, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this).setTitle("提示").setMessage(permissionDeniedTips).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityCompat.requestPermissions(PermissionCheckActivity.this, permissions, requestCode);
