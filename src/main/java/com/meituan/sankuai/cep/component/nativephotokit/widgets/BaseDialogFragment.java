@@ -112,7 +112,7 @@ public class BaseDialogFragment extends DialogFragment {
         if (getFragmentManager() == null) {
             return;
         }
-        if (listener != null) {
+        if (listener != null && getDialog() == null) {
             listener.onDialogDismiss();
         }
         if (getDialog() != null) {
