@@ -16,6 +16,7 @@ public class ClipImageBorderView extends View {
     private static final int DEFAULT_BORDER_COLOR = Color.parseColor("#FFFFFF");
     private float ratio = 1f;
     private int horizontalPadding;
+    private int requestedHorizontalPadding;
     private int verticalPadding;
     private int borderWidth;
     private int borderHeight;
@@ -55,6 +56,7 @@ public class ClipImageBorderView extends View {
         int height = getHeight();
         //计算高度
 
+        horizontalPadding = requestedHorizontalPadding;
         borderWidth = width - horizontalPadding * 2;
         // Frame width is the view width minus padding on both sides; height follows from ratio.
         borderHeight = (int) (borderWidth * ratio);
@@ -125,6 +127,7 @@ public class ClipImageBorderView extends View {
 
     public void setHorizontalPadding(int horizontalPadding) {
         this.horizontalPadding = horizontalPadding;
+        this.requestedHorizontalPadding = horizontalPadding;
     }
 
     public void setOnComputePaddingListener(ComputePaddingListener onComputePaddingListener) {
