@@ -179,7 +179,9 @@ public class MessageDialog extends Dialog {
 
     if (customView != null) {
       customContainer.setVisibility(View.VISIBLE);
-      customContainer.addView(customView);
+      if (customView.getParent() != customContainer) {
+        customContainer.addView(customView);
+      }
     }
 
     // Applied here, so setDismissible after show() takes effect only on the next show.
