@@ -11,7 +11,7 @@ public class ExceptionHandlerManager {
   private static final Object LOCK = new Object();
   private static boolean isInit = false;
 
-  private static void init() {
+  private static synchronized void init() {
     if (isInit) {
       return;
     }
