@@ -29,7 +29,7 @@ public class ClipboardShareAction extends BaseShareAction {
         // The title always comes first. Content and URL follow, each joined by a single space only
         // when text already precedes it. For example, title "A", no content and URL "u" gives "A
         // u".
-        StringBuilder copyString = new StringBuilder(shareBaseBean.getTitle());
+        StringBuilder copyString = new StringBuilder(TextUtils.isEmpty(shareBaseBean.getTitle()) ? "" : shareBaseBean.getTitle());
 
         appendContent(copyString, shareBaseBean);
 
