@@ -34,6 +34,11 @@ public class EmailShareAction extends BaseShareAction {
         // A message is stored only when no installed email app can handle the intent.
         if (!DensityUtils.isIntentResolvable(context, intent)) {
             ShareMessageStore.putMessageRes(context, R.string.share_no_email_client);
+        } else {
+            context.startActivity(intent);
+            if (shareListener != null) {
+                shareListener.share(ShareType.EMAIL, OnShareListener.ShareStatus.COMPLETE);
+            }
         }
     }
 }
