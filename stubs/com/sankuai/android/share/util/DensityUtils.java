@@ -1,16 +1,12 @@
-// Stand-in for the share SDK's intent helper (util.DensityUtils), which the tree lacks: starts an intent when some app can handle it.
+// Stand-in for the share SDK's intent helper (util.DensityUtils), which the tree lacks: tells whether some app can handle an intent.
 package com.sankuai.android.share.util;
 
 import android.content.Context;
 import android.content.Intent;
 
 public final class DensityUtils {
-    /** 有应用能处理时启动它并返回 true, 否则返回 false */
+    /** 有应用能处理该 intent 时返回 true */
     public static boolean isIntentResolvable(Context context, Intent intent) {
-        if (context == null || intent == null || intent.resolveActivity(context.getPackageManager()) == null) {
-            return false;
-        }
-        context.startActivity(intent);
-        return true;
+        return context != null && intent != null && intent.resolveActivity(context.getPackageManager()) != null;
     }
 }

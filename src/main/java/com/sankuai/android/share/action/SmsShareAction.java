@@ -56,6 +56,7 @@ public class SmsShareAction extends BaseShareAction {
                 // The listener gets COMPLETE if the intent resolves and FAILED if it does not.
                 // Either way the method returns here.
                 if (DensityUtils.isIntentResolvable(context, sendSms)) {
+                    context.startActivity(sendSms);
                     if (shareListener != null) {
                         shareListener.share(ShareType.SMS, OnShareListener.ShareStatus.COMPLETE);
                     }
@@ -79,6 +80,7 @@ public class SmsShareAction extends BaseShareAction {
                 // Older messaging apps read the prefilled text from the sms_body extra.
                 i.putExtra("sms_body", shareBaseBean.getContent() + shareBaseBean.getUrl());
                 if (DensityUtils.isIntentResolvable(context, i)) {
+                    context.startActivity(i);
                     if (shareListener != null) {
                         shareListener.share(ShareType.SMS, OnShareListener.ShareStatus.COMPLETE);
                     }
