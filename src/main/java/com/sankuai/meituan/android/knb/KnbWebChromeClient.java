@@ -54,8 +54,11 @@ class KnbWebChromeClient extends TitansWebChromeClient {
                         })
                         .setCancelable(false)
                         .show();
+            } else {
+                result.cancel();
             }
         } catch (Throwable ignored) {
+            result.cancel();
         }
 
         return true;
