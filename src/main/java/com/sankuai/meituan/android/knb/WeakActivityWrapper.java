@@ -24,8 +24,8 @@ public class WeakActivityWrapper implements KNBWebHost {
     public void setIntent(Intent intent) {
         Activity activity = activityRef.get();
         if (activity != null) {
-            // Starts a new activity with the intent.
-            activity.startActivity(intent);
+            // Replaces the activity's current intent.
+            activity.setIntent(intent);
         }
     }
 
