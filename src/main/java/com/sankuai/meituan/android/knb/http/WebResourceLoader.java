@@ -13,6 +13,7 @@ import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -56,27 +57,35 @@ public class WebResourceLoader {
             Map<String, String> headerMap = new HashMap<>();
             int length = headers.size();
             // Default when no Content-Type is present. For example, "text/html; charset=gbk" gives
-            // "text/html"; the encoding passed on is always "UTF-8".
+            // "text/html" and encoding "gbk"; without a charset the encoding passed on is "UTF-8".
             String mimeType = "text/plain";
+            String encoding = "UTF-8";
             for (int i = 0; i < length; i++) {
                 String name = headers.name(i);
                 String value = headers.value(i);
                 if ("Content-Type".equalsIgnoreCase(name) && !TextUtils.isEmpty(value)) {
                     int index = value.indexOf(";");
                     mimeType = index > 0 ? value.substring(0, index) : value;
+                    int cs = value.toLowerCase(Locale.US).indexOf("charset=");
+                    if (cs >= 0) {
+                        String charset = value.substring(cs + 8).split(";")[0].replace("\"", "").trim();
+                        if (!charset.isEmpty()) encoding = charset;
+                    }
                 }
                 // For repeated header names, only the last value is kept.
                 headerMap.put(name, value);
             }
             // The response body's stream is handed over unread and is not closed here.
             return new WebResourceResponse(mimeType,
-                    "UTF-8",
+                    encoding,
                     response.code(),
                     response.message(),
                     headerMap,
                     response.body().byteStream());
-        } else
+        } else {
+            if (response != null) response.body().close();
             return null;
+        }
     }
 
     public static OkHttpClient getClient() {
