@@ -162,7 +162,7 @@ public final class UriUtils {
             if (size > 0) {
                 host = host.substring(0, size);
             }
-            host = host.toLowerCase(Locale.getDefault());
+            host = host.toLowerCase(Locale.ROOT);
             for (String domain : allowableDomains) {
                 if (hostMatchesDomain(host, domain)) {
                     return true;
