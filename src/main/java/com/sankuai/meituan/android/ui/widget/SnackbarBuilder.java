@@ -143,9 +143,8 @@ public class SnackbarBuilder {
             LinearLayout snackbarLayout = (LinearLayout) snackbar.getView();
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) snackbarLayout.findViewById(R.id.snackbar_text).getLayoutParams();
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-            snackbarLayout.setLayoutParams(layoutParams);
+            snackbarLayout.findViewById(R.id.snackbar_text).setLayoutParams(layoutParams);
             snackbarLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-            setDuration(Gravity.CENTER);
             snackbarLayout.setOrientation(orientation);
         }
         return this;
