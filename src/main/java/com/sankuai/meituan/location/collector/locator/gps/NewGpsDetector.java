@@ -96,6 +96,9 @@ public class NewGpsDetector extends BaseGpsDetector {
     public void stop() {
         // The retry timer stops before unregistering so a pending retry cannot register again
         // afterwards.
+        if (statusMonitor == null) {
+            return;
+        }
         timer.stop();
         removeLocationUpdates();
         statusMonitor.stop();
