@@ -46,8 +46,8 @@ public class GpsReportInfoCache {
         collectorGpsInfo.locationInfo = LocationUtils.getLocationInfo(LocationCollector.getMyContext(), location);
         // This is the time the fix was recorded here, not the fix time itself.
         collectorGpsInfo.elapsedRealtime = SystemClock.elapsedRealtime();
-        // Falls back to 0 when the extras have no "gpsGotTime".
-        collectorGpsInfo.gpsGotTime = location.getExtras().getLong("gpsGotTime",0) ;
+        // Falls back to 0 when there are no extras or the extras have no "gpsGotTime".
+        collectorGpsInfo.gpsGotTime = location.getExtras() != null ? location.getExtras().getLong("gpsGotTime",0) : 0;
     }
 
 
@@ -153,7 +153,7 @@ public class GpsReportInfoCache {
     }
 
     /**
-     * 解析NMEA中的DOP字段；带"*"时把前半部分与十六进制的后半部分相乘，结果限制在0.5到99.9之间
+     * 解析NMEA中的DOP字段；带"*"时只取"*"前面的部分，结果限制在0.5到99.9之间
      */
     private double parseNmeaValue(String str) {
         if (!TextUtils.isEmpty(str)) {
@@ -162,19 +162,19 @@ public class GpsReportInfoCache {
                 LogUtils.d("str after trim is empty");
                 return 0;
             }
-            // A DOP field may carry the "*hh" checksum. Then the part before "*" is multiplied by
-            // the hex part, e.g. "1.2*3A" gives 1.2 * 58 = 69.6, and "*3A" alone gives 58.
+            // A DOP field may carry the "*hh" checksum. Then only the part before "*" is used,
+            // e.g. "1.2*3A" gives 1.2, and "*3A" alone gives 0.
             String[] fields = str.split("\\*");
             if (fields.length > 1) {
                 double preValue = 1.0;
                 try {
                     if(fields[0].length()!=0) {
                         preValue = preValue * Double.parseDouble(fields[0]);
+                    } else {
+                        return 0;
                     }
-                    preValue = preValue * Integer.parseInt(fields[1], 16);
                 } catch (Throwable e) {
-                    // If parsing fails partway, the product so far is clamped and returned, so a
-                    // bad hex part still yields the first factor.
+                    // If parsing fails, the value so far is clamped and returned.
                     return clampDop(preValue);
                 }
                 return clampDop(preValue);
@@ -194,7 +194,7 @@ public class GpsReportInfoCache {
     private double clampDop(double dopValue) {
         double preValue = dopValue;
         // The result always lies in 0.5..99.9. So parseNmeaValue returns 0 only for empty or blank
-        // input, and any parsed field passes the callers' "> 0" checks.
+        // fields, and any parsed field passes the callers' "> 0" checks.
         if (preValue > MAX_DOP) {
             preValue = MAX_DOP;
         }
