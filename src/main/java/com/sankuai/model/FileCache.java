@@ -37,11 +37,12 @@ public class FileCache implements Cache {
 
     @Override
     public void write(InputStream input) {
-        String key = StringUtils.encode(StringUtils.normalize(this.key));
+        String key = StringUtils.encode(this.key);
         // 先尝试存sd卡中，sd卡可能被手机被拔出，此时不能用;如果sd卡存失败，继续存app目录下的cache中
         FileOutputStream output = null;
+        File file = null;
         if (!StorageUtils.isExternalStorageUnusable()) {
-            File file = new File(externalCacheDir, key);
+            file = new File(externalCacheDir, key);
             try {
                 output = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
@@ -49,7 +50,7 @@ public class FileCache implements Cache {
             }
         }
         if (output == null) {
-            File file = new File(cacheDir, key);
+            file = new File(cacheDir, key);
             try {
                 output = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
@@ -62,7 +63,8 @@ public class FileCache implements Cache {
                 // Copy failures are swallowed, so callers can't tell whether the write completed.
                 StreamUtils.copy(input, output);
             } catch (IOException ignore) {
-                // ignore
+                StreamUtils.close(output);
+                file.delete();
             } finally {
                 StreamUtils.close(output);
             }
