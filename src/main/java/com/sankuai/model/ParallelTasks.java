@@ -66,6 +66,7 @@ public class ParallelTasks {
             latch.await();
         } catch (Exception e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
 
         // Also reached when the same callable instance appears twice, since both share one table
