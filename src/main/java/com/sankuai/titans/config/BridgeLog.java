@@ -13,7 +13,7 @@ public class BridgeLog {
     @SerializedName("rate")
     @Expose
     @Required(message = "桥上报率必填")
-    @Pattern(regexp = "'^0|(0\\.([1-9]|[0-9][1-9]))|1$'",
+    @Pattern(regexp = "^0|(0\\.([1-9]|[0-9][1-9]))|1$",
             message = "KNB 前端桥上报采样率值需为小数，且在 0 ~ 1")
     public float rate;
 
