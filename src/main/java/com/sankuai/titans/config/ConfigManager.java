@@ -158,7 +158,9 @@ public class ConfigManager {
     }
 
     public static String getCachedConfig(String key) {
-        return cache.get(key);
+        synchronized (cache) {
+            return cache.get(key);
+        }
     }
 
     /**
@@ -167,7 +169,7 @@ public class ConfigManager {
      */
     public static <T> T getConfig(String key, Class<T> clazz, T fallback) {
         try {
-            String ret = cache.get(key);
+            String ret = getCachedConfig(key);
             if (TextUtils.isEmpty(ret)) {
                 return fallback;
             }
