@@ -21,7 +21,7 @@ public class DeployConfig {
     @SerializedName("white")
     @Expose
     @Required(message = "下载许可白名单 必填")
-    @Pattern(regexp = "^[a-zA-Z0-9][a-zA-Z0-9\\-]*(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]*)+(\\:\\d+)$",
+    @Pattern(regexp = "^[a-zA-Z0-9][a-zA-Z0-9\\-]*(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]*)+(\\:\\d+)?$",
             message = "下载许可白名单 仅支持填写 Host, 不得包含协议头或者 path")
     public List<String> whiteList;
 }
