@@ -23,7 +23,7 @@ public class ReportConfig {
     public List<String> queryList;
 
     @SerializedName("dns")
-    @Pattern(regexp = "^([a-zA-Z0-9][a-zA-Z0-9\\-]*)(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]*)+(\\:\\d+)$",
+    @Pattern(regexp = "^([a-zA-Z0-9][a-zA-Z0-9\\-]*)(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]*)+(\\:\\d+)?$",
             message = "内部页面仅支持填写 Host, 不得包含协议头或者 path")
     @Expose
     public List<String> dnsList;
