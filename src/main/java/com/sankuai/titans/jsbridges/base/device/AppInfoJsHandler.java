@@ -26,7 +26,7 @@ public class AppInfoJsHandler extends BaseJsHandler<Void> {
     String scheme = titansServiceBase.getScheme();
     String query = titansServiceBase.getQuery();
     // 在scheme后拼接参数
-    if (!TextUtils.isEmpty(scheme)) {
+    if (!TextUtils.isEmpty(scheme) && !TextUtils.isEmpty(query)) {
       if (scheme.contains("?")) {
         scheme = scheme + "&" + query;
       } else {
