@@ -70,7 +70,7 @@ public class ApiVersionJsHandler extends TypedJsHandler<ApiVersionJsHandler.ApiV
       return apiVersionWrp.getVersion();
     }
     List<JsApiVersionProvider> jsApiHandlerList = ServiceLoader.load(JsApiVersionProvider.class, null);
-    JsApiVersionProvider jsApiHandlerWrp = jsApiHandlerList.get(0);
+    JsApiVersionProvider jsApiHandlerWrp = (jsApiHandlerList != null && !jsApiHandlerList.isEmpty()) ? jsApiHandlerList.get(0) : null;
     if (jsApiHandlerWrp != null) {
       String apiVersion = jsApiHandlerWrp.getApiVersion(name);
       if (!TextUtils.isEmpty(apiVersion)) {
