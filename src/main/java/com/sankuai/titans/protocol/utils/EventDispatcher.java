@@ -2,14 +2,14 @@ package com.sankuai.titans.protocol.utils;
 
 import android.support.annotation.Nullable;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
 public class EventDispatcher {
 
-    private final List<Listener> listeners = new ArrayList<>();
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     public static EventDispatcher getInstance() {
         return SingletonHolder.INSTANCE;
@@ -18,7 +18,7 @@ public class EventDispatcher {
     private EventDispatcher() {
     }
 
-    public void addListener(@Nullable Listener listener) {
+    public synchronized void addListener(@Nullable Listener listener) {
         // Null listeners and already-added (equal) listeners are ignored. There is no removal, so
         // listeners stay for the process lifetime.
         if (listener == null || listeners.contains(listener)) {
