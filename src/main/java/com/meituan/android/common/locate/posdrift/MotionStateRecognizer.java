@@ -9,18 +9,17 @@ import java.util.ArrayList;
 public class MotionStateRecognizer
 {
 	/**
-	 * These fields are static, so all instances share them, and each constructor overwrites them
-	 * from PosDriftParameter.
+	 * Per instance; each constructor copies them from PosDriftParameter.
 	 */
-	private static double local_gravity;
-	private static double sigma_accelerator_2;
-	private static double sigma_gyroscope_2;
+	private double local_gravity;
+	private double sigma_accelerator_2;
+	private double sigma_gyroscope_2;
 	private static final double ReInitThread = 10;
 	private static final double GLRTThread = 60000;
 
 	private ArrayList<float[]> accelerator_data;
 	private ArrayList<float[]> gyroscope_data;
-	private static int window_size;	
+	private int window_size;	
 	private double accTimeStamp;
 	private double gyrTimeStamp;
 	private double GLRT;
