@@ -203,6 +203,7 @@ public class GearsHeadingForceAppender extends UsedCountManager {
         if (null == b) {
             b = new Bundle();
             location.setExtras(b);
+            b = location.getExtras();
         }
         b.putFloat(BUNDLE_KEY_HEADING, getCurrentHeading());
     }
