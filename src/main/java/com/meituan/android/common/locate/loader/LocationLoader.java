@@ -182,6 +182,7 @@ public class LocationLoader extends BaseLoader<Location> implements LocationInfo
                         if (extras == null) {
                             extras = new Bundle();
                             result.setExtras(extras);
+                            extras = result.getExtras();
                         }
                         extras.putString("from", "cache");
                         // The fallback is stamped with the current time, so receivers see a fresh
