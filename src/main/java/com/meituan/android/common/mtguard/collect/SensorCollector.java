@@ -170,13 +170,14 @@ public class SensorCollector {
             try {
                 // The offer can wait up to two seconds, so it runs on the executor instead of
                 // inside the sensor callback.
+                final float[] values = event.values.clone();
                 DFPTask.obtainExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         LightInfo info;
                         try {
                             info = new LightInfo();
-                            info.data = event.values;
+                            info.data = values;
                             info.name = event.sensor.getName();
                             info.vendor = event.sensor.getVendor();
                             mLightBlockingQueue.offer(info, TIME_OUT_IN_SEC, TimeUnit.SECONDS);
@@ -236,11 +237,12 @@ public class SensorCollector {
                 if (sSensorInfo == null) {
                     return;
                 }
+                final float[] values = event.values.clone();
                 DFPTask.obtainExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            mOrientationBlockingQueue.offer(event.values, TIME_OUT_IN_SEC, TimeUnit.SECONDS);
+                            mOrientationBlockingQueue.offer(values, TIME_OUT_IN_SEC, TimeUnit.SECONDS);
                         } catch (Throwable e) {
                         }
                     }
@@ -265,11 +267,12 @@ public class SensorCollector {
                 if (sSensorInfo == null) {
                     return;
                 }
+                final float[] values = event.values.clone();
                 DFPTask.obtainExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            mGyroscopeBlockingQueue.offer(event.values, TIME_OUT_IN_SEC, TimeUnit.SECONDS);
+                            mGyroscopeBlockingQueue.offer(values, TIME_OUT_IN_SEC, TimeUnit.SECONDS);
                         } catch (Throwable e) {
                         }
                     }
@@ -351,6 +354,7 @@ public class SensorCollector {
             if (sensor == null) {
                 return;
             }
+            mOrientationBlockingQueue.clear();
             mSM.registerListener(sOrientationSensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
             sSensorInfo.orientationData = mOrientationBlockingQueue.poll(TIME_OUT_IN_SEC, TimeUnit.SECONDS);
 
@@ -358,6 +362,7 @@ public class SensorCollector {
             if (sensor == null) {
                 return;
             }
+            mGyroscopeBlockingQueue.clear();
             mSM.registerListener(sGyroscopeSensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
             sSensorInfo.gyroscopeData = mGyroscopeBlockingQueue.poll(TIME_OUT_IN_SEC, TimeUnit.SECONDS);
         } catch (Throwable e) {
@@ -382,6 +387,7 @@ public class SensorCollector {
             if (sensor == null) {
                 return;
             }
+            mLightBlockingQueue.clear();
             mSM.registerListener(mLightSensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
             mLightInfo = mLightBlockingQueue.poll(TIME_OUT_IN_SEC, TimeUnit.SECONDS);
         } catch (Exception e) {
