@@ -287,9 +287,9 @@ public class ReportCacheManager implements ForegroundListener, LifecycleListener
             Integer integer = pageReportCounts.get(page);
             int size = integer;
             // The page count rises only when the daily limit accepts the record. With
-            // dayLimitPerPage 5, stored counts 0 through 5 still pass, so a page gets six counted
-            // records; from count 6 on, only in-range records are enqueued.
-            if (size > remoteConfig.dayLimitPerPage) {
+            // dayLimitPerPage 5, stored counts 0 through 4 still pass, so a page gets five counted
+            // records; from count 5 on, only in-range records are enqueued.
+            if (size >= remoteConfig.dayLimitPerPage) {
                 reportInNormalRange(metricModel);
                 return;
             } else {
