@@ -38,7 +38,7 @@ public class MetricsManager {
      * Static, so it applies to every caller; it gates the log line in applyRemoteConfig.
      */
     public static boolean debugEnabled;
-    private static MetricsManager instance;
+    private static volatile MetricsManager instance;
     private MetricsConfig config;
     private Context context;
     private final CompositeInterceptor interceptors = new CompositeInterceptor();

@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ActivityLifecycleMonitor implements Application.ActivityLifecycleCallbacks {
 
-    private static ActivityLifecycleMonitor instance;
+    private static volatile ActivityLifecycleMonitor instance;
     //记录前台页面名
     public static String currentPageName = "";
     /**

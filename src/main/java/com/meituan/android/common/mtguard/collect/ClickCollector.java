@@ -12,7 +12,7 @@ import java.util.List;
 public class ClickCollector implements Toggleable {
 
     private static final int SWITCH_316 = 316;
-    private static ClickCollector instance = null;
+    private static volatile ClickCollector instance = null;
 
     public List<TouchPoint> touchPoints = new ArrayList<>();
 

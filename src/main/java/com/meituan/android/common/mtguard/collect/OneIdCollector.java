@@ -17,7 +17,7 @@ public class OneIdCollector implements Toggleable, DpidCallback {
 
     private Context context;
 
-    private static OneIdCollector instance = null;
+    private static volatile OneIdCollector instance = null;
 
     private String oneId = "";
 

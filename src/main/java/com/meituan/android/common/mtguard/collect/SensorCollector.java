@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class SensorCollector {
     private final static int TIME_OUT_IN_SEC = 2;
 
-    private static SensorCollector mInstance = null;
+    private static volatile SensorCollector mInstance = null;
     private static SensorManager mSM = null;
 
     class LightInfo {

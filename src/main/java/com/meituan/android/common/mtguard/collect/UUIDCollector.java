@@ -12,7 +12,7 @@ public class UUIDCollector {
 
     private final static int UUID_INDEX = 153;
 
-    private static UUIDCollector sInstance;
+    private static volatile UUIDCollector sInstance;
 
     private Context mContext;
 
