@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 public class PermissionGuardRegistry {
 
-  private static PermissionGuardProvider guardProvider;
+  private static volatile PermissionGuardProvider guardProvider;
 
   private static boolean initialized;
 
