@@ -75,6 +75,11 @@ public class PermissionResultSupportFrg extends Fragment {
             finishWithCode(-8);
             return;
         }
+        // An unrestricted entry has no manifest permissions, so it is reported as granted.
+        if (permission.getManifestPermissions() == null) {
+            finishWithCode(2);
+            return;
+        }
 
         handler = new Handler() {
             @Override
