@@ -265,12 +265,15 @@ public class PermissionGuardDialogActivity extends Activity implements View.OnCl
     }
 
     /**
-     * An unknown permission reports -8 and finishes. Otherwise the system prompt uses request code
-     * 1001, and its answer arrives in onRequestPermissionsResult.
+     * An unknown permission reports -8 and finishes, an unrestricted one (no manifest permissions)
+     * reports 2 and finishes. Otherwise the system prompt uses request code 1001, and its answer
+     * arrives in onRequestPermissionsResult.
      */
     private void sysPermissionGuard() {
         if (permission == null) {
             callBackResult(-8, true);
+        } else if (permission.getManifestPermissions() == null) {
+            callBackResult(2, true);
         } else {
             permissionRequest.requestPermissions(this, permission.getManifestPermissions(), 1001);
         }
