@@ -117,6 +117,7 @@ public class TextInputView extends BaseView {
         super(context);
         touchListener = this::handleTouch;
         focusListener = this::handleFocusChange;
+        initAttributes(context, null, R.attr.yodaTextInputViewStyle);
         initViews();
     }
 
