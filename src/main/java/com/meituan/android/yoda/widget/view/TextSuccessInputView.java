@@ -627,6 +627,8 @@ public class TextSuccessInputView extends BaseView {
             return this;
         }
         this.inputChars = new String[maxLength];
+        inputCount = 0;
+        cursorIndex = 0;
         // There is one rect more than slots, for the tap area after the last slot.
         charRects = new RectF[maxLength + 1];
         if (framePaint == null) {
