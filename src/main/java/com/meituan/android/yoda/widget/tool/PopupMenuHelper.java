@@ -20,9 +20,7 @@ public class PopupMenuHelper {
      */
     public static void enableForceShowIcon(PopupMenu menu, int color){
         try {
-            // getDeclaredField searches only the menu's runtime class. For a PopupMenu subclass
-            // this lookup fails and control goes to the catch.
-            Field mPopup = menu.getClass().getDeclaredField("mPopup");
+            Field mPopup = PopupMenu.class.getDeclaredField("mPopup");
             mPopup.setAccessible(true);
             MenuPopupHelper menuPopupHelper = (MenuPopupHelper) mPopup.get(menu);
             // Any reflection failure is only logged, and the menu then shows without forced icons.
