@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
+import java.util.Locale;
+
 public class PageCheckHelper {
 
     private static final String CHECK_NAME = "meituan_check";
@@ -24,7 +26,7 @@ public class PageCheckHelper {
         if (TextUtils.isEmpty(domain)) {
             return false;
         }
-        final String lowerCase = domain.toLowerCase();
+        final String lowerCase = domain.toLowerCase(Locale.ROOT);
         return lowerCase.endsWith(".shop.example") || lowerCase.endsWith(".movies.example")
                 || lowerCase.endsWith(".reviews.example");
     }
