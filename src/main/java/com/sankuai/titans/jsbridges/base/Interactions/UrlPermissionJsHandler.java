@@ -39,6 +39,13 @@ public class UrlPermissionJsHandler extends BaseJsHandler {
         callback(new JsHandlerResult.Builder().build());
       } else {
         List<PermissionChecker> dList = ServiceLoader.load(PermissionChecker.class, null);
+        // Without a registered checker the URL is refused.
+        if (dList == null || dList.isEmpty()) {
+          JsHandlerResult.Builder refusedResult = new JsHandlerResult.Builder();
+          refusedResult.setStatus("fail");
+          callback(refusedResult.build());
+          return;
+        }
         // Only the first loaded checker decides. A refusal reports status fail and a pass reports
         // success.
         PermissionChecker wrp = dList.get(0);
