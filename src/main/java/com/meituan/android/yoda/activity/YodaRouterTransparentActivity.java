@@ -138,7 +138,10 @@ public class YodaRouterTransparentActivity extends AppCompatActivity {
         boolean ignoreFaceGuide = Boolean.parseBoolean(uri.getQueryParameter("ignoreFaceGuide"));
         String cancelActionTitle = "返回";
         try {
-            cancelActionTitle = uri.getQueryParameter("cancelActionTitle");
+            String cancelActionTitleParam = uri.getQueryParameter("cancelActionTitle");
+            if (cancelActionTitleParam != null) {
+                cancelActionTitle = cancelActionTitleParam;
+            }
         } catch (Exception e) {
         }
 
@@ -156,20 +159,29 @@ public class YodaRouterTransparentActivity extends AppCompatActivity {
 
         String errorActionTitle = "退出";
         try {
-            errorActionTitle = uri.getQueryParameter("errorActionTitle");
+            String errorActionTitleParam = uri.getQueryParameter("errorActionTitle");
+            if (errorActionTitleParam != null) {
+                errorActionTitle = errorActionTitleParam;
+            }
         } catch (Exception e) {
         }
 
         String faceFaqActionTitle = "人脸验证遇到问题";
         try {
-            faceFaqActionTitle = uri.getQueryParameter("faceFaqActionTitle");
+            String faceFaqActionTitleParam = uri.getQueryParameter("faceFaqActionTitle");
+            if (faceFaqActionTitleParam != null) {
+                faceFaqActionTitle = faceFaqActionTitleParam;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         String faceFaqActionTitleColor = "#FE8C00";
         try {
-            faceFaqActionTitleColor = uri.getQueryParameter("faceFaqActionTitleColor");
+            String faceFaqActionTitleColorParam = uri.getQueryParameter("faceFaqActionTitleColor");
+            if (faceFaqActionTitleColorParam != null) {
+                faceFaqActionTitleColor = faceFaqActionTitleColorParam;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -200,7 +212,10 @@ public class YodaRouterTransparentActivity extends AppCompatActivity {
 
         String userProtocolUrlTextColor = "#FE8C00";
         try {
-            userProtocolUrlTextColor = uri.getQueryParameter("userProtocolUrlTextColor");
+            String userProtocolUrlTextColorParam = uri.getQueryParameter("userProtocolUrlTextColor");
+            if (userProtocolUrlTextColorParam != null) {
+                userProtocolUrlTextColor = userProtocolUrlTextColorParam;
+            }
         } catch (Exception e) {
 
         }
@@ -217,14 +232,20 @@ public class YodaRouterTransparentActivity extends AppCompatActivity {
 
         String userProtocolUrlText = "《人脸识别服务通用规则》";
         try {
-            userProtocolUrlText = uri.getQueryParameter("userProtocolUrlText");
+            String userProtocolUrlTextParam = uri.getQueryParameter("userProtocolUrlText");
+            if (userProtocolUrlTextParam != null) {
+                userProtocolUrlText = userProtocolUrlTextParam;
+            }
         } catch (Exception e) {
 
         }
 
         String userProtocolBubbleText = "请先阅读法务协议";
         try {
-            userProtocolBubbleText = uri.getQueryParameter("userProtocolBubbleText");
+            String userProtocolBubbleTextParam = uri.getQueryParameter("userProtocolBubbleText");
+            if (userProtocolBubbleTextParam != null) {
+                userProtocolBubbleText = userProtocolBubbleTextParam;
+            }
         } catch (Exception e) {
 
         }
