@@ -176,6 +176,12 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
         initViews(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     public void showSuccessImage() {
         // Either view is null until initViews has run.
         if (titleView != null && successImageView != null) {
