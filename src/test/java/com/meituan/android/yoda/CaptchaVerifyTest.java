@@ -51,4 +51,18 @@ public class CaptchaVerifyTest {
         assertFalse(yoda.result.getStringExtra("responseCode").isEmpty());
         assertTrue(yoda.controller.get().isFinishing());
     }
+
+    @Test
+    public void blankAnswerLeavesConfirmEnabled() {
+        String requestCode = VerifyServer.issue(1);
+        YodaTestSupport yoda = new YodaTestSupport();
+        yoda.start(requestCode);
+        Dialog dialog = ((CaptchaDialogFragment) yoda.fragment("CaptchaDialogFragment")).getDialog();
+
+        ((EditText) dialog.findViewById(R.id.yoda_captcha_input)).setText("  ");
+        dialog.findViewById(R.id.yoda_captcha_right_btn).performClick();
+        YodaTestSupport.idle();
+        assertNull(yoda.result);
+        assertTrue(dialog.findViewById(R.id.yoda_captcha_right_btn).isEnabled());
+    }
 }
