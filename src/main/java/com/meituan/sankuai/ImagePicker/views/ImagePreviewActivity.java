@@ -531,9 +531,9 @@ public class ImagePreviewActivity extends PermissionCheckActivity implements Vie
         if (!includeGif) {
             selection = ext + " AND " + MediaStore.Images.Media.MIME_TYPE + " <> 'image/gif' ";
         } else {
-            // With GIFs allowed, only those smaller than limitSize bytes are kept. Other types are
-            // not size-limited.
-            selection = ext + " AND ((" + MediaStore.Images.Media.MIME_TYPE + " = 'image/gif' AND " + MediaStore.Images.Media.SIZE + " < " + limitSize + ")" + " OR " + MediaStore.Images.Media.MIME_TYPE + " <> 'image/gif' )";
+            // With GIFs allowed and a limitSize above 0, only GIFs smaller than limitSize bytes are
+            // kept. Other types are not size-limited.
+            selection = ext + " AND ((" + MediaStore.Images.Media.MIME_TYPE + " = 'image/gif'" + (limitSize > 0 ? " AND " + MediaStore.Images.Media.SIZE + " < " + limitSize : "") + ")" + " OR " + MediaStore.Images.Media.MIME_TYPE + " <> 'image/gif' )";
 
         }
 
