@@ -104,12 +104,15 @@ public class RxImagePicker implements RxPickerApi {
 
     /**
      * zip waits until every crop has emitted, then returns the original result object and discards
-     * the zipped items. With no sources, zip completes without emitting, so nothing reaches
-     * downstream.
+     * the zipped items. With no sources, the result is emitted as it is.
      */
     private Observable<SelectImageResult> getCropZipObservable(final String taskId, int fromCard, final SelectImageResult selectImageResult) {
         Log.i(tag, "getCropZipObservable -> tag : " + taskId + ", SelectImageResult : " + selectImageResult);
-        return Observable.zip(getCropObservables(taskId + "crop", fromCard, selectImageResult),
+        List<Observable<ImageItem>> cropObservables = getCropObservables(taskId + "crop", fromCard, selectImageResult);
+        if (cropObservables.isEmpty()) {
+            return Observable.just(selectImageResult);
+        }
+        return Observable.zip(cropObservables,
                 new Function<Object[], SelectImageResult>() {
                     @Override
                     public SelectImageResult apply(Object[] objects) throws Exception {
