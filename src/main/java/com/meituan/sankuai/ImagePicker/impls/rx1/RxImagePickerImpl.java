@@ -81,7 +81,7 @@ public class RxImagePickerImpl implements RxImagePicker {
     @Override
     public Observable<SelectImageResult> selectImages(List<ImageItem> selectedImages, ImageParams params) {
         final String tag = newTag();
-        Log.i(RxImagePickerImpl.this.tag, "selectImage -> tag : " + newTag() + ", ImageParams : " + params);
+        Log.i(RxImagePickerImpl.this.tag, "selectImage -> tag : " + tag + ", ImageParams : " + params);
         RxExecutable<List<ImageItem>, SelectImageResult> executable = (RxExecutable) registry.createTask(1, tag, params);
 
         // An empty selection leaves the source unset.
