@@ -2,6 +2,7 @@ package com.meituan.sankuai.ImagePicker.impls.rx1;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.meituan.sankuai.ImagePicker.ImagePickerImpl;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
@@ -62,6 +63,7 @@ public class TakePhotoOperation extends RxOperation<ArrayList<ImageItem>, Select
 
             @Override
             public void call(Subscriber<? super SelectImageResult> subscriber) {
+                try {
                 // Processing is skipped when clipping is needed, because CropOperation.setResult
                 // does it per item.
                 if (!getParams().isNeedClip()) {
@@ -78,6 +80,9 @@ public class TakePhotoOperation extends RxOperation<ArrayList<ImageItem>, Select
                             helper.decodeBitmaps(result.getSelectImageList());
                         }
                     }
+                }
+                } catch (Throwable e) {
+                    Log.e(logTag, "处理拍照结果异常", e);
                 }
                 TakePhotoOperation.super.setResult(result);
                 subscriber.onCompleted();
