@@ -12,13 +12,16 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.MergeCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import cn.quavedex.dxs.knb.DxsJsHandler;
 
@@ -32,6 +35,7 @@ import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import com.meituan.sankuai.ImagePicker.views.CropImageActivity;
 import com.meituan.sankuai.ImagePicker.views.ImagePickActivity;
+import com.meituan.sankuai.ImagePicker.views.ImagePreviewActivity;
 import com.meituan.sankuai.cep.component.nativephotokit.R;
 
 import org.json.JSONArray;
@@ -43,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,6 +106,21 @@ public class ChooseImageTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return 0;
+        }
+    }
+
+    /** 设备相册: 两张图片, 第二张在 secondPath */
+    public static class TwoPictureGallery extends GalleryProvider {
+        static String secondPath;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            String first = imagePath;
+            Cursor firstRow = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            imagePath = secondPath;
+            Cursor secondRow = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            imagePath = first;
+            return new MergeCursor(new Cursor[]{firstRow, secondRow});
         }
     }
 
@@ -217,5 +237,38 @@ public class ChooseImageTest {
         assertTrue(crop.get().isFinishing());
         answered = decode(answeredPhotos());
         assertEquals(answered.getWidth(), answered.getHeight());
+    }
+
+    /** 多选: 点图片打开预览, 选中第一张, 翻到第二张, 屏幕旋转 (预览页重建) 后点完成, 相册页再点完成: 选中的图片回到网页 */
+    @Test
+    public void aPictureSelectedInThePreviewIsKeptWhenTheScreenTurns() throws Exception {
+        ActivityController<ImagePickActivity> picker = callChooseImage("{\"type\":\"gallery\",\"count\":2}");
+        ShadowActivity.IntentForResult preview = shadowOf(picker.get()).getNextStartedActivityForResult();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
+        File second = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shop2.png");
+        java.nio.file.Files.copy(new File(GalleryProvider.imagePath).toPath(), second.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        TwoPictureGallery.secondPath = second.getAbsolutePath();
+        Robolectric.setupContentProvider(TwoPictureGallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+
+        ActivityController<ImagePreviewActivity> previewPage = Robolectric.buildActivity(ImagePreviewActivity.class, preview.intent).setup();
+        waitFor(() -> ((ViewPager) previewPage.get().findViewById(R.id.preview_pager)).getAdapter() != null);
+        assertEquals(2, ((ViewPager) previewPage.get().findViewById(R.id.preview_pager)).getAdapter().getCount());
+        previewPage.get().findViewById(R.id.preview_select).performClick();
+        ((ViewPager) previewPage.get().findViewById(R.id.preview_pager)).setCurrentItem(1);
+
+        previewPage.recreate();
+        waitFor(() -> ((ViewPager) previewPage.get().findViewById(R.id.preview_pager)).getAdapter() != null);
+        previewPage.get().findViewById(R.id.preview_send_btn).performClick();
+        assertTrue(previewPage.get().isFinishing());
+        shadowOf(picker.get()).receiveResult(preview.intent, shadowOf(previewPage.get()).getResultCode(),
+                shadowOf(previewPage.get()).getResultIntent());
+        TextView complete = picker.get().findViewById(R.id.btn_complete);
+        assertTrue(complete.getText().toString(), complete.getText().toString().endsWith("(1/2)"));
+
+        complete.performClick();
+        waitFor(() -> !pageScripts.isEmpty());
+        assertTrue(picker.get().isFinishing());
+        assertEquals(40, decode(answeredPhotos()).getWidth());
     }
 }
