@@ -317,7 +317,7 @@ public class SignatureBuilder {
             return false;
         }
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            if (entry.getKey().equalsIgnoreCase("content-encoding") && entry.getValue().toLowerCase(Locale.getDefault()).contains("gzip")) {
+            if (entry.getKey().equalsIgnoreCase("content-encoding") && entry.getValue().toLowerCase(Locale.ROOT).contains("gzip")) {
                 return true;
             }
         }
@@ -374,7 +374,7 @@ public class SignatureBuilder {
                 final Iterator<Map.Entry<String, String>> iterator = headers.entrySet().iterator();
                 while (iterator.hasNext()) {
                     final Map.Entry<String, String> entry = iterator.next();
-                    if (entry.getKey().equalsIgnoreCase("content-encoding") && entry.getValue().toLowerCase(Locale.getDefault()).contains("gzip")) {
+                    if (entry.getKey().equalsIgnoreCase("content-encoding") && entry.getValue().toLowerCase(Locale.ROOT).contains("gzip")) {
                         n = 1;
                         break Label_0115;
                     }
