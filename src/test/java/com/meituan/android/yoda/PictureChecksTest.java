@@ -41,6 +41,11 @@ public class PictureChecksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(yoda.result);
 
+        // 顺序对, 但笔画停在图外: 不提交
+        YodaTestSupport.drag(image, 2, h / 2, w + 40, h / 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(yoda.result);
+
         YodaTestSupport.drag(image, 2, h / 2, w - 2, h / 2);
         YodaTestSupport.idle();
         assertEquals(View.VISIBLE, success.getVisibility());
