@@ -45,6 +45,8 @@ public class StatisticsChannelTest {
         drain(StatisticsHandler.getInstance());
         SearchHelper.getInstance().getCacheEventList().clear();
         PageInfoManager.getInstance().removePageInfo(PAGE);
+        // 本测试读库用的 LocalCacheHandler 与埋点自己的同开一个库文件: 先建好库, 免得两者同时首次打开、建表时一方失败而丢掉那条事件。
+        new LocalCacheHandler(RuntimeEnvironment.getApplication()).getWritableDatabase();
         Field initialized = Statistics.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
