@@ -36,8 +36,8 @@ public class SafeWebView extends WebView {
     }
 
     /**
-     * Run from every constructor so each instance drops the search-box bridge and disables file
-     * access and password saving before use.
+     * Run from every constructor so each instance drops the platform-added JS bridges and disables
+     * file access and password saving before use.
      */
     private void initSettings() {
         removeSearchBoxBridge();
@@ -47,7 +47,8 @@ public class SafeWebView extends WebView {
 
     @SuppressLint("NewApi")
     private void removeSearchBoxBridge() {
-        // The platform adds searchBoxJavaBridge_ by itself only on API 11 to 16.
+        // The platform adds searchBoxJavaBridge_, accessibility and accessibilityTraversal by itself
+        // only on API 11 to 16.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
                 && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             removeJavascriptInterface("searchBoxJavaBridge_");

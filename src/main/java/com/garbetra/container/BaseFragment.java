@@ -199,7 +199,7 @@ public abstract class BaseFragment extends Fragment implements MvpView {
     public void onDestroy() {
         super.onDestroy();
         clearDisposable();
-        loadingDialog.dismiss();
+        hideLoadingDlg();
     }
 
     @Override

@@ -76,15 +76,11 @@ public class AllShopsActivity extends BaseBindingActivity<AllShopsActivityBindin
                 // The header closes in both cases. With no data, a toast is shown and the figures
                 // keep their previous values.
                 AllShopInfoDetailBean detailBean = response.getData();
+                closeLoadingView();
                 if (detailBean != null) {
-                    closeLoadingView();
                     updateView(detailBean);
                 } else {
-                    closeLoadingView();
-                    bindingView.tvActualIn.setVisibility(View.VISIBLE);
-                    bindingView.tvPassengerVolume.setVisibility(View.VISIBLE);
-                    bindingView.actualInLoading.setVisibility(View.GONE);
-                    bindingView.passengerLoading.setVisibility(View.GONE);
+                    showFigures();
                     ToastUtils.show(getResources().getString(R.string.home_request_error));
                 }
             }
@@ -161,6 +157,14 @@ public class AllShopsActivity extends BaseBindingActivity<AllShopsActivityBindin
     protected void closeLoadingView() {
         bindingView.refreshLayout.smoothScrollTo(DensityUtils.dp2px(getContext(), 50));
         onShowing = false;
+    }
+
+    /** 实收与客流的数字替下加载中的圈 */
+    private void showFigures() {
+        bindingView.tvActualIn.setVisibility(View.VISIBLE);
+        bindingView.tvPassengerVolume.setVisibility(View.VISIBLE);
+        bindingView.actualInLoading.setVisibility(View.GONE);
+        bindingView.passengerLoading.setVisibility(View.GONE);
     }
 
     @Override
@@ -284,10 +288,7 @@ public class AllShopsActivity extends BaseBindingActivity<AllShopsActivityBindin
         // Shown whenever the amount cannot be converted, and also when there is no brief.
         String recieveText = "0.00";
         if (briefBean != null) {
-            bindingView.tvActualIn.setVisibility(View.VISIBLE);
-            bindingView.tvPassengerVolume.setVisibility(View.VISIBLE);
-            bindingView.actualInLoading.setVisibility(View.GONE);
-            bindingView.passengerLoading.setVisibility(View.GONE);
+            showFigures();
             bindingView.tvPassengerVolume.setText(detailBean.getStatisticsBrief().getCustomerNum());
             try {
                 // Moves the decimal point two places right and then truncates with longValue, so
@@ -303,10 +304,7 @@ public class AllShopsActivity extends BaseBindingActivity<AllShopsActivityBindin
             bindingView.tvDaily.setText(getString(R.string.money_unit_text, recieveText));
             bindingView.tvException.setText(detailBean.getStatisticsBrief().getExceptionOrderNum());
         } else {
-            bindingView.tvActualIn.setVisibility(View.VISIBLE);
-            bindingView.tvPassengerVolume.setVisibility(View.VISIBLE);
-            bindingView.actualInLoading.setVisibility(View.GONE);
-            bindingView.passengerLoading.setVisibility(View.GONE);
+            showFigures();
             bindingView.tvActualIn.setText(getString(R.string.money_unit_text, "0.00"));
             bindingView.tvPassengerVolume.setText("0");
             bindingView.tvDaily.setText(getString(R.string.money_unit_text, "0.00"));

@@ -77,10 +77,6 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
     private String unBindHotelId = "";
     private List<ShopListInfoBean.ListHotelInfoBean> shops = new ArrayList<>();
     /**
-     * Set only after a non-empty shop list loads. onReLoad() refetches whether or not this is true.
-     */
-    private boolean isBindHotel = false;
-    /**
      * Stays true until a shop is selected or the current shop is replaced after an unbind.
      * onBackPressed() posts ShopStatusEvent only while it is true, so the event is not posted a
      * second time.
@@ -135,13 +131,11 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
                 ShopListInfoBean data = response.getData();
                 if (data != null) {
 
-                    // An empty list returns before isBindHotel is set, and leaves shops and the
-                    // adapter untouched.
+                    // An empty list returns early, and leaves shops and the adapter untouched.
                     if (data.getListHotelInfo() == null || data.getListHotelInfo().size() == 0) {
                         showLoadEmpty(emptyBinding.getRoot());
                         return;
                     }
-                    isBindHotel = true;
                     shops.clear();
                     shops.addAll(data.getListHotelInfo());
                     // Every successful load replaces the shop list and builds a new adapter.

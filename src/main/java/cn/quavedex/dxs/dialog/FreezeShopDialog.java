@@ -1,7 +1,6 @@
 package cn.quavedex.dxs.dialog;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.text.Html;
 import android.text.Spannable;
@@ -200,9 +199,8 @@ public class FreezeShopDialog extends BaseDialog<DialogFreezeShopBinding> {
         getContext().startActivity(intent);
         // Only a BaseBindingActivity host has its dialogs marked cancel-all; other contexts skip
         // this step.
-        BaseBindingActivity bindingActivity = findBindingActivity();
-        if (bindingActivity != null) {
-            bindingActivity.getDialogs().setCancelAll(true);
+        if (context instanceof BaseBindingActivity) {
+            ((BaseBindingActivity) context).getDialogs().setCancelAll(true);
         }
         // Dismissed before the listener runs.
         dismiss();
@@ -211,17 +209,6 @@ public class FreezeShopDialog extends BaseDialog<DialogFreezeShopBinding> {
         }
     }
 
-
-    private BaseBindingActivity findBindingActivity() {
-        Context ctx = getContext();
-        while (ctx instanceof ContextWrapper) {
-            if (ctx instanceof BaseBindingActivity) {
-                return (BaseBindingActivity) ctx;
-            }
-            ctx = ((ContextWrapper) ctx).getBaseContext();
-        }
-        return null;
-    }
 
     public interface DismissListener {
         void onClick();

@@ -126,7 +126,6 @@ public class ViewUtils {
      * @param height
      */
     public static void setCenteredDrawable(Context context, TextView v, int drawres, int width, int height) {
-        Drawable dr = context.getResources().getDrawable(drawres);
         if (width > 0 && height > 0) {
             v.measure(v.getLayoutParams().width, v.getLayoutParams().height);
             int viewWidth = v.getMeasuredWidth() > 0 ? v.getMeasuredWidth() : (int) v.getTextSize();
@@ -135,7 +134,7 @@ public class ViewUtils {
             int yOffset = (viewHeight - height) / 2;
             ViewUtils.setRightDrawable(context, v, drawres, new Rect(xOffset, yOffset, xOffset + width, yOffset + height));
         } else {
-            ViewUtils.setRightDrawable(context, v, drawres);
+            Drawable dr = context.getResources().getDrawable(drawres);
             dr.setBounds(0, 0, dr.getIntrinsicWidth(), dr.getIntrinsicHeight());
             v.setCompoundDrawables(null, null, dr, null);
         }

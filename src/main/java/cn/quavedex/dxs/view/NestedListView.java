@@ -134,12 +134,9 @@ public class NestedListView extends ListView implements NestedScrollingChild, Ne
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
                 break;
             case MotionEvent.ACTION_UP:
-                returnValue = super.onTouchEvent(event);
-                stopNestedScroll();
-                break;
             case MotionEvent.ACTION_CANCEL:
                 returnValue = super.onTouchEvent(event);
-                // The nested scroll is ended here on cancel, as on up.
+                // The nested scroll ends on up and on cancel.
                 stopNestedScroll();
                 break;
         }

@@ -42,11 +42,7 @@ public class BinderParcelable implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         IBinder iBinder = this.iBinder;
-        if (iBinder != null) {
-            parcel.writeStrongBinder(iBinder);
-        } else {
-            parcel.writeStrongBinder(null);
-        }
+        parcel.writeStrongBinder(iBinder);
     }
 
     /**

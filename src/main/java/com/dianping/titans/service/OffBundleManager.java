@@ -550,19 +550,13 @@ public final class OffBundleManager {
                         byte[] data;
                         try {
                             ByteArrayOutputStream buf = new ByteArrayOutputStream();
-                            byte[] chunk = new byte[8192];
-                            int n;
-                            while ((n = stream.read(chunk)) != -1) {
-                                buf.write(chunk, 0, n);
-                            }
+                            OffBundleStorage.copyStream(stream, buf);
                             data = buf.toByteArray();
                         } catch (IOException e) {
                             if (KnbFacade.isDebuggable()) {
                                 Log.e(LOG_TAG, null, e);
                             }
                             return;
-                        } finally {
-                            CommonUtils2.closeQuietly(stream);
                         }
                         if (!saveResource(new ByteArrayInputStream(data), ci)) { // save failed
                             try {

@@ -67,9 +67,9 @@ public class ManageShopTest {
     public void aFailedFirstLoadShowsAnErrorAndATapLoadsTheShops() throws Exception {
         backend.server.setOffline(true);
         final ManageShopActivity manage = Robolectric.buildActivity(ManageShopActivity.class).setup().get();
-        TestBackend.await(() -> manage.findViewById(R.id.rl_error).isShown() || manage.findViewById(R.id.ll_load_error).isShown());
+        TestBackend.await(() -> manage.findViewById(R.id.ll_load_error).isShown());
         backend.server.setOffline(false);
-        (manage.findViewById(R.id.rl_error).isShown() ? manage.findViewById(R.id.rl_error) : manage.findViewById(R.id.ll_load_error)).performClick();
+        manage.findViewById(R.id.ll_load_error).performClick();
         final ListView list = manage.findViewById(R.id.listView);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
     }

@@ -28,7 +28,8 @@ public class BridgeStatsReporter implements JsResultReporter {
     private static final int FLUSH_THRESHOLD = 100;
 
     public static void flush() {
-        // Reporting works from entries removed one by one from the live map, not from the live map.
+        // Reporting works from a snapshot built by removing each entry from the live map, so counts
+        // added meanwhile are kept for the next flush.
         final HashMap<StatsKey, Long> toBeSend = new HashMap<>();
         for (StatsKey pendingKey : pendingCounts.keySet()) {
             Long removed = pendingCounts.remove(pendingKey);

@@ -54,6 +54,16 @@ public class YodaRouterTransparentActivity extends AppCompatActivity {
         }, FINSH_DELAYED);
     }
 
+    /** URI 里该参数的值; 没给或读不出时用默认值 */
+    private static String queryOr(Uri uri, String key, String def) {
+        try {
+            String value = uri.getQueryParameter(key);
+            return value != null ? value : def;
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
     private boolean handleWebCall() {
         Uri uri = getIntent().getData();
         if (uri == null || TextUtils.isEmpty(uri.toString())) {
@@ -136,14 +146,7 @@ public class YodaRouterTransparentActivity extends AppCompatActivity {
         String naviBarRightItemText = uri.getQueryParameter("naviBarRightItemText");
         String backgroundColor = uri.getQueryParameter("backgroundColor");
         boolean ignoreFaceGuide = Boolean.parseBoolean(uri.getQueryParameter("ignoreFaceGuide"));
-        String cancelActionTitle = "返回";
-        try {
-            String cancelActionTitleParam = uri.getQueryParameter("cancelActionTitle");
-            if (cancelActionTitleParam != null) {
-                cancelActionTitle = cancelActionTitleParam;
-            }
-        } catch (Exception e) {
-        }
+        String cancelActionTitle = queryOr(uri, "cancelActionTitle", "返回");
 
         String cancelActionJumpURL = "";
         try {
@@ -157,34 +160,11 @@ public class YodaRouterTransparentActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
 
-        String errorActionTitle = "退出";
-        try {
-            String errorActionTitleParam = uri.getQueryParameter("errorActionTitle");
-            if (errorActionTitleParam != null) {
-                errorActionTitle = errorActionTitleParam;
-            }
-        } catch (Exception e) {
-        }
+        String errorActionTitle = queryOr(uri, "errorActionTitle", "退出");
 
-        String faceFaqActionTitle = "人脸验证遇到问题";
-        try {
-            String faceFaqActionTitleParam = uri.getQueryParameter("faceFaqActionTitle");
-            if (faceFaqActionTitleParam != null) {
-                faceFaqActionTitle = faceFaqActionTitleParam;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        String faceFaqActionTitle = queryOr(uri, "faceFaqActionTitle", "人脸验证遇到问题");
 
-        String faceFaqActionTitleColor = "#FE8C00";
-        try {
-            String faceFaqActionTitleColorParam = uri.getQueryParameter("faceFaqActionTitleColor");
-            if (faceFaqActionTitleColorParam != null) {
-                faceFaqActionTitleColor = faceFaqActionTitleColorParam;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        String faceFaqActionTitleColor = queryOr(uri, "faceFaqActionTitleColor", "#FE8C00");
 
         int faceFaqActionTitleFontSize = 14;
         try {
@@ -193,15 +173,7 @@ public class YodaRouterTransparentActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        String faceFaqActionRef = "http://verify.example/faceHelp";
-        try {
-            String faqRefParam = uri.getQueryParameter("faceFaqActionRef");
-            if (faqRefParam != null) {
-                faceFaqActionRef = faqRefParam;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        String faceFaqActionRef = queryOr(uri, "faceFaqActionRef", "http://verify.example/faceHelp");
 
         String faceFaqContact = "";
         try {
@@ -210,45 +182,13 @@ public class YodaRouterTransparentActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        String userProtocolUrlTextColor = "#FE8C00";
-        try {
-            String userProtocolUrlTextColorParam = uri.getQueryParameter("userProtocolUrlTextColor");
-            if (userProtocolUrlTextColorParam != null) {
-                userProtocolUrlTextColor = userProtocolUrlTextColorParam;
-            }
-        } catch (Exception e) {
+        String userProtocolUrlTextColor = queryOr(uri, "userProtocolUrlTextColor", "#FE8C00");
 
-        }
+        String userProtocolUrl = queryOr(uri, "userProtocolUrl", "http://verify.example/faceProtocol");
 
-        String userProtocolUrl = "http://verify.example/faceProtocol";
-        try {
-            String protocolUrlParam = uri.getQueryParameter("userProtocolUrl");
-            if (protocolUrlParam != null) {
-                userProtocolUrl = protocolUrlParam;
-            }
-        } catch (Exception e) {
+        String userProtocolUrlText = queryOr(uri, "userProtocolUrlText", "《人脸识别服务通用规则》");
 
-        }
-
-        String userProtocolUrlText = "《人脸识别服务通用规则》";
-        try {
-            String userProtocolUrlTextParam = uri.getQueryParameter("userProtocolUrlText");
-            if (userProtocolUrlTextParam != null) {
-                userProtocolUrlText = userProtocolUrlTextParam;
-            }
-        } catch (Exception e) {
-
-        }
-
-        String userProtocolBubbleText = "请先阅读法务协议";
-        try {
-            String userProtocolBubbleTextParam = uri.getQueryParameter("userProtocolBubbleText");
-            if (userProtocolBubbleTextParam != null) {
-                userProtocolBubbleText = userProtocolBubbleTextParam;
-            }
-        } catch (Exception e) {
-
-        }
+        String userProtocolBubbleText = queryOr(uri, "userProtocolBubbleText", "请先阅读法务协议");
 
         int themeResId = -1;
         try {

@@ -106,16 +106,13 @@ public class CompleteBankCardFragment extends BaseFragment implements ValueCallb
                             }
                         }
                     }
-                    // The block is revealed after parsing, including when the prompt has no
-                    // "prompt" entry.
-                    if (blockView != null) {
-                        blockView.setVisibility(View.VISIBLE);
-                    }
                 } catch (Exception e) {
                     Log.e(requestCode, "loadPrompt: ", e);
-                    if (blockView != null) {
-                        blockView.setVisibility(View.VISIBLE);
-                    }
+                }
+                // The block is revealed after parsing, including when the prompt has no
+                // "prompt" entry or cannot be read.
+                if (blockView != null) {
+                    blockView.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -161,9 +161,7 @@ public final class AppUtils {
         try {
             // A "+" decodes to a space, and %XX sequences are read as UTF-8 bytes.
             decode = URLDecoder.decode(url, charsetName);
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        } catch (IllegalArgumentException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return decode == null ? "" : decode;

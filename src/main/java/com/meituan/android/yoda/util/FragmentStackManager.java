@@ -96,7 +96,7 @@ public class FragmentStackManager {
 
             // The previous top fragment is hidden in the same transaction that shows the new
             // one, before the show so re-showing the top keeps it visible; its entry stays in the stack.
-            removeTopFragment(appCompatActivity, transaction);
+            hideTopFragment(appCompatActivity, transaction);
 
             transaction.show(fragment);
 
@@ -251,7 +251,7 @@ public class FragmentStackManager {
         /**
          * Hides only the fragment; the entry stays in the stack.
          */
-        private static void removeTopFragment(FragmentActivity appCompatActivity, FragmentTransaction transaction) {
+        private static void hideTopFragment(FragmentActivity appCompatActivity, FragmentTransaction transaction) {
             if (stack.size() > 0) {
                 Fragment topFragment = appCompatActivity.getSupportFragmentManager().findFragmentByTag(stack.getLast().tag);
                 if (topFragment != null) {

@@ -2,14 +2,13 @@ package com.sankuai.titans.protocol.utils;
 
 import android.support.annotation.Nullable;
 
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
 public class EventDispatcher {
 
-    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
 
     public static EventDispatcher getInstance() {
         return SingletonHolder.INSTANCE;
@@ -18,13 +17,12 @@ public class EventDispatcher {
     private EventDispatcher() {
     }
 
-    public synchronized void addListener(@Nullable Listener listener) {
+    public void addListener(@Nullable Listener listener) {
         // Null listeners and already-added (equal) listeners are ignored. There is no removal, so
         // listeners stay for the process lifetime.
-        if (listener == null || listeners.contains(listener)) {
-            return;
+        if (listener != null) {
+            listeners.addIfAbsent(listener);
         }
-        listeners.add(listener);
     }
 
     public void dispatch(String key, JSONObject value) {

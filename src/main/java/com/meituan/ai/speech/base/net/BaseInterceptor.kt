@@ -73,11 +73,7 @@ abstract class BaseInterceptor : Interceptor {
             // both are sent. An empty map returns null and the request is left as it was.
             injectParamsIntoUrl(request.url().newBuilder(), builder, it)
         }
-        if (modifiedUrl != null) {
-            request = modifiedUrl
-        } else {
-            request = builder.build()
-        }
+        request = modifiedUrl ?: builder.build()
 
         // 创建公共POST请求参数
         paramsMap?.apply {

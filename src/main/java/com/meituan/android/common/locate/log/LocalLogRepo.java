@@ -275,14 +275,12 @@ class LocalLogRepo {
 
         // 先按时间删（保留21天内的文件），再按数量删
         long timeLimit = System.currentTimeMillis() - 1814400000L;
-        int num = 0;
         for (File f : previousfiles) {
             if (f == null) {
                 continue;
             }
             if (!FileUtils.fileInPeriod(f, timeLimit)) {
                 f.delete(); //不符合当前时间的文件删除
-                num++; //本地删除的总数++
             }
         }
         // Expired files were deleted above, so the directory is listed again before it is passed

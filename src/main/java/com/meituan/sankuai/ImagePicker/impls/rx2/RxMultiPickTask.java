@@ -14,7 +14,6 @@ import com.meituan.sankuai.cep.component.nativephotokit.utils.ListUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -78,6 +77,7 @@ public class RxMultiPickTask extends RxPickerTask<ArrayList<ImageItem>, SelectIm
         Observable.create(new ObservableOnSubscribe<SelectImageResult>() {
             @Override
             public void subscribe(ObservableEmitter<SelectImageResult> emitter) throws Exception {
+                try {
                 helper.mergeResults(pickedImages, selectResult);
                 if (!getParams().isNeedClip()) {
                     if (selectResult != null && !ListUtils.isListEmpty(selectResult.getSelectImageList())) {
@@ -90,20 +90,13 @@ public class RxMultiPickTask extends RxPickerTask<ArrayList<ImageItem>, SelectIm
                         }
                     }
                 }
+                } catch (Exception e) {
+                    Log.e(logTag, "处理图片结果失败", e);
+                }
                 RxMultiPickTask.super.setResult(selectResult);
                 emitter.onComplete();
             }
         }).observeOn(Schedulers.io())
-                .subscribeOn(Schedulers.io()).subscribe(new Consumer<SelectImageResult>() {
-                    @Override
-                    public void accept(SelectImageResult result) {
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) {
-                        Log.e(logTag, "处理图片结果失败", throwable);
-                        RxMultiPickTask.super.setResult(selectResult);
-                    }
-                });
+                .subscribeOn(Schedulers.io()).subscribe();
     }
 }

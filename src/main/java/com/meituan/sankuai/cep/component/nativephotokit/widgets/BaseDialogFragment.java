@@ -112,12 +112,12 @@ public class BaseDialogFragment extends DialogFragment {
         if (getFragmentManager() == null) {
             return;
         }
-        if (listener != null && getDialog() == null) {
-            listener.onDialogDismiss();
-        }
         if (getDialog() != null) {
             dismissAllowingStateLoss();
         } else {
+            if (listener != null) {
+                listener.onDialogDismiss();
+            }
             // 将fragment加入了回退堆栈，一定要退出操作
             if (!TextUtils.isEmpty(popupType)) {
                 getFragmentManager().popBackStack();
