@@ -47,7 +47,7 @@ import cn.quavedex.dxs.util.ActivityHistoryList;
 import cn.quavedex.dxs.util.AppUtils2;
 import cn.quavedex.dxs.util.CacheManager;
 import cn.quavedex.dxs.util.JsonUtil2;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.StringUtils;
 
 import com.beizi.fusion.BeiZis;
@@ -586,13 +586,13 @@ public class DxsApplication extends ApplicationBase {
             super.handleMessage(msg);
             switch (msg.what) {
                 case SET_ALIAS_MSG: {
-                    LogUtil2.debugConsoleOnly("Set alias in handler.");
+                    LogUtil.debugConsoleOnly("Set alias in handler.");
                     JPushInterface.setAliasAndTags(getApplicationContext(), (String) msg.obj, null, tagAliasCallback);
                     break;
                 }
 
                 default:
-                    LogUtil2.infoConsoleOnly("Unhandled msg - " + msg.what);
+                    LogUtil.infoConsoleOnly("Unhandled msg - " + msg.what);
             }
         }
     };
@@ -601,16 +601,16 @@ public class DxsApplication extends ApplicationBase {
     private final TagAliasCallback tagAliasCallback = (code, msg, set) -> {
         switch (code) {
             case 0:
-                LogUtil2.errorConsoleOnly("Set tag and alias success");
+                LogUtil.errorConsoleOnly("Set tag and alias success");
                 break;
             case 6002:
-                LogUtil2.errorConsoleOnly("Failed to set alias and tags due to timeout. Try again after 60s.");
+                LogUtil.errorConsoleOnly("Failed to set alias and tags due to timeout. Try again after 60s.");
                 // Each timeout schedules the same alias again after 60 000 ms, so retries continue
                 // as long as the code 6002 keeps coming back.
                 aliasHandler.sendMessageDelayed(aliasHandler.obtainMessage(SET_ALIAS_MSG, msg), 60 * 1000L);
                 break;
             default:
-                LogUtil2.errorConsoleOnly("Failed with errorCode = " + code);
+                LogUtil.errorConsoleOnly("Failed with errorCode = " + code);
         }
     };
     private LifecycleTracker lifecycleTracker = new LifecycleTracker();

@@ -12,7 +12,7 @@ import cn.quavedex.dxs.R
 import cn.quavedex.dxs.common.LoginSession
 import cn.quavedex.dxs.platform.statistics.PageStats
 import cn.quavedex.dxs.util.AppUtils2
-import cn.quavedex.dxs.util.LogUtil2
+import cn.quavedex.dxs.util.LogUtil
 import cn.quavedex.dxs.util.ViewUtils
 
 import com.beizi.fusion.AdListener
@@ -39,12 +39,12 @@ class AdSplashActivity : FragmentActivity(), AdListener {
 
 
     override fun onAdClicked() {
-        LogUtil2.d("AdSplashActivity", "onAdClicked")
+        LogUtil.d("AdSplashActivity", "onAdClicked")
         PageStats.logModelClick(PageStats.pageKey(this), CID_AD_SPLASH, BID_AD_SPLASH_CLICK, getStatisticsCustomVal())
     }
 
     override fun onAdClosed() {
-        LogUtil2.d("AdSplashActivity", "onAdClosed")
+        LogUtil.d("AdSplashActivity", "onAdClosed")
         PageStats.logModelClick(PageStats.pageKey(this), CID_AD_SPLASH, BID_AD_SPLASH_SKIP, getStatisticsCustomVal())
         jumpWhenCanClick()
     }
@@ -53,12 +53,12 @@ class AdSplashActivity : FragmentActivity(), AdListener {
      * A failed load jumps straight away, without checking whether the screen is in the foreground.
      */
     override fun onAdFailedToLoad(errorCode: Int) {
-        LogUtil2.d("AdSplashActivity", "onAdFailedToLoad:$errorCode")
+        LogUtil.d("AdSplashActivity", "onAdFailedToLoad:$errorCode")
         jumpToMain()
     }
 
     override fun onAdLoaded() {
-        LogUtil2.d("AdSplashActivity", "onAdLoaded")
+        LogUtil.d("AdSplashActivity", "onAdLoaded")
         if (isDecideToShow()) {
             splashAd.show(findViewById<FrameLayout>(R.id.adsFl))
             PageStats.logPageView(PageStats.pageKey(this), CID_AD_SPLASH, getStatisticsCustomVal())
@@ -68,7 +68,7 @@ class AdSplashActivity : FragmentActivity(), AdListener {
     }
 
     override fun onAdShown() {
-        LogUtil2.d("AdSplashActivity", "onAdShown")
+        LogUtil.d("AdSplashActivity", "onAdShown")
         PageStats.logModelView(PageStats.pageKey(this), CID_AD_SPLASH, BID_AD_SPLASH_SHOW, getStatisticsCustomVal())
     }
 

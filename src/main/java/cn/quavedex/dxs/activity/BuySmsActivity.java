@@ -38,7 +38,7 @@ import cn.quavedex.dxs.ui.module.function.buymsm.activity.RecordNewActivity;
 import cn.quavedex.dxs.ui.module.function.buymsm.activity.SelectShopListActivity;
 import cn.quavedex.dxs.util.AppUtils2;
 import cn.quavedex.dxs.util.DensityUtils;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.NetworkUtils2;
 import cn.quavedex.dxs.util.PosDataCache;
 import cn.quavedex.dxs.util.PriceUtils;
@@ -391,13 +391,13 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
 
             @Override
             public void onResult(PayResponse payResponse, int code) {
-                LogUtil2.info(new Gson().toJson(payResponse));
+                LogUtil.info(new Gson().toJson(payResponse));
                 payDialog.dismiss();
                 bean = payResponse.getData();
                 if (bean != null) {
                     payWechat(bean);
                 } else {
-                    LogUtil2.error("paySms-result:无返回数据");
+                    LogUtil.error("paySms-result:无返回数据");
                 }
             }
 

@@ -25,7 +25,7 @@ import cn.quavedex.dxs.eventbean.ShopStatusEvent;
 import cn.quavedex.dxs.net.request.ShopRequest;
 import cn.quavedex.dxs.net.response.ShopListResponse;
 import cn.quavedex.dxs.platform.statistics.PageStats;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.NetworkUtils2;
 import cn.quavedex.dxs.util.PosDataCache;
 import cn.quavedex.dxs.util.ToastUtils;
@@ -71,7 +71,7 @@ public class ChangeShopActivity extends BaseBindingActivity<ActivityChangeShopBi
         // Without login info there is no phone number, so the list is never requested.
         if (LoginSession.getLoginInfo(getContext()) != null) {
             phone = LoginSession.getLoginInfo(getContext()).getPhoneNum();
-            LogUtil2.debug("phone" + phone);
+            LogUtil.debug("phone" + phone);
             init();
         } else {
             ToastUtils.showShort2(getContext(), "手机号为空");
@@ -254,7 +254,7 @@ public class ChangeShopActivity extends BaseBindingActivity<ActivityChangeShopBi
                 } else {
                     showLoadError();
                 }
-                LogUtil2.error("获取店铺列表失败：" + e.getMessage());
+                LogUtil.error("获取店铺列表失败：" + e.getMessage());
             }
 
             @Override

@@ -31,7 +31,7 @@ import cn.quavedex.dxs.net.response.DiagnosisReventListResponse;
 import cn.quavedex.dxs.platform.statistics.PageStats;
 import cn.quavedex.dxs.util.AppUtils2;
 import cn.quavedex.dxs.util.WebViewHelper;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.NetworkUtils2;
 import cn.quavedex.dxs.view.SesameCreditView;
 
@@ -138,7 +138,7 @@ public class DiagnosisActivity extends BaseBindingActivity<DiagnosisActivityBind
                         setTabViewStyle(3);
                     }
                 }
-                LogUtil2.error("onPageScrolled ： " + position + "  - " + positionOffset + " - " + positionOffsetPixels);
+                LogUtil.error("onPageScrolled ： " + position + "  - " + positionOffset + " - " + positionOffsetPixels);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class DiagnosisActivity extends BaseBindingActivity<DiagnosisActivityBind
                     // This local is the 0-based pager index and shadows the 1-based
                     // currentPosition field; only this local is read inside this branch.
                     int currentPosition = bindingView.viewPager.getCurrentItem();
-                    LogUtil2.error("currentPosition >> " + currentPosition + "  oldPosition >> " + oldPosition[0]);
+                    LogUtil.error("currentPosition >> " + currentPosition + "  oldPosition >> " + oldPosition[0]);
                     if (currentPosition == oldPosition[0]) {
                         return;
                     }
@@ -223,12 +223,12 @@ public class DiagnosisActivity extends BaseBindingActivity<DiagnosisActivityBind
             @Override
             public void onResult(DiagnosisResponse diagnosisResponse, int statusCode) {
                 if (diagnosisResponse != null) {
-                    LogUtil2.error("diagnosisResponse : " + diagnosisResponse.toString());
+                    LogUtil.error("diagnosisResponse : " + diagnosisResponse.toString());
                     diagnosisInfo = diagnosisResponse.getData();
                     // An empty or missing list counts as a load error, not a network error.
                     if (diagnosisInfo == null || diagnosisInfo.size() <= 0) {
                         showLoadError();
-                        LogUtil2.error("data is null ");
+                        LogUtil.error("data is null ");
                         return;
                     }
                     showContentView();
@@ -260,7 +260,7 @@ public class DiagnosisActivity extends BaseBindingActivity<DiagnosisActivityBind
                     setTabViewStyle(1);
                     getReventListData();
                 } else {
-                    LogUtil2.error("diagnosisResponse is null ");
+                    LogUtil.error("diagnosisResponse is null ");
                     showNetError();
                 }
             }

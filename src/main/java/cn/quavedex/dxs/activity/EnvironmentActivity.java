@@ -17,7 +17,7 @@ import cn.quavedex.dxs.common.ServerConfig;
 import cn.quavedex.dxs.databinding.ActivityEnvironmentBinding;
 import cn.quavedex.dxs.platform.statistics.PageStats;
 import cn.quavedex.dxs.util.AppUtils2;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.StringUtils;
 import cn.quavedex.dxs.util.ThreadUtils;
 import cn.quavedex.dxs.util.ToastUtils;
@@ -197,7 +197,7 @@ public class EnvironmentActivity extends BaseBindingActivity<ActivityEnvironment
                     PosDataStore.setIntPref("envType", environmentConfig.getEnvType());
                     PosDataStore.setIntPref("useNetProxy", flag?1:0);
                     PosDataStore.setStringPref("proxyIP", ip);
-                    LogUtil2.infoConsoleOnly(String.format("env_config,%1$s", environmentConfig.toString()));
+                    LogUtil.infoConsoleOnly(String.format("env_config,%1$s", environmentConfig.toString()));
                 }
             }
         });

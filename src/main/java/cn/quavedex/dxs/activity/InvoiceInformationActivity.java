@@ -19,7 +19,7 @@ import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.network.custom.exception.ClientErrorException;
 import cn.quavedex.dxs.platform.statistics.PageStats;
 import cn.quavedex.dxs.util.EmojiInputFilter;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.SoftInputUtil;
 import cn.quavedex.dxs.util.StringUtils;
 import cn.quavedex.dxs.util.ToastUtils;
@@ -399,7 +399,7 @@ public class InvoiceInformationActivity extends BaseBindingActivity<InvoiceInfor
         // The caller reads the bean back under KEY_INVOICE_INFO, the same key used to pass the
         // saved invoice in.
         intent.putExtra(KEY_INVOICE_INFO, invoiceInfoBean);
-        LogUtil2.debugConsoleOnly(invoiceInfoBean.toString());
+        LogUtil.debugConsoleOnly(invoiceInfoBean.toString());
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -17,7 +17,7 @@ import cn.quavedex.dxs.net.request.AdFreqSettingResponseData;
 import cn.quavedex.dxs.net.response.AdFreqSettingResponse;
 import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.util.DateUtils;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.common.LoginSession;
 
 import java.util.Calendar;
@@ -40,13 +40,13 @@ public class LauncherActivity extends FragmentActivity {
                 if (null != response && response.getData() != null)
                     PosDataStore.setAdFreqSetting(response);
                 else {
-                    LogUtil2.error("getAdFreqSetting failed responseCode:" + responseCode);
+                    LogUtil.error("getAdFreqSetting failed responseCode:" + responseCode);
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                LogUtil2.error(throwable.toString());
+                LogUtil.error(throwable.toString());
             }
         }, installTimestamp);
     }

@@ -18,7 +18,7 @@ import cn.quavedex.dxs.net.request.ShopRequest;
 import cn.quavedex.dxs.net.response.BindHotelResponse;
 import cn.quavedex.dxs.platform.statistics.PageStats;
 import cn.quavedex.dxs.util.DesUtils;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.PosDataCache;
 import cn.quavedex.dxs.util.SignUtil;
 import cn.quavedex.dxs.util.StringUtils;
@@ -118,7 +118,7 @@ public class ManageAddShopActivity extends BaseBindingActivity<RelevanceShopBind
                         canClick = true;
                         return;
                     }
-                    LogUtil2.error("shopRelatedRequest onResponse...");
+                    LogUtil.error("shopRelatedRequest onResponse...");
                     if (result != null && result.getData() != null) {
                         String token = result.getData().getToken();
 
@@ -143,7 +143,7 @@ public class ManageAddShopActivity extends BaseBindingActivity<RelevanceShopBind
                             finish();
                         } else {
                             canClick = true;
-                            LogUtil2.error("shopRelatedRequest token is null...");
+                            LogUtil.error("shopRelatedRequest token is null...");
                             ToastUtils.showShort("token is null");
                         }
                     } else {

@@ -35,7 +35,7 @@ import cn.quavedex.dxs.network.custom.exception.ClientErrorException;
 import cn.quavedex.dxs.platform.statistics.PageStats;
 import cn.quavedex.dxs.util.AppUtils2;
 import cn.quavedex.dxs.util.DensityUtils;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.NetworkUtils2;
 import cn.quavedex.dxs.util.PosDataCache;
 import cn.quavedex.dxs.util.ToastUtils;
@@ -221,7 +221,7 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
 
             @Override
             public void onError(Throwable e) {
-                LogUtil2.error("获取店铺列表失败：" + e.getMessage());
+                LogUtil.error("获取店铺列表失败：" + e.getMessage());
                 // Errors other than these three types show the load error view.
                 if (e instanceof ClientErrorException) {
                     showLoadError();
@@ -430,13 +430,13 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             totalHeight += mView.getMeasuredHeight();//一个条目的高度
 
-            LogUtil2.debugWithTag("数据" + i, String.valueOf(totalHeight));
+            LogUtil.debugWithTag("数据" + i, String.valueOf(totalHeight));
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Only count - 1 dividers sit between rows. With zero rows, this adds minus one divider
         // height.
         params.height = totalHeight + (listView.getDividerHeight() * (mAdapter.getCount() - 1));//加上分割线的高度
-        LogUtil2.debugWithTag("数据", "listview总高度=" + params.height);
+        LogUtil.debugWithTag("数据", "listview总高度=" + params.height);
         listView.setLayoutParams(params);
         listView.requestLayout();
         return totalHeight;

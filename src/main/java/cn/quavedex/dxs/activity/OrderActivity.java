@@ -35,7 +35,7 @@ import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.network.custom.exception.ClientErrorException;
 import cn.quavedex.dxs.platform.statistics.PageStats;
 import cn.quavedex.dxs.util.DensityUtils;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.SoftInputUtil;
 import cn.quavedex.dxs.util.StringUtils;
 import cn.quavedex.dxs.util.ToastUtils;
@@ -469,19 +469,19 @@ public class OrderActivity extends BaseBindingActivity<ActivityOrderBinding> {
         trainApi.loadPayInfo(orderId, needInvoice, new ResultObserver<TrainPayInfoBean>() {
             @Override
             public void onResult(TrainPayInfoBean bean, int statusCode) {
-                LogUtil2.info(new Gson().toJson(bean));
+                LogUtil.info(new Gson().toJson(bean));
                 payDialog.dismiss();
                 TrainPayInfoBean.TrainPayInfo payInfo = bean.getData();
                 if (payInfo != null)
                     payWechat(payInfo);
                 else
-                    LogUtil2.error("paySms-result:无返回数据");
+                    LogUtil.error("paySms-result:无返回数据");
             }
 
             @Override
             public void onError(Throwable e) {
                 ToastUtils.showShort2(getContext(), e.getMessage());
-                LogUtil2.error("调用支付中心错误\n" + e.getMessage());
+                LogUtil.error("调用支付中心错误\n" + e.getMessage());
                 payDialog.dismiss();
             }
         });

@@ -20,7 +20,7 @@ import cn.quavedex.dxs.mvp.activity.MessageCenterActivity
 import cn.quavedex.dxs.mvp.activity.NotificationSettingsActivity
 import cn.quavedex.dxs.mvp.activity.PayVoiceGuideActivity
 import cn.quavedex.dxs.platform.statistics.PageStats
-import cn.quavedex.dxs.util.LogUtil2
+import cn.quavedex.dxs.util.LogUtil
 import cn.quavedex.dxs.util.StringUtils
 import cn.quavedex.dxs.util.WebViewHelper
 
@@ -230,7 +230,7 @@ class PresenterActivity : BaseBindingActivity<ViewDataBinding>() {
                 finish()
             }
         } catch (e: Exception) {
-            LogUtil2.errorConsoleOnly("$e")
+            LogUtil.errorConsoleOnly("$e")
             finish()
         }
     }

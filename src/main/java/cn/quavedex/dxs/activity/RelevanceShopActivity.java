@@ -15,7 +15,7 @@ import cn.quavedex.dxs.net.request.ShopRequest;
 import cn.quavedex.dxs.net.response.BindHotelResponse;
 import cn.quavedex.dxs.platform.statistics.PageStats;
 import cn.quavedex.dxs.util.DesUtils;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.PosDataCache;
 import cn.quavedex.dxs.util.SignUtil;
 import cn.quavedex.dxs.util.StringUtils;
@@ -64,7 +64,7 @@ public class RelevanceShopActivity extends BaseBindingActivity<RelevanceShopBind
         new ShopRequest().bindHotel(phoneNum, mAccount, DesUtils.encrypt(SignUtil.generateSign(mAccount, this), mPassword), new SimpleResultObserver<BindHotelResponse>() {
             @Override
             public void onResult(BindHotelResponse result, int returnCode) {
-                LogUtil2.error("shopRelatedRequest onResponse...");
+                LogUtil.error("shopRelatedRequest onResponse...");
                 if (result != null && result.getData() != null) {
                     String token = result.getData().getToken();
                     if (StringUtils.isNotEmpty(token)) {
@@ -90,7 +90,7 @@ public class RelevanceShopActivity extends BaseBindingActivity<RelevanceShopBind
                         startActivity(intent);
                         finish();
                     } else {
-                        LogUtil2.error("shopRelatedRequest token is null...");
+                        LogUtil.error("shopRelatedRequest token is null...");
                     }
                 }
             }

@@ -33,7 +33,7 @@ import cn.quavedex.dxs.platform.unionid.DeviceUuid;
 import cn.quavedex.dxs.update.UpdateHandler;
 import cn.quavedex.dxs.update.checker.UpdateChecker;
 import cn.quavedex.dxs.util.AppUtils2;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.MessageInfoManager;
 import cn.quavedex.dxs.util.PosDataCache;
 import cn.quavedex.dxs.util.ToastUtils;
@@ -117,7 +117,7 @@ public class SettingActivity extends BaseBindingActivity<SettingBinding> {
             @Override
             public void onError(Throwable e) {
                 closeLoadingDialog();
-                LogUtil2.error(e.toString());
+                LogUtil.error(e.toString());
                 ToastUtils.showShort2(SettingActivity.this, "注销失败");
             }
 
@@ -219,7 +219,7 @@ public class SettingActivity extends BaseBindingActivity<SettingBinding> {
         new LogOutRequest().logOutUser(DeviceUuid.getUuid(), new ResultObserver<LogOutRespnse>() {
             @Override
             public void onError(Throwable e) {
-                LogUtil2.error(e.toString());
+                LogUtil.error(e.toString());
                 finishLogout();
             }
 

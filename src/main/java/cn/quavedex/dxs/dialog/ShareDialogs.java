@@ -22,7 +22,7 @@ import cn.quavedex.dxs.databinding.ViewDialogShareV2Binding;
 import cn.quavedex.dxs.minterface.StatusCallback;
 import cn.quavedex.dxs.platform.share.ShareAppChecker;
 import cn.quavedex.dxs.platform.share.WeChatShareChecker;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.StringUtils;
 import cn.quavedex.dxs.util.ToastUtils;
 import cn.quavedex.dxs.util.ViewUtils;
@@ -98,7 +98,7 @@ public class ShareDialogs {
 
         @Override
         public void onWeiboClicked(final Dialog dialog, final ShareBean data) {
-            LogUtil2.errorConsoleOnly("onWeiBoClicked()");
+            LogUtil.errorConsoleOnly("onWeiBoClicked()");
             if (contextRef.get() != null) {
                 if (ShareAppChecker.isWeiboInstalled(DxsApplication.getInstance())) {
                     // The listener maps COMPLETE, FAILED and CANCEL to the matching callback. Any
@@ -132,7 +132,7 @@ public class ShareDialogs {
 
         @Override
         public void onCopyUrlClicked2(Dialog dialog, ShareBean data) {
-            LogUtil2.errorConsoleOnly("onCopyUrlClicked()");
+            LogUtil.errorConsoleOnly("onCopyUrlClicked()");
             // With no URL the tap is ignored: no callback, and the dialog stays open.
             if (StringUtils.isEmpty(data.shareUrl)) {
                 return;
@@ -151,7 +151,7 @@ public class ShareDialogs {
 
         @Override
         public void onWeChatCircleClicked(final Dialog dialog, final ShareBean data) {
-            LogUtil2.errorConsoleOnly("onWXCircleClicked()");
+            LogUtil.errorConsoleOnly("onWXCircleClicked()");
             if (contextRef.get() != null) {
                 // If WeChat is missing, a toast is shown and the dialog stays open.
                 if (WeChatShareChecker.isWeChatInstalled(DxsApplication.getInstance())) {
@@ -184,7 +184,7 @@ public class ShareDialogs {
 
         @Override
         public void onWeChatFriendClicked(final Dialog dialog, final ShareBean data) {
-            LogUtil2.errorConsoleOnly("onWXFriendClicked()");
+            LogUtil.errorConsoleOnly("onWXFriendClicked()");
             if (contextRef.get() != null) {
                 if (WeChatShareChecker.isWeChatInstalled(DxsApplication.getInstance())) {
                     com.sankuai.android.share.util.f.b(contextRef.get(), IShareBase.ShareType.WEIXIN_FRIEDN,
@@ -244,7 +244,7 @@ public class ShareDialogs {
 
         @Override
         public void onWeChatCircleClicked(final Dialog dialog, final Bitmap data) {
-            LogUtil2.errorConsoleOnly("onWXCircleClicked()");
+            LogUtil.errorConsoleOnly("onWXCircleClicked()");
             if (contextRef.get() != null) {
                 if (WeChatShareChecker.isWeChatInstalled(DxsApplication.getInstance())) {
                     com.sankuai.android.share.util.f.a(
@@ -276,7 +276,7 @@ public class ShareDialogs {
 
         @Override
         public void onWeChatFriendClicked(final Dialog dialog, final Bitmap data) {
-            LogUtil2.errorConsoleOnly("onWXFriendClicked()");
+            LogUtil.errorConsoleOnly("onWXFriendClicked()");
             if (contextRef.get() != null) {
                 if (WeChatShareChecker.isWeChatInstalled(DxsApplication.getInstance())) {
                     com.sankuai.android.share.util.f.a(contextRef.get(), data, IShareBase.ShareType.WEIXIN_FRIEDN, new OnShareListener() {
@@ -387,7 +387,7 @@ public class ShareDialogs {
 
         // A null context or bean, or no share types, is only logged; no dialog is shown.
         if (contextRef.get() == null || shareBean == null || shareType.length <= 0) {
-            LogUtil2.errorConsoleOnly("shareType count error !");
+            LogUtil.errorConsoleOnly("shareType count error !");
             return;
         }
 
@@ -432,7 +432,7 @@ public class ShareDialogs {
         WeakReference<Context> contextRef = new WeakReference(context);
         // A null bitmap or no share types is only logged; no dialog is shown.
         if (contextRef.get() == null || bitmap == null || shareType.length <= 0) {
-            LogUtil2.errorConsoleOnly("shareType count error !");
+            LogUtil.errorConsoleOnly("shareType count error !");
             return;
         }
 

@@ -22,7 +22,7 @@ import cn.quavedex.dxs.net.SimpleResultObserver;
 import cn.quavedex.dxs.net.request.LoginRequest;
 import cn.quavedex.dxs.net.response.SmsCodeResponse;
 import cn.quavedex.dxs.util.DensityUtils;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.NetworkUtils2;
 import cn.quavedex.dxs.util.SoftInputUtil;
 import cn.quavedex.dxs.util.StringUtils;
@@ -226,7 +226,7 @@ public class VerificationCodeDialog extends BaseDialog<DialogVerificationCodeBin
                 ((BaseBindingActivity) context).closeLoadingDialog();
                 if (data != null && data.getData() != null) {
                     // Only a masked form of the code is logged.
-                    LogUtil2.errorConsoleOnly("收到验证码：" + StringUtils.maskCode(data.getData().getCode()));
+                    LogUtil.errorConsoleOnly("收到验证码：" + StringUtils.maskCode(data.getData().getCode()));
                 }
                 // Every onResult, even with null data, counts as success and closes the dialog.
                 dismiss();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.quavedex.dxs.common.LoginSession;
 import cn.quavedex.dxs.net.ApiManager;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -35,7 +35,7 @@ public class ReportChangeShopHelper {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> complete(callback), t -> {
-                    LogUtil2.error("reportHotelChanged failed: " + t);
+                    LogUtil.error("reportHotelChanged failed: " + t);
                     complete(callback);
                 });
     }

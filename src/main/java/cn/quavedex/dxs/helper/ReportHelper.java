@@ -9,7 +9,7 @@ import cn.quavedex.dxs.net.ApiManager;
 import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.net.request.LoginRequest;
 import cn.quavedex.dxs.platform.unionid.DeviceUuid;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -31,12 +31,12 @@ public class ReportHelper {
         new LoginRequest().uploadAppInfo(context, loginInfo.getPhoneNum(), new ResultObserver<Object>() {
             @Override
             public void onResult(Object result, int code) {
-                LogUtil2.debugConsoleOnly("uploadAppInfo done");
+                LogUtil.debugConsoleOnly("uploadAppInfo done");
             }
 
             @Override
             public void onError(Throwable t) {
-                LogUtil2.error("uploadAppInfo failed: " + t);
+                LogUtil.error("uploadAppInfo failed: " + t);
             }
         });
     }
@@ -54,7 +54,7 @@ public class ReportHelper {
         }
         ApiManager.getApiService().setPushToken(pushToken, DeviceUuid.getUuid())
                 .subscribeOn(Schedulers.io())
-                .subscribe(r -> LogUtil2.debugConsoleOnly("push token reported"),
-                        t -> LogUtil2.error("reportPushToken failed: " + t));
+                .subscribe(r -> LogUtil.debugConsoleOnly("push token reported"),
+                        t -> LogUtil.error("reportPushToken failed: " + t));
     }
 }

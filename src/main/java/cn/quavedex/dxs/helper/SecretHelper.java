@@ -3,7 +3,7 @@ package cn.quavedex.dxs.helper;
 import android.util.Base64;
 
 import cn.quavedex.dxs.net.ApiManager;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -60,7 +60,7 @@ public class SecretHelper {
      */
     public void encode(String data, String tag, CipherResultCallback callback) {
         String secret = encrypt(data);
-        LogUtil2.debugConsoleOnly("SecretHelper encode " + tag);
+        LogUtil.debugConsoleOnly("SecretHelper encode " + tag);
         callback.onResult(secret);
     }
 

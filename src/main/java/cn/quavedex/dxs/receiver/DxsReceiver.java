@@ -14,7 +14,7 @@ import cn.quavedex.dxs.bean.MessageBean;
 import cn.quavedex.dxs.common.LoginSession;
 import cn.quavedex.dxs.eventbean.PushReceivedEvent;
 import cn.quavedex.dxs.eventbean.RefreshEvent;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.MessageStatusManager;
 import cn.quavedex.dxs.util.StringUtils;
 import cn.quavedex.dxs.util.WebViewHelper;
@@ -41,19 +41,19 @@ public class DxsReceiver extends BroadcastReceiver {
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-                LogUtil2.debugWithTag(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+                LogUtil.debugWithTag(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
                 parseMessage(context, bundle);
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-                LogUtil2.debugWithTag(TAG, "[MyReceiver] 接收到推送下来的通知");
+                LogUtil.debugWithTag(TAG, "[MyReceiver] 接收到推送下来的通知");
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-                LogUtil2.debugWithTag(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+                LogUtil.debugWithTag(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
                 MessageBean messageBean = parseMessage(context, bundle);
                 if (messageBean != null && "4".equals(messageBean.getType())) {
                     EventBus.getDefault().post(new RefreshEvent());
                 }
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-                LogUtil2.debugWithTag(TAG, "[MyReceiver] 用户点击打开了通知");
+                LogUtil.debugWithTag(TAG, "[MyReceiver] 用户点击打开了通知");
                 if (LoginSession.getLoginInfo(context) != null &&
                         !StringUtils.isEmpty(new String[]{LoginSession.getLoginInfo(context).getToken()})) {
                     //登录了
@@ -66,17 +66,17 @@ public class DxsReceiver extends BroadcastReceiver {
                     context.startActivity(intent1);
                 }
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-                LogUtil2.debugWithTag(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+                LogUtil.debugWithTag(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
                 boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-                LogUtil2.warnWithTag(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+                LogUtil.warnWithTag(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
             } else {
-                LogUtil2.debugWithTag(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+                LogUtil.debugWithTag(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
 
             }
         } catch (Exception e) {
-            LogUtil2.error(e.toString());
+            LogUtil.error(e.toString());
         }
     }
 
@@ -90,7 +90,7 @@ public class DxsReceiver extends BroadcastReceiver {
                 sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
             } else if (key.equals("cn.jpush.android.EXTRA")) {
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    LogUtil2.infoWithTag(TAG, "This message has no Extra data");
+                    LogUtil.infoWithTag(TAG, "This message has no Extra data");
                     continue;
                 }
                 try {
@@ -102,7 +102,7 @@ public class DxsReceiver extends BroadcastReceiver {
                                 myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
-                    LogUtil2.errorWithTag(TAG, "Get message extra JSON error!");
+                    LogUtil.errorWithTag(TAG, "Get message extra JSON error!");
                 }
 
             } else {
@@ -121,7 +121,7 @@ public class DxsReceiver extends BroadcastReceiver {
                 MessageBean messageBean = gson.fromJson(extra, MessageBean.class);
                 return messageBean;
             } catch (Exception e) {
-                LogUtil2.error("analysis json error :" + e.toString());
+                LogUtil.error("analysis json error :" + e.toString());
             }
 
         }

@@ -95,9 +95,9 @@ public class EmojiInputFilter implements InputFilter {
             // Logs each UTF-16 unit in hex, so an emoji above 0xFFFF shows up as two surrogate
             // values.
             for (int i=0;i<source.length();i++) {
-                LogUtil2.errorConsoleOnly(Integer.toHexString(source.charAt(i)));
+                LogUtil.errorConsoleOnly(Integer.toHexString(source.charAt(i)));
             }
-            LogUtil2.errorConsoleOnly(source.toString()+" length： "+source.toString().length()
+            LogUtil.errorConsoleOnly(source.toString()+" length： "+source.toString().length()
                     +" ；bytes length： "+source.toString().getBytes().length);
             // Matches against the whole source, so a listed character typed together with other
             // text passes; returning "" discards the insertion.

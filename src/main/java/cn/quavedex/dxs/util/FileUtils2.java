@@ -85,7 +85,7 @@ public class FileUtils2 {
             }
             return true;
         } catch (IOException e) {
-            LogUtil2.error("copyFileToPath: " + e);
+            LogUtil.error("copyFileToPath: " + e);
             return false;
         }
     }
@@ -125,7 +125,7 @@ public class FileUtils2 {
                     response.close();
                 }
             } catch (Exception e) {
-                LogUtil2.error("download " + url + ": " + e);
+                LogUtil.error("download " + url + ": " + e);
             }
             final boolean success = ok;
             ThreadUtils.runOnMain(() -> {

@@ -33,7 +33,7 @@ public class JsonUtil2 {
         try {
             return createGson().fromJson(json, type);
         } catch (JsonParseException e) {
-            LogUtil2.error("fromJson: " + e);
+            LogUtil.error("fromJson: " + e);
             return null;
         }
     }

@@ -88,7 +88,7 @@ public class PosDataCache {
             out.close();
             prefs.edit().putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)).apply();
         } catch (Exception e) {
-            LogUtil2.error("putObject " + key + ": " + e);
+            LogUtil.error("putObject " + key + ": " + e);
         }
     }
 

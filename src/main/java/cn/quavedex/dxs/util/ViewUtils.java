@@ -477,7 +477,7 @@ public class ViewUtils {
         desView.buildDrawingCache();
         Bitmap cacheBitmap = desView.getDrawingCache();
         if (cacheBitmap == null) {
-            LogUtil2.errorWithTag("view.ProcessImageToBlur", "failed getViewBitmap(" + desView + ")");
+            LogUtil.errorWithTag("view.ProcessImageToBlur", "failed getViewBitmap(" + desView + ")");
             desView.setAlpha(alpha);
             desView.setWillNotCacheDrawing(willNotCache);
             desView.setDrawingCacheBackgroundColor(color);
@@ -514,7 +514,7 @@ public class ViewUtils {
         desView.buildDrawingCache();
         Bitmap cacheBitmap = desView.getDrawingCache();
         if (cacheBitmap == null) {
-            LogUtil2.errorWithTag("Folder", "failed getViewBitmap(" + desView + ")");
+            LogUtil.errorWithTag("Folder", "failed getViewBitmap(" + desView + ")");
             return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);

@@ -191,15 +191,15 @@ public class WebViewHelper {
         configRequest.updateAmount(id, new ResultObserver<UpdateAmountResponse>() {
             @Override
             public void onError(Throwable t) {
-                LogUtil2.errorConsoleOnly("增加阅读量失败，id = " + id);
+                LogUtil.errorConsoleOnly("增加阅读量失败，id = " + id);
             }
 
             @Override
             public void onResult(UpdateAmountResponse result, int code) {
                 if (result.getMsg().contains("成功") && result.isStatus()) {
-                    LogUtil2.errorConsoleOnly("增加阅读量成功，id = " + id);
+                    LogUtil.errorConsoleOnly("增加阅读量成功，id = " + id);
                 } else {
-                    LogUtil2.errorConsoleOnly("增加阅读量失败，id = " + id);
+                    LogUtil.errorConsoleOnly("增加阅读量失败，id = " + id);
                 }
             }
         });
@@ -298,7 +298,7 @@ public class WebViewHelper {
         } else {
             CookieManager.getInstance().flush();
         }
-        LogUtil2.debugConsoleOnly("cookie synced");
+        LogUtil.debugConsoleOnly("cookie synced");
     }
 
     private static boolean isTokenInvalid(String cookie, String token) {

@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 
 import java.util.Random;
 
@@ -168,7 +168,7 @@ public class CodeTextView extends ImageView {
         Canvas canvas = new Canvas(bitmap);
         //校验码
         code = generateCode();
-        LogUtil2.info("change Code : " + code);
+        LogUtil.info("change Code : " + code);
         canvas.drawColor(Color.WHITE);
         Paint paint = new Paint();
         paint.setTextSize(textSize);

@@ -17,7 +17,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.util.DensityUtils;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.StringUtils;
 
 /**
@@ -246,9 +246,9 @@ public class SesameCreditView extends View {
                 // is checked, so overlapping hit areas can report more than one item for one tap.
                 isInPoint = isInPoint(pointX, pointY, x, y);
                 if (isInPoint) {
-                    LogUtil2.error("pointX : " + pointX + "   pointY : " + pointY);
-                    LogUtil2.error("X : " + x + "   Y : " + y);
-                    LogUtil2.error("isInPoint >> " + isInPoint + " i = " + i);
+                    LogUtil.error("pointX : " + pointX + "   pointY : " + pointY);
+                    LogUtil.error("X : " + x + "   Y : " + y);
+                    LogUtil.error("isInPoint >> " + isInPoint + " i = " + i);
                     if (itemSelectListener != null) {
                         itemSelectListener.onItemSelect(i);
                     }
@@ -412,7 +412,7 @@ public class SesameCreditView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        LogUtil2.error("event : " + event.getAction());
+        LogUtil.error("event : " + event.getAction());
         // Returning true on ACTION_DOWN keeps the gesture coming to this view so that ACTION_UP
         // arrives. Selection happens only on UP, and CANCEL is declined.
         switch (event.getAction()) {

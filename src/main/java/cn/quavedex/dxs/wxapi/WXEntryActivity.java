@@ -18,7 +18,7 @@ import cn.quavedex.dxs.net.request.ShopRequest;
 import cn.quavedex.dxs.net.response.BindWechatResponse;
 import cn.quavedex.dxs.net.response.WXUserInfoResponse;
 import cn.quavedex.dxs.network.custom.exception.ClientErrorException;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.PosDataCache;
 import cn.quavedex.dxs.util.ToastUtils;
 
@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         shopRelatedRequest.fetchWechatUserInfo(token, new SimpleResultObserver<WXUserInfoResponse>() {
             @Override
             public void onResult(WXUserInfoResponse userInfo, int responseCode) {
-                LogUtil2.error(userInfo + " responseCode : " + responseCode);
+                LogUtil.error(userInfo + " responseCode : " + responseCode);
                 if (userInfo != null && userInfo.data != null) {
                     bindWechat(userInfo);
                 } else {
@@ -74,7 +74,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             shopRelatedRequest.bindWechat(phone, userInfo.data.getOpenid(), userInfo.data.getUnionid(), userInfo.data.getNickname(), userInfo.data.getHeadimgurl(), new SimpleResultObserver<BindWechatResponse>() {
                 @Override
                 public void onError(Throwable t) {
-                    LogUtil2.error("bindWechat error: " + t.getMessage());
+                    LogUtil.error("bindWechat error: " + t.getMessage());
                     if (t instanceof ClientErrorException) {
                         EventBus.getDefault().post(new AuthResultEvent(false, true, t.getMessage()));
                         WXEntryActivity.this.finish();
@@ -83,7 +83,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 @Override
                 public void onResult(BindWechatResponse bindWechatResponse, int responseCode) {
-                    LogUtil2.error("bindWechatResponse onResponse : " + bindWechatResponse);
+                    LogUtil.error("bindWechatResponse onResponse : " + bindWechatResponse);
                     if (bindWechatResponse != null) {
                         //直接获取信息
                         BindWechatBean bindWechatBean = bindWechatResponse.getData();
@@ -126,7 +126,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             EventBus.getDefault().post(new AuthResultEvent(true, true));
                             exitOnly();
                         } else {
-                            LogUtil2.error("BindWechatBean data is null");
+                            LogUtil.error("BindWechatBean data is null");
                             exit();
                         }
                     } else {
@@ -135,7 +135,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
             });
         } else {
-            LogUtil2.error("userInfo is null");
+            LogUtil.error("userInfo is null");
         }
 
     }
@@ -154,7 +154,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil2.errorConsoleOnly("requestCode = " + requestCode
+        LogUtil.errorConsoleOnly("requestCode = " + requestCode
                 + " , resultCode = " + resultCode + " , data = " + data);
     }
 
@@ -164,7 +164,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      */
     @Override
     public void onReq(BaseReq baseReq) {
-        LogUtil2.error("onReq : " + baseReq);
+        LogUtil.error("onReq : " + baseReq);
     }
 
     public void loginError() {
@@ -181,7 +181,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     case RETURN_MSG_TYPE_LOGIN:
                         SendAuth.Resp authReq = (SendAuth.Resp) baseResp;
                         String code = authReq.code;
-                        LogUtil2.error("onResp code received");
+                        LogUtil.error("onResp code received");
                         getWXUserInfo(code);//拿code请求用户信息并且登录
                         break;
                     case RETURN_MSG_TYPE_SHARE:

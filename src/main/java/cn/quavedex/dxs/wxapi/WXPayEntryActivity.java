@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import cn.quavedex.dxs.confield.Confield;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 
 import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -44,13 +44,13 @@ public class WXPayEntryActivity extends Activity  implements IWXAPIEventHandler 
 	@Override
 	public void onReq(BaseReq req) {
 
-		LogUtil2.error("onReq : " + req);
+		LogUtil.error("onReq : " + req);
 	}
 
 	//当调起微信支付后会把回调信息传递到onResp(),根据错误码判断支付结果
 	@Override
 	public void onResp(BaseResp resp) {
-		LogUtil2.error("onResp : " + new Gson().toJson(resp));
+		LogUtil.error("onResp : " + new Gson().toJson(resp));
 		// 5: 支付回调类型
 		if (resp.getType() == 5) {
 			Intent intent = new Intent();

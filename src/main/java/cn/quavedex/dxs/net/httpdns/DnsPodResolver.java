@@ -3,7 +3,7 @@ package cn.quavedex.dxs.net.httpdns;
 import android.net.Uri;
 
 import cn.quavedex.dxs.common.ServerConfig;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.StringUtils;
 import cn.quavedex.dxs.util.ThreadUtils;
 
@@ -110,7 +110,7 @@ public class DnsPodResolver {
             logBuffer.append(logDateFormat.format(System.currentTimeMillis()) + " : ");
             logBuffer.append(msg);
             logBuffer.append("\n");
-            LogUtil2.infoConsoleOnly(msg);
+            LogUtil.infoConsoleOnly(msg);
         }
     }
 

@@ -19,7 +19,7 @@ import cn.quavedex.dxs.network.custom.interceptor.RequestHeaderInterceptor;
 import cn.quavedex.dxs.util.StringUtils;
 import cn.quavedex.dxs.util.AppUtils2;
 import cn.quavedex.dxs.util.ToastUtils;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -84,7 +84,7 @@ public class ApiErrorHandler implements ErrorListener {
                 case 103:
                 case 106:
                     showErrorDialog(DxsApplication.getInstance().getString(R.string.login_state_error_text));
-                    LogUtil2.error("" + errorCode);
+                    LogUtil.error("" + errorCode);
                     break;
                 case 107:
                 case 108:

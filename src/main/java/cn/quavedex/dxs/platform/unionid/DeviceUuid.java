@@ -10,7 +10,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import cn.quavedex.dxs.DxsApplication;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 
 import com.meituan.android.common.unionid.oneid.OneIdHandler;
 import com.meituan.android.common.unionid.oneid.cache.IOneIdCallback;
@@ -119,7 +119,7 @@ public class DeviceUuid {
                 try{
                     macAddress = wifiManager.getConnectionInfo().getMacAddress();
                 }catch (Exception e){
-                    LogUtil2.errorConsoleOnly("UUIDHepler-mtDeviceId-mac地址获取失败:" + e.getMessage());
+                    LogUtil.errorConsoleOnly("UUIDHepler-mtDeviceId-mac地址获取失败:" + e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -136,7 +136,7 @@ public class DeviceUuid {
             }
             strDeviceId = strDeviceId.toUpperCase().trim();
         } catch(Throwable e){
-            LogUtil2.errorConsoleOnly("UUIDHepler-mtDeviceId-获取失败");
+            LogUtil.errorConsoleOnly("UUIDHepler-mtDeviceId-获取失败");
             strDeviceId = generateRandomUuid();
         }
         if(strDeviceId.length() > MAX_LENGTH) {

@@ -15,7 +15,7 @@ import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.activity.WebViewJSBridgeActivity;
 import cn.quavedex.dxs.bean.MessageBean;
 import cn.quavedex.dxs.common.LoginSession;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 import cn.quavedex.dxs.util.MessageStatusManager;
 import cn.quavedex.dxs.util.StringUtils;
 import cn.quavedex.dxs.util.WebViewHelper;
@@ -77,7 +77,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 MessageBean messageBean = gson.fromJson(notificationMessage.notificationExtras, MessageBean.class);
                 handleMessage(context, messageBean);
             } catch (Exception e) {
-                LogUtil2.error("analysis json error :" + e.toString());
+                LogUtil.error("analysis json error :" + e.toString());
             }
         }
     }

@@ -3,7 +3,7 @@ package cn.quavedex.dxs.push.jiguang;
 import android.content.Context;
 
 import cn.jpush.android.api.JPushMessage;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 
 /**
  * 极光推送 tag/别名/手机号操作结果的处理: 记录结果, 失败时记错误码。
@@ -38,9 +38,9 @@ public class PushOperatorHandler {
 
     private static void log(String action, JPushMessage message, String value) {
         if (message.getErrorCode() == 0) {
-            LogUtil2.debugWithTag(TAG, action + " ok, sequence=" + message.getSequence() + " " + value);
+            LogUtil.debugWithTag(TAG, action + " ok, sequence=" + message.getSequence() + " " + value);
         } else {
-            LogUtil2.errorWithTag(TAG, action + " failed, sequence=" + message.getSequence()
+            LogUtil.errorWithTag(TAG, action + " failed, sequence=" + message.getSequence()
                     + " errorCode=" + message.getErrorCode());
         }
     }

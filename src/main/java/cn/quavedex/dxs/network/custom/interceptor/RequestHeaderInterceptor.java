@@ -13,7 +13,7 @@ import cn.quavedex.dxs.net.httpdns.HttpDnsManager;
 import cn.quavedex.dxs.util.StringUtils;
 import cn.quavedex.dxs.util.AppUtils2;
 import cn.quavedex.dxs.util.ToastUtils;
-import cn.quavedex.dxs.util.LogUtil2;
+import cn.quavedex.dxs.util.LogUtil;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -144,9 +144,9 @@ public class RequestHeaderInterceptor implements Interceptor {
             }
         }
 
-        LogUtil2.infoWithTag("RetrofitHelper#info", String.format("Http,%1$s\n%2$s", request.method(), request.url().toString()));
-        LogUtil2.infoWithTag("RetrofitHelper#info", String.format("Header\r\n" + "Content-Type: application/x-www-form-urlencoded\r\n%1$s", header.toString()));
-        LogUtil2.infoWithTag("RetrofitHelper#info", String.format("Body\r\n%1$s", body.toString()));
+        LogUtil.infoWithTag("RetrofitHelper#info", String.format("Http,%1$s\n%2$s", request.method(), request.url().toString()));
+        LogUtil.infoWithTag("RetrofitHelper#info", String.format("Header\r\n" + "Content-Type: application/x-www-form-urlencoded\r\n%1$s", header.toString()));
+        LogUtil.infoWithTag("RetrofitHelper#info", String.format("Body\r\n%1$s", body.toString()));
     }
 
     public static void showToast(String msg) {
