@@ -26,7 +26,7 @@ import com.meituan.android.yoda.interfaces.YodaPageCallback;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.FragmentSwitcher;
 import com.meituan.android.yoda.widget.drawable.ArrowDrawable;
-import com.meituan.android.yoda.xxtea.XxteaCipher2;
+import com.meituan.android.yoda.xxtea.XxteaCipher;
 import com.meituan.android.yoda.xxtea.XxteaEncoder;
 import com.meituan.android.yoda.xxtea.XxteaHasher;
 
@@ -241,9 +241,9 @@ public final class VoicePrintVerifyFragment extends BaseFragment implements Yoda
         // the passed params are replaced by the signed "qe" entry
         String qs = XxteaEncoder.encode(requestCode + getConfirmType());
         // qs encodes requestCode plus confirm type. The bytes of requestCode + confirm type + qs
-        // are hashed, then passed with qs to XxteaCipher2.decrypt. The result is the only "qe"
+        // are hashed, then passed with qs to XxteaCipher.encrypt. The result is the only "qe"
         // parameter.
-        String qe = XxteaCipher2.decrypt(XxteaHasher.hash((requestCode + getConfirmType() + qs).getBytes()), qs);
+        String qe = XxteaCipher.encrypt(XxteaHasher.hash((requestCode + getConfirmType() + qs).getBytes()), qs);
         HashMap<String, String> map = new HashMap<>();
         map.put("qe", qe);
         super.requestWithSignature(map, listener);
@@ -263,7 +263,7 @@ public final class VoicePrintVerifyFragment extends BaseFragment implements Yoda
             byte[] buffer = new byte[(int) file.length()];
             fileInputStream.read(buffer);
             String sample = XxteaEncoder.encode(buffer);
-            String qe = XxteaCipher2.decrypt(XxteaHasher.hash((requestCode + getConfirmType() + sample).getBytes()), qs);
+            String qe = XxteaCipher.encrypt(XxteaHasher.hash((requestCode + getConfirmType() + sample).getBytes()), qs);
             filePathMap.put("qe", qe);
             fileInputStream.close();
         } catch (Exception e) {
