@@ -494,7 +494,7 @@ public class DxsApplication extends ApplicationBase {
                         if (a == null) {
                             return;
                         }
-                        if (!com.sankuai.common.utils.h.a(a.logSwitch)) {
+                        if (!com.sankuai.common.utils.CollectionUtils.isEmpty(a.logSwitch)) {
                             final LoginInfoBean loginInfo = LoginSession.getLoginInfo(DxsApplication.this);
                             if (loginInfo != null) {
                                 final String phoneNum = loginInfo.getPhoneNum();
@@ -513,7 +513,7 @@ public class DxsApplication extends ApplicationBase {
                         CacheManager.getInstance().put(CacheManager.BLACK_DEVICE_LIST_KEY, a.blackDeviceList);
                         CacheManager.getInstance().addToList(a.x5Test);
                         String hotel = LoginSession.getHotelId2(getApplicationContext());
-                        if (!com.sankuai.common.utils.h.a(a.snifferUser)) {
+                        if (!com.sankuai.common.utils.CollectionUtils.isEmpty(a.snifferUser)) {
                             // This is applied only when snifferUser is given; otherwise the
                             // previous setting stays.
                             CacheManager.getInstance().setEnabled(a.snifferUser.contains(hotel));//设置当前用户是否开启，列表为空时不设置
@@ -526,7 +526,7 @@ public class DxsApplication extends ApplicationBase {
                             // useKnbWebView is updated.
                             org.greenrobot.eventbus.EventBus.getDefault().post(a.dxsKnbConfig);
                         }
-                        if (!com.sankuai.common.utils.h.a(a.tts_users)) {
+                        if (!com.sankuai.common.utils.CollectionUtils.isEmpty(a.tts_users)) {
                             // "-1" applies default_tts to every hotel. Otherwise only listed hotel
                             // ids get it, and all others, including when the list is absent, fall
                             // back to engine 2.

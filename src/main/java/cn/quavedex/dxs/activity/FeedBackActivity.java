@@ -39,7 +39,7 @@ import cn.quavedex.dxs.util.inputfilter.InputFilterFactory;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import com.meituan.sankuai.ImagePicker.model.SelectImageResult;
-import com.sankuai.common.utils.h;
+import com.sankuai.common.utils.CollectionUtils;
 
 import java.io.File;
 
@@ -131,7 +131,7 @@ public class FeedBackActivity extends BaseBindingActivity<FeedBackBinding> {
                             public void onImageSelected(SelectImageResult result) {
                                 // Only the first selected image is kept. Its local path replaces
                                 // any earlier pick.
-                                if (result != null && !h.a(result.getSelectImageList())) {
+                                if (result != null && !CollectionUtils.isEmpty(result.getSelectImageList())) {
                                     ImageItem imageItem = (ImageItem) result.getSelectImageList().get(0);
                                     String path = imageItem.getUri().getPath();
                                     feedBackBean.getImageItem().setLocalPath(path);

@@ -282,7 +282,7 @@ public class HelpCenterActivity extends BaseBindingActivity<ActivityHelpCenterBi
     private List<AppHelpList> matchIssues(String keyword) {
         List<AppHelpList> result = new ArrayList<>();
 
-        if (com.sankuai.common.utils.h.a(mIssuesListBeans)) {
+        if (com.sankuai.common.utils.CollectionUtils.isEmpty(mIssuesListBeans)) {
             return result;
         } else {
             for (HelperCenterIssuesList item : mIssuesListBeans){

@@ -39,7 +39,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.Transformation;
 import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
-import com.sankuai.common.utils.h;
+import com.sankuai.common.utils.CollectionUtils;
 
 import java.io.File;
 
@@ -146,7 +146,7 @@ public class ProvateInformationActivity extends BaseBindingActivity<PrivateInfor
                         dialog.show();
 
                         ImageSelectCallback callback = result -> {
-                            if (result != null && !h.a(result.getSelectImageList())) {
+                            if (result != null && !CollectionUtils.isEmpty(result.getSelectImageList())) {
                                 ImageItem imageItem = result.getSelectImageList().get(0);
                                 String filePath = imageItem.getClipUri() != null ? imageItem.getClipUri().getPath() : imageItem.getUri().getPath();
                                 upLoadImage(filePath);

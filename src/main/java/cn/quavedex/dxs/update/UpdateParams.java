@@ -9,7 +9,7 @@ import cn.quavedex.dxs.common.ServerConfig;
 import cn.quavedex.dxs.location.LocalDataManager;
 import cn.quavedex.dxs.util.CacheManager;
 
-import com.sankuai.common.utils.h;
+import com.sankuai.common.utils.CollectionUtils;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class UpdateParams {
         // 判断机型是否在屏蔽渠道机型列表
         if (!TextUtils.isEmpty(deviceName)) {
             List<String> blackDeviceList = CacheManager.getInstance().getList();
-            if (!h.a(blackDeviceList)) {
+            if (!CollectionUtils.isEmpty(blackDeviceList)) {
                 for (String bD : blackDeviceList) {
                     if (bD.equalsIgnoreCase(deviceName))
                         return deviceName.toUpperCase();

@@ -1,6 +1,6 @@
 package cn.quavedex.dxs.util;
 
-import com.sankuai.common.utils.h;
+import com.sankuai.common.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class CacheManager {
          * list.
          */
         public void addToList(List<String> lists) {
-            if (!h.a(lists)) {
+            if (!CollectionUtils.isEmpty(lists)) {
                 this.list.addAll(lists);
 
             }

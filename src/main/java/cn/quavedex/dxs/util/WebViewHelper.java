@@ -245,7 +245,7 @@ public class WebViewHelper {
 
     private static List<String> getModelWhitelist() {
         List<String> models = (List<String>) CacheManager.getInstance().get(CacheManager.BLACK_DEVICE_LIST_KEY);
-        if (!com.sankuai.common.utils.h.a(models)) {
+        if (!com.sankuai.common.utils.CollectionUtils.isEmpty(models)) {
             return models;
         }
         models = new ArrayList<>();

@@ -12,7 +12,7 @@ import cn.quavedex.dxs.mvp.presenter.MessageCenterPresenter;
 import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
 
 import com.garbetra.widget.TitleBar;
-import com.sankuai.common.utils.h;
+import com.sankuai.common.utils.CollectionUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -120,7 +120,7 @@ public class MessageCenterActivity extends BaseStatisticsActivity<MessageCenterP
         if (refresh){
             mMyRefreshLayout.finishRefresh();
         }
-        if(h.a(messageInfos)) {
+        if(CollectionUtils.isEmpty(messageInfos)) {
             setStateEmpty();
             mMyRefreshLayout.r(false);
         }else if(noMore){
