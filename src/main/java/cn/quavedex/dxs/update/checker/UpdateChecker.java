@@ -10,9 +10,9 @@ import android.util.Log;
 import cn.quavedex.dxs.DxsApplication;
 import cn.quavedex.dxs.cache.prefs.PosDataStore;
 import cn.quavedex.dxs.update.UpdateParams;
+import cn.quavedex.dxs.util.NetworkUtils2;
 
 import com.google.gson.Gson;
-import com.sankuai.common.utils.f0;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -140,7 +140,7 @@ public enum UpdateChecker {
     private void checkUpgrade(Map<String, String> params, final UpdateCallback callback) {
         // When this check fails, no request is made and onFailed runs at once on the calling
         // thread.
-        if (f0.f(DxsApplication.getInstance())) {
+        if (NetworkUtils2.isNetworkAvailable(DxsApplication.getInstance())) {
             // Results are delivered on the Android main thread, so callbacks may update views.
             mUpdateApiService.fetchAppStatus(params)
                     .subscribeOn(Schedulers.io())
