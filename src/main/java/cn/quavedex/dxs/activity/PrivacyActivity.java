@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.activity.train.Sort;
 
-import com.sankuai.common.utils.a0;
+import com.sankuai.common.utils.AssetUtils;
 
 public class PrivacyActivity extends FragmentActivity {
     private void showPrivacy() {
@@ -24,7 +24,7 @@ public class PrivacyActivity extends FragmentActivity {
         findViewById(R.id.img_back).setOnClickListener(view -> onBackPressed());
         Sort sort = (Sort) getIntent().getSerializableExtra("mVariable");
         if (sort.equals(Sort.TWO)) {
-            Spanned spanned = Html.fromHtml(a0.a(PrivacyActivity.this, Sort.TWO.getHtml()));
+            Spanned spanned = Html.fromHtml(AssetUtils.readText(PrivacyActivity.this, Sort.TWO.getHtml()));
             SpannableStringBuilder spannable = new SpannableStringBuilder(spanned);
             URLSpan[] urlSpans = spannable.getSpans(0, spannable.length(), URLSpan.class);
             for (URLSpan urlSpan : urlSpans) {
@@ -45,7 +45,7 @@ public class PrivacyActivity extends FragmentActivity {
             textView.setText(spannable);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            textView.setText(Html.fromHtml(a0.a(this, sort.getHtml())));
+            textView.setText(Html.fromHtml(AssetUtils.readText(this, sort.getHtml())));
         }
     }
 

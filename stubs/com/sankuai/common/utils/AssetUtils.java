@@ -1,4 +1,4 @@
-// Stand-in for Meituan's com.sankuai.common.utils.a0 under the shrunk name the app calls (asset reading); not served by any registry.
+// Stand-in for Meituan's common utils' asset reading (bundled SDK not in the tree, not served by any registry).
 package com.sankuai.common.utils;
 
 import android.content.Context;
@@ -7,10 +7,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class a0 {
+public class AssetUtils {
 
     /** Reads an asset file as UTF-8 text; "" when it can not be read. */
-    public static String a(Context context, String assetPath) {
+    public static String readText(Context context, String assetPath) {
         if (context == null || assetPath == null) {
             return "";
         }
