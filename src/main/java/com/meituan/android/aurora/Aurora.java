@@ -2,7 +2,7 @@ package com.meituan.android.aurora;
 
 import android.content.Context;
 
-import com.sankuai.common.utils.h0;
+import com.sankuai.common.utils.ProcessChecks;
 
 /**
  * Process-wide entry point. Opportunity -2 and -1 are the attachBaseContext and onCreate phases,
@@ -47,7 +47,7 @@ public final class Aurora {
     }
 
     public Aurora registerInMainProcess(Task task, int opportunity) {
-        if (h0.c(context)) {
+        if (ProcessChecks.isMainProcess(context)) {
             dispatchTask(task, opportunity);
         }
         return this;
@@ -124,7 +124,7 @@ public final class Aurora {
         if (AuroraRuntime.isDebug() && context != null && !processName.equals(context.getPackageName()) && !isStartupAction(opportunity)) {
             throw new RuntimeException("该时机不支持" + processName + "进程注册，【" + task.getId() + "】只能注册在Application#attachBaseContext() or Application#onCreate()阶段.");
         }
-        if (h0.a(context, processName)) {
+        if (ProcessChecks.isCurrentProcess(context, processName)) {
             dispatchTask(task, opportunity);
         }
         return this;

@@ -3,7 +3,7 @@ package com.meituan.android.common.kitefly;
 import android.content.Context;
 
 import com.meituan.android.common.kitefly.utils.Logw;
-import com.sankuai.common.utils.h0;
+import com.sankuai.common.utils.ProcessChecks;
 
 class LogCacheProcessor extends LogProcessor {
 
@@ -25,7 +25,7 @@ class LogCacheProcessor extends LogProcessor {
             if (log.status == 1) {
                 // When true, logs are buffered under arrayLock and flushed to the DB every
                 // BATCH_THRESHOLD logs; otherwise each log is written straight to the DB.
-                if (h0.c(mContext)) {
+                if (ProcessChecks.isMainProcess(mContext)) {
                     synchronized (arrayLock) {
                         boolean added = logArray.add(log);
                         if (logArray.size() >= BATCH_THRESHOLD) {
