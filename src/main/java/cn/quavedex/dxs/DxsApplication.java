@@ -142,11 +142,11 @@ public class DxsApplication extends ApplicationBase {
      */
     protected void initPushServices() {
         try {
-            com.dianping.base.push.pushservice.h.a(this, new com.dianping.xiaomipush.b("YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY"));
-            com.dianping.base.push.pushservice.h.a(this, new com.dianping.huaweipush.b(appInstance));
-            com.dianping.base.push.pushservice.h.a(this, new com.dianping.oppopush.OppoPushChannel("YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_KEY"));
-            com.dianping.base.push.pushservice.h.a(this, new PushConfigProvider(), "dianxiaosuan", 196);
-            com.dianping.base.push.pushservice.h.e(this);
+            com.dianping.base.push.pushservice.PushFacade.registerChannel(this, new com.dianping.xiaomipush.b("YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY"));
+            com.dianping.base.push.pushservice.PushFacade.registerChannel(this, new com.dianping.huaweipush.b(appInstance));
+            com.dianping.base.push.pushservice.PushFacade.registerChannel(this, new com.dianping.oppopush.OppoPushChannel("YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_KEY"));
+            com.dianping.base.push.pushservice.PushFacade.init(this, new PushConfigProvider(), "dianxiaosuan", 196);
+            com.dianping.base.push.pushservice.PushFacade.start(this);
             pushPending = true;
             // This uses appInstance, which onCreate sets through setInstance before any path
             // reaches initAppOnce.

@@ -58,7 +58,7 @@ public class PushMessageManager {
     public void handleMessage(JSONObject message) {
         String msgId = message.optString("pushmsgid");
         markReceived(msgId);
-        j config = h.getConfig();
+        j config = PushFacade.getConfig();
         String url = message.optString("url");
         if (TextUtils.isEmpty(url) && config != null) {
             url = config.g();

@@ -45,7 +45,7 @@ public class ReportHelper {
      * 上报推送通道当前的 token。
      */
     public void reportPushToken(Context context) {
-        reportPushToken(context, com.dianping.base.push.pushservice.h.b(context));
+        reportPushToken(context, com.dianping.base.push.pushservice.PushFacade.getToken(context));
     }
 
     public void reportPushToken(Context context, String pushToken) {

@@ -26,14 +26,14 @@ public class PushTokenTest {
     @Test
     public void tokenOfThePushSdkIsReportedForTheLoggedInUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        com.dianping.base.push.pushservice.h.e(app);
-        String token = com.dianping.base.push.pushservice.h.b(app);
+        com.dianping.base.push.pushservice.PushFacade.start(app);
+        String token = com.dianping.base.push.pushservice.PushFacade.getToken(app);
         assertFalse(TextUtils.isEmpty(token));
         String userId = backend.server.state().userByPhone(TestBackend.OWNER).id;
         TestBackend.await(() -> MessageHandlers.state(backend.server).pushTokens.get(userId) != null);
         assertEquals(token, MessageHandlers.state(backend.server).pushTokens.get(userId));
         // 再次启动推送: token 不变
-        com.dianping.base.push.pushservice.h.e(app);
-        assertEquals(token, com.dianping.base.push.pushservice.h.b(app));
+        com.dianping.base.push.pushservice.PushFacade.start(app);
+        assertEquals(token, com.dianping.base.push.pushservice.PushFacade.getToken(app));
     }
 }

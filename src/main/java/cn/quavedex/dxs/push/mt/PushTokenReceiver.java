@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import cn.quavedex.dxs.helper.ReportHelper;
 
-import com.dianping.base.push.pushservice.h;
+import com.dianping.base.push.pushservice.PushFacade;
 
 /**
- * Takes the token from h.b(context) rather than from the intent, and reports it only when it is
+ * Takes the token from PushFacade.getToken(context) rather than from the intent, and reports it only when it is
  * non-empty.
  */
 public class PushTokenReceiver extends BroadcastReceiver {
@@ -19,7 +19,7 @@ public class PushTokenReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         String action = intent.getAction();
         if ("com.dianping.dpmtpush.RECEIVE_TOKEN".equals(action)) {
-            String pushToken = h.b(context);
+            String pushToken = PushFacade.getToken(context);
             if (!TextUtils.isEmpty(pushToken)) {
                 ReportHelper.INSTANCE.reportPushToken(context, pushToken);
             }

@@ -1,4 +1,4 @@
-// Stand-in for the Dianping push SDK's shrunk facade h (missing from the tree): the push servers can't be had, so start registers the vendor channels the device supports and keeps a locally made token, told to the app by the SDK's token broadcast.
+// Stand-in for the Dianping push SDK's facade (missing from the tree): the push servers can't be had, so start registers the vendor channels the device supports and keeps a locally made token, told to the app by the SDK's token broadcast.
 package com.dianping.base.push.pushservice;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class h {
+public class PushFacade {
     public static final String ACTION_TOKEN = "com.dianping.dpmtpush.RECEIVE_TOKEN";
     private static final List<PushSdkInfo.PushChannel> channels = new ArrayList<>();
     private static j config;
@@ -17,12 +17,12 @@ public class h {
     private static int catId;
 
     /** 注册厂商通道 */
-    public static synchronized void a(Context context, PushSdkInfo.PushChannel channel) {
+    public static synchronized void registerChannel(Context context, PushSdkInfo.PushChannel channel) {
         channels.add(channel);
     }
 
     /** 初始化推送配置 */
-    public static synchronized void a(Context context, j pushConfig, String name, int cat) {
+    public static synchronized void init(Context context, j pushConfig, String name, int cat) {
         config = pushConfig;
         appName = name;
         catId = cat;
@@ -33,9 +33,9 @@ public class h {
     }
 
     /** 启动推送：厂商通道注册，token 就绪后广播给 App */
-    public static void e(Context context) {
+    public static void start(Context context) {
         List<PushSdkInfo.PushChannel> list;
-        synchronized (h.class) {
+        synchronized (PushFacade.class) {
             list = new ArrayList<>(channels);
         }
         for (PushSdkInfo.PushChannel channel : list) {
@@ -44,13 +44,13 @@ public class h {
                 channel.register(context);
             }
         }
-        String token = b(context);
+        String token = getToken(context);
         if (TextUtils.isEmpty(token)) {
             token = UUID.randomUUID().toString().replace("-", "");
             try {
                 MultiProcessPushStore.getInstance(context).putString(SingleProcessPushStore.pushToken, token);
             } catch (Exception e) {
-                PushLogger.error("h", "save token", e);
+                PushLogger.error("PushFacade", "save token", e);
                 return;
             }
         }
@@ -60,7 +60,7 @@ public class h {
     }
 
     /** 当前推送 token，没有时为空串 */
-    public static String b(Context context) {
+    public static String getToken(Context context) {
         try {
             return MultiProcessPushStore.getInstance(context).getString(SingleProcessPushStore.pushToken, "");
         } catch (Exception e) {
