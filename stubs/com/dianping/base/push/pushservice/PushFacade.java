@@ -12,7 +12,7 @@ import java.util.UUID;
 public class PushFacade {
     public static final String ACTION_TOKEN = "com.dianping.dpmtpush.RECEIVE_TOKEN";
     private static final List<PushSdkInfo.PushChannel> channels = new ArrayList<>();
-    private static j config;
+    private static PushConfig config;
     private static String appName;
     private static int catId;
 
@@ -22,13 +22,13 @@ public class PushFacade {
     }
 
     /** 初始化推送配置 */
-    public static synchronized void init(Context context, j pushConfig, String name, int cat) {
+    public static synchronized void init(Context context, PushConfig pushConfig, String name, int cat) {
         config = pushConfig;
         appName = name;
         catId = cat;
     }
 
-    static synchronized j getConfig() {
+    static synchronized PushConfig getConfig() {
         return config;
     }
 

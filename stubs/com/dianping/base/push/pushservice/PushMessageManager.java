@@ -58,14 +58,14 @@ public class PushMessageManager {
     public void handleMessage(JSONObject message) {
         String msgId = message.optString("pushmsgid");
         markReceived(msgId);
-        j config = PushFacade.getConfig();
+        PushConfig config = PushFacade.getConfig();
         String url = message.optString("url");
         if (TextUtils.isEmpty(url) && config != null) {
-            url = config.g();
+            url = config.getDefaultUrl();
         }
         String title = message.optString("title");
         if (TextUtils.isEmpty(title) && config != null) {
-            title = config.f();
+            title = config.getAppName();
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {
@@ -78,7 +78,7 @@ public class PushMessageManager {
                 .setContentTitle(title)
                 .setContentText(message.optString("content"))
                 .setAutoCancel(true)
-                .setSmallIcon(config != null && config.e() != 0 ? config.e() : android.R.drawable.stat_notify_chat);
+                .setSmallIcon(config != null && config.getSmallIcon() != 0 ? config.getSmallIcon() : android.R.drawable.stat_notify_chat);
         if (!TextUtils.isEmpty(url)) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.setPackage(context.getPackageName());

@@ -5,25 +5,25 @@ import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.platform.unionid.DeviceUuid;
 import cn.quavedex.dxs.util.NetworkUtils2;
 
-import com.dianping.base.push.pushservice.j;
+import com.dianping.base.push.pushservice.PushConfig;
 
 /**
- * Overrides j's hooks with this app's device id, network info, app name, icons, colour and a deep
- * link.
+ * Overrides PushConfig's hooks with this app's device id, network info, app name, icons, colour and
+ * a deep link.
  */
-public class PushConfigProvider extends j {
+public class PushConfigProvider extends PushConfig {
     @Override
-    public String a() {
+    public String getDeviceId() {
         return DeviceUuid.getUuid();
     }
 
     @Override
-    public String b() {
+    public String getNetworkInfo() {
         return NetworkUtils2.getInfo(DxsApplication.getInstance());
     }
 
     @Override
-    public String f() {
+    public String getAppName() {
         return DxsApplication.getInstance().getResources().getString(R.string.app_name);
     }
 
@@ -46,12 +46,12 @@ public class PushConfigProvider extends j {
     }
 
     @Override
-    public int e() {
+    public int getSmallIcon() {
         return R.mipmap.ic_logo_small;
     }
 
     @Override
-    public String g() {
+    public String getDefaultUrl() {
         return "dxs://quavedex.cn/app/splash";
     }
 

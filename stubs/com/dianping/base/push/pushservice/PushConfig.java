@@ -1,14 +1,14 @@
-// Stand-in for the Dianping push SDK's shrunk config provider j (missing from the tree): the hooks an app overrides for its device id, network, icons, colour, name and default link.
+// Stand-in for the Dianping push SDK's config provider (missing from the tree): the hooks an app overrides for its device id, network, icons, colour, name and default link.
 package com.dianping.base.push.pushservice;
 
-public abstract class j {
+public abstract class PushConfig {
     /** 设备 id */
-    public String a() {
+    public String getDeviceId() {
         return "";
     }
 
     /** 网络信息 */
-    public String b() {
+    public String getNetworkInfo() {
         return "";
     }
 
@@ -23,17 +23,17 @@ public abstract class j {
     }
 
     /** 通知小图标 */
-    public int e() {
+    public int getSmallIcon() {
         return 0;
     }
 
     /** App 名称 */
-    public String f() {
+    public String getAppName() {
         return "";
     }
 
     /** 通知默认打开的链接 */
-    public String g() {
+    public String getDefaultUrl() {
         return "";
     }
 
