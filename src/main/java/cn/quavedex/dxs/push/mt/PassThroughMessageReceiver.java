@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import cn.quavedex.dxs.tts.CachedTtsManager;
 
-import com.dianping.base.push.pushservice.l;
+import com.dianping.base.push.pushservice.PushMessageReporter;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -24,7 +24,7 @@ public class PassThroughMessageReceiver extends BroadcastReceiver {
      */
     private void reportPassThrough(Context context, String message) {
         try {
-            l.a(context).b(new JSONObject(message));
+            PushMessageReporter.getInstance(context).report(new JSONObject(message));
         } catch (JSONException e) {
             e.printStackTrace();
         }

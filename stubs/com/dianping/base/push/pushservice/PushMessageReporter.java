@@ -1,29 +1,29 @@
-// Stand-in for the Dianping push SDK's shrunk message reporter l (missing from the tree): the arrival of a pass-through message goes to the push statistics (only logged here).
+// Stand-in for the Dianping push SDK's message reporter (missing from the tree): the arrival of a pass-through message goes to the push statistics (only logged here).
 package com.dianping.base.push.pushservice;
 
 import android.content.Context;
 
 import org.json.JSONObject;
 
-public class l {
+public class PushMessageReporter {
     private final Context context;
 
-    private l(Context context) {
+    private PushMessageReporter(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static l a(Context context) {
-        return new l(context);
+    public static PushMessageReporter getInstance(Context context) {
+        return new PushMessageReporter(context);
     }
 
-    public void b(JSONObject message) {
+    public void report(JSONObject message) {
         JSONObject params = new JSONObject();
         try {
             params.put("groupid", message.optString("groupid", ""));
             params.put("pushmsgid", message.optString("pushmsgid", ""));
             params.put("type", message.optInt("pushchannel", 0));
         } catch (Exception e) {
-            PushLogger.error("l", "report", e);
+            PushLogger.error("PushMessageReporter", "report", e);
         }
         StatisticsSender.getInstance(context).send(PushStatisticsBuilder.build(context, 101, params));
     }
