@@ -143,7 +143,7 @@ public class DxsApplication extends ApplicationBase {
     protected void initPushServices() {
         try {
             com.dianping.base.push.pushservice.PushFacade.registerChannel(this, new com.dianping.xiaomipush.b("YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY"));
-            com.dianping.base.push.pushservice.PushFacade.registerChannel(this, new com.dianping.huaweipush.b(appInstance));
+            com.dianping.base.push.pushservice.PushFacade.registerChannel(this, new com.dianping.huaweipush.HuaweiPushChannel(appInstance));
             com.dianping.base.push.pushservice.PushFacade.registerChannel(this, new com.dianping.oppopush.OppoPushChannel("YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_KEY"));
             com.dianping.base.push.pushservice.PushFacade.init(this, new PushConfigProvider(), "dianxiaosuan", 196);
             com.dianping.base.push.pushservice.PushFacade.start(this);
@@ -153,11 +153,11 @@ public class DxsApplication extends ApplicationBase {
             appInstance.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                    // pushPending together with the unregister call limits the huaweipush b.a call
+                    // pushPending together with the unregister call limits the HuaweiPushChannel.connect call
                     // to the first FlutterBizActivity created after registration.
                     if (pushPending && activity instanceof FlutterBizActivity) {
                         pushPending = false;
-                        com.dianping.huaweipush.b.a(activity, false);
+                        com.dianping.huaweipush.HuaweiPushChannel.connect(activity, false);
                         appInstance.unregisterActivityLifecycleCallbacks(this);
                     }
                 }

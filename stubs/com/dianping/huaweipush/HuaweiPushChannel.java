@@ -1,4 +1,4 @@
-// Stand-in for the Dianping push SDK's shrunk Huawei channel b (missing from the tree): HMS push can't be had here, so registering connects to nothing; tokens come through HWPushMessageReceiver.
+// Stand-in for the Dianping push SDK's Huawei channel (missing from the tree): HMS push can't be had here, so registering connects to nothing; tokens come through HWPushMessageReceiver.
 package com.dianping.huaweipush;
 
 import android.app.Activity;
@@ -10,16 +10,16 @@ import android.os.Build;
 import com.dianping.base.push.pushservice.PushSdkInfo;
 import com.dianping.base.push.pushservice.PushTokenReporter;
 
-public class b implements PushSdkInfo.PushChannel {
+public class HuaweiPushChannel implements PushSdkInfo.PushChannel {
     private static final int CHANNEL = 4;
     private final Application application;
 
-    public b(Application application) {
+    public HuaweiPushChannel(Application application) {
         this.application = application;
     }
 
     /** 连接 HMS（需要一个前台 Activity）；此处没有 HMS 服务 */
-    public static void a(Activity activity, boolean showUpdateDialog) {
+    public static void connect(Activity activity, boolean showUpdateDialog) {
         PushLogger.log("HMS connect skipped: no HMS service here");
     }
 
