@@ -142,7 +142,7 @@ public class DxsApplication extends ApplicationBase {
      */
     protected void initPushServices() {
         try {
-            com.dianping.base.push.pushservice.PushFacade.registerChannel(this, new com.dianping.xiaomipush.b("YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY"));
+            com.dianping.base.push.pushservice.PushFacade.registerChannel(this, new com.dianping.xiaomipush.XiaomiPushChannel("YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY"));
             com.dianping.base.push.pushservice.PushFacade.registerChannel(this, new com.dianping.huaweipush.HuaweiPushChannel(appInstance));
             com.dianping.base.push.pushservice.PushFacade.registerChannel(this, new com.dianping.oppopush.OppoPushChannel("YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_KEY"));
             com.dianping.base.push.pushservice.PushFacade.init(this, new PushConfigProvider(), "dianxiaosuan", 196);

@@ -1,4 +1,4 @@
-// Stand-in for the Dianping push SDK's shrunk Xiaomi channel b (missing from the tree): MiPush can't be had here, so registering connects to nothing.
+// Stand-in for the Dianping push SDK's Xiaomi channel (missing from the tree): MiPush can't be had here, so registering connects to nothing.
 package com.dianping.xiaomipush;
 
 import android.app.Service;
@@ -9,12 +9,12 @@ import android.util.Log;
 import com.dianping.base.push.pushservice.PushSdkInfo;
 import com.dianping.base.push.pushservice.PushTokenReporter;
 
-public class b implements PushSdkInfo.PushChannel {
+public class XiaomiPushChannel implements PushSdkInfo.PushChannel {
     private static final int CHANNEL = 3;
     private final String appId;
     private final String appKey;
 
-    public b(String appId, String appKey) {
+    public XiaomiPushChannel(String appId, String appKey) {
         this.appId = appId;
         this.appKey = appKey;
     }
