@@ -31,6 +31,11 @@ public abstract class MetricsConfig {
         return "";
     }
 
+    /** Device facts (JSON). */
+    public String getDeviceInfo() {
+        return "";
+    }
+
     public boolean isCrashEnabled() {
         return true;
     }

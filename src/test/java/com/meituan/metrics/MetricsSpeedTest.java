@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.meituan.metrics.cache.ReportCacheManager;
-import com.meituan.metrics.config.a;
+import com.meituan.metrics.config.MetricsConfig;
 import com.meituan.metrics.model.MetricModel;
 import com.meituan.metrics.speedmeter.SpeedMeterEvent;
 
@@ -49,19 +49,23 @@ public class MetricsSpeedTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind));
         }
         Application app = RuntimeEnvironment.getApplication();
-        // 与 MetricsSetup.init 相同: 先关调试日志, 再以应用的 config.a 子类初始化。
+        // 与 MetricsSetup.init 相同: 先关调试日志, 再以应用的 MetricsConfig 子类初始化。
         MetricsManager.getInstance().setDebugEnabled(false);
-        MetricsManager.getInstance().init(app, new a() {
-            @Override public String c() {
+        MetricsManager.getInstance().init(app, new MetricsConfig() {
+            @Override public String getAppName() {
                 return "px_dxs";
             }
 
-            @Override public String d() {
+            @Override public String getChannel() {
                 return "PX";
             }
 
-            @Override public String k() {
+            @Override public String getToken() {
                 return "YOUR_METRICS_KEY";
+            }
+
+            @Override public String getUserId() {
+                return "";
             }
         });
         drainSpeedEvents();

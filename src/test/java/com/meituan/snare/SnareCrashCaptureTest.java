@@ -8,7 +8,7 @@ import android.app.Application;
 
 import com.meituan.metrics.MetricsManager;
 import com.meituan.metrics.cache.ReportCacheManager;
-import com.meituan.metrics.config.a;
+import com.meituan.metrics.config.MetricsConfig;
 import com.meituan.metrics.crash.CrashRecord;
 
 import org.junit.Test;
@@ -28,13 +28,21 @@ public class SnareCrashCaptureTest {
     @Test
     public void uncaughtExceptionIsWrittenReportedAndStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MetricsManager.getInstance().init(app, new a() {
-            @Override public String b() {
+        MetricsManager.getInstance().init(app, new MetricsConfig() {
+            @Override public String getAppVersion() {
                 return "2.17.5";
             }
 
-            @Override public String d() {
+            @Override public String getChannel() {
                 return "PX";
+            }
+
+            @Override public String getToken() {
+                return "";
+            }
+
+            @Override public String getUserId() {
+                return "";
             }
         });
         final List<ExceptionRecord> reported = new ArrayList<>();

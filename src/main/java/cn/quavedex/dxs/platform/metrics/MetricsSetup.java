@@ -11,7 +11,7 @@ import cn.quavedex.dxs.util.AppInfoUtil;
 import cn.quavedex.dxs.util.JsonUtil2;
 
 import com.meituan.metrics.MetricsManager;
-import com.meituan.metrics.config.a;
+import com.meituan.metrics.config.MetricsConfig;
 import com.meituan.snare.ExceptionFilter;
 
 import java.util.HashMap;
@@ -23,30 +23,30 @@ public class MetricsSetup {
     // The same c.i() instance receives both calls; this call comes before the setup call below.
     MetricsManager.getInstance().setDebugEnabled(false);
     final DxsApplication app = DxsApplication.getInstance();
-    MetricsManager.getInstance().init(app, new a() {
+    MetricsManager.getInstance().init(app, new MetricsConfig() {
 
-      @Override public String b() {
+      @Override public String getAppVersion() {
         return AppInfoUtil.getVersionName(app);
       }
 
-      @Override public String c() {
+      @Override public String getAppName() {
         // Huawei devices on Android 8.1 (O_MR1) get a separate debug name. Every other device gets
-        // px_dxs. k() uses the same rule and must stay in step.
+        // px_dxs. getToken() uses the same rule and must stay in step.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 && "huawei".equalsIgnoreCase(Build.BRAND)) {
           return "px_dxs_debug";
         }
         return "px_dxs";
       }
 
-      @Override public String d() {
+      @Override public String getChannel() {
         return DxsApplication.getInstance().getChannel();
       }
 
-      @Override public long e() {
+      @Override public long getCityId() {
         return LocalDataManager.getInstance().getCityId();
       }
 
-      @Override public String f() {
+      @Override public String getDeviceInfo() {
         // An empty model or brand becomes "unknown". The result is a JSON object with three string
         // keys, e.g. android_sdk "27" on Android 8.1.
         String model = TextUtils.isEmpty(Build.MODEL) ? "unknown" : Build.MODEL;
@@ -59,24 +59,24 @@ public class MetricsSetup {
         return JsonUtil2.toJson(deviceInfo);
       }
 
-      @Override public ExceptionFilter j() {
+      @Override public ExceptionFilter getExceptionFilter() {
         // Keeps the superclass default.
-        return super.j();
+        return super.getExceptionFilter();
       }
 
-      @Override public String k() {
-        // Chosen by the same device rule as c().
+      @Override public String getToken() {
+        // Chosen by the same device rule as getAppName().
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 && "huawei".equalsIgnoreCase(Build.BRAND)) {
           return "YOUR_METRICS_KEY_DEBUG";
         }
         return "YOUR_METRICS_KEY";
       }
 
-      @Override public String o() {
+      @Override public String getUserId() {
         return LoginSession.getHotelId2(app);
       }
 
-      @Override public String p() {
+      @Override public String getUuid() {
         return DeviceUuid.getUuid();
       }
     });
