@@ -4,6 +4,10 @@ package com.meituan.metrics.util;
 import android.util.Log;
 
 public class MetricsLog {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }

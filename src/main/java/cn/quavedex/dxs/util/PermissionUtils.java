@@ -81,11 +81,11 @@ public class PermissionUtils {
         // Stops at the first missing permission; an empty array returns false.
         for (String permission : permissions) {
             if (lacksPermission(context, permission)) {
-                com.meituan.metrics.util.e.b("TAG", "-------没有开启权限");
+                com.meituan.metrics.util.MetricsLog.d("TAG", "-------没有开启权限");
                 return true;
             }
         }
-        com.meituan.metrics.util.e.b("TAG", "-------权限已开启");
+        com.meituan.metrics.util.MetricsLog.d("TAG", "-------权限已开启");
         return false;
     }
 
