@@ -78,7 +78,7 @@ public class NetworkManager {
         builder.addInterceptor(new RequestHeaderInterceptor());
         builder.addInterceptor(new ResponseVerifyInterceptor());
 
-        com.meituan.metrics.traffic.reflection.c.a(builder);
+        com.meituan.metrics.traffic.reflection.OkHttpTrafficHook.install(builder);
 
         // Only the connect timeout is set; read and write timeouts keep OkHttp defaults.
         builder.connectTimeout(ServerConfig.requestTimeoutMillis, TimeUnit.MILLISECONDS);

@@ -1,12 +1,12 @@
-// Stand-in for the Metrics SDK's shrunk OkHttp 3 hook installer "reflection.c" (not served; no readable copy in the tree): adds the traffic interceptor to a client builder.
+// Stand-in for the Metrics SDK's OkHttp 3 hook installer (not served; no readable copy in the tree): adds the traffic interceptor to a client builder.
 package com.meituan.metrics.traffic.reflection;
 
 import com.meituan.metrics.traffic.OkHttpTrafficInterceptor;
 
 import okhttp3.OkHttpClient;
 
-public class c {
-    public static void a(OkHttpClient.Builder builder) {
+public class OkHttpTrafficHook {
+    public static void install(OkHttpClient.Builder builder) {
         if (builder != null) {
             builder.addNetworkInterceptor(new OkHttpTrafficInterceptor());
         }
