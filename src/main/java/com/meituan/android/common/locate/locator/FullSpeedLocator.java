@@ -15,8 +15,8 @@ import com.meituan.android.common.locate.provider.FullSpeedNetProvider;
 import com.meituan.android.common.locate.util.FakeMainThread;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.android.common.locate.util.LogUtils;
-import com.meituan.uuid.f;
-import com.meituan.uuid.o;
+import com.meituan.uuid.UuidFacade;
+import com.meituan.uuid.UuidListener;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 
 import java.util.concurrent.locks.ReentrantLock;
@@ -368,7 +368,7 @@ public class FullSpeedLocator {
                 FakeMainThread.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        f.b().a(ContextProvider.getContext(), new o() {
+                        UuidFacade.getInstance().a(ContextProvider.getContext(), new UuidListener() {
                             @Override
                             public void notify(Context context, String locationType) {
                                 try{

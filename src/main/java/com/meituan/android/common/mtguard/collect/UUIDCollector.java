@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.meituan.android.common.mtguard.NBridge;
-import com.meituan.uuid.f;
+import com.meituan.uuid.UuidFacade;
 import com.meituan.uuid.ChangeListener;
-import com.meituan.uuid.o;
+import com.meituan.uuid.UuidListener;
 
 public class UUIDCollector {
 
@@ -35,7 +35,7 @@ public class UUIDCollector {
     private UUIDCollector(Context context){
         this.mContext = context;
 
-        f.b().a(new o() {
+        UuidFacade.getInstance().registerListener(new UuidListener() {
             @Override
             public void notify(Context context, String uuid) {
                 // Skips empty values and repeats of the current UUID, so NBridge is not called
@@ -46,7 +46,7 @@ public class UUIDCollector {
                 }
             }
         });
-        f.b().a(new ChangeListener() {
+        UuidFacade.getInstance().registerListener(new ChangeListener() {
             @Override
             public void notifyChanged(String oldUUID, String newUUID) {
                 // Unlike the callback above, this one does not compare with the current value, so
@@ -64,7 +64,7 @@ public class UUIDCollector {
      */
     public String getUUID() {
         if (TextUtils.isEmpty(mUUID)) {
-            mUUID = f.b().a(mContext);
+            mUUID = UuidFacade.getInstance().getUuid(mContext);
         }
         return mUUID;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the uuid SDK's shrunk facade f (missing from the tree; its readable class is not in the tree): reads the uuid from the local store, registers one locally when none is kept, and tells listeners.
+// Stand-in for the uuid SDK's facade (missing from the tree): reads the uuid from the local store, registers one locally when none is kept, and tells listeners.
 package com.meituan.uuid;
 
 import android.content.Context;
@@ -7,30 +7,30 @@ import android.util.Pair;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class f {
-    private static final f INSTANCE = new f();
+public class UuidFacade {
+    private static final UuidFacade INSTANCE = new UuidFacade();
 
-    private final List<o> readyListeners = new CopyOnWriteArrayList<>();
+    private final List<UuidListener> readyListeners = new CopyOnWriteArrayList<>();
     private final List<ChangeListener> changeListeners = new CopyOnWriteArrayList<>();
 
-    public static f b() {
+    public static UuidFacade getInstance() {
         return INSTANCE;
     }
 
-    public void a(o listener) {
+    public void registerListener(UuidListener listener) {
         if (listener != null && !readyListeners.contains(listener)) {
             readyListeners.add(listener);
         }
     }
 
-    public void a(ChangeListener listener) {
+    public void registerListener(ChangeListener listener) {
         if (listener != null && !changeListeners.contains(listener)) {
             changeListeners.add(listener);
         }
     }
 
     /** 取 uuid: 本地没有时在本机注册一个并保存 */
-    public synchronized String a(Context context) {
+    public synchronized String getUuid(Context context) {
         Context app = UuidUtils.toApplicationContext(context);
         if (app == null) {
             return "";
@@ -45,7 +45,7 @@ public class f {
         }
         UuidStore.saveToTarget2(app, pair.first);
         UuidSaver.getInstance().saveBasic(app, pair.first);
-        for (o l : readyListeners) {
+        for (UuidListener l : readyListeners) {
             l.notify(app, pair.first);
         }
         for (ChangeListener l : changeListeners) {
