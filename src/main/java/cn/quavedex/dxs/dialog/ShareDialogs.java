@@ -103,7 +103,7 @@ public class ShareDialogs {
                 if (ShareAppChecker.isWeiboInstalled(DxsApplication.getInstance())) {
                     // The listener maps COMPLETE, FAILED and CANCEL to the matching callback. Any
                     // other status is ignored.
-                    com.sankuai.android.share.util.f.b(contextRef.get(), IShareBase.ShareType.SINA_WEIBO, toShareBaseBean(data), new OnShareListener() {
+                    com.sankuai.android.share.util.ShareUtils.share(contextRef.get(), IShareBase.ShareType.SINA_WEIBO, toShareBaseBean(data), new OnShareListener() {
                         @Override
                         public void share(IShareBase.ShareType shareType, ShareStatus status) {
                             switch (status) {
@@ -155,7 +155,7 @@ public class ShareDialogs {
             if (contextRef.get() != null) {
                 // If WeChat is missing, a toast is shown and the dialog stays open.
                 if (WeChatShareChecker.isWeChatInstalled(DxsApplication.getInstance())) {
-                    com.sankuai.android.share.util.f.b(contextRef.get(), IShareBase.ShareType.WEIXIN_CIRCLE,
+                    com.sankuai.android.share.util.ShareUtils.share(contextRef.get(), IShareBase.ShareType.WEIXIN_CIRCLE,
                             toShareBaseBean(data), new OnShareListener() {
                                 @Override
                                 public void share(IShareBase.ShareType shareType, ShareStatus status) {
@@ -187,7 +187,7 @@ public class ShareDialogs {
             LogUtil2.errorConsoleOnly("onWXFriendClicked()");
             if (contextRef.get() != null) {
                 if (WeChatShareChecker.isWeChatInstalled(DxsApplication.getInstance())) {
-                    com.sankuai.android.share.util.f.b(contextRef.get(), IShareBase.ShareType.WEIXIN_FRIEDN,
+                    com.sankuai.android.share.util.ShareUtils.share(contextRef.get(), IShareBase.ShareType.WEIXIN_FRIEDN,
                             toShareBaseBean(data), new OnShareListener() {
                                 @Override
                                 public void share(IShareBase.ShareType shareType, ShareStatus status) {
@@ -247,7 +247,7 @@ public class ShareDialogs {
             LogUtil2.errorConsoleOnly("onWXCircleClicked()");
             if (contextRef.get() != null) {
                 if (WeChatShareChecker.isWeChatInstalled(DxsApplication.getInstance())) {
-                    com.sankuai.android.share.util.f.a(
+                    com.sankuai.android.share.util.ShareUtils.shareImage(
                             contextRef.get(),
                             data, IShareBase.ShareType.WEIXIN_CIRCLE,
                             new OnShareListener() {
@@ -279,7 +279,7 @@ public class ShareDialogs {
             LogUtil2.errorConsoleOnly("onWXFriendClicked()");
             if (contextRef.get() != null) {
                 if (WeChatShareChecker.isWeChatInstalled(DxsApplication.getInstance())) {
-                    com.sankuai.android.share.util.f.a(contextRef.get(), data, IShareBase.ShareType.WEIXIN_FRIEDN, new OnShareListener() {
+                    com.sankuai.android.share.util.ShareUtils.shareImage(contextRef.get(), data, IShareBase.ShareType.WEIXIN_FRIEDN, new OnShareListener() {
                         @Override
                         public void share(IShareBase.ShareType shareType, ShareStatus status) {
                             switch (status) {

@@ -1,4 +1,4 @@
-// Stand-in for the share SDK's share entry (com.sankuai.android.share.util.f, not in the tree): WeChat shares go to the WeChat SDK and their answer comes back as WXEntryActivity's "weixinshare" broadcast; SMS, e-mail and copy go to the tree's share actions.
+// Stand-in for the share SDK's share entry (not in the tree): WeChat shares go to the WeChat SDK and their answer comes back as WXEntryActivity's "weixinshare" broadcast; SMS, e-mail and copy go to the tree's share actions.
 package com.sankuai.android.share.util;
 
 import android.content.BroadcastReceiver;
@@ -21,12 +21,12 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-public class f {
+public class ShareUtils {
     /** WXEntryActivity 收到微信的分享回应后发出的广播, result 为微信的 errCode */
     static final String ACTION_WEIXIN_SHARE = "weixinshare";
 
     /** 分享一张图片 (只有微信渠道) */
-    public static void a(Context context, Bitmap bitmap, IShareBase.ShareType type, OnShareListener listener) {
+    public static void shareImage(Context context, Bitmap bitmap, IShareBase.ShareType type, OnShareListener listener) {
         if (context == null || bitmap == null || !isWeixin(type)) {
             report(listener, type, OnShareListener.ShareStatus.FAILED);
             return;
@@ -35,7 +35,7 @@ public class f {
     }
 
     /** 分享网页/文字 */
-    public static void b(Context context, IShareBase.ShareType type, ShareBaseBean bean, OnShareListener listener) {
+    public static void share(Context context, IShareBase.ShareType type, ShareBaseBean bean, OnShareListener listener) {
         if (context == null || bean == null) {
             report(listener, type, OnShareListener.ShareStatus.FAILED);
             return;
