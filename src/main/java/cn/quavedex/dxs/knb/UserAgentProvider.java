@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-public class UserAgentProvider implements com.sankuai.meituan.android.knb.listener.e {
+public class UserAgentProvider implements com.sankuai.meituan.android.knb.listener.KnbUserAgentListener {
 
     private Context appContext;
 
@@ -38,7 +38,7 @@ public class UserAgentProvider implements com.sankuai.meituan.android.knb.listen
     }
 
     @Override
-    public String a() {
+    public String getUserAgent() {
         // 构造user-agent
         ArrayList<String> list = new ArrayList<String>();
         try {
