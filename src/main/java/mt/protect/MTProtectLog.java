@@ -2,7 +2,7 @@ package mt.protect;
 
 import android.util.Log;
 
-import mt.protectinl.utils.a;
+import mt.protectinl.utils.ErrorReporter;
 
 public class MTProtectLog {
 
@@ -12,7 +12,7 @@ public class MTProtectLog {
     /**
      * While null, errors are only logged and never reported.
      */
-    private static a reporter = null;
+    private static ErrorReporter reporter = null;
 
 
     public static void error(Throwable throwable) {
@@ -36,7 +36,7 @@ public class MTProtectLog {
         }
     }
 
-    public static void setReporter(a reporter) {
+    public static void setReporter(ErrorReporter reporter) {
         MTProtectLog.reporter = reporter;
     }
 
