@@ -142,22 +142,22 @@ public class DxsApplication extends ApplicationBase {
      */
     protected void initPushServices() {
         try {
-            com.dianping.base.push.pushservice.h.a(this, new com.dianping.xiaomipush.b("YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY"));
-            com.dianping.base.push.pushservice.h.a(this, new com.dianping.huaweipush.b(appInstance));
-            com.dianping.base.push.pushservice.h.a(this, new com.dianping.oppopush.OppoPushChannel("YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_KEY"));
-            com.dianping.base.push.pushservice.h.a(this, new PushConfigProvider(), "dianxiaosuan", 196);
-            com.dianping.base.push.pushservice.h.e(this);
+            com.dianping.base.push.pushservice.PushFacade.registerChannel(this, new com.dianping.xiaomipush.XiaomiPushChannel("YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY"));
+            com.dianping.base.push.pushservice.PushFacade.registerChannel(this, new com.dianping.huaweipush.HuaweiPushChannel(appInstance));
+            com.dianping.base.push.pushservice.PushFacade.registerChannel(this, new com.dianping.oppopush.OppoPushChannel("YOUR_OPPO_APP_KEY", "YOUR_OPPO_APP_KEY"));
+            com.dianping.base.push.pushservice.PushFacade.init(this, new PushConfigProvider(), "dianxiaosuan", 196);
+            com.dianping.base.push.pushservice.PushFacade.start(this);
             pushPending = true;
             // This uses appInstance, which onCreate sets through setInstance before any path
             // reaches initAppOnce.
             appInstance.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                    // pushPending together with the unregister call limits the huaweipush b.a call
+                    // pushPending together with the unregister call limits the HuaweiPushChannel.connect call
                     // to the first FlutterBizActivity created after registration.
                     if (pushPending && activity instanceof FlutterBizActivity) {
                         pushPending = false;
-                        com.dianping.huaweipush.b.a(activity, false);
+                        com.dianping.huaweipush.HuaweiPushChannel.connect(activity, false);
                         appInstance.unregisterActivityLifecycleCallbacks(this);
                     }
                 }
@@ -494,7 +494,7 @@ public class DxsApplication extends ApplicationBase {
                         if (a == null) {
                             return;
                         }
-                        if (!com.sankuai.common.utils.h.a(a.logSwitch)) {
+                        if (!com.sankuai.common.utils.CollectionUtils.isEmpty(a.logSwitch)) {
                             final LoginInfoBean loginInfo = LoginSession.getLoginInfo(DxsApplication.this);
                             if (loginInfo != null) {
                                 final String phoneNum = loginInfo.getPhoneNum();
@@ -513,7 +513,7 @@ public class DxsApplication extends ApplicationBase {
                         CacheManager.getInstance().put(CacheManager.BLACK_DEVICE_LIST_KEY, a.blackDeviceList);
                         CacheManager.getInstance().addToList(a.x5Test);
                         String hotel = LoginSession.getHotelId2(getApplicationContext());
-                        if (!com.sankuai.common.utils.h.a(a.snifferUser)) {
+                        if (!com.sankuai.common.utils.CollectionUtils.isEmpty(a.snifferUser)) {
                             // This is applied only when snifferUser is given; otherwise the
                             // previous setting stays.
                             CacheManager.getInstance().setEnabled(a.snifferUser.contains(hotel));//设置当前用户是否开启，列表为空时不设置
@@ -526,7 +526,7 @@ public class DxsApplication extends ApplicationBase {
                             // useKnbWebView is updated.
                             org.greenrobot.eventbus.EventBus.getDefault().post(a.dxsKnbConfig);
                         }
-                        if (!com.sankuai.common.utils.h.a(a.tts_users)) {
+                        if (!com.sankuai.common.utils.CollectionUtils.isEmpty(a.tts_users)) {
                             // "-1" applies default_tts to every hotel. Otherwise only listed hotel
                             // ids get it, and all others, including when the list is absent, fall
                             // back to engine 2.
