@@ -13,28 +13,25 @@ import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.api.e;
-import com.scwang.smartrefresh.layout.api.f;
-import com.scwang.smartrefresh.layout.api.h;
-import com.scwang.smartrefresh.layout.api.i;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.b;
-import com.scwang.smartrefresh.layout.listener.d;
 
 /**
- * Pull-down-to-refresh and pull-up-to-load container. Children: an optional header (api.f), the content, an
- * optional footer (api.e); missing ones get the classic text header/footer. Dragging the content past the
+ * Pull-down-to-refresh and pull-up-to-load container. Children: an optional header (RefreshHeader), the content, an
+ * optional footer (RefreshFooter); missing ones get the classic text header/footer. Dragging the content past the
  * header (footer) height and releasing starts a refresh (load); finishRefresh/finishLoadMore end it after the
  * delay the header/footer asks for.
  */
-public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
-    private f header;
-    private e footer;
+    private RefreshHeader header;
+    private RefreshFooter footer;
     private View content;
 
     private boolean enableRefresh = true;
@@ -45,16 +42,14 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
     private int spinner;
 
     private OnRefreshListener onRefreshListener;
-    private b refreshListener;
     private OnLoadMoreListener onLoadMoreListener;
-    private d loadMoreListener;
 
     private final int touchSlop;
     private float downY;
     private boolean dragging;
     private boolean dragDown;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final h kernel = new h() {
+    private final RefreshKernel kernel = new RefreshKernel() {
     };
 
     public SmartRefreshLayout(Context context) {
@@ -81,10 +76,10 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
     private void ensureChildren() {
         for (int k = 0; k < getChildCount(); k++) {
             View child = getChildAt(k);
-            if (header == null && child instanceof f) {
-                header = (f) child;
-            } else if (footer == null && child instanceof e) {
-                footer = (e) child;
+            if (header == null && child instanceof RefreshHeader) {
+                header = (RefreshHeader) child;
+            } else if (footer == null && child instanceof RefreshFooter) {
+                footer = (RefreshFooter) child;
             } else if (content == null && !(child instanceof RefreshInternal)) {
                 content = child;
             }
@@ -303,9 +298,6 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         }
-        if (refreshListener != null) {
-            refreshListener.a(this);
-        }
     }
 
     private void startLoadMore() {
@@ -315,9 +307,6 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
         if (onLoadMoreListener != null) {
             onLoadMoreListener.onLoadMore(this);
         }
-        if (loadMoreListener != null) {
-            loadMoreListener.b(this);
-        }
     }
 
     // ---------------------------------------------------------------- api
@@ -326,7 +315,7 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
         return state;
     }
 
-    public e getRefreshFooter() {
+    public RefreshFooter getRefreshFooter() {
         if (footer == null) {
             ensureChildren();
         }
@@ -439,23 +428,9 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
         onRefreshListener = listener;
     }
 
-    public void setOnRefreshListener(b listener) {
-        refreshListener = listener;
-    }
-
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         onLoadMoreListener = listener;
         enableLoadMore = enableLoadMore || listener != null;
     }
 
-    /** setOnLoadMoreListener */
-    public void a(OnLoadMoreListener listener) {
-        setOnLoadMoreListener(listener);
-    }
-
-    /** setOnLoadMoreListener */
-    public void a(d listener) {
-        loadMoreListener = listener;
-        enableLoadMore = enableLoadMore || listener != null;
-    }
 }

@@ -14,23 +14,23 @@ public interface RefreshInternal {
     void setPrimaryColors(int... colors);
 
     /** onInitialized(kernel, height, maxDragHeight) */
-    void a(h kernel, int height, int extendHeight);
+    void a(RefreshKernel kernel, int height, int extendHeight);
 
     /** onHorizontalDrag(percentX, offsetX, offsetMax) */
     void a(float percent, int offset, int extendHeight);
 
     /** onReleased(layout, height, maxDragHeight) */
-    void a(i layout, int height, int extendHeight);
+    void a(RefreshLayout layout, int height, int extendHeight);
 
     /** onStartAnimator(layout, height, maxDragHeight) */
-    void b(i layout, int height, int extendHeight);
+    void b(RefreshLayout layout, int height, int extendHeight);
 
     /** onFinish(layout, success): milliseconds to keep showing the finished state */
-    int a(i layout, boolean success);
+    int a(RefreshLayout layout, boolean success);
 
     /** isSupportHorizontalDrag() */
     boolean a();
 
     /** onStateChanged(layout, oldState, newState) */
-    void a(i layout, RefreshState oldState, RefreshState newState);
+    void a(RefreshLayout layout, RefreshState oldState, RefreshState newState);
 }

@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.api.e;
-import com.scwang.smartrefresh.layout.api.i;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 /** Plain text footer, used when a layout gives no footer of its own. */
-public class ClassicsFooter extends InternalClassics<ClassicsFooter> implements e {
+public class ClassicsFooter extends InternalClassics<ClassicsFooter> implements RefreshFooter {
     private final TextView title;
     private boolean noMoreData;
 
@@ -39,7 +39,7 @@ public class ClassicsFooter extends InternalClassics<ClassicsFooter> implements 
     }
 
     @Override
-    public void a(i layout, RefreshState oldState, RefreshState newState) {
+    public void a(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         if (noMoreData) {
             return;
         }

@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.api.f;
-import com.scwang.smartrefresh.layout.api.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 /** Plain text header, used when a layout gives no header of its own. */
-public class ClassicsHeader extends InternalClassics<ClassicsHeader> implements f {
+public class ClassicsHeader extends InternalClassics<ClassicsHeader> implements RefreshHeader {
     private final TextView title;
 
     public ClassicsHeader(Context context) {
@@ -31,7 +31,7 @@ public class ClassicsHeader extends InternalClassics<ClassicsHeader> implements 
     }
 
     @Override
-    public void a(i layout, RefreshState oldState, RefreshState newState) {
+    public void a(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case ReleaseToRefresh:
                 title.setText("释放立即刷新");

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
-import com.scwang.smartrefresh.layout.api.h;
-import com.scwang.smartrefresh.layout.api.i;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
@@ -34,7 +34,7 @@ public abstract class InternalClassics<T extends InternalClassics> extends Relat
     }
 
     @Override
-    public void a(h kernel, int height, int extendHeight) {
+    public void a(RefreshKernel kernel, int height, int extendHeight) {
     }
 
     @Override
@@ -42,15 +42,15 @@ public abstract class InternalClassics<T extends InternalClassics> extends Relat
     }
 
     @Override
-    public void a(i layout, int height, int extendHeight) {
+    public void a(RefreshLayout layout, int height, int extendHeight) {
     }
 
     @Override
-    public void b(i layout, int height, int extendHeight) {
+    public void b(RefreshLayout layout, int height, int extendHeight) {
     }
 
     @Override
-    public int a(i layout, boolean success) {
+    public int a(RefreshLayout layout, boolean success) {
         return 300;
     }
 
@@ -60,6 +60,6 @@ public abstract class InternalClassics<T extends InternalClassics> extends Relat
     }
 
     @Override
-    public void a(i layout, RefreshState oldState, RefreshState newState) {
+    public void a(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
     }
 }

@@ -139,7 +139,7 @@ public class OrderListActivity extends BaseBindingActivity<ActivityOrderListBind
     }
 
     private void setRefreshListener() {
-        bindingView.refreshLayout.a(new LoadMoreListener() {
+        bindingView.refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore(MyRefreshLayout pullLayout) {
                 int page = mDataList.size() / 10;

@@ -65,7 +65,7 @@ import cn.quavedex.dxs.view.HomeSmartRefreshLayout;
 import cn.quavedex.dxs.viewmodel.homepage.HomePageView;
 import cn.quavedex.dxs.viewmodel.homepage.HomePageViewModel;
 
-import com.scwang.smartrefresh.layout.api.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -170,9 +170,9 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
         recyclerView.setLayoutManager(layoutManager);
         adapter.setOnClickListener(this);
         recyclerView.setAdapter(adapter);
-        binding.refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.b() {
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(@NonNull i refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     presenter.onToggle(false);
                 }

@@ -539,7 +539,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
     private void initRefreshLayout() {
         // Pull-down refresh is off; the listener's only action is loading the next ranking page.
         bindingView.refreshLayout.setEnableRefresh(false);
-        bindingView.refreshLayout.a(new LoadMoreListener() {
+        bindingView.refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore(MyRefreshLayout refreshLayout) {
                 loadMore();

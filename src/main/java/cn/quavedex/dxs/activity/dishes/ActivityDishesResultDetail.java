@@ -172,7 +172,7 @@ public class ActivityDishesResultDetail extends BaseBindingActivity<ActivityDish
     private void initRefreshLayout() {
         // Pull-down refresh is off. The listener callback is used only to fetch the next page.
         bindingView.refreshLayout.setEnableRefresh(false);
-        bindingView.refreshLayout.a(new LoadMoreListener() {
+        bindingView.refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
             @Override public void onLoadMore(MyRefreshLayout refreshLayout) {
                 doLoadMore();
             }

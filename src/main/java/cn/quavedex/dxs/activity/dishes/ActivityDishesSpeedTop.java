@@ -264,7 +264,7 @@ public class ActivityDishesSpeedTop extends BaseBindingActivity<DishesSpeedTopBi
 
     private void intRefreshLayout() {
         bindingView.refreshLayout.setEnableRefresh(false);
-        bindingView.refreshLayout.a(new LoadMoreListener() {
+        bindingView.refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
             @Override public void onLoadMore(MyRefreshLayout refreshLayout) {
                 doLoadMore();
             }

@@ -81,7 +81,7 @@ public class BuyInvoiceRecordActivity extends BaseStatisticsActivity<BuyInvoiceR
 
         mMyRefreshLayout.r(false);
         mMyRefreshLayout.h(false);
-        mMyRefreshLayout.a(new OnLoadMoreListener() {
+        mMyRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The next page is keyed by the last item's id. With an empty list, no request is

@@ -1,14 +1,14 @@
 package cn.quavedex.dxs.view.refresh;
 
-import com.scwang.smartrefresh.layout.api.i;
-import com.scwang.smartrefresh.layout.listener.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
- * Casts the layout to MyRefreshLayout; any other implementation of i throws ClassCastException.
+ * Casts the layout to MyRefreshLayout; any other implementation of RefreshLayout throws ClassCastException.
  */
-public abstract class LoadMoreListener implements d {
+public abstract class LoadMoreListener implements OnLoadMoreListener {
     @Override
-    public final void b(i refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         onLoadMore((MyRefreshLayout) refreshLayout);
     }
 

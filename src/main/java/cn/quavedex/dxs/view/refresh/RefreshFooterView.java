@@ -16,25 +16,25 @@ import android.widget.RelativeLayout;
 import cn.quavedex.dxs.R;
 import cn.quavedex.dxs.view.ListNoMoreView;
 
-import com.scwang.smartrefresh.layout.api.e;
-import com.scwang.smartrefresh.layout.api.h;
-import com.scwang.smartrefresh.layout.api.i;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
-import com.scwang.smartrefresh.layout.util.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Footer that spins an image while loading and swaps it for the no-more hint once a(true) is
  * called.
  */
-public class RefreshFooterView extends InternalClassics<ClassicsFooter> implements e {
+public class RefreshFooterView extends InternalClassics<ClassicsFooter> implements RefreshFooter {
 
 
     protected ImageView loadingImage;
     protected SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
-    protected h refreshKernel;
+    protected RefreshKernel refreshKernel;
     /**
      * Returned by a(layout, success) while noMoreEnabled is false; otherwise that method returns
      * 0.
@@ -71,7 +71,7 @@ public class RefreshFooterView extends InternalClassics<ClassicsFooter> implemen
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
-        b dimen = new b();
+        DensityUtil dimen = new DensityUtil();
         // Fixed height of dimen.a(20.0F), centered in the footer.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dimen.a(20.0F));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -126,12 +126,12 @@ public class RefreshFooterView extends InternalClassics<ClassicsFooter> implemen
      * The kernel is stored but not otherwise used in this class.
      */
     @Override
-    public void a(@NonNull h kernel, int height, int extendHeight) {
+    public void a(@NonNull RefreshKernel kernel, int height, int extendHeight) {
         refreshKernel = kernel;
     }
 
     @Override
-    public void b(i refreshLayout, int y, int bottomHeight) {
+    public void b(RefreshLayout refreshLayout, int y, int bottomHeight) {
         // Starts the rotation again on every call unless noMoreEnabled is true.
         if (!noMoreEnabled) {
             Animation imgAnimation = loadingImage.getAnimation();
@@ -145,7 +145,7 @@ public class RefreshFooterView extends InternalClassics<ClassicsFooter> implemen
     }
 
     @Override
-    public int a(@NonNull i layout, boolean success) {
+    public int a(@NonNull RefreshLayout layout, boolean success) {
         // 0 lets the layout finish at once; otherwise it waits finishDuration.
         return noMoreEnabled ? 0 : finishDuration;
     }
@@ -163,11 +163,11 @@ public class RefreshFooterView extends InternalClassics<ClassicsFooter> implemen
     }
 
     @Override
-    public void a(@NonNull i refreshLayout, int headHeight, int extendHeight) {
+    public void a(@NonNull RefreshLayout refreshLayout, int headHeight, int extendHeight) {
     }
 
     @Override
-    public void a(i refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Every branch breaks, so no state change has any effect here.
         if (!noMoreEnabled) {
             switch (newState) {

@@ -14,22 +14,22 @@ import android.widget.RelativeLayout;
 
 import cn.quavedex.dxs.R;
 
-import com.scwang.smartrefresh.layout.api.f;
-import com.scwang.smartrefresh.layout.api.h;
-import com.scwang.smartrefresh.layout.api.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
-import com.scwang.smartrefresh.layout.util.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * 下拉刷新头部的view
  */
 
-public class RefreshHeaderView extends InternalClassics<ClassicsHeader> implements f {
+public class RefreshHeaderView extends InternalClassics<ClassicsHeader> implements RefreshHeader {
 
-    protected h refreshKernel;
+    protected RefreshKernel refreshKernel;
     protected ImageView loadingImage;
     protected SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
     protected int finishDuration = 500;
@@ -61,7 +61,7 @@ public class RefreshHeaderView extends InternalClassics<ClassicsHeader> implemen
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
-        b dimen = new b();
+        DensityUtil dimen = new DensityUtil();
         // Inflated with a null root, so the layout's root params are ignored and the params below
         // are used.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.refeeash_header, null);
@@ -102,12 +102,12 @@ public class RefreshHeaderView extends InternalClassics<ClassicsHeader> implemen
     }
 
     @Override
-    public void a(@NonNull h kernel, int height, int extendHeight) {
+    public void a(@NonNull RefreshKernel kernel, int height, int extendHeight) {
         refreshKernel = kernel;
     }
 
     @Override
-    public void b(i refreshLayout, int y, int bottomHeight) {
+    public void b(RefreshLayout refreshLayout, int y, int bottomHeight) {
         if (!finished) {
             Animation imgAnimation = loadingImage.getAnimation();
             // Cancelling first makes a rotation that is already running begin again from its
@@ -123,7 +123,7 @@ public class RefreshHeaderView extends InternalClassics<ClassicsHeader> implemen
     }
 
     @Override
-    public int a(@NonNull i layout, boolean success) {
+    public int a(@NonNull RefreshLayout layout, boolean success) {
         // 0 lets the layout finish at once once finished is set; otherwise it waits
         // finishDuration.
         return finished ? 0 : finishDuration;
@@ -142,11 +142,11 @@ public class RefreshHeaderView extends InternalClassics<ClassicsHeader> implemen
     }
 
     @Override
-    public void a(@NonNull i refreshLayout, int headHeight, int extendHeight) {
+    public void a(@NonNull RefreshLayout refreshLayout, int headHeight, int extendHeight) {
     }
 
     @Override
-    public void a(i refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (!finished) {
             switch (newState) {
                 case RefreshFinish:

@@ -1,14 +1,14 @@
 package cn.quavedex.dxs.view.refresh;
 
-import com.scwang.smartrefresh.layout.api.i;
-import com.scwang.smartrefresh.layout.listener.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * Casts the layout to MyRefreshLayout; any other implementation of i throws ClassCastException.
+ * Casts the layout to MyRefreshLayout; any other implementation of RefreshLayout throws ClassCastException.
  */
-public abstract class RefreshListener implements b {
+public abstract class RefreshListener implements OnRefreshListener {
     @Override
-    public final void a(i refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         onRefresh((MyRefreshLayout) refreshLayout);
     }
 

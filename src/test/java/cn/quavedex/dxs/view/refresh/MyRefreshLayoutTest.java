@@ -39,7 +39,7 @@ public class MyRefreshLayoutTest {
                 refreshes[0]++;
             }
         });
-        layout.a(new LoadMoreListener() {
+        layout.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore(MyRefreshLayout l) {
                 loads[0]++;

@@ -73,7 +73,7 @@ class RecordNewActivity : BaseBindingActivity<ActivityRecordNewBinding>() {
             }
 
         })
-        bindingView.srlRecord.a(object : LoadMoreListener() {
+        bindingView.srlRecord.setOnLoadMoreListener(object : LoadMoreListener() {
             override fun onLoadMore(layout: MyRefreshLayout?) {
                 getData(false)
             }
