@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout), not served by any registry;
-// it answers both to the readable names and to the shrunk ones the app calls (h/r/g/c/e/f/a).
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout), not served by any registry.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -92,7 +91,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             footer = new ClassicsFooter(getContext());
             addView(footer.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
-        footer.a(noMoreData);
+        footer.setNoMoreData(noMoreData);
     }
 
     @Override
@@ -255,10 +254,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void onRelease() {
         if (dragDown && spinner > 0 && spinner >= headerHeight() && enableRefresh) {
-            header.a(this, headerHeight(), headerHeight());
+            header.onReleased(this, headerHeight(), headerHeight());
             startRefresh();
         } else if (!dragDown && spinner < 0 && -spinner >= footerHeight() && enableLoadMore && !noMoreData) {
-            footer.a(this, footerHeight(), footerHeight());
+            footer.onReleased(this, footerHeight(), footerHeight());
             startLoadMore();
         } else {
             moveSpinner(0);
@@ -284,17 +283,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         state = newState;
         if (header != null) {
-            header.a(this, old, newState);
+            header.onStateChanged(this, old, newState);
         }
         if (footer != null) {
-            footer.a(this, old, newState);
+            footer.onStateChanged(this, old, newState);
         }
     }
 
     private void startRefresh() {
         moveSpinner(headerHeight());
         setStateNotify(RefreshState.Refreshing, false);
-        header.b(this, headerHeight(), headerHeight());
+        header.onStartAnimator(this, headerHeight(), headerHeight());
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
         }
@@ -303,7 +302,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void startLoadMore() {
         moveSpinner(-footerHeight());
         setStateNotify(RefreshState.Loading, false);
-        footer.b(this, footerHeight(), footerHeight());
+        footer.onStartAnimator(this, footerHeight(), footerHeight());
         if (onLoadMoreListener != null) {
             onLoadMoreListener.onLoadMore(this);
         }
@@ -322,34 +321,24 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return footer;
     }
 
-    /** setEnableRefresh */
-    public void h(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 
-    public void setEnableRefresh(boolean enabled) {
-        h(enabled);
-    }
-
-    /** setEnableLoadMore */
-    public void r(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
-    public void setEnableLoadMore(boolean enabled) {
-        r(enabled);
-    }
-
-    /** setNoMoreData: the footer shows the no-more hint and pulling up no longer loads. */
-    public void a(boolean noMore) {
+    /** The footer shows the no-more hint and pulling up no longer loads. */
+    public void setNoMoreData(boolean noMore) {
         noMoreData = noMore;
         if (footer != null) {
-            footer.a(noMore);
+            footer.setNoMoreData(noMore);
         }
     }
 
-    /** autoRefresh: starts a refresh (and calls the refresh listener) as if the user had pulled. */
-    public void f() {
+    /** Starts a refresh (and calls the refresh listener) as if the user had pulled. */
+    public void autoRefresh() {
         if (!enableRefresh || state == RefreshState.Refreshing || state == RefreshState.Loading) {
             return;
         }
@@ -366,8 +355,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         });
     }
 
-    /** finishRefresh */
-    public void g() {
+    public void finishRefresh() {
         if (state != RefreshState.Refreshing) {
             if (state == RefreshState.PullDownToRefresh || state == RefreshState.ReleaseToRefresh) {
                 moveSpinner(0);
@@ -376,7 +364,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return;
         }
         setStateNotify(RefreshState.RefreshFinish, false);
-        int delay = header == null ? 0 : header.a(this, true);
+        int delay = header == null ? 0 : header.onFinish(this, true);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -388,12 +376,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }, Math.max(delay, 0));
     }
 
-    public void finishRefresh() {
-        g();
-    }
-
-    /** finishLoadMore */
-    public void c() {
+    public void finishLoadMore() {
         if (state != RefreshState.Loading) {
             if (state == RefreshState.PullUpToLoad || state == RefreshState.ReleaseToLoad) {
                 moveSpinner(0);
@@ -402,7 +385,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return;
         }
         setStateNotify(RefreshState.LoadFinish, false);
-        int delay = footer == null ? 0 : footer.a(this, true);
+        int delay = footer == null ? 0 : footer.onFinish(this, true);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -414,14 +397,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }, Math.max(delay, 0));
     }
 
-    public void finishLoadMore() {
-        c();
-    }
-
-    /** finishLoadMoreWithNoMoreData */
-    public void e() {
-        c();
-        a(true);
+    public void finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        setNoMoreData(true);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {

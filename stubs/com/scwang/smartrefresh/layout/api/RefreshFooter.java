@@ -2,6 +2,6 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshFooter extends RefreshInternal {
-    /** setNoMoreData(noMoreData); true when the footer handled it */
-    boolean a(boolean noMoreData);
+    /** Returns true when the footer handled it. */
+    boolean setNoMoreData(boolean noMoreData);
 }

@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x RefreshInternal (header/footer callbacks, shrunk method names as the app overrides them); not served by any registry.
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.api.RefreshInternal): the header/footer callbacks; not served by any registry.
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
@@ -13,24 +13,18 @@ public interface RefreshInternal {
 
     void setPrimaryColors(int... colors);
 
-    /** onInitialized(kernel, height, maxDragHeight) */
-    void a(RefreshKernel kernel, int height, int extendHeight);
+    void onInitialized(RefreshKernel kernel, int height, int extendHeight);
 
-    /** onHorizontalDrag(percentX, offsetX, offsetMax) */
-    void a(float percent, int offset, int extendHeight);
+    void onHorizontalDrag(float percent, int offset, int extendHeight);
 
-    /** onReleased(layout, height, maxDragHeight) */
-    void a(RefreshLayout layout, int height, int extendHeight);
+    void onReleased(RefreshLayout layout, int height, int extendHeight);
 
-    /** onStartAnimator(layout, height, maxDragHeight) */
-    void b(RefreshLayout layout, int height, int extendHeight);
+    void onStartAnimator(RefreshLayout layout, int height, int extendHeight);
 
-    /** onFinish(layout, success): milliseconds to keep showing the finished state */
-    int a(RefreshLayout layout, boolean success);
+    /** Returns the milliseconds to keep showing the finished state. */
+    int onFinish(RefreshLayout layout, boolean success);
 
-    /** isSupportHorizontalDrag() */
-    boolean a();
+    boolean isSupportHorizontalDrag();
 
-    /** onStateChanged(layout, oldState, newState) */
-    void a(RefreshLayout layout, RefreshState oldState, RefreshState newState);
+    void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState);
 }

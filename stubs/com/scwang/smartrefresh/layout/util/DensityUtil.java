@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 public class DensityUtil {
     /** dp to px */
-    public int a(float dp) {
+    public int dip2px(float dp) {
         return (int) (0.5f + dp * Resources.getSystem().getDisplayMetrics().density);
     }
 }

@@ -152,9 +152,9 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
                     // above -10 px, i.e. scrolled to the top within a 10 px tolerance. Otherwise
                     // it passes false.
                     if (firstVisibleView != null && firstVisibleView.getY() > -10 && (layoutManager.findFirstVisibleItemPosition() == 0)) {
-                        binding.refreshLayout.h(true);
+                        binding.refreshLayout.setEnableRefresh(true);
                     } else {
-                        binding.refreshLayout.h(false);
+                        binding.refreshLayout.setEnableRefresh(false);
                     }
                 }
             }
@@ -163,7 +163,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
     }
 
     private void initRecyclerView() {
-        binding.refreshLayout.r(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         recyclerView = binding.recyclerView;
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -187,7 +187,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
                 // 2 and 0 are RecyclerView.SCROLL_STATE_SETTLING and SCROLL_STATE_IDLE. While
                 // dragging (state 1), the previous setting is kept.
                 if (newState == 2 || newState == 0) {
-                    binding.refreshLayout.h(true);
+                    binding.refreshLayout.setEnableRefresh(true);
                 }
             }
 
@@ -408,7 +408,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
     public void onError(Throwable t) {
         // After a failed load, placeholders are shown only if the default-data flag is still set;
         // otherwise the current items stay.
-        binding.refreshLayout.g();
+        binding.refreshLayout.finishRefresh();
         showPlaceholderData();
     }
 
@@ -676,7 +676,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
         // Data arriving before the adapter exists is kept for businessBrief and analysisBriefData
         // only.
         clearDefaultDataFlag();
-        binding.refreshLayout.g();
+        binding.refreshLayout.finishRefresh();
         businessBrief = bean;
         if (adapter != null) {
             adapter.setBusinessBrief(bean);
@@ -686,7 +686,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
     @Override
     public void onAnalysisBriefLoaded(@NonNull AnalysisBriefResponse bean) {
         clearDefaultDataFlag();
-        binding.refreshLayout.g();
+        binding.refreshLayout.finishRefresh();
         if (bean != null) {
             analysisBriefData = bean.getData();
             if (analysisBriefData != null) {
@@ -700,7 +700,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
     @Override
     public void onIndexDataLoaded(@NonNull IndexDataResponse bean) {
         clearDefaultDataFlag();
-        binding.refreshLayout.g();
+        binding.refreshLayout.finishRefresh();
         if (bean != null) {
             IndexDataBean indexDataBean = bean.getData();
             if (indexDataBean != null) {
@@ -781,14 +781,14 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
                     @Override
                     public void run() {
                         recyclerView.scrollToPosition(0);
-                        binding.refreshLayout.h(true);
-                        binding.refreshLayout.f();
+                        binding.refreshLayout.setEnableRefresh(true);
+                        binding.refreshLayout.autoRefresh();
                     }
                 }, 300);
             } else {
                 recyclerView.scrollToPosition(0);
-                binding.refreshLayout.h(true);
-                binding.refreshLayout.f();
+                binding.refreshLayout.setEnableRefresh(true);
+                binding.refreshLayout.autoRefresh();
             }
         }
     }

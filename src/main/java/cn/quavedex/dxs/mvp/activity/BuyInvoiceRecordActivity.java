@@ -79,8 +79,8 @@ public class BuyInvoiceRecordActivity extends BaseStatisticsActivity<BuyInvoiceR
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mBuyInvoiceRecordListAdapter);
 
-        mMyRefreshLayout.r(false);
-        mMyRefreshLayout.h(false);
+        mMyRefreshLayout.setEnableLoadMore(false);
+        mMyRefreshLayout.setEnableRefresh(false);
         mMyRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -91,7 +91,7 @@ public class BuyInvoiceRecordActivity extends BaseStatisticsActivity<BuyInvoiceR
                     int lastId = lastGroup.getId();
                     mPresenter.getBuyInvoiceRecordList(lastId, PAGE_SIZE, currentPage);
                 } else {
-                    mMyRefreshLayout.r(false);
+                    mMyRefreshLayout.setEnableLoadMore(false);
                 }
             }
         });
@@ -151,25 +151,25 @@ public class BuyInvoiceRecordActivity extends BaseStatisticsActivity<BuyInvoiceR
         if (lastId == 0 && CollectionUtils.isEmpty(list)) {
             invoiceRecordItemArea.setVisibility(View.GONE);
             mMyRefreshLayout.setVisibility(View.GONE);
-            mMyRefreshLayout.c();
+            mMyRefreshLayout.finishLoadMore();
             emptyView.setVisibility(View.VISIBLE);
             emptyView.showLoading();
         } else {
             invoiceRecordItemArea.setVisibility(View.VISIBLE);
             mMyRefreshLayout.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            mMyRefreshLayout.c();
+            mMyRefreshLayout.finishLoadMore();
 
             // A page shorter than PAGE_SIZE ends paging. With 20 items, more may follow and
             // currentPage grows by 1; with 13 items, paging stops. The toast appears only on
             // load-more, never on the first page.
             if (CollectionUtils.isEmpty(list) || list.size() < PAGE_SIZE) {
-                mMyRefreshLayout.r(false);
+                mMyRefreshLayout.setEnableLoadMore(false);
                 if (lastId != 0) {
                     ToastUtils.showShort("没有更多数据了");
                 }
             } else {
-                mMyRefreshLayout.r(true);
+                mMyRefreshLayout.setEnableLoadMore(true);
                 currentPage += 1;
             }
 

@@ -53,8 +53,8 @@ public class MessageCenterActivity extends BaseStatisticsActivity<MessageCenterP
         View errorView = findViewById(R.id.message_empty_view);
         // ListView shows this view in place of the list whenever the adapter has no items.
         mMessageListView.setEmptyView(errorView);
-        mMyRefreshLayout.r(true);
-        mMyRefreshLayout.h(true);
+        mMyRefreshLayout.setEnableLoadMore(true);
+        mMyRefreshLayout.setEnableRefresh(true);
         adapter = new MessageAdapter(this);
         mMessageListView.setAdapter(adapter);
         // The adapter must already be set here and before the listeners below, because
@@ -122,13 +122,13 @@ public class MessageCenterActivity extends BaseStatisticsActivity<MessageCenterP
         }
         if(h.a(messageInfos)) {
             setStateEmpty();
-            mMyRefreshLayout.r(false);
+            mMyRefreshLayout.setEnableLoadMore(false);
         }else if(noMore){
             setStateNormal();
-            mMyRefreshLayout.r(false);
+            mMyRefreshLayout.setEnableLoadMore(false);
         }else{
             setStateNormal();
-            mMyRefreshLayout.r(true);
+            mMyRefreshLayout.setEnableLoadMore(true);
         }
         // This runs in every branch, including the empty one.
         adapter.setItems(messageInfos);

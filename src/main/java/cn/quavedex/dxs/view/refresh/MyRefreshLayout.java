@@ -21,28 +21,28 @@ public class MyRefreshLayout extends SmartRefreshLayout {
     }
 
     /**
-     * success is checked first. When it is false, noMore wins over success2, and r is passed false
-     * only when noMore is true.
+     * success is checked first. When it is false, noMore wins over success2, and setEnableLoadMore
+     * is passed false only when noMore is true.
      */
     public void finishWithResult(boolean success, boolean success2, boolean noMore) {
         if (success) {
             if (!success2) {
-                e();
+                finishLoadMoreWithNoMoreData();
             } else {
-                c();
+                finishLoadMore();
             }
         } else {
-            g();
+            finishRefresh();
             if (success2 || noMore) {
                 if (noMore) {
-                    r(false);
+                    setEnableLoadMore(false);
                 } else {
-                    a(false);
-                    r(true);
+                    setNoMoreData(false);
+                    setEnableLoadMore(true);
                 }
             } else {
-                r(true);
-                a(true);
+                setEnableLoadMore(true);
+                setNoMoreData(true);
             }
         }
     }
@@ -52,9 +52,9 @@ public class MyRefreshLayout extends SmartRefreshLayout {
      */
     public void finishCurrent() {
         if (getState() == RefreshState.Refreshing) {
-            g();
+            finishRefresh();
         } else if (getState() == RefreshState.Loading) {
-            c();
+            finishLoadMore();
         }
     }
 }

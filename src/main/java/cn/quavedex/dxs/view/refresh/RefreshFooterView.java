@@ -26,8 +26,8 @@ import com.scwang.smartrefresh.layout.internal.InternalClassics;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
- * Footer that spins an image while loading and swaps it for the no-more hint once a(true) is
- * called.
+ * Footer that spins an image while loading and swaps it for the no-more hint once setNoMoreData(true)
+ * is called.
  */
 public class RefreshFooterView extends InternalClassics<ClassicsFooter> implements RefreshFooter {
 
@@ -36,13 +36,13 @@ public class RefreshFooterView extends InternalClassics<ClassicsFooter> implemen
     protected SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
     protected RefreshKernel refreshKernel;
     /**
-     * Returned by a(layout, success) while noMoreEnabled is false; otherwise that method returns
+     * Returned by onFinish(layout, success) while noMoreEnabled is false; otherwise that method returns
      * 0.
      */
     protected int finishDuration = 500;
     protected int delayValue = 0;
     /**
-     * When true, the spin is not started in b and the finish duration is 0.
+     * When true, the spin is not started in onStartAnimator and the finish duration is 0.
      */
     protected boolean noMoreEnabled = false;
     protected int paddingTopValue = 20;
@@ -52,7 +52,7 @@ public class RefreshFooterView extends InternalClassics<ClassicsFooter> implemen
      */
     private ListNoMoreView noMoreView;
     /**
-     * Last value passed to a(boolean), so repeated calls with the same value leave the views
+     * Last value passed to setNoMoreData(boolean), so repeated calls with the same value leave the views
      * alone.
      */
     private boolean noMoreState;
@@ -72,8 +72,8 @@ public class RefreshFooterView extends InternalClassics<ClassicsFooter> implemen
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         DensityUtil dimen = new DensityUtil();
-        // Fixed height of dimen.a(20.0F), centered in the footer.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dimen.a(20.0F));
+        // Fixed height of dimen.dip2px(20.0F), centered in the footer.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dimen.dip2px(20.0F));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         loadingImage = new ImageView(context);
@@ -81,7 +81,7 @@ public class RefreshFooterView extends InternalClassics<ClassicsFooter> implemen
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.rotate);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         animation.setInterpolator(linearInterpolator);
-        // setAnimation only attaches the rotation; b starts it.
+        // setAnimation only attaches the rotation; onStartAnimator starts it.
         loadingImage.setAnimation(animation);
         addView(loadingImage, params);
 
@@ -92,26 +92,26 @@ public class RefreshFooterView extends InternalClassics<ClassicsFooter> implemen
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         noMoreView.setLayoutParams(noMoreParams);
         noMoreView.setHintText(getResources().getString(R.string.list_no_more_content));
-        // Hidden until a(true) swaps it with loadingImage.
+        // Hidden until setNoMoreData(true) swaps it with loadingImage.
         noMoreView.setVisibility(View.GONE);
         addView(noMoreView, params);
 
-        // A zero top or bottom padding is replaced with dimen.a(20.0F), and a non-zero one is
+        // A zero top or bottom padding is replaced with dimen.dip2px(20.0F), and a non-zero one is
         // kept. Both values are saved so onMeasure can put them back.
         if (getPaddingTop() == 0) {
             if (getPaddingBottom() == 0) {
-                paddingTopValue = dimen.a(20.0F);
-                paddingBottomValue = dimen.a(20.0F);
+                paddingTopValue = dimen.dip2px(20.0F);
+                paddingBottomValue = dimen.dip2px(20.0F);
                 setPadding(getPaddingLeft(), paddingTopValue, getPaddingRight(), paddingBottomValue);
             } else {
-                paddingTopValue = dimen.a(20.0F);
+                paddingTopValue = dimen.dip2px(20.0F);
                 paddingBottomValue = getPaddingBottom();
                 setPadding(getPaddingLeft(), paddingTopValue, getPaddingRight(), paddingBottomValue);
             }
         } else {
             if (getPaddingBottom() == 0) {
                 paddingTopValue = getPaddingTop();
-                paddingBottomValue = dimen.a(20.0F);
+                paddingBottomValue = dimen.dip2px(20.0F);
                 setPadding(getPaddingLeft(), paddingTopValue, getPaddingRight(), paddingBottomValue);
             } else {
                 // Both paddings are already set, so they are only saved and not reapplied.
@@ -126,12 +126,12 @@ public class RefreshFooterView extends InternalClassics<ClassicsFooter> implemen
      * The kernel is stored but not otherwise used in this class.
      */
     @Override
-    public void a(@NonNull RefreshKernel kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
         refreshKernel = kernel;
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout, int y, int bottomHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int y, int bottomHeight) {
         // Starts the rotation again on every call unless noMoreEnabled is true.
         if (!noMoreEnabled) {
             Animation imgAnimation = loadingImage.getAnimation();
@@ -140,12 +140,12 @@ public class RefreshFooterView extends InternalClassics<ClassicsFooter> implemen
     }
 
     @Override
-    public void a(float percent, int offset, int extendHeight) {
+    public void onHorizontalDrag(float percent, int offset, int extendHeight) {
 
     }
 
     @Override
-    public int a(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // 0 lets the layout finish at once; otherwise it waits finishDuration.
         return noMoreEnabled ? 0 : finishDuration;
     }
@@ -163,11 +163,11 @@ public class RefreshFooterView extends InternalClassics<ClassicsFooter> implemen
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int headHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int headHeight, int extendHeight) {
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Every branch breaks, so no state change has any effect here.
         if (!noMoreEnabled) {
             switch (newState) {
@@ -193,7 +193,7 @@ public class RefreshFooterView extends InternalClassics<ClassicsFooter> implemen
     }
 
     @Override
-    public boolean a(boolean noMore) {
+    public boolean setNoMoreData(boolean noMore) {
         // Views change only when the value differs from noMoreState. The result is always true.
         if (noMoreState != noMore) {
             noMoreState = noMore;
@@ -209,7 +209,7 @@ public class RefreshFooterView extends InternalClassics<ClassicsFooter> implemen
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 

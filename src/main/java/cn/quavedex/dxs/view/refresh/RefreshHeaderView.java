@@ -72,27 +72,27 @@ public class RefreshHeaderView extends InternalClassics<ClassicsHeader> implemen
         animation.setInterpolator(linearInterpolator);
         loadingImage.setAnimation(animation);
 
-        // Wraps the width, uses a fixed dimen.a(20.0F) height and centers the view in the header.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dimen.a(20.0F));
+        // Wraps the width, uses a fixed dimen.dip2px(20.0F) height and centers the view in the header.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, dimen.dip2px(20.0F));
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         addView(view, params);
 
-        // A zero top or bottom padding becomes dimen.a(20.0F), and a non-zero one is kept. Both
+        // A zero top or bottom padding becomes dimen.dip2px(20.0F), and a non-zero one is kept. Both
         // values are saved for onMeasure.
         if (getPaddingTop() == 0) {
             if (getPaddingBottom() == 0) {
-                paddingTopValue = dimen.a(20.0F);
-                paddingBottomValue = dimen.a(20.0F);
+                paddingTopValue = dimen.dip2px(20.0F);
+                paddingBottomValue = dimen.dip2px(20.0F);
                 setPadding(getPaddingLeft(), paddingTopValue, getPaddingRight(), paddingBottomValue);
             } else {
-                paddingTopValue = dimen.a(20.0F);
+                paddingTopValue = dimen.dip2px(20.0F);
                 paddingBottomValue = getPaddingBottom();
                 setPadding(getPaddingLeft(), paddingTopValue, getPaddingRight(), paddingBottomValue);
             }
         } else {
             if (getPaddingBottom() == 0) {
                 paddingTopValue = getPaddingTop();
-                paddingBottomValue = dimen.a(20.0F);
+                paddingBottomValue = dimen.dip2px(20.0F);
                 setPadding(getPaddingLeft(), paddingTopValue, getPaddingRight(), paddingBottomValue);
             } else {
                 paddingTopValue = getPaddingTop();
@@ -102,12 +102,12 @@ public class RefreshHeaderView extends InternalClassics<ClassicsHeader> implemen
     }
 
     @Override
-    public void a(@NonNull RefreshKernel kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
         refreshKernel = kernel;
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout, int y, int bottomHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int y, int bottomHeight) {
         if (!finished) {
             Animation imgAnimation = loadingImage.getAnimation();
             // Cancelling first makes a rotation that is already running begin again from its
@@ -118,12 +118,12 @@ public class RefreshHeaderView extends InternalClassics<ClassicsHeader> implemen
     }
 
     @Override
-    public void a(float percent, int offset, int extendHeight) {
+    public void onHorizontalDrag(float percent, int offset, int extendHeight) {
 
     }
 
     @Override
-    public int a(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // 0 lets the layout finish at once once finished is set; otherwise it waits
         // finishDuration.
         return finished ? 0 : finishDuration;
@@ -142,11 +142,11 @@ public class RefreshHeaderView extends InternalClassics<ClassicsHeader> implemen
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int headHeight, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int headHeight, int extendHeight) {
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (!finished) {
             switch (newState) {
                 case RefreshFinish:
@@ -184,7 +184,7 @@ public class RefreshHeaderView extends InternalClassics<ClassicsHeader> implemen
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 

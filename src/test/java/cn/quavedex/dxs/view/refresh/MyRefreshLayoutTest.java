@@ -64,7 +64,7 @@ public class MyRefreshLayoutTest {
 
     @Test
     public void pullDownRefreshesAndFinishCurrentEndsIt() {
-        layout.h(true);
+        layout.setEnableRefresh(true);
         drag(100, 500);
         assertEquals(1, refreshes[0]);
         assertEquals(RefreshState.Refreshing, layout.getState());
@@ -74,14 +74,14 @@ public class MyRefreshLayoutTest {
         assertEquals(RefreshState.None, layout.getState());
 
         // 刷新关闭后下拉不再刷新
-        layout.h(false);
+        layout.setEnableRefresh(false);
         drag(100, 500);
         assertEquals(1, refreshes[0]);
     }
 
     @Test
     public void pullUpLoadsMoreUntilNoMoreData() {
-        layout.r(true);
+        layout.setEnableLoadMore(true);
         drag(600, 100);
         assertEquals(1, loads[0]);
         assertEquals(RefreshState.Loading, layout.getState());
@@ -103,7 +103,7 @@ public class MyRefreshLayoutTest {
 
     @Test
     public void refreshResultDecidesWhetherPullUpLoads() {
-        layout.r(true);
+        layout.setEnableLoadMore(true);
         drag(100, 500);
         // 刷新返回空列表: 上拉加载关掉
         layout.finishWithResult(false, false, true);

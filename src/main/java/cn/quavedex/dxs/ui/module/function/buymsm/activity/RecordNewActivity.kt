@@ -65,8 +65,8 @@ class RecordNewActivity : BaseBindingActivity<ActivityRecordNewBinding>() {
 
     override fun setListener() {
         super.setListener()
-        bindingView.srlRecord.h(true)
-        bindingView.srlRecord.r(true)
+        bindingView.srlRecord.setEnableRefresh(true)
+        bindingView.srlRecord.setEnableLoadMore(true)
         bindingView.srlRecord.setOnRefreshListener(object : RefreshListener() {
             override fun onRefresh(layout: MyRefreshLayout?) {
                 getData(true)
