@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
  * Row that slides its front view (last child) left to uncover the views behind it (the other children,
  * laid out at the end). Released past half of the hidden width it stays open, otherwise it closes.
  */
-public class SlideTouchView extends FrameLayout implements b {
+public class SlideTouchView extends FrameLayout implements ISlide {
     private final int touchSlop;
     private float downX;
     private float downY;
@@ -97,7 +97,7 @@ public class SlideTouchView extends FrameLayout implements b {
                 if (-getFrontView().getTranslationX() > hiddenWidth() / 2f) {
                     openSlide();
                 } else {
-                    b();
+                    close();
                 }
                 return true;
             default:
@@ -115,9 +115,9 @@ public class SlideTouchView extends FrameLayout implements b {
         }
     }
 
-    /** slideBack: closes the row. */
+    /** Closes the row. */
     @Override
-    public void b() {
+    public void close() {
         open = false;
         getFrontView().setTranslationX(0);
     }

@@ -41,8 +41,8 @@ import cn.quavedex.dxs.util.PosDataCache;
 import cn.quavedex.dxs.util.ToastUtils;
 import cn.quavedex.dxs.util.ViewUtils;
 
-import com.solo.library.b;
-import com.solo.library.d;
+import com.solo.library.ISlide;
+import com.solo.library.OnClickSlideItemListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -142,9 +142,9 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
                     manageShopAdapter = new ShopListAdapter(getContext(), shops);
                     manageShopAdapter.attachToListView(bindingView.listView);
                     bindingView.listView.setAdapter(manageShopAdapter);
-                    manageShopAdapter.setItemClickListener(new d() {
+                    manageShopAdapter.setItemClickListener(new OnClickSlideItemListener() {
                         @Override
-                        public void a(final b dialog, View view, final int position) {
+                        public void onClick(final ISlide slide, View view, final int position) {
                             switch (view.getId()) {
                                 case R.id.btn_del:
                                     // The last remaining shop cannot be deleted. unbundle()
@@ -180,7 +180,7 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
                                             // The unbind result callback reads delePos to know
                                             // which row to remove.
                                             delePos = position;
-                                            dialog.b();
+                                            slide.close();
                                         }
                                     });
 
@@ -190,7 +190,7 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
                         }
 
                         @Override
-                        public void b(b adapter, View view, int position) {
+                        public void onItemClick(ISlide slide, View view, int position) {
                             PageStats.logModelClick(ManageShopActivity.this.getPageInfo(),getCid(), "b_jg38bluj");
                             // The click position is used directly as an index into shops.
                             ShopListInfoBean.ListHotelInfoBean listHotelInfoBean = shops.get(position);

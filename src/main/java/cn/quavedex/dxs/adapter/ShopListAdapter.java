@@ -18,12 +18,12 @@ import java.util.List;
  * The list must be non-null and hold only ListHotelInfoBean items. The constructor takes a raw
  * List, so any other element type fails on the cast in getItem or getView.
  */
-public class ShopListAdapter extends com.solo.library.f {
+public class ShopListAdapter extends com.solo.library.SlideBaseAdapter {
 
     private Context context;
     List<ShopListInfoBean.ListHotelInfoBean> shops;
     private ShopViewHolder holder;
-    private com.solo.library.d touchHelper;
+    private com.solo.library.OnClickSlideItemListener touchHelper;
 
     public ShopListAdapter(Context context, List shops) {
         this.shops = shops;
@@ -68,16 +68,16 @@ public class ShopListAdapter extends com.solo.library.f {
 
             //设置view view的下面会调用(不设置个是空异常)
             view.setTag(holder);
-            holder.slideView.b();
+            holder.slideView.close();
             // This form runs only when a row is first inflated. The positional call below runs on
             // every bind, so a recycled row picks up its new index.
-            a(holder.slideView);
+            bindSlideState(holder.slideView);
         } else {
             holder = (ShopViewHolder) view.getTag();
         }
         // Runs for every row, whether new or recycled, before the position is applied.
-        holder.slideView.b();
-        a(holder.slideView, i);
+        holder.slideView.close();
+        bindSlidePosition(holder.slideView, i);
 
         ShopListInfoBean.ListHotelInfoBean mList = shops.get(i);
         holder.nameText.setText(mList.getSubname());
@@ -107,7 +107,7 @@ public class ShopListAdapter extends com.solo.library.f {
     }
 
     @Override
-    public int[] b() {
+    public int[] getBindOnClickViewsIds() {
         return new int[]{R.id.btn_del};
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for SwipeLayout (com.solo.library) BaseSlideAdapter under the shrunk name the app calls (f); not served by any registry.
+// Stand-in for SwipeLayout (com.solo.library.SlideBaseAdapter), not served by any registry.
 package com.solo.library;
 
 import android.view.View;
@@ -12,14 +12,14 @@ import java.util.List;
  * List adapter whose rows are SlideTouchViews. At most one row stays open: opening one closes the others,
  * and scrolling the list closes them all.
  */
-public abstract class f extends BaseAdapter {
+public abstract class SlideBaseAdapter extends BaseAdapter {
     private final List<SlideTouchView> slides = new ArrayList<>();
-    private d itemClickListener;
+    private OnClickSlideItemListener itemClickListener;
 
-    /** Ids of the views in the hidden part whose clicks go to d.a. */
-    public abstract int[] b();
+    /** Ids of the views in the hidden part whose clicks go to OnClickSlideItemListener.onClick. */
+    public abstract int[] getBindOnClickViewsIds();
 
-    public void setItemClickListener(d listener) {
+    public void setItemClickListener(OnClickSlideItemListener listener) {
         itemClickListener = listener;
     }
 
@@ -39,7 +39,7 @@ public abstract class f extends BaseAdapter {
     }
 
     /** Binds a newly inflated row: click listeners and the one-open-row rule. */
-    protected void a(final SlideTouchView slide) {
+    protected void bindSlideState(final SlideTouchView slide) {
         slides.add(slide);
         slide.setOnOpenListener(new SlideTouchView.OnOpenListener() {
             @Override
@@ -51,15 +51,15 @@ public abstract class f extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (slide.isOpen()) {
-                    slide.b();
+                    slide.close();
                     return;
                 }
                 if (itemClickListener != null) {
-                    itemClickListener.b(slide, v, slide.getPosition());
+                    itemClickListener.onItemClick(slide, v, slide.getPosition());
                 }
             }
         });
-        int[] ids = b();
+        int[] ids = getBindOnClickViewsIds();
         if (ids != null) {
             for (int id : ids) {
                 View view = slide.findViewById(id);
@@ -68,7 +68,7 @@ public abstract class f extends BaseAdapter {
                         @Override
                         public void onClick(View v) {
                             if (itemClickListener != null) {
-                                itemClickListener.a(slide, v, slide.getPosition());
+                                itemClickListener.onClick(slide, v, slide.getPosition());
                             }
                         }
                     });
@@ -78,14 +78,14 @@ public abstract class f extends BaseAdapter {
     }
 
     /** Tells the row which position it shows now. */
-    protected void a(SlideTouchView slide, int position) {
+    protected void bindSlidePosition(SlideTouchView slide, int position) {
         slide.setPosition(position);
     }
 
     private void closeAll(SlideTouchView except) {
         for (SlideTouchView slide : slides) {
             if (slide != except) {
-                slide.b();
+                slide.close();
             }
         }
     }
