@@ -1,4 +1,4 @@
-// Stand-in for the OPPO push SDK's shrunk PushManager a_2 (com.coloros.mcssdk, not served): OPPO push can't be had here, so it is supported only where the OPPO push service is installed, and registering reaches no server.
+// Stand-in for the OPPO push SDK's PushManager (com.coloros.mcssdk, not served): OPPO push can't be had here, so it is supported only where the OPPO push service is installed, and registering reaches no server.
 package com.coloros.mcssdk;
 
 import android.content.Context;
@@ -6,16 +6,16 @@ import android.content.pm.PackageManager;
 
 import com.coloros.mcssdk.callback.PushCallback;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class PushManager {
+    private static final PushManager INSTANCE = new PushManager();
     private static final String MCS_PACKAGE = "com.coloros.mcs";
 
-    public static a_2 v() {
+    public static PushManager getInstance() {
         return INSTANCE;
     }
 
     /** 设备上是否有 OPPO 推送服务 */
-    public static boolean a(Context context) {
+    public static boolean isSupportPush(Context context) {
         try {
             context.getPackageManager().getPackageInfo(MCS_PACKAGE, 0);
             return true;
@@ -25,10 +25,10 @@ public class a_2 {
     }
 
     /** 注册：没有推送服务时不回调 */
-    public void a(Context context, String appId, String appKey, PushCallback callback) {
+    public void register(Context context, String appId, String appKey, PushCallback callback) {
     }
 
     /** 查询 registerId：结果经 PushCallback 回来，此处没有 */
-    public void k() {
+    public void getRegister() {
     }
 }

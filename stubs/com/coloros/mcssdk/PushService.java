@@ -8,11 +8,11 @@ import android.os.IBinder;
 
 public class PushService extends Service {
     /** 应用消息 */
-    public void a(Context context, com.coloros.mcssdk.mode.a message) {
+    public void processMessage(Context context, com.coloros.mcssdk.mode.AppMessage message) {
     }
 
     /** 透传数据消息 */
-    public void a(Context context, com.coloros.mcssdk.mode.g message) {
+    public void processMessage(Context context, com.coloros.mcssdk.mode.SptDataMessage message) {
     }
 
     @Override

@@ -1,14 +1,14 @@
-// Stand-in for the OPPO push SDK's shrunk message class mode.a (com.coloros.mcssdk, not served): a message's content.
+// Stand-in for the OPPO push SDK's AppMessage (com.coloros.mcssdk.mode, not served): an app message's content.
 package com.coloros.mcssdk.mode;
 
-public class a {
+public class AppMessage {
     private final String content;
 
-    public a(String content) {
+    public AppMessage(String content) {
         this.content = content;
     }
 
-    public String f() {
+    public String getContent() {
         return content;
     }
 }

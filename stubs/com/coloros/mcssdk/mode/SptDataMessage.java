@@ -1,14 +1,14 @@
-// Stand-in for the OPPO push SDK's shrunk message class mode.g (com.coloros.mcssdk, not served): a message's content.
+// Stand-in for the OPPO push SDK's SptDataMessage (com.coloros.mcssdk.mode, not served): a pass-through data message's content.
 package com.coloros.mcssdk.mode;
 
-public class g {
+public class SptDataMessage {
     private final String content;
 
-    public g(String content) {
+    public SptDataMessage(String content) {
         this.content = content;
     }
 
-    public String f() {
+    public String getContent() {
         return content;
     }
 }

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 public class OPPOPushService extends PushService {
 
     @Override
-    public void a(Context context, com.coloros.mcssdk.mode.a message) {
-        super.a(context, message);
-        String content = message.f();
+    public void processMessage(Context context, com.coloros.mcssdk.mode.AppMessage message) {
+        super.processMessage(context, message);
+        String content = message.getContent();
         OppoPushChannel.logDebug("onMessage called, getContent = " + content);
         // Status codes: 100 is a parse failure and the default, 101 handled, 102 duplicate, 103
         // expired.
@@ -78,10 +78,10 @@ public class OPPOPushService extends PushService {
     }
 
     @Override
-    public void a(Context context, com.coloros.mcssdk.mode.g dataMessage) {
+    public void processMessage(Context context, com.coloros.mcssdk.mode.SptDataMessage dataMessage) {
         // Forwarded with the application context.
-        super.a(context.getApplicationContext(), dataMessage);
-        dataMessage.f();
+        super.processMessage(context.getApplicationContext(), dataMessage);
+        dataMessage.getContent();
     }
 
 }

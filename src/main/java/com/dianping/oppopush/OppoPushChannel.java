@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.os.Build;
 
-import com.coloros.mcssdk.a_2;
+import com.coloros.mcssdk.PushManager;
 import com.dianping.base.push.pushservice.PushLogger;
 import com.dianping.base.push.pushservice.PushSdkInfo;
 import com.dianping.base.push.pushservice.PushTokenReporter;
@@ -34,7 +34,7 @@ public class OppoPushChannel implements PushSdkInfo.PushChannel {
         ComponentUtils.enableService(context, OPPOPushService.class);
         try {
             // A registration failure is only logged; the service stays enabled.
-            a_2.v().a(context.getApplicationContext(), appId, appKey, new OppoPushCallback(context));
+            PushManager.getInstance().register(context.getApplicationContext(), appId, appKey, new OppoPushCallback(context));
         } catch (Exception e) {
             logError("register", e);
         }
@@ -51,13 +51,13 @@ public class OppoPushChannel implements PushSdkInfo.PushChannel {
         if (Build.VERSION.SDK_INT < 24) {
             return false;
         }
-        return a_2.a(context);
+        return PushManager.isSupportPush(context);
     }
 
     @Override
     public String getToken(Service service) {
         // The returned token is read from PushTokenReporter for channel 8, not from this call.
-        a_2.v().k();
+        PushManager.getInstance().getRegister();
         return PushTokenReporter.getToken(service, getChannel());
     }
 
