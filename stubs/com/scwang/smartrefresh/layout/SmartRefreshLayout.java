@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout), not served by any registry;
-// it answers both to the readable names and to the shrunk ones the app calls (h/r/g/c/e/f/a).
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout), not served by any registry.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -13,28 +12,25 @@ import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.api.e;
-import com.scwang.smartrefresh.layout.api.f;
-import com.scwang.smartrefresh.layout.api.h;
-import com.scwang.smartrefresh.layout.api.i;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.b;
-import com.scwang.smartrefresh.layout.listener.d;
 
 /**
- * Pull-down-to-refresh and pull-up-to-load container. Children: an optional header (api.f), the content, an
- * optional footer (api.e); missing ones get the classic text header/footer. Dragging the content past the
+ * Pull-down-to-refresh and pull-up-to-load container. Children: an optional header (RefreshHeader), the content, an
+ * optional footer (RefreshFooter); missing ones get the classic text header/footer. Dragging the content past the
  * header (footer) height and releasing starts a refresh (load); finishRefresh/finishLoadMore end it after the
  * delay the header/footer asks for.
  */
-public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
-    private f header;
-    private e footer;
+    private RefreshHeader header;
+    private RefreshFooter footer;
     private View content;
 
     private boolean enableRefresh = true;
@@ -45,16 +41,14 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
     private int spinner;
 
     private OnRefreshListener onRefreshListener;
-    private b refreshListener;
     private OnLoadMoreListener onLoadMoreListener;
-    private d loadMoreListener;
 
     private final int touchSlop;
     private float downY;
     private boolean dragging;
     private boolean dragDown;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final h kernel = new h() {
+    private final RefreshKernel kernel = new RefreshKernel() {
     };
 
     public SmartRefreshLayout(Context context) {
@@ -81,10 +75,10 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
     private void ensureChildren() {
         for (int k = 0; k < getChildCount(); k++) {
             View child = getChildAt(k);
-            if (header == null && child instanceof f) {
-                header = (f) child;
-            } else if (footer == null && child instanceof e) {
-                footer = (e) child;
+            if (header == null && child instanceof RefreshHeader) {
+                header = (RefreshHeader) child;
+            } else if (footer == null && child instanceof RefreshFooter) {
+                footer = (RefreshFooter) child;
             } else if (content == null && !(child instanceof RefreshInternal)) {
                 content = child;
             }
@@ -97,7 +91,7 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
             footer = new ClassicsFooter(getContext());
             addView(footer.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
-        footer.a(noMoreData);
+        footer.setNoMoreData(noMoreData);
     }
 
     @Override
@@ -260,10 +254,10 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
 
     private void onRelease() {
         if (dragDown && spinner > 0 && spinner >= headerHeight() && enableRefresh) {
-            header.a(this, headerHeight(), headerHeight());
+            header.onReleased(this, headerHeight(), headerHeight());
             startRefresh();
         } else if (!dragDown && spinner < 0 && -spinner >= footerHeight() && enableLoadMore && !noMoreData) {
-            footer.a(this, footerHeight(), footerHeight());
+            footer.onReleased(this, footerHeight(), footerHeight());
             startLoadMore();
         } else {
             moveSpinner(0);
@@ -289,34 +283,28 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
         }
         state = newState;
         if (header != null) {
-            header.a(this, old, newState);
+            header.onStateChanged(this, old, newState);
         }
         if (footer != null) {
-            footer.a(this, old, newState);
+            footer.onStateChanged(this, old, newState);
         }
     }
 
     private void startRefresh() {
         moveSpinner(headerHeight());
         setStateNotify(RefreshState.Refreshing, false);
-        header.b(this, headerHeight(), headerHeight());
+        header.onStartAnimator(this, headerHeight(), headerHeight());
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh(this);
-        }
-        if (refreshListener != null) {
-            refreshListener.a(this);
         }
     }
 
     private void startLoadMore() {
         moveSpinner(-footerHeight());
         setStateNotify(RefreshState.Loading, false);
-        footer.b(this, footerHeight(), footerHeight());
+        footer.onStartAnimator(this, footerHeight(), footerHeight());
         if (onLoadMoreListener != null) {
             onLoadMoreListener.onLoadMore(this);
-        }
-        if (loadMoreListener != null) {
-            loadMoreListener.b(this);
         }
     }
 
@@ -326,41 +314,31 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
         return state;
     }
 
-    public e getRefreshFooter() {
+    public RefreshFooter getRefreshFooter() {
         if (footer == null) {
             ensureChildren();
         }
         return footer;
     }
 
-    /** setEnableRefresh */
-    public void h(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 
-    public void setEnableRefresh(boolean enabled) {
-        h(enabled);
-    }
-
-    /** setEnableLoadMore */
-    public void r(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
-    public void setEnableLoadMore(boolean enabled) {
-        r(enabled);
-    }
-
-    /** setNoMoreData: the footer shows the no-more hint and pulling up no longer loads. */
-    public void a(boolean noMore) {
+    /** The footer shows the no-more hint and pulling up no longer loads. */
+    public void setNoMoreData(boolean noMore) {
         noMoreData = noMore;
         if (footer != null) {
-            footer.a(noMore);
+            footer.setNoMoreData(noMore);
         }
     }
 
-    /** autoRefresh: starts a refresh (and calls the refresh listener) as if the user had pulled. */
-    public void f() {
+    /** Starts a refresh (and calls the refresh listener) as if the user had pulled. */
+    public void autoRefresh() {
         if (!enableRefresh || state == RefreshState.Refreshing || state == RefreshState.Loading) {
             return;
         }
@@ -377,8 +355,7 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
         });
     }
 
-    /** finishRefresh */
-    public void g() {
+    public void finishRefresh() {
         if (state != RefreshState.Refreshing) {
             if (state == RefreshState.PullDownToRefresh || state == RefreshState.ReleaseToRefresh) {
                 moveSpinner(0);
@@ -387,7 +364,7 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
             return;
         }
         setStateNotify(RefreshState.RefreshFinish, false);
-        int delay = header == null ? 0 : header.a(this, true);
+        int delay = header == null ? 0 : header.onFinish(this, true);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -399,12 +376,7 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
         }, Math.max(delay, 0));
     }
 
-    public void finishRefresh() {
-        g();
-    }
-
-    /** finishLoadMore */
-    public void c() {
+    public void finishLoadMore() {
         if (state != RefreshState.Loading) {
             if (state == RefreshState.PullUpToLoad || state == RefreshState.ReleaseToLoad) {
                 moveSpinner(0);
@@ -413,7 +385,7 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
             return;
         }
         setStateNotify(RefreshState.LoadFinish, false);
-        int delay = footer == null ? 0 : footer.a(this, true);
+        int delay = footer == null ? 0 : footer.onFinish(this, true);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -425,22 +397,13 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
         }, Math.max(delay, 0));
     }
 
-    public void finishLoadMore() {
-        c();
-    }
-
-    /** finishLoadMoreWithNoMoreData */
-    public void e() {
-        c();
-        a(true);
+    public void finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
+        setNoMoreData(true);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         onRefreshListener = listener;
-    }
-
-    public void setOnRefreshListener(b listener) {
-        refreshListener = listener;
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
@@ -448,14 +411,4 @@ public class SmartRefreshLayout extends ViewGroup implements i, RefreshLayout {
         enableLoadMore = enableLoadMore || listener != null;
     }
 
-    /** setOnLoadMoreListener */
-    public void a(OnLoadMoreListener listener) {
-        setOnLoadMoreListener(listener);
-    }
-
-    /** setOnLoadMoreListener */
-    public void a(d listener) {
-        loadMoreListener = listener;
-        enableLoadMore = enableLoadMore || listener != null;
-    }
 }
