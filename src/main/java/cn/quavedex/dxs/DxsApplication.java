@@ -227,7 +227,7 @@ public class DxsApplication extends ApplicationBase {
     @SuppressLint("MissingPermission")
     private void initAdSdk() {
         // The ad SDK is not started at all on API level 27.
-        if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             return;
         }
         BeiZis.setOaidVersion("1.2.0");
@@ -321,7 +321,7 @@ public class DxsApplication extends ApplicationBase {
             com.sankuai.meituan.serviceloader.ServiceLoader.init(this);
             com.sankuai.meituan.android.knb.KnbFacade.init(this, new KnbUrlWhitelist(), new com.sankuai.meituan.android.knb.impl.DefaultNetworkConfig(), new DxsJsHandler(), "px_dxs", 196, new KnbContextProvider(this));
             JsHandlerRegistry.registerJsHandler("scanQRCode", ScanQRCodeJsHandler.class);
-            if (Build.VERSION.SDK_INT == 17) {//仅 Android 4.2 (API 17)
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1) {//仅 Android 4.2 (API 17)
                 CookieSyncManager.createInstance(this).startSync();
             }
             CookieManager.getInstance().setAcceptCookie(true);

@@ -141,7 +141,7 @@ public class AnimTextView extends View {
         super.drawableHotspotChanged(x, y);
         // Below API 21 the reported coordinates are not used. The point is pinned to the hit
         // area's center, so isPointInButton passes whenever hitArea is non-empty.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             state.button.touchPoint.set(state.button.hitArea.centerX(), state.button.hitArea.centerY());
         } else {
             state.button.touchPoint.set((int) x, (int) y);
@@ -461,7 +461,7 @@ public class AnimTextView extends View {
         int b = (int) (getHeight() / 2 + fontHeight / 2 + state.button.padding[3]);
         state.button.bgRect.set(l, t, r, b);
         state.button.hitArea.set(l, t, r, b);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             state.button.touchPoint.set(state.button.hitArea.centerX(), state.button.hitArea.centerY());
         } else {
             state.button.touchPoint.set(-1, -1);

@@ -405,7 +405,7 @@ public class DashProgressView extends View {
         super.drawableHotspotChanged(x, y);
 
         // Same rule as in onSizeChanged for platforms below API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             touchPoint.set(
                     (int) innerMarkRect.centerX(),
                     (int) innerMarkRect.centerY());
@@ -544,7 +544,7 @@ public class DashProgressView extends View {
 
         // Before API 21 no hotspot coordinates arrive, so the touch is placed at the center and
         // every press counts as inside the center circle.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             touchPoint.set(
                     (int) innerMarkRect.centerX(),
                     (int) innerMarkRect.centerY());

@@ -94,7 +94,7 @@ public class ShadowView extends View {
         super.drawableHotspotChanged(x, y);
         // Below API 21 the touch point is pinned to the button's centre, so presses and clicks
         // always count. From API 21 the real hotspot decides.
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             touchPoint.set(bounds.centerX(), bounds.centerY());
         } else {
             touchPoint.set((int) x, (int) y);
@@ -146,7 +146,7 @@ public class ShadowView extends View {
         // top 66 px.
         int yOffset = h / 3 * 2;
         bounds.set(0, 0, w, yOffset);
-        if (android.os.Build.VERSION.SDK_INT < 21) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             touchPoint.set(bounds.centerX(), bounds.centerY());
         } else {
             // On API 21+ the point starts outside bounds, so no click or pressed look counts until

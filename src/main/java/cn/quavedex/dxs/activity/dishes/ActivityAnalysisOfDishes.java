@@ -1109,7 +1109,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
     private void updataFootBackGround(boolean hasEnable) {
         if (hasEnable) {
             // setBackground exists only from API 16, so older versions use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 foot.footerLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.background_item_function));
             } else {
                 foot.footerLayout.setBackground(getResources().getDrawable(R.drawable.background_item_function));
