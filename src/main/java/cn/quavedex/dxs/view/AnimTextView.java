@@ -361,14 +361,13 @@ public class AnimTextView extends View {
         state = new ViewState();
         // 初始化第一次显示的部分
         if (attrs != null) {
-            // indices into R.styleable.AnimTextView
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AnimTextView);
-            textSize = ta.getDimension(12, textSize);
-            textColor = ta.getColor(11, textColor);
-            float padL = ta.getDimension(8, 0);
-            float padT = ta.getDimension(10, 0);
-            float padR = ta.getDimension(9, 0);
-            float padB = ta.getDimension(7, 0);
+            textSize = ta.getDimension(R.styleable.AnimTextView_atv_m_text_size, textSize);
+            textColor = ta.getColor(R.styleable.AnimTextView_atv_l_text_color, textColor);
+            float padL = ta.getDimension(R.styleable.AnimTextView_atv_i_padding_left, 0);
+            float padT = ta.getDimension(R.styleable.AnimTextView_atv_k_padding_top, 0);
+            float padR = ta.getDimension(R.styleable.AnimTextView_atv_j_padding_right, 0);
+            float padB = ta.getDimension(R.styleable.AnimTextView_atv_h_padding_bottom, 0);
             // The padding attributes only replace the defaults when at least one is non-zero. Then
             // all four are replaced, and an unset side becomes 0.
             if (padL + padT + padR + padB > 0) {
@@ -377,31 +376,31 @@ public class AnimTextView extends View {
                 state.button.padding[2] = (int) padR;
                 state.button.padding[3] = (int) padB;
             }
-            Drawable ok = ta.getDrawable(4);
+            Drawable ok = ta.getDrawable(R.styleable.AnimTextView_atv_e_ok_icon);
             if (ok != null) {
                 okBitmap = ViewUtils.drawableToBitmap(ok);
             } else {
                 okBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.menu_analy_ok);
             }
 
-            float width = ta.getDimension(6, 0);
-            float height = ta.getDimension(5, 0);
+            float width = ta.getDimension(R.styleable.AnimTextView_atv_g_progress_width, 0);
+            float height = ta.getDimension(R.styleable.AnimTextView_atv_f_progress_height, 0);
             // The same all-or-nothing rule as padding: any non-zero size replaces both entries.
             if (width + height > 0) {
                 state.progress.iconSize[0] = (int) width;
                 state.progress.iconSize[1] = (int) height;
             }
-            coolDownDrawable = ta.getDrawable(0);
+            coolDownDrawable = ta.getDrawable(R.styleable.AnimTextView_atv_a_cooldown_icon);
             if (coolDownDrawable == null) {
                 coolDownDrawable = getContext().getResources().getDrawable(R.drawable.cd_icon);
             }
-            float dW = ta.getDimension(2, 0);
-            float dH = ta.getDimension(1, 0);
+            float dW = ta.getDimension(R.styleable.AnimTextView_atv_c_icon_width, 0);
+            float dH = ta.getDimension(R.styleable.AnimTextView_atv_b_icon_height, 0);
             if (dW + dH > 0) {
                 state.icon.iconSize[0] = (int) dW;
                 state.icon.iconSize[1] = (int) dH;
             }
-            state.icon.gap = (int) ta.getDimension(3, state.icon.gap);
+            state.icon.gap = (int) ta.getDimension(R.styleable.AnimTextView_atv_d_icon_gap, state.icon.gap);
             ta.recycle();
         }
         if (okBitmap == null) {

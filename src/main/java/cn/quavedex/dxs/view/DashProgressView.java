@@ -677,15 +677,13 @@ public class DashProgressView extends View {
             TypedArray a = getContext().obtainStyledAttributes(
                     attrs, R.styleable.DashProgressView);
 
-            // Attributes are read by position, so these indices must match the order in
-            // R.styleable.DashProgressView.
-            titleTextColor = a.getColor(4, titleTextColor);
-            percentTextColor = a.getColor(1, percentTextColor);
-            titleTextSize = a.getDimension(5, titleTextSize);
-            percentTextSize = a.getDimension(2, percentTextSize);
-            percentTextSizeSmall = a.getDimension(0, percentTextSizeSmall);
+            titleTextColor = a.getColor(R.styleable.DashProgressView_dpv_e_title_text_color, titleTextColor);
+            percentTextColor = a.getColor(R.styleable.DashProgressView_dpv_b_percent_text_color, percentTextColor);
+            titleTextSize = a.getDimension(R.styleable.DashProgressView_dpv_f_title_text_size, titleTextSize);
+            percentTextSize = a.getDimension(R.styleable.DashProgressView_dpv_c_percent_text_size, percentTextSize);
+            percentTextSizeSmall = a.getDimension(R.styleable.DashProgressView_dpv_a_percent_text_size_small, percentTextSizeSmall);
 
-            String title = a.getString(3);
+            String title = a.getString(R.styleable.DashProgressView_dpv_d_title);
             if (title != null) {
                 titleText = title;
             }

@@ -548,9 +548,9 @@ public class FlowLayout extends ViewGroup {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout_LayoutParams);
             try {
 
-                horizontalMargin = a.getDimensionPixelSize(0, NO_VALUE);
-                verticalMargin   = a.getDimensionPixelSize(2, NO_VALUE);
-                breakLine        = a.getBoolean(1, false);
+                horizontalMargin = a.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_flowlp_a_horizontal_margin, NO_VALUE);
+                verticalMargin   = a.getDimensionPixelSize(R.styleable.FlowLayout_LayoutParams_flowlp_c_vertical_margin, NO_VALUE);
+                breakLine        = a.getBoolean(R.styleable.FlowLayout_LayoutParams_flowlp_b_break_line, false);
 
             } finally {
                 a.recycle();

@@ -121,26 +121,26 @@ public class FoldLineDiagramView extends View {
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FoldLineDiagramView);
 
-            startOffset = (int) a.getDimension(5, 0);
-            endOffset = (int) a.getDimension(6, 0);
+            startOffset = (int) a.getDimension(R.styleable.FoldLineDiagramView_fld_f_start_offset, 0);
+            endOffset = (int) a.getDimension(R.styleable.FoldLineDiagramView_fld_g_end_offset, 0);
 
-            lineColor = a.getColor(12, lineColor);
-            endColor = a.getColor(11, endColor);
+            lineColor = a.getColor(R.styleable.FoldLineDiagramView_fld_m_line_color, lineColor);
+            endColor = a.getColor(R.styleable.FoldLineDiagramView_fld_l_end_color, endColor);
 
-            scoreLineColor = a.getColor(0, scoreLineColor);
-            targetLineColor = a.getColor(3, targetLineColor);
+            scoreLineColor = a.getColor(R.styleable.FoldLineDiagramView_fld_a_score_line_color, scoreLineColor);
+            targetLineColor = a.getColor(R.styleable.FoldLineDiagramView_fld_d_target_line_color, targetLineColor);
 
-            pointColor = a.getColor(7, pointColor);
-            textColor = a.getColor(8, textColor);
+            pointColor = a.getColor(R.styleable.FoldLineDiagramView_fld_h_point_color, pointColor);
+            textColor = a.getColor(R.styleable.FoldLineDiagramView_fld_i_text_color, textColor);
 
             // Defaults when an attribute is absent: a 2px line, text 10 times the line width
             // (20px), and point radii 4 and 6. A labelOffset of -1 means it is derived from the
             // height in onDraw.
-            lineWidth = (int) a.getDimension(1, 2);
-            textSize = (int) a.getDimension(10, lineWidth * 10);
-            labelOffset = (int) a.getDimension(9, -1);
-            pointRadius = (int) a.getDimension(2, 4);
-            endPointRadius = (int) a.getDimension(4, 6);
+            lineWidth = (int) a.getDimension(R.styleable.FoldLineDiagramView_fld_b_line_width, 2);
+            textSize = (int) a.getDimension(R.styleable.FoldLineDiagramView_fld_k_text_size, lineWidth * 10);
+            labelOffset = (int) a.getDimension(R.styleable.FoldLineDiagramView_fld_j_label_offset, -1);
+            pointRadius = (int) a.getDimension(R.styleable.FoldLineDiagramView_fld_c_point_radius, 4);
+            endPointRadius = (int) a.getDimension(R.styleable.FoldLineDiagramView_fld_e_end_point_radius, 6);
 
             a.recycle();
         }

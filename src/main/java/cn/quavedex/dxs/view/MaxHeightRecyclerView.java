@@ -32,9 +32,8 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
-        // Index 0 is the first attribute of the styleable. MATCH_PARENT or WRAP_CONTENT come back
-        // negative and so leave the height uncapped.
-        maxHeight = array.getLayoutDimension(0, maxHeight);
+        // MATCH_PARENT or WRAP_CONTENT come back negative and so leave the height uncapped.
+        maxHeight = array.getLayoutDimension(R.styleable.MaxHeightRecyclerView_mhrv_max_height, maxHeight);
         array.recycle();
     }
 

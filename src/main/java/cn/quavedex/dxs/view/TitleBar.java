@@ -239,21 +239,20 @@ public class TitleBar extends FrameLayout {
 
     private void readAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            // Raw positions into the R.styleable.TitleBar array. Adding or reordering attributes
-            // in that styleable shifts them. Without attrs, the field defaults stay.
+            // Without attrs, the field defaults stay.
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar);
-            leftText = typedArray.getString(5);
-            titleText = typedArray.getString(11);
-            rightText = typedArray.getString(8);
-            backIcon = typedArray.getDrawable(0);
-            closeIcon = typedArray.getDrawable(4);
-            titleIcon = typedArray.getDrawable(10);
-            settingIcon = typedArray.getDrawable(7);
+            leftText = typedArray.getString(R.styleable.TitleBar_tb_f_left_text);
+            titleText = typedArray.getString(R.styleable.TitleBar_tb_l_title);
+            rightText = typedArray.getString(R.styleable.TitleBar_tb_i_right_text);
+            backIcon = typedArray.getDrawable(R.styleable.TitleBar_tb_a_back_icon);
+            closeIcon = typedArray.getDrawable(R.styleable.TitleBar_tb_e_close_icon);
+            titleIcon = typedArray.getDrawable(R.styleable.TitleBar_tb_k_title_icon);
+            settingIcon = typedArray.getDrawable(R.styleable.TitleBar_tb_h_setting_icon);
 
-            closeTextColor = typedArray.getColor(6, DEFAULT_CLOSE_COLOR);
-            titleColor = typedArray.getColor(12, DEFAULT_CLOSE_COLOR);
-            rightTextColor = typedArray.getColor(9, DEFAULT_SETTING_COLOR);
-            backgroundColor = typedArray.getColor(3, DEFAULT_BG_COLOR);
+            closeTextColor = typedArray.getColor(R.styleable.TitleBar_tb_g_close_text_color, DEFAULT_CLOSE_COLOR);
+            titleColor = typedArray.getColor(R.styleable.TitleBar_tb_m_title_color, DEFAULT_CLOSE_COLOR);
+            rightTextColor = typedArray.getColor(R.styleable.TitleBar_tb_j_right_text_color, DEFAULT_SETTING_COLOR);
+            backgroundColor = typedArray.getColor(R.styleable.TitleBar_tb_d_background_color, DEFAULT_BG_COLOR);
             typedArray.recycle();
         }
     }

@@ -55,7 +55,7 @@ public class IconCenterEditText extends AppCompatEditText
         this(context, attrs, android.R.attr.editTextStyle);
         // 获得布局属性设定值
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IconCenterEditText);
-        searchIconEnabled = a.getBoolean(0, false);
+        searchIconEnabled = a.getBoolean(R.styleable.IconCenterEditText_icet_a_search_icon_enabled, false);
         initListeners();
         a.recycle();
     }
@@ -64,8 +64,8 @@ public class IconCenterEditText extends AppCompatEditText
         super(context, attrs, defStyle);
         // 获得布局属性设定值
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.IconCenterEditText);
-        searchIconEnabled = a.getBoolean(0, false);
-        searchIconCentered = a.getBoolean(1, false);
+        searchIconEnabled = a.getBoolean(R.styleable.IconCenterEditText_icet_a_search_icon_enabled, false);
+        searchIconCentered = a.getBoolean(R.styleable.IconCenterEditText_icet_b_search_icon_centered, false);
         initListeners();
         a.recycle();
     }
