@@ -27,6 +27,7 @@ import cn.quavedex.dxs.databinding.HeaderOperateObjectBinding;
 import cn.quavedex.dxs.dialog.OperateNoticeDialog;
 import cn.quavedex.dxs.dialog.TargetInputDialog;
 import cn.quavedex.dxs.eventbean.OperateMessageEvent;
+import cn.quavedex.dxs.helper.ServerCenterHelper;
 import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.net.request.OperateTargetRequest;
 import cn.quavedex.dxs.net.response.OperateTargetResponse;
@@ -86,7 +87,7 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
 
     @Override
     protected int getHelpId() {
-        return 9;
+        return ServerCenterHelper.FROM_OPERATION_PAGE;
     }
 
     @Override

@@ -22,6 +22,7 @@ import cn.quavedex.dxs.databinding.ActivityApplyPtBinding;
 import cn.quavedex.dxs.dialog.WebViewLongClickDialog;
 import cn.quavedex.dxs.eventbean.CloseEvent;
 import cn.quavedex.dxs.eventbean.RefreshEvent;
+import cn.quavedex.dxs.helper.ServerCenterHelper;
 import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.net.request.OrderAssistantRequest;
 import cn.quavedex.dxs.net.response.BysSmsShopListResponse;
@@ -178,7 +179,7 @@ public class ApplyPtActivity extends BaseBindingActivity<ActivityApplyPtBinding>
 
     @Override
     protected int getHelpId() {
-        return 4;
+        return ServerCenterHelper.FROM_DIANCAN_PAGE;
     }
 
     @Override

@@ -25,6 +25,7 @@ import cn.quavedex.dxs.dialog.BuySmsConfirmDialog;
 import cn.quavedex.dxs.dialog.HintTextDialog;
 import cn.quavedex.dxs.dialog.LoadingDialog;
 import cn.quavedex.dxs.dialog.PayStateDialog;
+import cn.quavedex.dxs.helper.ServerCenterHelper;
 import cn.quavedex.dxs.minterface.SuccessCallback;
 import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.net.request.PayRequest;
@@ -226,7 +227,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
 
     @Override
     protected int getHelpId() {
-        return 3;
+        return ServerCenterHelper.FROM_SMS_PAGE;
     }
 
     @Override

@@ -24,6 +24,7 @@ import cn.quavedex.dxs.bean.ShareBean;
 import cn.quavedex.dxs.databinding.ListViewLoadErrorBinding;
 import cn.quavedex.dxs.databinding.DiagnosisActivityBinding;
 import cn.quavedex.dxs.dialog.DiagnosisDialog;
+import cn.quavedex.dxs.helper.ServerCenterHelper;
 import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.net.request.DiagnosisRequest;
 import cn.quavedex.dxs.net.response.DiagnosisResponse;
@@ -617,7 +618,7 @@ public class DiagnosisActivity extends BaseBindingActivity<DiagnosisActivityBind
 
     @Override
     protected int getHelpId() {
-        return 8;
+        return ServerCenterHelper.FROM_DIAGNOSIS_PAGE;
     }
 
     @Override

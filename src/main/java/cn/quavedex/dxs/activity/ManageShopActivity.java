@@ -25,6 +25,7 @@ import cn.quavedex.dxs.dialog.CleanDataDialog;
 import cn.quavedex.dxs.eventbean.BindShopEvent;
 import cn.quavedex.dxs.eventbean.ChangeShopEvent;
 import cn.quavedex.dxs.eventbean.ShopStatusEvent;
+import cn.quavedex.dxs.helper.ServerCenterHelper;
 import cn.quavedex.dxs.minterface.Cleanable;
 import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.net.request.ShopRequest;
@@ -93,7 +94,7 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
 
     @Override
     protected int getHelpId() {
-        return 6;
+        return ServerCenterHelper.FROM_UNION_PAGE;
     }
 
     @Override

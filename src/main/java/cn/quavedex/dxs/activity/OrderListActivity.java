@@ -10,6 +10,7 @@ import cn.quavedex.dxs.adapter.OrderAdapter;
 import cn.quavedex.dxs.annotation.BindLayout;
 import cn.quavedex.dxs.base.BaseBindingActivity;
 import cn.quavedex.dxs.databinding.ActivityOrderListBinding;
+import cn.quavedex.dxs.helper.ServerCenterHelper;
 import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.net.request.OrderBillRequest;
 import cn.quavedex.dxs.net.response.OrderResponse;
@@ -36,7 +37,7 @@ public class OrderListActivity extends BaseBindingActivity<ActivityOrderListBind
 
     @Override
     protected int getHelpId() {
-        return 7;
+        return ServerCenterHelper.FROM_ORDER_PAGE;
     }
 
     private void checkDataSize() {

@@ -16,6 +16,7 @@ import cn.quavedex.dxs.bean.UnbindModel;
 import cn.quavedex.dxs.common.LoginSession;
 import cn.quavedex.dxs.databinding.ActivityUnbindBinding;
 import cn.quavedex.dxs.dialog.UnbindDialog;
+import cn.quavedex.dxs.helper.ServerCenterHelper;
 import cn.quavedex.dxs.net.request.UnbindRequest;
 import cn.quavedex.dxs.net.response.UnbindListResponse;
 import cn.quavedex.dxs.platform.statistics.PageStats;
@@ -60,7 +61,7 @@ public class UnbindActivity extends BaseBindingActivity<ActivityUnbindBinding> {
 
     @Override
     protected int getHelpId() {
-        return 5;
+        return ServerCenterHelper.FROM_UNBIND_PAGE;
     }
 
     private void getData() {
