@@ -215,21 +215,21 @@ public class InvoiceInformationActivity extends BaseBindingActivity<InvoiceInfor
                 case 1:
                     setInvoiceType(InvoiceType.ENTERPRISE);
                     bindingView.editText4.setFilters(new InputFilter[]{
-                            new LengthLimitFilter(20, getString(R.string.identification_number_tips_1)),
+                            new LengthLimitFilter(INVOICE_IDENTIFICATION_NUMBER, getString(R.string.identification_number_tips_1)),
                             new AlphaNumFilter(getString(R.string.identification_number_tips_2))
                     });
                     break;
                 case 2:
                     setInvoiceType(InvoiceType.PERSONAL);
                     bindingView.editText4.setFilters(new InputFilter[]{
-                            new LengthLimitFilter(20, getString(R.string.identification_number_tips_1)),
+                            new LengthLimitFilter(INVOICE_IDENTIFICATION_NUMBER, getString(R.string.identification_number_tips_1)),
                             new AlphaNumFilter(getString(R.string.identification_number_tips_2))
                     });
                     break;
                 case 3:
                     setInvoiceType(InvoiceType.ENTERPRISES_INSTITUTIONS);
                     bindingView.editText4.setFilters(new InputFilter[]{
-                            new LengthLimitFilter(20, getString(R.string.identification_number_of_social_tips_1)),
+                            new LengthLimitFilter(INVOICE_IDENTIFICATION_NUMBER, getString(R.string.identification_number_of_social_tips_1)),
                             new AlphaNumFilter(getString(R.string.identification_number_of_social_tips_2))
                     });
                     break;
@@ -544,7 +544,7 @@ public class InvoiceInformationActivity extends BaseBindingActivity<InvoiceInfor
                 // the text, so the position is always valid.
                 bindingView.editText7.setSelection(bindingView.editText7.getText().toString().trim().length());
                 bindingView.editText4.setFilters(new InputFilter[]{
-                        new LengthLimitFilter(20, getString(R.string.identification_number_tips_1)),
+                        new LengthLimitFilter(INVOICE_IDENTIFICATION_NUMBER, getString(R.string.identification_number_tips_1)),
                         new AlphaNumFilter(getString(R.string.identification_number_tips_2))
                 });
                 inspectionInvoiceContent();
@@ -558,7 +558,7 @@ public class InvoiceInformationActivity extends BaseBindingActivity<InvoiceInfor
                 bindingView.editText7.setText(getString(R.string.invoice_personal));
                 bindingView.editText7.setSelection(bindingView.editText7.getText().toString().trim().length());
                 bindingView.editText4.setFilters(new InputFilter[]{
-                        new LengthLimitFilter(20, getString(R.string.identification_number_tips_1)),
+                        new LengthLimitFilter(INVOICE_IDENTIFICATION_NUMBER, getString(R.string.identification_number_tips_1)),
                         new AlphaNumFilter(getString(R.string.identification_number_tips_2))
                 });
                 inspectionInvoiceContent();
@@ -567,9 +567,7 @@ public class InvoiceInformationActivity extends BaseBindingActivity<InvoiceInfor
                 setInvoiceType(InvoiceType.ENTERPRISES_INSTITUTIONS);
                 invoiceInfoBean.setNeedInvoice(1);
                 invoiceInfoBean.setType(3);
-                // Type 3 puts back the title last kept in the bean, the same as type 1, and its
-                // tax-number limit uses INVOICE_IDENTIFICATION_NUMBER (20), the same value as the
-                // literal 20 in the other cases.
+                // Type 3 puts back the title last kept in the bean, the same as type 1.
                 bindingView.editText7.setText(invoiceInfoBean.getHeader());
                 bindingView.editText7.setSelection(bindingView.editText7.getText().toString().trim().length());
                 bindingView.editText4.setFilters(new InputFilter[]{

@@ -52,6 +52,7 @@ import cn.quavedex.dxs.util.MessageStatusManager;
 import cn.quavedex.dxs.util.PosDataCache;
 import cn.quavedex.dxs.util.StringUtils;
 import cn.quavedex.dxs.util.AppUtils2;
+import cn.quavedex.dxs.view.BottomView;
 import cn.quavedex.dxs.view.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -91,7 +92,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
     }
 
     public static MessageListResponse.MessageBean.MessageContentBean transfer;
-    private static int currentFragmentIndex = 1;
+    private static int currentFragmentIndex = BottomView.TAB_HOME;
     public static String nickName = "";
     public static String initTitle;
     public static boolean limetedTimeFree;
@@ -229,10 +230,10 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
 
     private void initFragment() {
         switch (currentFragmentIndex) {
-            case 2:
+            case BottomView.TAB_TOOLS:
                 replaceFragment(FunctionFragmentV2.class);
                 break;
-            case 3:
+            case BottomView.TAB_MINE:
                 replaceFragment(MineNewFragment.class);
                 break;
             default:
@@ -243,7 +244,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
     }
 
     public static void resetState() {
-        currentFragmentIndex = 1;
+        currentFragmentIndex = BottomView.TAB_HOME;
     }
 
     @Override

@@ -169,8 +169,8 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
                     .dishes_analysis_empty, null, false);
             listView.addFooterView(binding.getRoot());
             totalHeight += DensityUtils.dp2px(135);
-        } else if (len < 3) {
-            totalHeight += DensityUtils.dp2px(45) * (3 - len);
+        } else if (len < MIN_SHOW_ITEM) {
+            totalHeight += DensityUtils.dp2px(45) * (MIN_SHOW_ITEM - len);
         }
         if (MAX_SHOW_ITEM < len) {
             View inflate = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.foot_dishes_analysis_result_list,
