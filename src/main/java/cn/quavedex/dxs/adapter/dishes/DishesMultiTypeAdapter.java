@@ -16,6 +16,7 @@ import cn.quavedex.dxs.bean.dishes.DishesComapareBean;
 import cn.quavedex.dxs.bean.dishes.DishesEmptyBean;
 import cn.quavedex.dxs.bean.dishes.DishesFootBean;
 import cn.quavedex.dxs.bean.dishes.DishesHeaderBean;
+import cn.quavedex.dxs.bean.dishes.ItemType;
 
 /**
  * Mixes header, compare row, "more" footer and empty rows. The view type is the bean's own
@@ -67,7 +68,7 @@ public class DishesMultiTypeAdapter extends BaseRecyclerAdapter<DishesBaseBean, 
             // Each cast relies on onCreateViewHolder having built the matching holder class for
             // the same view type. A bean whose getItemType disagrees with its class fails here.
             switch (viewType) {
-                case 0:
+                case ItemType.VIEW_HEADER:
                     DishesHeaderViewHolder headerViewHolder = (DishesHeaderViewHolder) holder;
                     headerViewHolder.bindItem(holder, position, (DishesHeaderBean) getItem(position));
                     break;
@@ -79,7 +80,7 @@ public class DishesMultiTypeAdapter extends BaseRecyclerAdapter<DishesBaseBean, 
                     DishesFootViewHolder footViewHolder = (DishesFootViewHolder) holder;
                     footViewHolder.bindItem(holder, position, (DishesFootBean) getItem(position));
                     break;
-                case 3:
+                case ItemType.VIEW_EMPTY:
                     DishesEmptyViewHolder emptyViewHolder = (DishesEmptyViewHolder) holder;
                     emptyViewHolder.bindItem(holder, position, (DishesEmptyBean) getItem(position));
                     break;
@@ -94,7 +95,7 @@ public class DishesMultiTypeAdapter extends BaseRecyclerAdapter<DishesBaseBean, 
         RecyclerView.ViewHolder holder = null;
         ViewDataBinding mViewDataBinding;
         switch (viewType) {
-            case 0: //头部
+            case ItemType.VIEW_HEADER: //头部
                 mViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.header_dishes_analysis_result_list, parent, false);
                 holder = new DishesHeaderViewHolder(mViewDataBinding);
@@ -120,7 +121,7 @@ public class DishesMultiTypeAdapter extends BaseRecyclerAdapter<DishesBaseBean, 
                 holder = footViewHolder;
                 break;
 
-            case 3:
+            case ItemType.VIEW_EMPTY:
                 mViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.empty_dishes_type_list, parent, false);
                 holder = new DishesEmptyViewHolder(mViewDataBinding);

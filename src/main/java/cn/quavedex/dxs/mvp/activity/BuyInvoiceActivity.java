@@ -89,7 +89,7 @@ public class BuyInvoiceActivity extends BaseStatisticsActivity<BuyInvoiceContrac
         payButton = (Button) findViewById(R.id.pay_button);
         coreDataView = findViewById(R.id.coreDataView);
         emptyView = (CommonLoadingView) findViewById(R.id.emptyView);
-        emptyView.setStatue(1);
+        emptyView.setStatue(CommonLoadingView.STATUS_GONE);
 
         groupItemRecycleView = (RecyclerView) findViewById(R.id.group_item_list);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);

@@ -61,7 +61,7 @@ public class BuyInvoiceRecordActivity extends BaseStatisticsActivity<BuyInvoiceR
         mRecyclerView = (RecyclerView) findViewById(R.id.invoice_record_list);
         mMyRefreshLayout = (MyRefreshLayout) findViewById(R.id.buy_invoice_record);
         emptyView = (CommonLoadingView) findViewById(R.id.emptyView);
-        emptyView.setStatue(1);
+        emptyView.setStatue(CommonLoadingView.STATUS_GONE);
 
         mBuyInvoiceRecordListAdapter = new BuyInvoiceRecordListAdapter(new ArrayList<>(),
                 new BuyInvoiceRecordListAdapter.OrderItemClickListener() {

@@ -28,7 +28,7 @@ public class BuyInvoiceRecordDetailListAdapter extends BaseQuickAdapter<ProductI
         // Type 2 shows the price text alone. Other types append the standard count, e.g. price
         // "10元" with standard 50 gives "10元/50张". %d needs getStandardNum to return an integer
         // type.
-        if (item.getType() == 2) {
+        if (item.getType() == ProductInfo.TYPE_SINGLE_INVOICE) {
             detail = item.getPriceSub();
         } else {
             detail = String.format(Locale.getDefault(), "%s/%d张", item.getPriceSub(), item.getStandardNum());

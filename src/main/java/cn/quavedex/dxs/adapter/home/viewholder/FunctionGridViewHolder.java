@@ -135,7 +135,7 @@ public class FunctionGridViewHolder extends BaseViewHolder2<ArrayList<BusinessBr
                 public void onClick(View v) {
                     // Type 11 goes through the dialog first. Other types open their url only when
                     // it is non-empty.
-                    if (briefItem.getType() == 11) {
+                    if (briefItem.getType() == BusinessBriefBean.DynamicSquare.TYPE_SPECIAL) {
                         showFunctionDialog(itemView.getContext(), briefItem);
                     } else if (!TextUtils.isEmpty(briefItem.getUrl())) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
