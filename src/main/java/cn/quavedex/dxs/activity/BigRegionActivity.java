@@ -103,7 +103,7 @@ public class BigRegionActivity extends BaseBindingActivity<ActivityBigRegionBind
         bindingView.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                TrainBdAreaBean.TrainBdArea tba = (TrainBdAreaBean.TrainBdArea) adapter.getItem(i);
+                TrainBdAreaBean.TrainBdArea tba = adapter.getItem(i);
                 if (tba != null && tba.getArea() != null && !tba.getArea().isEmpty()) {
                     // The row position indexes the area list, which works because each row holds
                     // the whole object.

@@ -87,7 +87,7 @@ public class ChangeShopActivity extends BaseBindingActivity<ActivityChangeShopBi
             head = LayoutInflater.from(getContext()).inflate(R.layout.view_change_shop_head, null);
             rlAllShops = (LinearLayout) head.findViewById(R.id.rl_all_shops);
             all_shop_ll = (LinearLayout) head.findViewById(R.id.all_shop_ll);
-            seg_line = (View) head.findViewById(R.id.seg_line);
+            seg_line = head.findViewById(R.id.seg_line);
             rlAllShops.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

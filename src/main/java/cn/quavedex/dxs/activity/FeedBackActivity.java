@@ -132,7 +132,7 @@ public class FeedBackActivity extends BaseBindingActivity<FeedBackBinding> {
                                 // Only the first selected image is kept. Its local path replaces
                                 // any earlier pick.
                                 if (result != null && !h.a(result.getSelectImageList())) {
-                                    ImageItem imageItem = (ImageItem) result.getSelectImageList().get(0);
+                                    ImageItem imageItem = result.getSelectImageList().get(0);
                                     String path = imageItem.getUri().getPath();
                                     feedBackBean.getImageItem().setLocalPath(path);
                                     ImageLoadHelper.loadFile(getContext(), new File(path), bindingView.chooseImageIv);

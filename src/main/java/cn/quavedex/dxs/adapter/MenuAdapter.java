@@ -91,9 +91,9 @@ public class MenuAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_function_type2, parent, false);
             }
             holder = new MenuViewHolder();
-            holder.topSplitArea = (View) convertView.findViewById(R.id.topSplitAreaV);
-            holder.bottomSplitArea = (View) convertView.findViewById(R.id.bottomSplitAreaV);
-            holder.bottomSplitLine = (View) convertView.findViewById(R.id.bottomSplitLineV);
+            holder.topSplitArea = convertView.findViewById(R.id.topSplitAreaV);
+            holder.bottomSplitArea = convertView.findViewById(R.id.bottomSplitAreaV);
+            holder.bottomSplitLine = convertView.findViewById(R.id.bottomSplitLineV);
             holder.menuName = (TextView) convertView.findViewById(R.id.menuNameTv);
             holder.icon = (ImageView) convertView.findViewById(R.id.iconIv);
             holder.desc = (TextView) convertView.findViewById(R.id.descTv);

@@ -85,7 +85,7 @@ public class BuyInvoiceConfirmDialog extends Dialog implements View.OnClickListe
         try {
             super.show();
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            int width = (int) getContext().getResources().getDimensionPixelOffset(R.dimen.invoice_dialog_width);
+            int width = getContext().getResources().getDimensionPixelOffset(R.dimen.invoice_dialog_width);
             params.width = width;
             getWindow().setAttributes(params);
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);

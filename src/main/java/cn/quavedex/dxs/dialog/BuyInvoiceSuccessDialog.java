@@ -57,7 +57,7 @@ public class BuyInvoiceSuccessDialog extends Dialog implements View.OnClickListe
         try {
             super.show();
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            int width = (int) getContext().getResources().getDimensionPixelOffset(R.dimen.invoice_dialog_width);
+            int width = getContext().getResources().getDimensionPixelOffset(R.dimen.invoice_dialog_width);
             params.width = width;
             getWindow().setAttributes(params);
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -215,8 +215,8 @@ public class AnimTextView extends View {
         thirdLineY = secondLineY + h / 3f;
         // The outgoing clip covers the top two thirds and the incoming clip everything below h/3.
         // Both rectangles are replaced here with ones sized to the new layout.
-        state.text.clipRectOut = new Rect(0, 0, getRight(), (int) h / 3 * 2);
-        state.text.clipRectIn = new Rect(0, (int) h / 3, getRight(), getBottom());
+        state.text.clipRectOut = new Rect(0, 0, getRight(), h / 3 * 2);
+        state.text.clipRectIn = new Rect(0, h / 3, getRight(), getBottom());
 
         state.button.hitArea.set(0, 0, w, h);
         int textWidth = (int) Math.ceil(textPaint.measureText(state.button.text));

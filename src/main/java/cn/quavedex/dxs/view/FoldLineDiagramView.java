@@ -220,8 +220,8 @@ public class FoldLineDiagramView extends View {
         Point[][] pointses = new Point[points.length - 1][2];
         for (int i = 0; i < points.length - 1; i++) {
             float midX = (points[i + 1].x + points[i].x) / 2f;
-            pointses[i][0] = new Point((int) midX, (int) points[i].y);
-            pointses[i][1] = new Point((int) midX, (int) points[i + 1].y);
+            pointses[i][0] = new Point((int) midX, points[i].y);
+            pointses[i][1] = new Point((int) midX, points[i + 1].y);
         }
         return pointses;
     }

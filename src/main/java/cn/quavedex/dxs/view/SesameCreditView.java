@@ -237,10 +237,10 @@ public class SesameCreditView extends View {
                     y = y - height /2 - getTextHeight(labelPaint)/2 + 10;
                 } else if (i == 3) {
                     x = (int) (x - (width + (textWidth-width)/2));
-                    y = (int) (y - height - getTextHeight(labelPaint));
+                    y = y - height - getTextHeight(labelPaint);
                 } else if (i == 4) {
-                    x = (int) (x - (width)/2);
-                    y = (int) (y - height - getTextHeight(labelPaint));
+                    x = x - (width)/2;
+                    y = y - height - getTextHeight(labelPaint);
                 }
                 // The match is made against the icon's top-left corner, not its centre. Every axis
                 // is checked, so overlapping hit areas can report more than one item for one tap.
@@ -283,10 +283,10 @@ public class SesameCreditView extends View {
                 pointY = pointY - height / 2 - getTextHeight(labelPaint) / 2 + 10;
             } else if (i == 3) {
                 pointX = (int) (pointX - (width + (textWidth - width) / 2));
-                pointY = (int) (pointY - height - getTextHeight(labelPaint));
+                pointY = pointY - height - getTextHeight(labelPaint);
             } else if (i == 4) {
-                pointX = (int) (pointX - (width) / 2);
-                pointY = (int) (pointY - height - getTextHeight(labelPaint));
+                pointX = pointX - (width) / 2;
+                pointY = pointY - height - getTextHeight(labelPaint);
             }
             canvas.drawBitmap(bitmap, pointX, pointY, labelPaint);
         }

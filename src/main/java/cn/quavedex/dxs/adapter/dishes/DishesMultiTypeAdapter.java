@@ -103,7 +103,7 @@ public class DishesMultiTypeAdapter extends BaseRecyclerAdapter<DishesBaseBean, 
             case VIEW_TYPE_ITEM://正文
                 mViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.item_dishes_analysis_result_list, parent, false);
-                DishesCompareViewHolder compareViewHolder = (DishesCompareViewHolder) new DishesCompareViewHolder(mViewDataBinding);
+                DishesCompareViewHolder compareViewHolder = new DishesCompareViewHolder(mViewDataBinding);
                 // Only the item case needs compareType, for the label of type 0 rows.
                 compareViewHolder.setCompareType(compareType);
 

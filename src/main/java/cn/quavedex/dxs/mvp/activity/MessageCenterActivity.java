@@ -67,7 +67,7 @@ public class MessageCenterActivity extends BaseStatisticsActivity<MessageCenterP
                 // A refresh anchors on the first item's start time and id. With no items it sends
                 // 0 for both.
                 if (adapter.getCount() > 0) {
-                    MessageInfoBean.MessageInfo messageInfo = (MessageInfoBean.MessageInfo) adapter.getItem(0);
+                    MessageInfoBean.MessageInfo messageInfo = adapter.getItem(0);
                     mPresenter.refreshMessage(Long.parseLong(messageInfo.getStartTime()), messageInfo.getId());
                 }else{
                     mPresenter.refreshMessage(0L, 0L);
@@ -81,7 +81,7 @@ public class MessageCenterActivity extends BaseStatisticsActivity<MessageCenterP
                 // for both and leaves loadMore unchanged.
                 if (adapter.getCount() > 0) {
                     loadMore = true;
-                    MessageInfoBean.MessageInfo messageInfo = (MessageInfoBean.MessageInfo) adapter.getItem(adapter.getCount()-1);
+                    MessageInfoBean.MessageInfo messageInfo = adapter.getItem(adapter.getCount()-1);
                     mPresenter.loadMoreMessage(Long.parseLong(messageInfo.getStartTime()), messageInfo.getId());
                 }else{
                     mPresenter.loadMoreMessage(0L, 0L);
