@@ -92,7 +92,7 @@ public class ManageAddShopActivity extends BaseBindingActivity<RelevanceShopBind
     public void onRelevance() {
         String account = bindingView.firstEditText.getText().toString().trim();
         String pwd = bindingView.secondEditText.getText().toString().trim();
-        if (StringUtils.isEmpty(new String[]{account}) || StringUtils.isEmpty(new String[]{pwd})) {
+        if (StringUtils.isEmpty(account) || StringUtils.isEmpty(pwd)) {
             canClick = true;
             ToastUtils.showShort("账号或密码不能为空");
             return;

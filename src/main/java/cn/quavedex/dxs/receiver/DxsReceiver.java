@@ -55,7 +55,7 @@ public class DxsReceiver extends BroadcastReceiver {
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 LogUtil2.debugWithTag(TAG, "[MyReceiver] 用户点击打开了通知");
                 if (LoginSession.getLoginInfo(context) != null &&
-                        !StringUtils.isEmpty(new String[]{LoginSession.getLoginInfo(context).getToken()})) {
+                        !StringUtils.isEmpty(LoginSession.getLoginInfo(context).getToken())) {
                     //登录了
                     MessageBean messageBean = parseMessage(context, bundle);
                     dispatchMessage(context, messageBean, bundle);

@@ -135,7 +135,7 @@ public class BusinessBriefViewHolder extends BaseViewHolder2<HomeTwoBean> {
         // The title prefers MainActivity.initTitle and falls back to the hotel name only when
         // initTitle is empty. The flag is true if either string passes checkTitle.
         if (getTag() != null && getTag() instanceof HomeStatusView) {
-            ((HomeStatusView) getTag()).setStatusText(StringUtils.isEmpty(new String[]{MainActivity.initTitle}) ?
+            ((HomeStatusView) getTag()).setStatusText(StringUtils.isEmpty(MainActivity.initTitle) ?
                             summary.getHotelName()
                             : MainActivity.initTitle,
                     StringUtils.checkTitle(MainActivity.initTitle) || StringUtils.checkTitle(summary.getHotelName()));
