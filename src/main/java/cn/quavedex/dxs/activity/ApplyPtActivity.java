@@ -221,36 +221,36 @@ public class ApplyPtActivity extends BaseBindingActivity<ActivityApplyPtBinding>
                 // "0" leads to the application form. Any other value leads to the result page
                 // instead.
                 if ("0".equals(applyingNum)) {
-                    Intent intent1 = new Intent(getContext(), ApplyPtInfoActivity.class);
-                    intent1.putExtra("hotelId", hotelId);
-                    intent1.putExtra("hotelName", hotelName);
-                    intent1.putExtra("positionNum", positionNum);
-                    startActivity(intent1);
+                    Intent formIntent = new Intent(getContext(), ApplyPtInfoActivity.class);
+                    formIntent.putExtra("hotelId", hotelId);
+                    formIntent.putExtra("hotelName", hotelName);
+                    formIntent.putExtra("positionNum", positionNum);
+                    startActivity(formIntent);
                 } else {
-                    Intent intent1 = new Intent(getContext(), ApplyPtResultActivity.class);
-                    intent1.putExtra("result", "2");
-                    intent1.putExtra("from", "0");
-                    startActivity(intent1);
+                    Intent resultIntent = new Intent(getContext(), ApplyPtResultActivity.class);
+                    resultIntent.putExtra("result", "2");
+                    resultIntent.putExtra("from", "0");
+                    startActivity(resultIntent);
                 }
                 break;
             case R.id.tvApplyPtTip:
-                Intent intent5 = new Intent(this, WebViewJSBridgeActivity.class);
-                intent5.putExtra("url", Confield.getOrderHelperUrl());
-                intent5.putExtra("title", getString(R.string.apply_pt_tip_title));
-                intent5.putExtra("isLocal", true);
-                intent5.putExtra("cid","c_eco_ashoa73y");
-                startActivity(intent5);
+                Intent tipIntent = new Intent(this, WebViewJSBridgeActivity.class);
+                tipIntent.putExtra("url", Confield.getOrderHelperUrl());
+                tipIntent.putExtra("title", getString(R.string.apply_pt_tip_title));
+                tipIntent.putExtra("isLocal", true);
+                tipIntent.putExtra("cid","c_eco_ashoa73y");
+                startActivity(tipIntent);
                 break;
             case R.id.tvApplyPtDownload:
                 PageStats.logModelClick(this.getPageInfo(), this.getCid(), "b_ilzf5qo1");
-                Intent intent2 = new Intent(Intent.ACTION_VIEW);
+                Intent downloadIntent = new Intent(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(ServerConfig.getDownloadUrl());
-                intent2.setData(content_url);
+                downloadIntent.setData(content_url);
                 // Starts the view intent only if some activity can handle it. Otherwise
                 // startActivity would throw ActivityNotFoundException, so a toast is shown
                 // instead.
-                if (getPackageManager().queryIntentActivities(intent2, 0).size() > 0) {
-                    startActivity(intent2);
+                if (getPackageManager().queryIntentActivities(downloadIntent, 0).size() > 0) {
+                    startActivity(downloadIntent);
                 } else {
                     ToastHelper.showShort2(getContext(), "请先安装浏览器");
                 }

@@ -321,11 +321,11 @@ public class SettingActivity extends BaseBindingActivity<SettingBinding> {
                 startActivity(new Intent(this, SystemPermissionManagerActivity.class));
                 break;
             case R.id.ll_server:
-                Intent intent1 = new Intent(this, EnvironmentActivity.class);
+                Intent environmentIntent = new Intent(this, EnvironmentActivity.class);
                 // SINGLE_TOP reuses an existing EnvironmentActivity at the top of the stack
                 // instead of stacking another.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(intent1);
+                environmentIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(environmentIntent);
                 break;
             case R.id.ll_cancel_account:
                 cancelAccount();

@@ -35,12 +35,12 @@ public class CallDialog extends BaseDialog<DialogCallBinding> {
     private void callPhone() {
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed. NEW_TASK lets it start from a non-Activity context.
-        Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+        dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Checked first because starting an intent with no matching activity throws. Without a
         // dialer the user gets a toast instead.
-        if (context.getPackageManager().queryIntentActivities(intent2, 0).size() > 0) {
-            context.startActivity(intent2);
+        if (context.getPackageManager().queryIntentActivities(dialIntent, 0).size() > 0) {
+            context.startActivity(dialIntent);
         } else {
             ToastUtils.showShort2(context, "请先安装电话");
         }

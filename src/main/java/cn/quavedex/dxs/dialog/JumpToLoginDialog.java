@@ -99,9 +99,9 @@ public class JumpToLoginDialog extends BaseDialog<JumpToLoginDialogBinding> {
                 // All activities are finished, so login starts from the application context, and
                 // that requires FLAG_ACTIVITY_NEW_TASK.
                 AppUtils2.finishAllActivities();
-                Intent intent2 = new Intent(DxsApplication.getInstance(), LoginV2Activity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                DxsApplication.getInstance().startActivity(intent2);
+                Intent loginIntent = new Intent(DxsApplication.getInstance(), LoginV2Activity.class);
+                loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                DxsApplication.getInstance().startActivity(loginIntent);
                 // Dismiss comes last, after the login screen is launched.
                 dismiss();
                 break;

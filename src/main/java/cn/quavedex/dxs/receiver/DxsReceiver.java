@@ -61,9 +61,9 @@ public class DxsReceiver extends BroadcastReceiver {
                     dispatchMessage(context, messageBean, bundle);
                 } else {
                     //未登录
-                    Intent intent1 = new Intent(context, MainActivity.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    context.startActivity(intent1);
+                    Intent mainIntent = new Intent(context, MainActivity.class);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(mainIntent);
                 }
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
                 LogUtil2.debugWithTag(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
