@@ -588,12 +588,12 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // Characters 8 to 10 of "yyyy-MM-dd" are the day of the month.
         String day = format.format(resultList.get(0).getCurrent().getTime()).substring(8, 10);
-        int day2 = Integer.valueOf(day);
+        int dayOfMonth = Integer.valueOf(day);
         double week = Double.valueOf(resultList.get(2).getCurrent().getRevenueTarget());
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         // The index 2 target is multiplied by that day. For example, "17142.85" on day 10 gives
         // "171428.50".
-        return decimalFormat.format(week * day2);
+        return decimalFormat.format(week * dayOfMonth);
     }
 
     private String formatDifference(double difference) {

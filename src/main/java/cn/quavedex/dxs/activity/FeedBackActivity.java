@@ -152,12 +152,12 @@ public class FeedBackActivity extends BaseBindingActivity<FeedBackBinding> {
         // slot longer, so the factory filter is added after them and the filters already set on
         // the view stay in force.
         InputFilter[] filters = bindingView.contentEdt.getFilters();
-        InputFilter[] filters1 = new InputFilter[filters.length + 1];
+        InputFilter[] extendedFilters = new InputFilter[filters.length + 1];
         for (int i = 0; i < filters.length; i++) {
-            filters1[i] = filters[i];
+            extendedFilters[i] = filters[i];
         }
-        filters1[filters1.length - 1] = InputFilterFactory.createInputFilter();
-        bindingView.contentEdt.setFilters(filters1);
+        extendedFilters[extendedFilters.length - 1] = InputFilterFactory.createInputFilter();
+        bindingView.contentEdt.setFilters(extendedFilters);
 
         dialog.setDismissCallback(new FeedbackSuccessDialog.ClickCallback() {
             @Override

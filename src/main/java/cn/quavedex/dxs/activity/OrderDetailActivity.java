@@ -51,11 +51,11 @@ public class OrderDetailActivity extends BaseBindingActivity<ActivityOrderDetail
         showContentView();
         // 根据当前所占用的行数设置偏右或者偏左布局
         for (int i= 0; i < targetViews.length; i++){
-            final int a = i;
+            final int index = i;
             targetViews[i].postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    adjustGravity(lineConuts[a], targetViews[a]);
+                    adjustGravity(lineConuts[index], targetViews[index]);
                 }
             }, 0);
         }
@@ -84,12 +84,12 @@ public class OrderDetailActivity extends BaseBindingActivity<ActivityOrderDetail
 
     private void initConutListener() {
         for (int i = 0; i < targetViews.length; i++){
-            final int a = i;
+            final int index = i;
             targetViews[i].getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    targetViews[a].getViewTreeObserver().removeOnPreDrawListener(this);
-                    lineConuts[a] = targetViews[a].getLineCount();
+                    targetViews[index].getViewTreeObserver().removeOnPreDrawListener(this);
+                    lineConuts[index] = targetViews[index].getLineCount();
                     return false;
                 }
             });

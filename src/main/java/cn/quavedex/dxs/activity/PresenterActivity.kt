@@ -54,19 +54,19 @@ class PresenterActivity : BaseBindingActivity<ViewDataBinding>() {
 
     private fun transfer(bean: OperateShareBean): ArrayList<OperateShareReportBean> {
         val result = ArrayList<OperateShareReportBean>()
-        val b1 = OperateShareReportBean()
-        b1.time = System.currentTimeMillis()
-        b1.reportIndex = bean.monthTitle
-        b1.reportName = bean.monthName
+        val monthReport = OperateShareReportBean()
+        monthReport.time = System.currentTimeMillis()
+        monthReport.reportIndex = bean.monthTitle
+        monthReport.reportName = bean.monthName
         val monthDataArray = bean.monthDataArray
-        formatTableData(monthDataArray, b1)
-        result.add(b1)
-        val b2 = OperateShareReportBean()
-        b2.reportIndex = bean.weekTitle
-        b2.reportName = bean.weekName
+        formatTableData(monthDataArray, monthReport)
+        result.add(monthReport)
+        val weekReport = OperateShareReportBean()
+        weekReport.reportIndex = bean.weekTitle
+        weekReport.reportName = bean.weekName
         val weekDataArray = bean.weekDataArray
-        formatTableData(weekDataArray, b2)
-        result.add(b2)
+        formatTableData(weekDataArray, weekReport)
+        result.add(weekReport)
         return result
     }
 

@@ -1248,13 +1248,13 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
      */
     private void checkIfShowDialog() {
         String userId = LoginSession.getHotelId2(getContext());
-        boolean flag1 = PosDataStore.isAnalyseFlag(userId);
-        boolean flag2 = PosDataStore.getAnalyseFlagAt(userId, mAnalysisTimes);
+        boolean shownForHotel = PosDataStore.isAnalyseFlag(userId);
+        boolean shownForCount = PosDataStore.getAnalyseFlagAt(userId, mAnalysisTimes);
 
-        if (!flag1) {
+        if (!shownForHotel) {
             showSuccesfulDialog();
             setShowFlag(true);
-        } else if (!flag2) {
+        } else if (!shownForCount) {
             showSuccesfulDialog();
             setFailedCountFlag(mAnalysisTimes, true);
         }

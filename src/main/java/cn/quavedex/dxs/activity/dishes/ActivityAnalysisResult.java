@@ -460,8 +460,8 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
         BaseBindingAdapter<DishesComapareBean, ItemDishesAnalysisResultListBinding> adapter = new DishesCompareAdapter
                 (this, true, RISE_TYPE1);
         if (mAddDishesDataList.size() > MAX_SHOW_ITEM) {
-            List<DishesComapareBean> list1 = mAddDishesDataList.subList(0, MAX_SHOW_ITEM);
-            adapter.setItems(list1);
+            List<DishesComapareBean> shownItems = mAddDishesDataList.subList(0, MAX_SHOW_ITEM);
+            adapter.setItems(shownItems);
         } else {
             adapter.setItems(mAddDishesDataList);
         }
@@ -558,8 +558,8 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
         BaseBindingAdapter<DishesComapareBean, ItemDishesAnalysisResultListBinding> adapter = new DishesCompareAdapter
                 (this, true, RISE_TYPE2);
         if (mRemoveDishesDataList.size() > MAX_SHOW_ITEM) {
-            List<DishesComapareBean> list1 = mRemoveDishesDataList.subList(0, MAX_SHOW_ITEM);
-            adapter.setItems(list1);
+            List<DishesComapareBean> shownItems = mRemoveDishesDataList.subList(0, MAX_SHOW_ITEM);
+            adapter.setItems(shownItems);
         } else {
             adapter.setItems(mRemoveDishesDataList);
         }

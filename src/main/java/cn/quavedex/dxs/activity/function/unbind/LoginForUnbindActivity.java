@@ -51,8 +51,8 @@ public class LoginForUnbindActivity extends BaseBindingActivity<LoginUnbindBindi
             String str = editable.toString();
             view.setText(str.substring(0, length));
             editable = view.getText();
-            int newLen2 = editable.length();
-            if (selEndIndex > newLen2) {
+            int truncatedLen = editable.length();
+            if (selEndIndex > truncatedLen) {
                 selEndIndex = editable.length();
             }
             Selection.setSelection(editable, selEndIndex);
