@@ -57,25 +57,25 @@ public class DiagnosisDialog extends BaseDialog<DialogDiagnosisBinding> {
      */
     public void updateContent(int type,int position,String title,double score) {
 
-        String[] strings = new String[0];
+        String[] hints = new String[0];
         int[] images = new int[0];
-        String[] strings1 = new String[0];
+        String[] titles = new String[0];
 
         switch (type) {
             case 1:
-                strings1 = getContext().getResources().getStringArray(R.array.title1);
-                strings = context.getResources().getStringArray(R.array.dialog_hint1);
+                titles = getContext().getResources().getStringArray(R.array.title1);
+                hints = context.getResources().getStringArray(R.array.dialog_hint1);
                 images = new int[]{R.mipmap.manage1, R.mipmap.manage2, R.mipmap.manage3, R.mipmap.manage4, R.mipmap.manage5};
                 break;
             case 2:
 
-                strings1 = getContext().getResources().getStringArray(R.array.title2);
-                strings = context.getResources().getStringArray(R.array.dialog_hint2);
+                titles = getContext().getResources().getStringArray(R.array.title2);
+                hints = context.getResources().getStringArray(R.array.dialog_hint2);
                 images = new int[]{R.mipmap.profitability1, R.mipmap.manage2, R.mipmap.profitability3, R.mipmap.manage4, R.mipmap.profitability5};
                 break;
             case 3:
-                strings1 = getContext().getResources().getStringArray(R.array.title3);
-                strings = context.getResources().getStringArray(R.array.dialog_hint3);
+                titles = getContext().getResources().getStringArray(R.array.title3);
+                hints = context.getResources().getStringArray(R.array.dialog_hint3);
                 images = new int[]{R.mipmap.management1, R.mipmap.manage2, R.mipmap.management3, R.mipmap.management4, R.mipmap.management5};
                 break;
         }
@@ -84,10 +84,10 @@ public class DiagnosisDialog extends BaseDialog<DialogDiagnosisBinding> {
         binding.textTitle.setText(title);
         binding.imageRight.setImageResource(images[position]);
         binding.textCancel.setText(context.getResources().getString(R.string.score) + StringUtils.formatScore(score));
-        binding.textConfirm.setText(strings[position]);
+        binding.textConfirm.setText(hints[position]);
         // The message is how_improve, then the position's title, then assessed_value, joined with
         // no separator.
-        binding.textMessage.setText(context.getResources().getString(R.string.how_improve) + strings1[position] + context.getResources().getString(R.string.assessed_value));
+        binding.textMessage.setText(context.getResources().getString(R.string.how_improve) + titles[position] + context.getResources().getString(R.string.assessed_value));
     }
 
     @Override

@@ -240,15 +240,15 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
             indexDataBean.setArList(arListBeans);
 
             ArrayList<ArticlesBean> articlesBeans = new ArrayList<>();
-            ArticlesBean bean18 = new ArticlesBean(true);
-            ArticlesBean bean28 = new ArticlesBean(true);
-            ArticlesBean bean38 = new ArticlesBean(true);
-            ArticlesBean bean48 = new ArticlesBean(true);
+            ArticlesBean article1 = new ArticlesBean(true);
+            ArticlesBean article2 = new ArticlesBean(true);
+            ArticlesBean article3 = new ArticlesBean(true);
+            ArticlesBean article4 = new ArticlesBean(true);
 
-            articlesBeans.add(bean18);
-            articlesBeans.add(bean28);
-            articlesBeans.add(bean38);
-            articlesBeans.add(bean48);
+            articlesBeans.add(article1);
+            articlesBeans.add(article2);
+            articlesBeans.add(article3);
+            articlesBeans.add(article4);
             indexDataBean.setArticles(articlesBeans);
             adapter.setIndexDataBean(indexDataBean);
         }

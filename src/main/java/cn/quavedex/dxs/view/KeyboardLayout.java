@@ -57,9 +57,9 @@ public class KeyboardLayout extends RelativeLayout {
             maxLayoutHeight = maxLayoutHeight < b ? b : maxLayoutHeight;
         }
 
-        Rect r1 = new Rect();
-        this.getWindowVisibleDisplayFrame(r1);
-        int height = r1.bottom - r1.top;//布局全屏的高度
+        Rect visibleFrame = new Rect();
+        this.getWindowVisibleDisplayFrame(visibleFrame);
+        int height = visibleFrame.bottom - visibleFrame.top;//布局全屏的高度
         // A visible frame shorter than the tallest layout means something covers the bottom. For
         // example, with a max of 1800 and a visible height of 1100, this reports KEYBOARD_SHOWN.
         if (height < maxLayoutHeight) {//键盘已弹出

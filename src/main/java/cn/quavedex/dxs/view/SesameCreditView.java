@@ -339,10 +339,10 @@ public class SesameCreditView extends View {
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         //绘制分数
         valuePaint.setTextSize(valueTextSize);
-        String a = StringUtils.format(score);
+        String scoreText = StringUtils.format(score);
         // Half the score's text size below the centre, less 10 px, puts the baseline so the large
         // number sits roughly on the centre.
-        canvas.drawText(a,centerX, centerY + valueTextSize/2 - 10,valuePaint);
+        canvas.drawText(scoreText,centerX, centerY + valueTextSize/2 - 10,valuePaint);
         valuePaint.setTextSize(DensityUtils.dipToPx(getContext(), 14));
         canvas.drawText(getContext().getString(R.string.excel) + StringUtils.format(total) + getContext().getString(R.string.excel1), centerX, centerY + valueTextSize/2 + getTextHeight(valuePaint), valuePaint);
         valuePaint.setTextSize(DensityUtils.dipToPx(getContext(), 9));
