@@ -113,7 +113,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
                     if (data.getPayStatus() != 2) {
                         ToastUtils.showShort2(getContext(), "支付失败。。");
                     }
-                    initData2();
+                    loadShopSmsList();
                 }
             }
 
@@ -144,7 +144,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
         hasRead = PosDataStore.isBuySmsCheck();
     }
 
-    protected void initData2() {
+    protected void loadShopSmsList() {
 
         if (TextUtils.isEmpty(hotelName))
         {
@@ -209,7 +209,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
 
     @Override
     protected void initView() {
-        initData2();
+        loadShopSmsList();
         initViewListener();
         receiver = new PayStateReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -341,7 +341,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
     @Override
     public void onReLoad() {
         super.onReLoad();
-        initData2();
+        loadShopSmsList();
     }
 
     @Override
@@ -465,7 +465,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
             hotelId = mData.getHotelId();
             hotelName = mData.getHotelName();
             hotelType = mData.getType();
-            initData2();
+            loadShopSmsList();
         }
     }
 
@@ -491,7 +491,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
                     ThreadUtils.runOnMainDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            initData2();
+                            loadShopSmsList();
                         }
                     }, 3000);
                 }

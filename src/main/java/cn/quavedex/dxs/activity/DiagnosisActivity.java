@@ -75,21 +75,21 @@ public class DiagnosisActivity extends BaseBindingActivity<DiagnosisActivityBind
     }
 
     /**
-     * Left empty; resources are read in initData2, reached from initView via dealLogic.
+     * Left empty; resources are read in loadTitleArrays, reached from initView via dealLogic.
      */
     @Override
     protected void initData() {
     }
 
     /**
-     * initData2 must run before initView2, which passes the title arrays to the views.
+     * loadTitleArrays must run before initPages, which passes the title arrays to the views.
      */
     protected void dealLogic() {
-        initData2();
-        initView2();
+        loadTitleArrays();
+        initPages();
     }
 
-    private void initData2() {
+    private void loadTitleArrays() {
         title1s = getResources().getStringArray(R.array.title1);
         title2s = getResources().getStringArray(R.array.title2);
         title3s = getResources().getStringArray(R.array.title3);
@@ -99,7 +99,7 @@ public class DiagnosisActivity extends BaseBindingActivity<DiagnosisActivityBind
     private PlanAdapter planAdapter;
     private RecommendAdapter adapter;
 
-    private void initView2() {
+    private void initPages() {
         titleBar.setTitle(getResources().getString(R.string.diagnosis));
         View layout1 = getLayoutInflater().inflate(R.layout.viewpager_layout, null);
         sesameCreditView1 = (SesameCreditView) layout1.findViewById(R.id.view_sesamecredit);

@@ -153,7 +153,7 @@ public class SettingActivity extends BaseBindingActivity<SettingBinding> {
      * If the cache size cannot be read, the empty string is shown instead of failing setup. The
      * version line is "<app label> v<versionName>", e.g. a label plus " v3.5.0".
      */
-    private void initData2() {
+    private void showCacheSizeAndVersion() {
         String cacheSize = "";
         try {
             cacheSize = ImageCacheManager.getInstance().getCacheSize(this, SizeUnit.MB);
@@ -194,7 +194,7 @@ public class SettingActivity extends BaseBindingActivity<SettingBinding> {
     protected void dealLogic() {
         titleBar.setTitle("设置");
         initVersionUpdateView();
-        initData2();
+        showCacheSizeAndVersion();
         showContentView();
     }
 

@@ -212,7 +212,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
      */
     private void doStartAnalyse() {
         lightUpIcon(true);
-        displayListStateAnimator2(isFirstAnalyse() ? 4 : 5);
+        displayListStateTimer(isFirstAnalyse() ? 4 : 5);
         mContorller.setAnalysisView(bindingView.menuAnalysisView);
         getData();
     }
@@ -260,7 +260,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
 
                     @Override
                     public void onError(Throwable e) {
-                        // 1500 ms is later than the last row step of displayListStateAnimator2,
+                        // 1500 ms is later than the last row step of displayListStateTimer,
                         // which comes at 1000 ms at most (5 ticks, 250 ms apart, the first at 0).
                         delayReset(calculateDelayTime());
                         closeLoadingDialog();
@@ -282,7 +282,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
 
     /**
      * One fixed delay, used by every delayed reset and by the start of the digit animation in
-     * dispatch2.
+     * showAnalysisCounts.
      */
     private int calculateDelayTime() {
         return 1500;
@@ -344,15 +344,15 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
     }
 
     /**
-     * For a REQUEST_TYPY2 response, dispatch only stores mData and sets mHaveAnalyzed. dispatch2
-     * then fills the counts and schedules the digit animation.
+     * For a REQUEST_TYPY2 response, dispatch only stores mData and sets mHaveAnalyzed.
+     * showAnalysisCounts then fills the counts and schedules the digit animation.
      */
     private void dispatchAnalysisResultData(DishesHomePageResponse response) {
         DishesHomePageBean data = response.getData();
         if (data != null) {
             mContorller.updateState(data);
             dispatch(data);
-            dispatch2(data);
+            showAnalysisCounts(data);
         } else {
             delayReset(calculateDelayTime());
         }
@@ -468,7 +468,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
                     cancel();
 
                     if (mData != null) {
-                        dispatch2(mData);
+                        showAnalysisCounts(mData);
 
                         mLoadingState = 2;
                         mContorller.postDelayedTask(new Runnable() {
@@ -512,7 +512,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
      * Updates only the four category rows; the footer row is left alone. The digit animation
      * starts 1500 ms later, and its end starts mProgressAnimator.
      */
-    private void dispatch2(DishesHomePageBean data) {
+    private void showAnalysisCounts(DishesHomePageBean data) {
         mLoadingState = 11;
         for (int i = 0; i < 4; i++) {
             mDataList.get(i).setShowType(data.getShow());
@@ -546,8 +546,9 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
 
 
     /**
-     * Analysis responses only store the data and set mHaveAnalyzed, leaving the list to dispatch2.
-     * A page load resets every row to NORMAL and refreshes the counts, title and menu state.
+     * Analysis responses only store the data and set mHaveAnalyzed, leaving the list to
+     * showAnalysisCounts. A page load resets every row to NORMAL and refreshes the counts, title
+     * and menu state.
      */
     private void dispatch(DishesHomePageBean data) {
         mAdapter.setCompareMode(data.getTimes());
@@ -658,7 +659,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
      * Emits 0..count-1 every 250 ms, starting at once. Indexes 0..3 set each row to state 1, and
      * index 4 shows the footer text. With count 4 this is steps at 0, 250, 500 and 750 ms.
      */
-    private void displayListStateAnimator2(long count) {
+    private void displayListStateTimer(long count) {
         Observable.intervalRange(0, count, 0, 250, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -693,7 +694,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
 
 
     /**
-     * Same row sequence as displayListStateAnimator2, driven by a ValueAnimator. It also records
+     * Same row sequence as displayListStateTimer, driven by a ValueAnimator. It also records
      * its progress in mStateAnimatorState.
      */
     private void displayListStateAnimator(int count) {
