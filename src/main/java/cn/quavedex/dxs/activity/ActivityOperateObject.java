@@ -566,17 +566,17 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
      * 计算日均值
      */
     private String calculateAerage(List<OperateTargetResponse.OperateTargetResponseWrapper.OperateTargetResponseBean> resultList) {
-        double temp = Double.valueOf(resultList.get(0).getCurrent().getDiffValue());
+        double difference = Double.valueOf(resultList.get(0).getCurrent().getDiffValue());
         double result = 0.00d;
-        // This is written as !(temp >= 0) so a negative or NaN difference is spread over the days
-        // left. Zero or a positive difference gives "0.0". For example, on day 25 of a 31-day
+        // This is written as !(difference >= 0) so a negative or NaN difference is spread over the
+        // days left. Zero or a positive difference gives "0.0". For example, on day 25 of a 31-day
         // month there are 6 days left, so -600 becomes -100.0. On the last day the divisor is 1.
-        if (!(temp >= 0)) {
+        if (!(difference >= 0)) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(resultList.get(0).getCurrent().getTime());
             int maxDayOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-            int detla = maxDayOfMonth - calendar.get(Calendar.DAY_OF_MONTH);
-            result = temp / (detla == 0 ? 1 : detla);
+            int daysLeft = maxDayOfMonth - calendar.get(Calendar.DAY_OF_MONTH);
+            result = difference / (daysLeft == 0 ? 1 : daysLeft);
         }
         return String.valueOf(result);
     }

@@ -185,7 +185,7 @@ public class EnvironmentActivity extends BaseBindingActivity<ActivityEnvironment
         EditText edt = (EditText) findViewById(R.id.proxy_ip);
         CheckBox cb = (CheckBox) findViewById(R.id.proxy_switch);
         String ip = edt.getText().toString();
-        boolean flag = cb.isChecked();
+        boolean useProxy = cb.isChecked();
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
@@ -195,7 +195,7 @@ public class EnvironmentActivity extends BaseBindingActivity<ActivityEnvironment
                     PosDataStore.setIntPref("envChannel", environmentConfig.getChannel());
                     PosDataStore.setStringPref("envServer", environmentConfig.getServer());
                     PosDataStore.setIntPref("envType", environmentConfig.getEnvType());
-                    PosDataStore.setIntPref("useNetProxy", flag?1:0);
+                    PosDataStore.setIntPref("useNetProxy", useProxy?1:0);
                     PosDataStore.setStringPref("proxyIP", ip);
                     LogUtil2.infoConsoleOnly(String.format("env_config,%1$s", environmentConfig.toString()));
                 }

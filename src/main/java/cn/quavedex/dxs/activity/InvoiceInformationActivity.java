@@ -428,15 +428,15 @@ public class InvoiceInformationActivity extends BaseBindingActivity<InvoiceInfor
      * @return true：参数合法；false：参数不合法
      */
     private boolean inspectParameter() {
-        boolean isResult = false;
+        boolean contentInvalid = false;
 
         int invoiceContent = invoiceInfoBean.getContent();
         // Content must be between 1 and 3. NONE (0) is the value after a reset or when nothing is
         // chosen, and it fails here.
         if (invoiceContent < InvoiceContent.TRAINING_FEE.getInvoiceContent() || invoiceContent > InvoiceContent.CONSULTING_FEE.getInvoiceContent()) {
-            isResult = true;
+            contentInvalid = true;
         }
-        if (isResult) {
+        if (contentInvalid) {
             ToastUtils.showShort("\u8bf7\u9009\u62e9\u53d1\u7968\u5185\u5bb9");
             return false;
         }

@@ -142,11 +142,11 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
             public void onTouchEvent(MotionEvent ev) {
                 // Only touches within the title bar's measured height are handled; touches lower
                 // down leave the refresh layout as it was.
-                boolean flag = false;
+                boolean inTitleBar = false;
                 if (ev.getY() <= binding.titleBar.titleLayout.getMeasuredHeight()) {
-                    flag = true;
+                    inTitleBar = true;
                 }
-                if (flag) {
+                if (inTitleBar) {
                     View firstVisibleView = layoutManager.getChildAt(0);  //拿到第一个可见数据
                     // Passes true only when the list is at its first item and that item's top is
                     // above -10 px, i.e. scrolled to the top within a 10 px tolerance. Otherwise

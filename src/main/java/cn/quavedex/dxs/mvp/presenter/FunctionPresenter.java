@@ -216,19 +216,19 @@ public class FunctionPresenter extends BasePresenter<FunctionContract.View>
                               Integer.valueOf(totalCount) <= 0) {
                             return;
                           }
-                          // Only the first item with id 2 gets the label; the flag also ends the
+                          // Only the first item with id 2 gets the label; labelled also ends the
                           // outer loop.
-                          boolean flag = false;
+                          boolean labelled = false;
                           for (List<FunctionMenuItem> list : lists) {
-                            flag = false;
+                            labelled = false;
                             for (FunctionMenuItem menuItem : list) {
                               if (2 == menuItem.getId()) {
                                 menuItem.setBill(totalCount);
-                                flag = true;
+                                labelled = true;
                                 break;
                               }
                             }
-                            if (flag) {
+                            if (labelled) {
                               break;
                             }
                           }
