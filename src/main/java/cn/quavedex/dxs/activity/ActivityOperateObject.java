@@ -27,6 +27,7 @@ import cn.quavedex.dxs.databinding.HeaderOperateObjectBinding;
 import cn.quavedex.dxs.dialog.OperateNoticeDialog;
 import cn.quavedex.dxs.dialog.TargetInputDialog;
 import cn.quavedex.dxs.eventbean.OperateMessageEvent;
+import cn.quavedex.dxs.helper.ServerCenterHelper;
 import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.net.request.OperateTargetRequest;
 import cn.quavedex.dxs.net.response.OperateTargetResponse;
@@ -86,7 +87,7 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
 
     @Override
     protected int getHelpId() {
-        return 9;
+        return ServerCenterHelper.FROM_OPERATION_PAGE;
     }
 
     @Override
@@ -565,17 +566,17 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
      * 计算日均值
      */
     private String calculateAerage(List<OperateTargetResponse.OperateTargetResponseWrapper.OperateTargetResponseBean> resultList) {
-        double temp = Double.valueOf(resultList.get(0).getCurrent().getDiffValue());
+        double difference = Double.valueOf(resultList.get(0).getCurrent().getDiffValue());
         double result = 0.00d;
-        // This is written as !(temp >= 0) so a negative or NaN difference is spread over the days
-        // left. Zero or a positive difference gives "0.0". For example, on day 25 of a 31-day
+        // This is written as !(difference >= 0) so a negative or NaN difference is spread over the
+        // days left. Zero or a positive difference gives "0.0". For example, on day 25 of a 31-day
         // month there are 6 days left, so -600 becomes -100.0. On the last day the divisor is 1.
-        if (!(temp >= 0)) {
+        if (!(difference >= 0)) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(resultList.get(0).getCurrent().getTime());
             int maxDayOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-            int detla = maxDayOfMonth - calendar.get(Calendar.DAY_OF_MONTH);
-            result = temp / (detla == 0 ? 1 : detla);
+            int daysLeft = maxDayOfMonth - calendar.get(Calendar.DAY_OF_MONTH);
+            result = difference / (daysLeft == 0 ? 1 : daysLeft);
         }
         return String.valueOf(result);
     }
@@ -587,12 +588,12 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         // Characters 8 to 10 of "yyyy-MM-dd" are the day of the month.
         String day = format.format(resultList.get(0).getCurrent().getTime()).substring(8, 10);
-        int day2 = Integer.valueOf(day);
+        int dayOfMonth = Integer.valueOf(day);
         double week = Double.valueOf(resultList.get(2).getCurrent().getRevenueTarget());
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         // The index 2 target is multiplied by that day. For example, "17142.85" on day 10 gives
         // "171428.50".
-        return decimalFormat.format(week * day2);
+        return decimalFormat.format(week * dayOfMonth);
     }
 
     private String formatDifference(double difference) {

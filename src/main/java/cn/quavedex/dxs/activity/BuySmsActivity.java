@@ -25,6 +25,7 @@ import cn.quavedex.dxs.dialog.BuySmsConfirmDialog;
 import cn.quavedex.dxs.dialog.HintTextDialog;
 import cn.quavedex.dxs.dialog.LoadingDialog;
 import cn.quavedex.dxs.dialog.PayStateDialog;
+import cn.quavedex.dxs.helper.ServerCenterHelper;
 import cn.quavedex.dxs.minterface.SuccessCallback;
 import cn.quavedex.dxs.net.ResultObserver;
 import cn.quavedex.dxs.net.request.PayRequest;
@@ -112,7 +113,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
                     if (data.getPayStatus() != 2) {
                         ToastUtils.showShort2(getContext(), "支付失败。。");
                     }
-                    initData2();
+                    loadShopSmsList();
                 }
             }
 
@@ -143,7 +144,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
         hasRead = PosDataStore.isBuySmsCheck();
     }
 
-    protected void initData2() {
+    protected void loadShopSmsList() {
 
         if (TextUtils.isEmpty(hotelName))
         {
@@ -208,7 +209,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
 
     @Override
     protected void initView() {
-        initData2();
+        loadShopSmsList();
         initViewListener();
         receiver = new PayStateReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -226,7 +227,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
 
     @Override
     protected int getHelpId() {
-        return 3;
+        return ServerCenterHelper.FROM_SMS_PAGE;
     }
 
     @Override
@@ -340,7 +341,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
     @Override
     public void onReLoad() {
         super.onReLoad();
-        initData2();
+        loadShopSmsList();
     }
 
     @Override
@@ -464,7 +465,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
             hotelId = mData.getHotelId();
             hotelName = mData.getHotelName();
             hotelType = mData.getType();
-            initData2();
+            loadShopSmsList();
         }
     }
 
@@ -490,7 +491,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
                     ThreadUtils.runOnMainDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            initData2();
+                            loadShopSmsList();
                         }
                     }, 3000);
                 }

@@ -215,21 +215,21 @@ public class InvoiceInformationActivity extends BaseBindingActivity<InvoiceInfor
                 case 1:
                     setInvoiceType(InvoiceType.ENTERPRISE);
                     bindingView.editText4.setFilters(new InputFilter[]{
-                            new LengthLimitFilter(20, getString(R.string.identification_number_tips_1)),
+                            new LengthLimitFilter(INVOICE_IDENTIFICATION_NUMBER, getString(R.string.identification_number_tips_1)),
                             new AlphaNumFilter(getString(R.string.identification_number_tips_2))
                     });
                     break;
                 case 2:
                     setInvoiceType(InvoiceType.PERSONAL);
                     bindingView.editText4.setFilters(new InputFilter[]{
-                            new LengthLimitFilter(20, getString(R.string.identification_number_tips_1)),
+                            new LengthLimitFilter(INVOICE_IDENTIFICATION_NUMBER, getString(R.string.identification_number_tips_1)),
                             new AlphaNumFilter(getString(R.string.identification_number_tips_2))
                     });
                     break;
                 case 3:
                     setInvoiceType(InvoiceType.ENTERPRISES_INSTITUTIONS);
                     bindingView.editText4.setFilters(new InputFilter[]{
-                            new LengthLimitFilter(20, getString(R.string.identification_number_of_social_tips_1)),
+                            new LengthLimitFilter(INVOICE_IDENTIFICATION_NUMBER, getString(R.string.identification_number_of_social_tips_1)),
                             new AlphaNumFilter(getString(R.string.identification_number_of_social_tips_2))
                     });
                     break;
@@ -428,15 +428,15 @@ public class InvoiceInformationActivity extends BaseBindingActivity<InvoiceInfor
      * @return true：参数合法；false：参数不合法
      */
     private boolean inspectParameter() {
-        boolean isResult = false;
+        boolean contentInvalid = false;
 
         int invoiceContent = invoiceInfoBean.getContent();
         // Content must be between 1 and 3. NONE (0) is the value after a reset or when nothing is
         // chosen, and it fails here.
         if (invoiceContent < InvoiceContent.TRAINING_FEE.getInvoiceContent() || invoiceContent > InvoiceContent.CONSULTING_FEE.getInvoiceContent()) {
-            isResult = true;
+            contentInvalid = true;
         }
-        if (isResult) {
+        if (contentInvalid) {
             ToastUtils.showShort("\u8bf7\u9009\u62e9\u53d1\u7968\u5185\u5bb9");
             return false;
         }
@@ -544,7 +544,7 @@ public class InvoiceInformationActivity extends BaseBindingActivity<InvoiceInfor
                 // the text, so the position is always valid.
                 bindingView.editText7.setSelection(bindingView.editText7.getText().toString().trim().length());
                 bindingView.editText4.setFilters(new InputFilter[]{
-                        new LengthLimitFilter(20, getString(R.string.identification_number_tips_1)),
+                        new LengthLimitFilter(INVOICE_IDENTIFICATION_NUMBER, getString(R.string.identification_number_tips_1)),
                         new AlphaNumFilter(getString(R.string.identification_number_tips_2))
                 });
                 inspectionInvoiceContent();
@@ -558,7 +558,7 @@ public class InvoiceInformationActivity extends BaseBindingActivity<InvoiceInfor
                 bindingView.editText7.setText(getString(R.string.invoice_personal));
                 bindingView.editText7.setSelection(bindingView.editText7.getText().toString().trim().length());
                 bindingView.editText4.setFilters(new InputFilter[]{
-                        new LengthLimitFilter(20, getString(R.string.identification_number_tips_1)),
+                        new LengthLimitFilter(INVOICE_IDENTIFICATION_NUMBER, getString(R.string.identification_number_tips_1)),
                         new AlphaNumFilter(getString(R.string.identification_number_tips_2))
                 });
                 inspectionInvoiceContent();
@@ -567,9 +567,7 @@ public class InvoiceInformationActivity extends BaseBindingActivity<InvoiceInfor
                 setInvoiceType(InvoiceType.ENTERPRISES_INSTITUTIONS);
                 invoiceInfoBean.setNeedInvoice(1);
                 invoiceInfoBean.setType(3);
-                // Type 3 puts back the title last kept in the bean, the same as type 1, and its
-                // tax-number limit uses INVOICE_IDENTIFICATION_NUMBER (20), the same value as the
-                // literal 20 in the other cases.
+                // Type 3 puts back the title last kept in the bean, the same as type 1.
                 bindingView.editText7.setText(invoiceInfoBean.getHeader());
                 bindingView.editText7.setSelection(bindingView.editText7.getText().toString().trim().length());
                 bindingView.editText4.setFilters(new InputFilter[]{

@@ -153,7 +153,7 @@ public class SettingActivity extends BaseBindingActivity<SettingBinding> {
      * If the cache size cannot be read, the empty string is shown instead of failing setup. The
      * version line is "<app label> v<versionName>", e.g. a label plus " v3.5.0".
      */
-    private void initData2() {
+    private void showCacheSizeAndVersion() {
         String cacheSize = "";
         try {
             cacheSize = ImageCacheManager.getInstance().getCacheSize(this, SizeUnit.MB);
@@ -194,7 +194,7 @@ public class SettingActivity extends BaseBindingActivity<SettingBinding> {
     protected void dealLogic() {
         titleBar.setTitle("设置");
         initVersionUpdateView();
-        initData2();
+        showCacheSizeAndVersion();
         showContentView();
     }
 
@@ -321,11 +321,11 @@ public class SettingActivity extends BaseBindingActivity<SettingBinding> {
                 startActivity(new Intent(this, SystemPermissionManagerActivity.class));
                 break;
             case R.id.ll_server:
-                Intent intent1 = new Intent(this, EnvironmentActivity.class);
+                Intent environmentIntent = new Intent(this, EnvironmentActivity.class);
                 // SINGLE_TOP reuses an existing EnvironmentActivity at the top of the stack
                 // instead of stacking another.
-                intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(intent1);
+                environmentIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(environmentIntent);
                 break;
             case R.id.ll_cancel_account:
                 cancelAccount();

@@ -142,11 +142,11 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
             public void onTouchEvent(MotionEvent ev) {
                 // Only touches within the title bar's measured height are handled; touches lower
                 // down leave the refresh layout as it was.
-                boolean flag = false;
+                boolean inTitleBar = false;
                 if (ev.getY() <= binding.titleBar.titleLayout.getMeasuredHeight()) {
-                    flag = true;
+                    inTitleBar = true;
                 }
-                if (flag) {
+                if (inTitleBar) {
                     View firstVisibleView = layoutManager.getChildAt(0);  //拿到第一个可见数据
                     // Passes true only when the list is at its first item and that item's top is
                     // above -10 px, i.e. scrolled to the top within a 10 px tolerance. Otherwise
@@ -240,15 +240,15 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
             indexDataBean.setArList(arListBeans);
 
             ArrayList<ArticlesBean> articlesBeans = new ArrayList<>();
-            ArticlesBean bean18 = new ArticlesBean(true);
-            ArticlesBean bean28 = new ArticlesBean(true);
-            ArticlesBean bean38 = new ArticlesBean(true);
-            ArticlesBean bean48 = new ArticlesBean(true);
+            ArticlesBean article1 = new ArticlesBean(true);
+            ArticlesBean article2 = new ArticlesBean(true);
+            ArticlesBean article3 = new ArticlesBean(true);
+            ArticlesBean article4 = new ArticlesBean(true);
 
-            articlesBeans.add(bean18);
-            articlesBeans.add(bean28);
-            articlesBeans.add(bean38);
-            articlesBeans.add(bean48);
+            articlesBeans.add(article1);
+            articlesBeans.add(article2);
+            articlesBeans.add(article3);
+            articlesBeans.add(article4);
             indexDataBean.setArticles(articlesBeans);
             adapter.setIndexDataBean(indexDataBean);
         }

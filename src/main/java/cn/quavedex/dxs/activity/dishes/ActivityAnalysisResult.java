@@ -169,8 +169,8 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
                     .dishes_analysis_empty, null, false);
             listView.addFooterView(binding.getRoot());
             totalHeight += DensityUtils.dp2px(135);
-        } else if (len < 3) {
-            totalHeight += DensityUtils.dp2px(45) * (3 - len);
+        } else if (len < MIN_SHOW_ITEM) {
+            totalHeight += DensityUtils.dp2px(45) * (MIN_SHOW_ITEM - len);
         }
         if (MAX_SHOW_ITEM < len) {
             View inflate = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.foot_dishes_analysis_result_list,
@@ -460,8 +460,8 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
         BaseBindingAdapter<DishesComapareBean, ItemDishesAnalysisResultListBinding> adapter = new DishesCompareAdapter
                 (this, true, RISE_TYPE1);
         if (mAddDishesDataList.size() > MAX_SHOW_ITEM) {
-            List<DishesComapareBean> list1 = mAddDishesDataList.subList(0, MAX_SHOW_ITEM);
-            adapter.setItems(list1);
+            List<DishesComapareBean> shownItems = mAddDishesDataList.subList(0, MAX_SHOW_ITEM);
+            adapter.setItems(shownItems);
         } else {
             adapter.setItems(mAddDishesDataList);
         }
@@ -558,8 +558,8 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
         BaseBindingAdapter<DishesComapareBean, ItemDishesAnalysisResultListBinding> adapter = new DishesCompareAdapter
                 (this, true, RISE_TYPE2);
         if (mRemoveDishesDataList.size() > MAX_SHOW_ITEM) {
-            List<DishesComapareBean> list1 = mRemoveDishesDataList.subList(0, MAX_SHOW_ITEM);
-            adapter.setItems(list1);
+            List<DishesComapareBean> shownItems = mRemoveDishesDataList.subList(0, MAX_SHOW_ITEM);
+            adapter.setItems(shownItems);
         } else {
             adapter.setItems(mRemoveDishesDataList);
         }
