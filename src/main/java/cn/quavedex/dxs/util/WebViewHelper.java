@@ -94,7 +94,7 @@ public class WebViewHelper {
             // Do nothing
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
@@ -293,7 +293,7 @@ public class WebViewHelper {
                 .append(String.format(";domain=%s", Uri.parse(ServerConfig.getBaseUrl()).getHost()))
                 .append(";path=/;");
         cookieManager.setCookie(url, builder.toString());
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();

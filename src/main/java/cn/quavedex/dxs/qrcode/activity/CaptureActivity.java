@@ -180,7 +180,7 @@ public class CaptureActivity extends Activity implements Callback {
         // Must be called before setContentView in initView, or Android throws.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // On API 21 and later the layout draws under transparent status and navigation bars.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                     | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

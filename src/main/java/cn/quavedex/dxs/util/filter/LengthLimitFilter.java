@@ -15,7 +15,7 @@ public class LengthLimitFilter extends InputFilter.LengthFilter {
     public LengthLimitFilter(int max, String message) {
         super(max);
         // getMax() is only available from API 21
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             maxLength = max;
         }
         this.message = message;
@@ -29,7 +29,7 @@ public class LengthLimitFilter extends InputFilter.LengthFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         int max;
         int dLength;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             max = getMax();
             dLength = dest.length();
         } else {

@@ -103,7 +103,7 @@ public class RequestHeaderInterceptor implements Interceptor {
 
     private static String buildUserAgent() {
         String userAgentString = "";
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 userAgentString = WebSettings.getDefaultUserAgent(DxsApplication.getInstance());
             } catch (Exception e) {
