@@ -3,6 +3,7 @@ package cn.quavedex.dxs.network.custom.interceptor;
 import android.net.Uri;
 
 import cn.quavedex.dxs.cache.prefs.PosDataStore;
+import cn.quavedex.dxs.net.NetConstants;
 import cn.quavedex.dxs.net.httpdns.HttpDnsManager;
 import cn.quavedex.dxs.network.custom.exception.ClientErrorException;
 import cn.quavedex.dxs.network.custom.exception.VerifyErrorException;
@@ -58,7 +59,7 @@ public class ResponseVerifyInterceptor implements Interceptor {
                 }
             }
         } else {
-            if (response.code() == 404 && HttpDnsManager.isIpAddress(Uri.parse(url).getHost())) {
+            if (response.code() == NetConstants.HTTP_NOT_FOUND && HttpDnsManager.isIpAddress(Uri.parse(url).getHost())) {
                 reportError("method_" + Uri.parse(url).getPath(), "HttpDNS Connect NotFound || 404",
                         "url : "+url);
                 response.close();
