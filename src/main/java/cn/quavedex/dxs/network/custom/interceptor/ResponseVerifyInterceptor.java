@@ -70,26 +70,26 @@ public class ResponseVerifyInterceptor implements Interceptor {
     }
 
     private void storeReportCookie(Response response) {
-        String cookies2 = "";
+        String reportCookie = "";
         List<String> cookies = response.headers("Set-Cookie");
         for (String cookie : cookies) {
             if (cookie.contains("DXS_UNIFED_REPORT")) {
-                cookies2 = cookie;
+                reportCookie = cookie;
                 break;
             }
         }
-        if (StringUtils.isNotEmpty(cookies2)) {
-            String[] strs = cookies2.split(";");
-            for (String str : strs) {
-                if (str.startsWith("DXS_UNIFED_REPORT")) {
-                    cookies2 = str.replace("DXS_UNIFED_REPORT=", "");
+        if (StringUtils.isNotEmpty(reportCookie)) {
+            String[] parts = reportCookie.split(";");
+            for (String part : parts) {
+                if (part.startsWith("DXS_UNIFED_REPORT")) {
+                    reportCookie = part.replace("DXS_UNIFED_REPORT=", "");
                     break;
                 }
             }
         }
         String url = response.request().url().url().toString();
         if (url.contains("/dxs-api/")) {
-            PosDataStore.setUnifiedReport(cookies2);
+            PosDataStore.setUnifiedReport(reportCookie);
         }
     }
 
