@@ -313,7 +313,7 @@ public class DxsApplication extends ApplicationBase {
     }
 
     protected void initTts() {
-        CachedTtsManager.getInstance().init2(getApplicationContext());
+        CachedTtsManager.getInstance().init(getApplicationContext());
     }
 
     protected void initKnb() {

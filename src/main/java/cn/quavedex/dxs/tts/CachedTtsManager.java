@@ -319,7 +319,7 @@ public class CachedTtsManager {
      *
      * @param context 上下文
      */
-    public void init2(Context context) {
+    public void init(Context context) {
 
         this.context = context;
         // This always starts with the system engine. The stored default is only consulted when
@@ -333,7 +333,7 @@ public class CachedTtsManager {
      * @param defaultEngine 可用的播报引擎
      */
     public void refreshDefaultEngine(int defaultEngine) {
-        // This does nothing until init2 has set the context, or when the requested engine is
+        // This does nothing until init has set the context, or when the requested engine is
         // already stored. commit writes synchronously, so the new instance reads the new value.
         if (context != null && getDefaultEngine() != defaultEngine) {
             Logger2.debug("refreshDefaultTTS -> defaultTTS : " + defaultEngine);
@@ -341,7 +341,7 @@ public class CachedTtsManager {
             preferences.edit().putInt("defaultTTS", defaultEngine).commit();
 
             resetInstance();
-            getInstance().init2(context);
+            getInstance().init(context);
         }
     }
 
@@ -728,7 +728,7 @@ public class CachedTtsManager {
     }
 
     /**
-     * playHandler exists only after init2 or switchEngine, so those must run first. Muted or
+     * playHandler exists only after init or switchEngine, so those must run first. Muted or
      * notification-blocked messages are dropped and the reason is reported.
      */
     public void enqueueVoice(VoicePlayBean playBean) {

@@ -81,7 +81,7 @@ public class CachedTtsManagerTest {
     public void payVoiceIsSpokenBySystemTtsAndExpiredOnesAreDropped() throws Exception {
         // 系统 TTS 引擎带中文（zh_CN 的一个变体），isLanguageAvailable(Locale.CHINA) 为 LANG_COUNTRY_AVAILABLE
         ShadowTextToSpeech.addLanguageAvailability(new Locale("zh", "CN", "female"));
-        CachedTtsManager.getInstance().init2(app);
+        CachedTtsManager.getInstance().init(app);
         // 系统 TTS 引擎绑定完成
         systemTts().getOnInitListener().onInit(TextToSpeech.SUCCESS);
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,7 +108,7 @@ public class CachedTtsManagerTest {
         // 系统没有中文 TTS：改用美团 TTS SDK（要设备 uuid，启动时统计初始化取得），它的语音服务在这里不可达
         cn.quavedex.dxs.platform.unionid.DeviceUuid.requestUuid(uuid -> { });
         TestBackend.await(() -> cn.quavedex.dxs.platform.unionid.DeviceUuid.getUuid() != null);
-        CachedTtsManager.getInstance().init2(app);
+        CachedTtsManager.getInstance().init(app);
         systemTts().getOnInitListener().onInit(TextToSpeech.SUCCESS);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(CachedTtsManager.getInstance().isReady());
