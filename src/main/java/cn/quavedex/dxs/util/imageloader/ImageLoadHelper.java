@@ -38,19 +38,19 @@ public class ImageLoadHelper {
     private static final String TAG = "ImageLoadHelper";
 
     /**
-     * A null or empty URL loads nothing. Only the live-activity path trims the URL and applies i;
-     * the fallback path uses the raw URL and ignores i.
+     * A null or empty URL loads nothing. Only the live-activity path trims the URL and applies the
+     * placeholder; the fallback path uses the raw URL and ignores it.
      */
-    public static void loadWithPlaceholder(final Context context, String str, ImageView imageView, int i) {
-        String str2 = resolveUrl(str);
+    public static void loadWithPlaceholder(final Context context, String url, ImageView imageView, int placeholderResId) {
+        String resolvedUrl = resolveUrl(url);
         if (context != null && imageView != null) {
             try {
-                if (StringUtils.isNotEmpty(str2)) {
+                if (StringUtils.isNotEmpty(resolvedUrl)) {
                     // Use the activity only while it is alive, otherwise fall back to the application context
                     if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                        Glide.with(context).load(str2.trim()).placeholder(i).centerCrop().into(imageView);
+                        Glide.with(context).load(resolvedUrl.trim()).placeholder(placeholderResId).centerCrop().into(imageView);
                     } else {
-                        Glide.with(DxsApplication.getInstance()).load(str2).into(imageView);
+                        Glide.with(DxsApplication.getInstance()).load(resolvedUrl).into(imageView);
                     }
                 }
             } catch (Exception e) {
@@ -63,15 +63,15 @@ public class ImageLoadHelper {
      * Same guard as loadWithPlaceholder: an empty URL is skipped, and only the live-activity path
      * trims it.
      */
-    public static void loadImage(final Context context, String str, ImageView imageView) {
-        String str2 = resolveUrl(str);
+    public static void loadImage(final Context context, String url, ImageView imageView) {
+        String resolvedUrl = resolveUrl(url);
         if (context != null && imageView != null) {
             try {
-                if (StringUtils.isNotEmpty(str2)) {
+                if (StringUtils.isNotEmpty(resolvedUrl)) {
                     if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                        Glide.with(context).load(str2.trim()).into(imageView);
+                        Glide.with(context).load(resolvedUrl.trim()).into(imageView);
                     } else {
-                        Glide.with(DxsApplication.getInstance()).load(str2).into(imageView);
+                        Glide.with(DxsApplication.getInstance()).load(resolvedUrl).into(imageView);
                     }
                 }
             } catch (Exception e) {
@@ -83,22 +83,22 @@ public class ImageLoadHelper {
     /**
      * Fixes the corner size at 5. loadRoundedWithSize runs that value through DensityUtils.dp2px.
      */
-    public static void loadWithFixedPlaceholder(Context context, String str, ImageView imageView, int i) {
-        loadRoundedWithSize(context, str, imageView, i, 5);
+    public static void loadWithFixedPlaceholder(Context context, String url, ImageView imageView, int placeholderResId) {
+        loadRoundedWithSize(context, url, imageView, placeholderResId, 5);
     }
 
     /**
      * Same as loadWithPlaceholder, with R.mipmap.service_defult passed on the live-activity path.
      */
-    public static void loadWithDefaultPlaceholder(final Context context, String str, ImageView imageView) {
-        String str2 = resolveUrl(str);
+    public static void loadWithDefaultPlaceholder(final Context context, String url, ImageView imageView) {
+        String resolvedUrl = resolveUrl(url);
         if (context != null && imageView != null) {
             try {
-                if (StringUtils.isNotEmpty(str2)) {
+                if (StringUtils.isNotEmpty(resolvedUrl)) {
                     if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                        Glide.with(context).load(str2.trim()).placeholder(R.mipmap.service_defult).centerCrop().into(imageView);
+                        Glide.with(context).load(resolvedUrl.trim()).placeholder(R.mipmap.service_defult).centerCrop().into(imageView);
                     } else {
-                        Glide.with(DxsApplication.getInstance()).load(str2).into(imageView);
+                        Glide.with(DxsApplication.getInstance()).load(resolvedUrl).into(imageView);
                     }
                 }
             } catch (Exception e) {
@@ -110,16 +110,16 @@ public class ImageLoadHelper {
     /**
      * There is no empty-URL check, so a null or empty string is still handed to Glide.
      */
-    public static void loadWithTransform(Context context, String str, ImageView imageView) {
-        String str2 = resolveUrl(str);
+    public static void loadWithTransform(Context context, String url, ImageView imageView) {
+        String resolvedUrl = resolveUrl(url);
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).load(str2).into(imageView);
+                    Glide.with(context).load(resolvedUrl).into(imageView);
                 } else {
                     // RoundedCornersTransformation2 is built from the caller's context even when
                     // the application context drives the request.
-                    Glide.with(DxsApplication.getInstance()).load(str2).transform(new RoundedCornersTransformation2(context, 5)).into(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(resolvedUrl).transform(new RoundedCornersTransformation2(context, 5)).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -127,14 +127,14 @@ public class ImageLoadHelper {
         }
     }
 
-    public static void loadSimple(Context context, String str, ImageView imageView) {
-        String str2 = resolveUrl(str);
+    public static void loadSimple(Context context, String url, ImageView imageView) {
+        String resolvedUrl = resolveUrl(url);
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).load(str2).into(imageView);
+                    Glide.with(context).load(resolvedUrl).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).load(str2).into(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(resolvedUrl).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -142,13 +142,13 @@ public class ImageLoadHelper {
         }
     }
 
-    public static void loadAsset(Context context, String str, ImageView imageView) {
+    public static void loadAsset(Context context, String assetPath, ImageView imageView) {
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).load("file:///android_asset/" + str).into(imageView);
+                    Glide.with(context).load("file:///android_asset/" + assetPath).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).load("file:///android_asset/" + str).into(imageView);
+                    Glide.with(DxsApplication.getInstance()).load("file:///android_asset/" + assetPath).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -162,21 +162,21 @@ public class ImageLoadHelper {
      * null check. The ImageView may be null, in which case the bitmap reaches only the listener.
      * There is no try/catch here, unlike the other loaders.
      */
-    public static void loadImageWithCallback(Context context, String str, final ImageView imageView, final ImageLoadListener imageLoadListener) {
-        final String str2 = resolveUrl(str);
+    public static void loadImageWithCallback(Context context, String url, final ImageView imageView, final ImageLoadListener imageLoadListener) {
+        final String resolvedUrl = resolveUrl(url);
         if (context != null && (context instanceof BaseBindingActivity) && ((BaseBindingActivity) context).isAlive()) {
-            Glide.with(context).load(str2).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
+            Glide.with(context).load(resolvedUrl).asBitmap().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onLoadFailed(Exception exc, Drawable drawable) {
                     // The superclass runs first, then the listener is told the load failed.
                     super.onLoadFailed(exc, drawable);
-                    imageLoadListener.onLoadError(str2);
+                    imageLoadListener.onLoadError(resolvedUrl);
                 }
 
                 @Override
                 public void onLoadStarted(Drawable drawable) {
                     super.onLoadStarted(drawable);
-                    imageLoadListener.onBegin(str2);
+                    imageLoadListener.onBegin(resolvedUrl);
                 }
 
                 @Override
@@ -185,7 +185,7 @@ public class ImageLoadHelper {
                     if (imageView != null) {
                         imageView.setImageBitmap(bitmap);
                     }
-                    imageLoadListener.onLoadSuccess(str2, bitmap);
+                    imageLoadListener.onLoadSuccess(resolvedUrl, bitmap);
                 }
             });
         }
@@ -195,19 +195,19 @@ public class ImageLoadHelper {
      * A null drawable falls back to R.mipmap.service_defult. The application-context path ignores
      * the drawable entirely.
      */
-    public static void loadWithFallback(Context context, String str, ImageView imageView, Drawable drawable) {
-        String str2 = resolveUrl(str);
+    public static void loadWithFallback(Context context, String url, ImageView imageView, Drawable drawable) {
+        String resolvedUrl = resolveUrl(url);
         if (context != null && imageView != null) {
             try {
-                if (StringUtils.isNotEmpty(str2)) {
+                if (StringUtils.isNotEmpty(resolvedUrl)) {
                     if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
                         if (drawable == null) {
-                            Glide.with(context).load(str2.trim()).placeholder(R.mipmap.service_defult).centerCrop().dontAnimate().into(imageView);
+                            Glide.with(context).load(resolvedUrl.trim()).placeholder(R.mipmap.service_defult).centerCrop().dontAnimate().into(imageView);
                         } else {
-                            Glide.with(context).load(str2.trim()).placeholder(drawable).centerCrop().dontAnimate().into(imageView);
+                            Glide.with(context).load(resolvedUrl.trim()).placeholder(drawable).centerCrop().dontAnimate().into(imageView);
                         }
                     } else {
-                        Glide.with(DxsApplication.getInstance()).load(str2).into(imageView);
+                        Glide.with(DxsApplication.getInstance()).load(resolvedUrl).into(imageView);
                     }
                 }
             } catch (Exception e) {
@@ -216,14 +216,14 @@ public class ImageLoadHelper {
         }
     }
 
-    public static void loadWithPlaceholderTransform(Context context, String str, ImageView imageView, int i) {
-        String str2 = resolveUrl(str);
+    public static void loadWithPlaceholderTransform(Context context, String url, ImageView imageView, int placeholderResId) {
+        String resolvedUrl = resolveUrl(url);
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).load(str2).placeholder(i).into(imageView);
+                    Glide.with(context).load(resolvedUrl).placeholder(placeholderResId).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).load(str2).transform(new RoundedCornersTransformation2(context, 5)).placeholder(i).into(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(resolvedUrl).transform(new RoundedCornersTransformation2(context, 5)).placeholder(placeholderResId).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -232,14 +232,14 @@ public class ImageLoadHelper {
     }
 
     /**
-     * Both transformations are wrapped into one com.bumptech.glide.load.c. The radius i2 goes
+     * Both transformations are wrapped into one MultiTransformation. radiusDp goes
      * through dp2px and the margin is 0. The given context is always used, with no liveness check.
      */
-    public static void loadRoundedCorners(Context context, String str, ImageView imageView, int i, int i2) {
-        String str2 = resolveUrl(str);
+    public static void loadRoundedCorners(Context context, String url, ImageView imageView, int placeholderResId, int radiusDp) {
+        String resolvedUrl = resolveUrl(url);
         if (context != null && imageView != null) {
             try {
-                Glide.with(context).load(str2).bitmapTransform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransformation(context, DensityUtils.dp2px(i2), 0))).placeholder(i).into(imageView);
+                Glide.with(context).load(resolvedUrl).bitmapTransform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(context), new RoundedCornersTransformation(context, DensityUtils.dp2px(radiusDp), 0))).placeholder(placeholderResId).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -289,13 +289,13 @@ public class ImageLoadHelper {
      * always built from the caller's context.
      */
     public static void loadUri(final Context context, Uri uri, ImageView imageView) {
-        Uri uri2 = resolveUri(uri);
+        Uri resolvedUri = resolveUri(uri);
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).load(uri2).placeholder(R.mipmap.ic_logo_circle).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
+                    Glide.with(context).load(resolvedUri).placeholder(R.mipmap.ic_logo_circle).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).load(uri2).placeholder(R.mipmap.ic_logo_circle).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(resolvedUri).placeholder(R.mipmap.ic_logo_circle).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -306,14 +306,14 @@ public class ImageLoadHelper {
     /**
      * A null uri returns without loading, unlike loadUri.
      */
-    public static void loadUriWithPlaceholder(Context context, Uri uri, ImageView imageView, int i) {
-        Uri uri2 = resolveUri(uri);
-        if (context != null && imageView != null && uri2 != null) {
+    public static void loadUriWithPlaceholder(Context context, Uri uri, ImageView imageView, int placeholderResId) {
+        Uri resolvedUri = resolveUri(uri);
+        if (context != null && imageView != null && resolvedUri != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).load(uri2).placeholder(i).centerCrop().into(imageView);
+                    Glide.with(context).load(resolvedUri).placeholder(placeholderResId).centerCrop().into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).load(uri2).into(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(resolvedUri).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -360,17 +360,17 @@ public class ImageLoadHelper {
      * request chain has been started. A result served from memory can therefore reach the listener
      * before onBegin does. onLoadSuccess always receives a null bitmap here.
      */
-    public static void loadWithCallback(final Context context, String str, ImageView imageView, final ImageLoadListener imageLoadListener) {
-        final String str2 = resolveUrl(str);
+    public static void loadWithCallback(final Context context, String url, ImageView imageView, final ImageLoadListener imageLoadListener) {
+        final String resolvedUrl = resolveUrl(url);
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).load(str2).listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
+                    Glide.with(context).load(resolvedUrl).listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
                         public boolean onException(Exception exc, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirst) {
                             ImageLoadListener imageLoadListener2 = imageLoadListener;
                             if (imageLoadListener2 != null) {
-                                imageLoadListener2.onLoadError(str2);
+                                imageLoadListener2.onLoadError(resolvedUrl);
                             }
                             return false;
                         }
@@ -379,21 +379,21 @@ public class ImageLoadHelper {
                         public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromCache, boolean isFirst) {
                             ImageLoadListener imageLoadListener2 = imageLoadListener;
                             if (imageLoadListener2 != null) {
-                                imageLoadListener2.onLoadSuccess(str2, null);
+                                imageLoadListener2.onLoadSuccess(resolvedUrl, null);
                             }
                             return false;
                         }
                     }).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                     if (imageLoadListener != null) {
-                        imageLoadListener.onBegin(str2);
+                        imageLoadListener.onBegin(resolvedUrl);
                     }
                 } else {
-                    Glide.with(DxsApplication.getInstance()).load(str2).listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
+                    Glide.with(DxsApplication.getInstance()).load(resolvedUrl).listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
                         public boolean onException(Exception exc, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirst) {
                             ImageLoadListener imageLoadListener2 = imageLoadListener;
                             if (imageLoadListener2 != null) {
-                                imageLoadListener2.onLoadError(str2);
+                                imageLoadListener2.onLoadError(resolvedUrl);
                             }
                             return false;
                         }
@@ -402,13 +402,13 @@ public class ImageLoadHelper {
                         public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromCache, boolean isFirst) {
                             ImageLoadListener imageLoadListener2 = imageLoadListener;
                             if (imageLoadListener2 != null) {
-                                imageLoadListener2.onLoadSuccess(str2, null);
+                                imageLoadListener2.onLoadSuccess(resolvedUrl, null);
                             }
                             return false;
                         }
                     }).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                     if (imageLoadListener != null) {
-                        imageLoadListener.onBegin(str2);
+                        imageLoadListener.onBegin(resolvedUrl);
                     }
                 }
             } catch (Exception e) {
@@ -418,14 +418,14 @@ public class ImageLoadHelper {
     }
 
     /**
-     * Always uses the given context, even for a finished activity. i2 is in dp and is converted by
+     * Always uses the given context, even for a finished activity. radiusDp is converted by
      * dp2px; for example loadWithFixedPlaceholder passes 5.
      */
-    public static void loadRoundedWithSize(Context context, String str, ImageView imageView, int i, int i2) {
-        String str2 = resolveUrl(str);
+    public static void loadRoundedWithSize(Context context, String url, ImageView imageView, int placeholderResId, int radiusDp) {
+        String resolvedUrl = resolveUrl(url);
         if (context != null && imageView != null) {
             try {
-                Glide.with(context).load(str2).bitmapTransform(new RoundedCornersTransformation(context, DensityUtils.dp2px(i2), 0)).placeholder(i).into(imageView);
+                Glide.with(context).load(resolvedUrl).bitmapTransform(new RoundedCornersTransformation(context, DensityUtils.dp2px(radiusDp), 0)).placeholder(placeholderResId).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -433,12 +433,12 @@ public class ImageLoadHelper {
     }
 
     /**
-     * i is both the resource that is loaded and the argument passed to e.
+     * resId is both the resource that is loaded and the placeholder.
      */
-    public static void loadResourceRounded(Context context, ImageView imageView, int i, int i2) {
+    public static void loadResourceRounded(Context context, ImageView imageView, int resId, int radiusDp) {
         if (context != null && imageView != null) {
             try {
-                Glide.with(context).load(Integer.valueOf(i)).bitmapTransform(new RoundedCornersTransformation(context, DensityUtils.dp2px(i2), 0)).placeholder(i).into(imageView);
+                Glide.with(context).load(Integer.valueOf(resId)).bitmapTransform(new RoundedCornersTransformation(context, DensityUtils.dp2px(radiusDp), 0)).placeholder(resId).into(imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -462,14 +462,14 @@ public class ImageLoadHelper {
         }
     }
 
-    public static void loadTransformedWithPlaceholder(Context context, String str, int i, ImageView imageView) {
-        String str2 = resolveUrl(str);
+    public static void loadTransformedWithPlaceholder(Context context, String url, int placeholderResId, ImageView imageView) {
+        String resolvedUrl = resolveUrl(url);
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).load(str2).placeholder(i).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
+                    Glide.with(context).load(resolvedUrl).placeholder(placeholderResId).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).load(str2).placeholder(i).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(resolvedUrl).placeholder(placeholderResId).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -478,13 +478,13 @@ public class ImageLoadHelper {
     }
 
     public static void loadUriCircle(final Context context, Uri uri, ImageView imageView) {
-        Uri uri2 = resolveUri(uri);
+        Uri resolvedUri = resolveUri(uri);
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).load(uri2).placeholder(R.mipmap.ic_logo_circle).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
+                    Glide.with(context).load(resolvedUri).placeholder(R.mipmap.ic_logo_circle).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).load(uri2).placeholder(R.mipmap.ic_logo_circle).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(resolvedUri).placeholder(R.mipmap.ic_logo_circle).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -507,18 +507,18 @@ public class ImageLoadHelper {
     }
 
     /**
-     * The context is the application instance rather than a caller-supplied one. i2 becomes the
-     * border width and i3 the border color. i is passed to both e and c.
+     * The context is the application instance rather than a caller-supplied one. placeholderResId
+     * is both the placeholder and the error image.
      */
-    public static void loadAppContextRounded(String str, ImageView imageView, @DrawableRes int i, int i2, int i3) {
-        String str2 = resolveUrl(str);
+    public static void loadAppContextRounded(String url, ImageView imageView, @DrawableRes int placeholderResId, int borderWidth, int borderColor) {
+        String resolvedUrl = resolveUrl(url);
         try {
             Context context = DxsApplication.getInstance();
             if (context != null && imageView != null) {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).load(str2).placeholder(i).crossFade().error(i).transform(new CircleBorderTransformation.Builder(context).setBorderColor(i3).setBorderWidth(i2).build()).into(imageView);
+                    Glide.with(context).load(resolvedUrl).placeholder(placeholderResId).crossFade().error(placeholderResId).transform(new CircleBorderTransformation.Builder(context).setBorderColor(borderColor).setBorderWidth(borderWidth).build()).into(imageView);
                 } else {
-                    Glide.with(context.getApplicationContext()).load(str2).placeholder(i).error(i).transform(new CircleBorderTransformation.Builder(context).setBorderColor(i3).setBorderWidth(i2).build()).into(imageView);
+                    Glide.with(context.getApplicationContext()).load(resolvedUrl).placeholder(placeholderResId).error(placeholderResId).transform(new CircleBorderTransformation.Builder(context).setBorderColor(borderColor).setBorderWidth(borderWidth).build()).into(imageView);
                 }
             }
         } catch (Exception e) {
@@ -529,15 +529,15 @@ public class ImageLoadHelper {
     /**
      * Like loadAppContextRounded, but with the builder's default border and DiskCacheStrategy.ALL.
      */
-    public static void loadAppContext(String str, ImageView imageView, int i) {
-        String str2 = resolveUrl(str);
+    public static void loadAppContext(String url, ImageView imageView, int placeholderResId) {
+        String resolvedUrl = resolveUrl(url);
         try {
             Context context = DxsApplication.getInstance();
             if (context != null && imageView != null) {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).load(str2).placeholder(i).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
+                    Glide.with(context).load(resolvedUrl).placeholder(placeholderResId).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 } else {
-                    Glide.with(context.getApplicationContext()).load(str2).placeholder(i).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
+                    Glide.with(context.getApplicationContext()).load(resolvedUrl).placeholder(placeholderResId).diskCacheStrategy(DiskCacheStrategy.ALL).crossFade().transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 }
             }
         } catch (Exception e) {
@@ -549,9 +549,9 @@ public class ImageLoadHelper {
      * A resource ID of 0 is skipped because Android never assigns 0 to a resource. This method has
      * no try/catch, so failures reach the caller.
      */
-    public static void loadResourceCircle(ImageView imageView, int i) {
-        if (imageView != null && i != 0) {
-            Glide.with(imageView.getContext()).load(Integer.valueOf(i)).crossFade().transform(new CircleBorderTransformation.Builder(imageView.getContext()).build()).into(imageView);
+    public static void loadResourceCircle(ImageView imageView, int resId) {
+        if (imageView != null && resId != 0) {
+            Glide.with(imageView.getContext()).load(Integer.valueOf(resId)).crossFade().transform(new CircleBorderTransformation.Builder(imageView.getContext()).build()).into(imageView);
         }
     }
 
@@ -559,14 +559,14 @@ public class ImageLoadHelper {
      * Both paths pass R.mipmap.qa_default_avatar and a circular transformation built from the
      * caller's context.
      */
-    public static void loadAvatar(final Context context, String str, ImageView imageView) {
-        String str2 = resolveUrl(str);
+    public static void loadAvatar(final Context context, String url, ImageView imageView) {
+        String resolvedUrl = resolveUrl(url);
         if (context != null && imageView != null) {
             try {
                 if (context instanceof BaseBindingActivity && ((BaseBindingActivity) context).isAlive()) {
-                    Glide.with(context).load(str2).placeholder(R.mipmap.qa_default_avatar).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
+                    Glide.with(context).load(resolvedUrl).placeholder(R.mipmap.qa_default_avatar).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 } else {
-                    Glide.with(DxsApplication.getInstance()).load(str2).placeholder(R.mipmap.qa_default_avatar).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
+                    Glide.with(DxsApplication.getInstance()).load(resolvedUrl).placeholder(R.mipmap.qa_default_avatar).transform(new CircleBorderTransformation.Builder(context).build()).into(imageView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -580,9 +580,9 @@ public class ImageLoadHelper {
      * the thread that runs the Runnable, not on the main thread. UI work from onSuccess or
      * onFailure has to be posted back to it.
      */
-    public static void downloadWithCallback(final Context context, String str, final FileLoadListener fileLoadListener) {
-        final String str2 = resolveUrl(str);
-        if (context != null && URLUtil.isNetworkUrl(str2)) {
+    public static void downloadWithCallback(final Context context, String url, final FileLoadListener fileLoadListener) {
+        final String resolvedUrl = resolveUrl(url);
+        if (context != null && URLUtil.isNetworkUrl(resolvedUrl)) {
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -590,7 +590,7 @@ public class ImageLoadHelper {
                     try {
                         // The application context keeps a long download from being tied to an
                         // activity's lifetime.
-                        file = Glide.with(context.getApplicationContext()).load(str2).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                        file = Glide.with(context.getApplicationContext()).load(resolvedUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -626,15 +626,15 @@ public class ImageLoadHelper {
      * There is no completion signal. A failed download only prints a stack trace, and a
      * non-network URL returns silently.
      */
-    public static void saveImageToFile(final Context context, String str, final String dirPath, final String fileName) {
-        final String str4 = resolveUrl(str);
-        if (context != null && URLUtil.isNetworkUrl(str4)) {
+    public static void saveImageToFile(final Context context, String url, final String dirPath, final String fileName) {
+        final String resolvedUrl = resolveUrl(url);
+        if (context != null && URLUtil.isNetworkUrl(resolvedUrl)) {
             ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
                     File file;
                     try {
-                        file = Glide.with(context.getApplicationContext()).load(str4).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                        file = Glide.with(context.getApplicationContext()).load(resolvedUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Returning here skips the copy, so nothing is written to dirPath after a
