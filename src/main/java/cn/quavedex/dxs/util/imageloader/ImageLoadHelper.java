@@ -368,18 +368,16 @@ public class ImageLoadHelper {
                     Glide.with(context).load(resolvedUrl).listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
                         public boolean onException(Exception exc, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirst) {
-                            ImageLoadListener imageLoadListener2 = imageLoadListener;
-                            if (imageLoadListener2 != null) {
-                                imageLoadListener2.onLoadError(resolvedUrl);
+                            if (imageLoadListener != null) {
+                                imageLoadListener.onLoadError(resolvedUrl);
                             }
                             return false;
                         }
 
                         @Override
                         public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromCache, boolean isFirst) {
-                            ImageLoadListener imageLoadListener2 = imageLoadListener;
-                            if (imageLoadListener2 != null) {
-                                imageLoadListener2.onLoadSuccess(resolvedUrl, null);
+                            if (imageLoadListener != null) {
+                                imageLoadListener.onLoadSuccess(resolvedUrl, null);
                             }
                             return false;
                         }
@@ -391,18 +389,16 @@ public class ImageLoadHelper {
                     Glide.with(DxsApplication.getInstance()).load(resolvedUrl).listener(new com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                         @Override
                         public boolean onException(Exception exc, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirst) {
-                            ImageLoadListener imageLoadListener2 = imageLoadListener;
-                            if (imageLoadListener2 != null) {
-                                imageLoadListener2.onLoadError(resolvedUrl);
+                            if (imageLoadListener != null) {
+                                imageLoadListener.onLoadError(resolvedUrl);
                             }
                             return false;
                         }
 
                         @Override
                         public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, String model, com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromCache, boolean isFirst) {
-                            ImageLoadListener imageLoadListener2 = imageLoadListener;
-                            if (imageLoadListener2 != null) {
-                                imageLoadListener2.onLoadSuccess(resolvedUrl, null);
+                            if (imageLoadListener != null) {
+                                imageLoadListener.onLoadSuccess(resolvedUrl, null);
                             }
                             return false;
                         }
