@@ -131,22 +131,22 @@ public class StorageUtil {
      * 读取/proc/meminfo文件中的内存大小
      */
     public static long getTotalMemory(Context context) {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        long initial_memory = 0;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        long totalBytes = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
+            FileReader localFileReader = new FileReader(memInfoPath);
             BufferedReader localBufferedReader = new BufferedReader(localFileReader, 2048);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
-            int start = str2.indexOf("MemTotal:");
-            String totalMem = str2.substring(start);
+            firstLine = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            int start = firstLine.indexOf("MemTotal:");
+            String totalMem = firstLine.substring(start);
             localBufferedReader.close();
             int memTotal = Integer.parseInt(totalMem.replaceAll("\\D+", ""));
-            initial_memory = memTotal * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
+            totalBytes = memTotal * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
         } catch (IOException e) {
             e.printStackTrace();
             return 0;
         }
-        return initial_memory;
+        return totalBytes;
     }
 }
