@@ -79,8 +79,7 @@ public class DialogList extends LinkedList<DialogItem> implements CallbackDialog
     @Override
     public boolean add(DialogItem dialogItem) {
         super.add(dialogItem);
-        final DialogItem temp = dialogItem;
-        temp.getDialog().setDismissCallback(this);
+        dialogItem.getDialog().setDismissCallback(this);
 
         Collections.sort(this, new Comparator<DialogItem>() {
             @Override
