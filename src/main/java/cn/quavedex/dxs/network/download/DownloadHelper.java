@@ -193,11 +193,11 @@ public enum DownloadHelper {
                     public void onSubscribe(Disposable d) {}
 
                     @Override
-                    public void onNext(Object filePath) {
-                        if (filePath instanceof Integer) {
-                            callback.onProgress((Integer) filePath);
-                        } else if (filePath instanceof String) {
-                            callback.onSuccess((String) filePath);
+                    public void onNext(Object update) {
+                        if (update instanceof Integer) {
+                            callback.onProgress((Integer) update);
+                        } else if (update instanceof String) {
+                            callback.onSuccess((String) update);
                         }
                     }
 
