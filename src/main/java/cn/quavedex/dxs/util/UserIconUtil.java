@@ -47,25 +47,25 @@ public class UserIconUtil {
     }
 
     /**
-     * version2 is the server version code kept in PosDataStore.
+     * Compares with the server version code kept in PosDataStore.
      */
     public static boolean isAppUpdateNeeded(Context context) {
 
-        int iVersion2 = PosDataStore.getServerVersionCode();
-        return isAppVersionBelow(context, iVersion2);
+        int serverVersionCode = PosDataStore.getServerVersionCode();
+        return isAppVersionBelow(context, serverVersionCode);
 
     }
 
     /**
-     * True only when the installed versionCode is strictly lower than version2; equal versions or
+     * True only when the installed versionCode is strictly lower than the given one; equal versions or
      * a failed package lookup give false.
      */
-    public static boolean isAppVersionBelow(Context context, int version2) {
+    public static boolean isAppVersionBelow(Context context, int versionCode) {
         PackageManager pm = context.getPackageManager();
         try {
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-            int iVersion1 = pi.versionCode;
-            if (iVersion1 < version2) {
+            int installedVersionCode = pi.versionCode;
+            if (installedVersionCode < versionCode) {
                 return true;
             }
         } catch (PackageManager.NameNotFoundException e) {
