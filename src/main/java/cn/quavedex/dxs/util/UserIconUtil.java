@@ -80,8 +80,8 @@ public class UserIconUtil {
      */
     public static void loadUserIcon(Activity context, final ImageView img) {
         LoginInfoBean loginInfoBean = LoginSession.getLoginInfo(context);
-        final String mUrlStr = loginInfoBean.getPicture();
-        loadImage(context, mUrlStr, img);
+        final String url = loginInfoBean.getPicture();
+        loadImage(context, url, img);
     }
 
     /**
@@ -226,9 +226,9 @@ public class UserIconUtil {
 
     }
 
-    public static void loadImage(Activity context, final String mUrlStr, final ImageView img) {
+    public static void loadImage(Activity context, final String url, final ImageView img) {
         Glide.with(context)
-                .load(mUrlStr)
+                .load(url)
                 .asBitmap()
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
