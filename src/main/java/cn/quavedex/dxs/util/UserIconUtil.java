@@ -247,12 +247,12 @@ public class UserIconUtil {
                 loginInfoBean.getPhoneNum()+ "_" + iconFileName, new StringResultCallback() {
                     @Override
                     public void onSuccess(String s) {
-                        callback.onSuccess2(s);
+                        callback.onSuccess(s);
                     }
 
                     @Override
                     public void onFail() {
-                        callback.onFail2();
+                        callback.onFail();
                     }
                 });
     }
@@ -336,8 +336,8 @@ public class UserIconUtil {
     }
 
     public interface IconCallback {
-        void onSuccess2(String s);
+        void onSuccess(String s);
 
-        void onFail2();
+        void onFail();
     }
 }
