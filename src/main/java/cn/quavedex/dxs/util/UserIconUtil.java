@@ -194,13 +194,13 @@ public class UserIconUtil {
             FileUtils2.downloadFile(context, loginInfoBean.getPicture(),
                     context.getFilesDir().getPath(), filePrefix + "portrait2.jpg", new StringResultCallback() {
                         @Override
-                        public void onSuccess(String s) {
+                        public void onSuccess(String filePath) {
                             File originFile = new File(context.getFilesDir(), loginInfoBean.getPhoneNum() + "_" + iconFileName);
                             originFile.exists();
 
-                            File from = new File(s);
+                            File from = new File(filePath);
                             if (from.exists()) {
-                                copyFile(s, originFile.getPath(), true);
+                                copyFile(filePath, originFile.getPath(), true);
                             }
                         }
 
@@ -246,8 +246,8 @@ public class UserIconUtil {
         FileUtils2.downloadFile(context, LoginSession.getLoginInfo(context).getPicture(), context.getFilesDir().getAbsolutePath(),
                 loginInfoBean.getPhoneNum()+ "_" + iconFileName, new StringResultCallback() {
                     @Override
-                    public void onSuccess(String s) {
-                        callback.onSuccess(s);
+                    public void onSuccess(String filePath) {
+                        callback.onSuccess(filePath);
                     }
 
                     @Override
@@ -336,7 +336,7 @@ public class UserIconUtil {
     }
 
     public interface IconCallback {
-        void onSuccess(String s);
+        void onSuccess(String filePath);
 
         void onFail();
     }
