@@ -52,9 +52,8 @@ public class PermissionUtils {
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        // 3 is AudioRecord.RECORDSTATE_RECORDING; any other state means the microphone could not
-        // be used.
-        if (audioRecord.getRecordingState() != 3) {
+        // Any state other than recording means the microphone could not be used.
+        if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
             audioRecord.release();
             return false;
         } else {
