@@ -9,6 +9,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 
 public class PermissionUtils {
@@ -94,7 +95,7 @@ public class PermissionUtils {
     public static void openAppSettings(Context context) {
         Intent intent = new Intent();
         // Opens this app's system details page, where the user can grant permissions by hand.
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS"); // 根据包名跳转到系统自带的应用程序信息界面
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS); // 根据包名跳转到系统自带的应用程序信息界面
         intent.setData(Uri.parse("package:" + context.getPackageName())); // 设置包名
         context.startActivity(intent);
     }
