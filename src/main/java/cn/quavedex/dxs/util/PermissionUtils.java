@@ -28,8 +28,8 @@ public class PermissionUtils {
         Camera camera = null;
         try {
             camera = android.hardware.Camera.open();
-            android.hardware.Camera.Parameters mParameters = camera.getParameters();
-            camera.setParameters(mParameters);
+            android.hardware.Camera.Parameters parameters = camera.getParameters();
+            camera.setParameters(parameters);
         } catch (Exception e) {
             //摄像头被占用时，会进入这里
             canUseCamera = false;
@@ -44,9 +44,9 @@ public class PermissionUtils {
     public static boolean canRecordAudio(Context context) {
         // Starts a real 44.1 kHz stereo 16-bit recording, using the minimum buffer size, to test
         // the microphone.
-        int samplingRate = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+        int minBufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
         AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100,
-                AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, samplingRate);
+                AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
         try {
             // A failed start is only logged; the result comes from the state check below.
             audioRecord.startRecording();
