@@ -113,10 +113,10 @@ public class NumberFormatter {
         if (delta == 0) {
             return context.getString(R.string.flat);
         }
-        String formatter = formatThousandsPlain(delta, context);
+        String formatted = formatThousandsPlain(delta, context);
         // Negative numbers already carry "-" from DecimalFormat; only the rest get "+": 1234 gives
         // "+1,234".
-        return formatter.indexOf('-') == -1 ? '+' + formatter : formatter;
+        return formatted.indexOf('-') == -1 ? '+' + formatted : formatted;
     }
 
 }
