@@ -22,25 +22,25 @@ object MessageStatusManager {
 
 
     /**
-     * This only seeds a fresh status when nothing was cached. Both start times begin at s.
+     * This only seeds a fresh status when nothing was cached. Both start times begin at startTime.
      */
-    fun initStatus(s: String) {
+    fun initStatus(startTime: String) {
         if (status == null) {
             status = MessageStatusBean()
-            status?.lastStartTime = s
-            status?.allReadStartTime = s
+            status?.lastStartTime = startTime
+            status?.allReadStartTime = startTime
             saveStatus(status!!)
         }
     }
 
-    fun setAllReadStartTime(s: String): MessageStatusBean? {
-        return setAllReadStartTimeAndSave(s, true)
+    fun setAllReadStartTime(startTime: String): MessageStatusBean? {
+        return setAllReadStartTimeAndSave(startTime, true)
     }
 
-    fun setAllReadStartTimeAndSave(s: String, saved: Boolean): MessageStatusBean? {
+    fun setAllReadStartTimeAndSave(startTime: String, saved: Boolean): MessageStatusBean? {
         if (status == null)
             status = MessageStatusBean()
-        status?.allReadStartTime = s
+        status?.allReadStartTime = startTime
         // With saved false, the in-memory status changes but nothing is persisted.
         return if (saved)
             saveStatus(status!!)
@@ -57,37 +57,37 @@ object MessageStatusManager {
         return this.status
     }
 
-    fun markRead(s: String): MessageStatusBean? {
-        return addReadId(s, true)
+    fun markRead(id: String): MessageStatusBean? {
+        return addReadId(id, true)
     }
 
-    fun addReadId(s: String, saved: Boolean): MessageStatusBean? {
+    fun addReadId(id: String, saved: Boolean): MessageStatusBean? {
         if (status == null)
             status = MessageStatusBean()
         if (status?.isReadIds == null)
             status?.isReadIds = mutableListOf()
         val readIds = status?.isReadIds
         // Duplicate ids are ignored.
-        if (!readIds!!.contains(s)) {
-            readIds.add(s)
+        if (!readIds!!.contains(id)) {
+            readIds.add(id)
         }
         return if (saved)
             saveStatus(status!!)
         else status
     }
 
-    fun updateLastStartTime(s: String): MessageStatusBean? {
-        return updateLastStartTimeAndSave(s, true)
+    fun updateLastStartTime(startTime: String): MessageStatusBean? {
+        return updateLastStartTimeAndSave(startTime, true)
     }
 
-    fun updateLastStartTimeAndSave(s: String, saved: Boolean): MessageStatusBean? {
+    fun updateLastStartTimeAndSave(startTime: String, saved: Boolean): MessageStatusBean? {
         if(status == null)
             status = MessageStatusBean()
-        // An empty s leaves lastStartTime unchanged and skips saving.
-        if (StringUtils.isEmpty(s)){
+        // An empty startTime leaves lastStartTime unchanged and skips saving.
+        if (StringUtils.isEmpty(startTime)){
             return status
         }
-        status?.lastStartTime = s
+        status?.lastStartTime = startTime
         return if(saved)
             saveStatus(status!!)
         else
