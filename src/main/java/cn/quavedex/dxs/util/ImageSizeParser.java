@@ -26,22 +26,22 @@ public class ImageSizeParser {
     /**
      * 提取网页中的图片尺寸
      */
-    public void parseImageSizes(String html, Map<String, Rect> ImageSizeMap) {
+    public void parseImageSizes(String html, Map<String, Rect> imageSizeMap) {
         if (StringUtils.isEmpty(html)) {
             return;
         }
-        List<String> ImgPattern = new ArrayList<>();
+        List<String> imgSrc = new ArrayList<>();
         List<String> imgWidth = new ArrayList<>();
         List<String> imgHeight = new ArrayList<>();
         // Each split piece after the first begins with one attribute value, up to the next quote.
         // Values are paired by position: the i-th src takes the i-th width and height, so every
         // src needs width and height in the same order.
-        String[] strs = html.split("src=\"");
+        String[] strsSrc = html.split("src=\"");
         String[] strsWidth = html.split("width=\"");
         String[] strsHeight = html.split("height=\"");
-        for (int i = 0; i < strs.length; i++) {
+        for (int i = 0; i < strsSrc.length; i++) {
             if (i > 0) {
-                ImgPattern.add(strs[i].substring(0, strs[i].indexOf("\"")));
+                imgSrc.add(strsSrc[i].substring(0, strsSrc[i].indexOf("\"")));
             }
         }
         for (int i = 0; i < strsWidth.length; i++) {
@@ -56,11 +56,11 @@ public class ImageSizeParser {
         }
 
         // If any of the three lists is empty, the map is left unchanged.
-        if (ImgPattern.size() != 0 && imgHeight.size() != 0
+        if (imgSrc.size() != 0 && imgHeight.size() != 0
                 && imgWidth.size() != 0) {
 
             Rect rect;
-            for (int i = 0; i < ImgPattern.size() && i < imgWidth.size() && i < imgHeight.size(); i++) {
+            for (int i = 0; i < imgSrc.size() && i < imgWidth.size() && i < imgHeight.size(); i++) {
                 rect = new Rect();
                 rect.top = 0;
                 rect.bottom = Integer.parseInt(imgHeight.get(i));
@@ -68,7 +68,7 @@ public class ImageSizeParser {
                 rect.right = Integer.parseInt(imgWidth.get(i));
                 // Example: src="a.png" width="300" height="200" maps "a.png" to Rect(0, 0, 300,
                 // 200). A repeated src overwrites the earlier entry.
-                ImageSizeMap.put(ImgPattern.get(i), rect);
+                imageSizeMap.put(imgSrc.get(i), rect);
             }
         }
     }
