@@ -6,7 +6,7 @@ import cn.quavedex.dxs.net.RxRequest;
 import cn.quavedex.dxs.net.response.AdFreqSettingResponse;
 
 public class AdFreqSettingRequest extends NetConfig {
-    public void fetchAdFreqSetting(ResultObserver<AdFreqSettingResponse> resultObserver, long shopId) {
-        new RxRequest<AdFreqSettingResponse>().request(getDefaultApi().getAdFreqSetting(shopId), resultObserver);
+    public void fetchAdFreqSetting(ResultObserver<AdFreqSettingResponse> resultObserver, long installTimestamp) {
+        new RxRequest<AdFreqSettingResponse>().request(getDefaultApi().getAdFreqSetting(installTimestamp), resultObserver);
     }
 }

@@ -11,9 +11,9 @@ import io.reactivex.Observable;
 
 public class ConfigRequest extends NetConfig {
 
-    public void updateAmount(String productBrand, ResultObserver<UpdateAmountResponse> resultObserver) {
+    public void updateAmount(String articleId, ResultObserver<UpdateAmountResponse> resultObserver) {
         new RxRequest<UpdateAmountResponse>().request(
-                getDefaultApi().updateArticleAmount(productBrand, "0"), resultObserver);
+                getDefaultApi().updateArticleAmount(articleId, "0"), resultObserver);
     }
 
 
@@ -21,7 +21,7 @@ public class ConfigRequest extends NetConfig {
         return getDefaultApi().getRemoteConfig();
     }
 
-    public void submitFeedBack(String productBrand, String feedbackContent, ResultObserver<FeedBackResponse> resultObserver) {
-        new RxRequest<FeedBackResponse>().request(getDefaultApi().submitFeedBack(productBrand, feedbackContent), resultObserver);
+    public void submitFeedBack(String content, String imgUrl, ResultObserver<FeedBackResponse> resultObserver) {
+        new RxRequest<FeedBackResponse>().request(getDefaultApi().submitFeedBack(content, imgUrl), resultObserver);
     }
 }

@@ -14,7 +14,7 @@ public class DiagnosisRequest extends NetConfig {
     }
 
 
-    public void fetchDiagnosisEventList(String staffId, ResultObserver<DiagnosisReventListResponse> resultObserver) {
-        new RxRequest<DiagnosisReventListResponse>().request(getDefaultApi().getAnalysisArticleList(staffId,"0"), resultObserver);
+    public void fetchDiagnosisEventList(String artTags, ResultObserver<DiagnosisReventListResponse> resultObserver) {
+        new RxRequest<DiagnosisReventListResponse>().request(getDefaultApi().getAnalysisArticleList(artTags,"0"), resultObserver);
     }
 }

@@ -7,8 +7,8 @@ import cn.quavedex.dxs.net.response.DiscussionUserInfoResponse;
 
 public class DiscussionUserRequest extends NetConfig {
 
-    public void fetchDiscussionUserInfo(String staffId, ResultObserver<DiscussionUserInfoResponse> resultObserver) {
-        new RxRequest<DiscussionUserInfoResponse>().request(getDefaultApi().getDiscussionUserInfo(staffId), resultObserver);
+    public void fetchDiscussionUserInfo(String hotelId, ResultObserver<DiscussionUserInfoResponse> resultObserver) {
+        new RxRequest<DiscussionUserInfoResponse>().request(getDefaultApi().getDiscussionUserInfo(hotelId), resultObserver);
     }
 
 

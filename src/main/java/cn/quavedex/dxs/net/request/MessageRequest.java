@@ -12,8 +12,8 @@ public class MessageRequest extends NetConfig {
         new RxRequest<LastMsgResponse>().requestOnMainThread(getDefaultApi().getLastStartTime(), resultObserver, false);
     }
 
-    public void fetchMessageInfo(long msgId, ResultObserver<MessageInfoResponse> resultObserver){
-        new RxRequest<MessageInfoResponse>().request(getDefaultApi().getMessageList(msgId),resultObserver);
+    public void fetchMessageInfo(long startTime, ResultObserver<MessageInfoResponse> resultObserver){
+        new RxRequest<MessageInfoResponse>().request(getDefaultApi().getMessageList(startTime),resultObserver);
     }
 
 }

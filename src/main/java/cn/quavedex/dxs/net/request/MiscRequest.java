@@ -7,8 +7,8 @@ import cn.quavedex.dxs.net.RxRequest;
 
 public class MiscRequest extends NetConfig {
 
-    public void updateRecord(String type, String recordId, ResultObserver<BaseResponse> resultObserver) {
-        new RxRequest<BaseResponse>().request(getDefaultApi().modifyUserInfo(type, recordId), resultObserver);
+    public void updateRecord(String picture, String nickname, ResultObserver<BaseResponse> resultObserver) {
+        new RxRequest<BaseResponse>().request(getDefaultApi().modifyUserInfo(picture, nickname), resultObserver);
     }
 
 }

@@ -8,11 +8,11 @@ import cn.quavedex.dxs.net.response.OperateTargetResponse;
 
 public class OperateTargetRequest extends NetConfig {
 
-    public void submitOperateTarget(long target, double salesTarget, ResultObserver<BaseResponse> resultObserver) {
-        new RxRequest<BaseResponse>().request(getDefaultApi().setRevenueTarget(target, salesTarget), resultObserver);
+    public void submitOperateTarget(long hotelId, double target, ResultObserver<BaseResponse> resultObserver) {
+        new RxRequest<BaseResponse>().request(getDefaultApi().setRevenueTarget(hotelId, target), resultObserver);
     }
 
-    public void fetchOperateTarget(long target, ResultObserver<OperateTargetResponse> resultObserver) {
-        new RxRequest<OperateTargetResponse>().request(getDefaultApi().getRevenueTargetDetail(target), resultObserver);
+    public void fetchOperateTarget(long hotelId, ResultObserver<OperateTargetResponse> resultObserver) {
+        new RxRequest<OperateTargetResponse>().request(getDefaultApi().getRevenueTargetDetail(hotelId), resultObserver);
     }
 }

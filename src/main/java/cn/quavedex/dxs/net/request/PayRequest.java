@@ -8,11 +8,11 @@ import cn.quavedex.dxs.net.response.PayResponse;
 
 public class PayRequest extends NetConfig {
 
-    public void submitPay(int payType, String staffId, long money, String remark, int channel, ResultObserver<PayResponse> resultObserver) {
-        new RxRequest<PayResponse>().request(getDefaultApi().getRechargePayData(payType, staffId, money, remark, channel), resultObserver);
+    public void submitPay(int totalFee, String type, long hotelId, String hotelName, int hotelType, ResultObserver<PayResponse> resultObserver) {
+        new RxRequest<PayResponse>().request(getDefaultApi().getRechargePayData(totalFee, type, hotelId, hotelName, hotelType), resultObserver);
     }
 
-    public void fetchPayStatus(int payType, String staffId, ResultObserver<GetPayStatusResponse> resultObserver) {
-        new RxRequest<GetPayStatusResponse>().request(getDefaultApi().refreshBillStatus(payType, staffId), resultObserver);
+    public void fetchPayStatus(int payPlatform, String orderId, ResultObserver<GetPayStatusResponse> resultObserver) {
+        new RxRequest<GetPayStatusResponse>().request(getDefaultApi().refreshBillStatus(payPlatform, orderId), resultObserver);
     }
 }

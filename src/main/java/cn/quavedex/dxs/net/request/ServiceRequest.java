@@ -16,16 +16,16 @@ public class ServiceRequest extends NetConfig {
                 getDefaultApi().getTotalServiceList("0"), resultObserver);
     }
 
-    public void fetchServiceListType2(String productBrand, ResultObserver<ServiceResponse> resultObserver) {
-        new RxRequest<ServiceResponse>().request(getDefaultApi().getArticleList(productBrand, PAGE_SIZE + "", "2", false), resultObserver);
+    public void fetchServiceListType2(String sort, ResultObserver<ServiceResponse> resultObserver) {
+        new RxRequest<ServiceResponse>().request(getDefaultApi().getArticleList(sort, PAGE_SIZE + "", "2", false), resultObserver);
     }
 
-    public void fetchServiceListType1(String productBrand, ResultObserver<ServiceResponse> resultObserver) {
-        new RxRequest<ServiceResponse>().request(getDefaultApi().getArticleList(productBrand, PAGE_SIZE + "", "1", false), resultObserver);
+    public void fetchServiceListType1(String sort, ResultObserver<ServiceResponse> resultObserver) {
+        new RxRequest<ServiceResponse>().request(getDefaultApi().getArticleList(sort, PAGE_SIZE + "", "1", false), resultObserver);
     }
 
 
-    public Observable<ServiceResponse> observeServiceList(String shopOrStaffId, String serviceType, boolean refresh) {
-        return getDefaultApi().getArticleList(shopOrStaffId, PAGE_SIZE + "", serviceType, refresh);
+    public Observable<ServiceResponse> observeServiceList(String sort, String serviceType, boolean refresh) {
+        return getDefaultApi().getArticleList(sort, PAGE_SIZE + "", serviceType, refresh);
     }
 }

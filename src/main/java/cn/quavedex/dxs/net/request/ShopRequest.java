@@ -21,8 +21,8 @@ import java.util.Map;
 
 public class ShopRequest extends NetConfig {
 
-    public void fetchAllShopInfo(String staffId, ResultObserver<AllShopInfoResponse> resultObserver) {
-        new RxRequest<AllShopInfoResponse>().requestOnMainThread(getDefaultApi().getAllShopInfo(staffId), resultObserver, false);
+    public void fetchAllShopInfo(String hotelId, ResultObserver<AllShopInfoResponse> resultObserver) {
+        new RxRequest<AllShopInfoResponse>().requestOnMainThread(getDefaultApi().getAllShopInfo(hotelId), resultObserver, false);
     }
 
     public void fetchShopDetail(String id, ResultObserver<ShopInfoDetailResponse> resultObserver) {
