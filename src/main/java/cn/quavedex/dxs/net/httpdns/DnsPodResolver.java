@@ -44,8 +44,7 @@ public class DnsPodResolver {
 
         HttpURLConnection connection = null;
         try {
-            URL url2 = new URL(accessUrl);
-            connection = (HttpURLConnection) url2.openConnection();
+            connection = (HttpURLConnection) new URL(accessUrl).openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(100000);
             connection.connect();

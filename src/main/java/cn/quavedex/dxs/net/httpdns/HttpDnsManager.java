@@ -142,8 +142,7 @@ public class HttpDnsManager {
     public static void requestUrl(String url, String type, CompletionCallback callback) {
         HttpURLConnection connection = null;
         try {
-            URL url2 = new URL(url);
-            connection = (HttpURLConnection) url2.openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod(type);
             connection.setDoOutput(!"GET".equalsIgnoreCase(type));
             connection.setDoInput(true);
