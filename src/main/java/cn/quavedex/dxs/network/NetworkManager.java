@@ -131,7 +131,7 @@ public class NetworkManager {
                         Object request = NetworkManager.getInstance().createService(reqInfClass);
                         if (request != null) {
                             try {
-                                // z results get subscribeOn with the same scheduler given to the
+                                // Observable results get subscribeOn with the same scheduler given to the
                                 // call adapter factory; Call results pass through unchanged; any
                                 // other return type yields null.
                                 if (method.getReturnType() == Observable.class) {
