@@ -43,9 +43,9 @@ public class ApiErrorHandler implements ErrorListener {
     @Override
     public void onCallError(Call call, Throwable throwable) {
         if (throwable instanceof SocketTimeoutException) {
-            Object obj = call.request().tag();
-            if (obj != null && obj instanceof Request) {
-                Request originalRequest = ((Request) obj);
+            Object tag = call.request().tag();
+            if (tag != null && tag instanceof Request) {
+                Request originalRequest = ((Request) tag);
                 String url = originalRequest.url().url().toString();
                 if (HttpDnsManager.isIpAddress(Uri.parse(url).getHost())) {
                     if (timeoutUrls.contains(url)) {

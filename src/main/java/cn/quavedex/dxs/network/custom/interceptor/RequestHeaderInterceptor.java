@@ -67,11 +67,11 @@ public class RequestHeaderInterceptor implements Interceptor {
                     request = builder.method(chain.request().method(),
                             chain.request().body()).build();
                     // keep the rewritten request as the original request's tag
-                    Request obj = chain.request();
-                    Class<?> clazz = obj.getClass();
-                    Field filed = clazz.getDeclaredField("tag");
-                    filed.setAccessible(true);
-                    filed.set(obj, request);
+                    Request originalRequest = chain.request();
+                    Class<?> clazz = originalRequest.getClass();
+                    Field tagField = clazz.getDeclaredField("tag");
+                    tagField.setAccessible(true);
+                    tagField.set(originalRequest, request);
                 } else {
                     request = builder.url(chain.request().url().url())
                             .method(chain.request().method(),
