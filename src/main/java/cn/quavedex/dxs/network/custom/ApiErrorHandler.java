@@ -45,8 +45,8 @@ public class ApiErrorHandler implements ErrorListener {
         if (throwable instanceof SocketTimeoutException) {
             Object tag = call.request().tag();
             if (tag != null && tag instanceof Request) {
-                Request originalRequest = ((Request) tag);
-                String url = originalRequest.url().url().toString();
+                Request rewrittenRequest = ((Request) tag);
+                String url = rewrittenRequest.url().url().toString();
                 if (HttpDnsManager.isIpAddress(Uri.parse(url).getHost())) {
                     if (timeoutUrls.contains(url)) {
                         RequestHeaderInterceptor.hostFallbackUrls.add(url);
