@@ -80,7 +80,7 @@ public class EasyPermissions {
         }
 
         if (shouldShowRationale) {
-            final Activity activity = getActivity2(object);
+            final Activity activity = getActivity(object);
             // With no Activity to host the dialog, nothing is requested and no callback fires.
             if (activity == null) {
                 return;
@@ -112,7 +112,7 @@ public class EasyPermissions {
      * Returns null for a Fragment that is not attached to an Activity, and for any other type.
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-    private static Activity getActivity2(Object o) {
+    private static Activity getActivity(Object o) {
         if (o instanceof Activity)
             return (Activity) o;
         if (o instanceof Fragment)
@@ -211,7 +211,7 @@ public class EasyPermissions {
         // denied. The first such permission shows one dialog and the method returns.
         for (String perm : deniedPermissions) {
             if (!shouldShowRationale(object, perm)) {
-                final Activity activity = getActivity2(object);
+                final Activity activity = getActivity(object);
                 if (activity == null) {
                     // Reports true even though no dialog was shown.
                     return true;
