@@ -125,7 +125,7 @@ public abstract class BaseBindingActivity<VDB extends ViewDataBinding> extends F
         } else {
             // msgId must be a string resource. It is resolved only when permissions are missing.
             String des = getString(msgId);
-            EasyPermissions.requestPermissions2(this, des, RC_PERM, permList);
+            EasyPermissions.requestPermissions(this, des, RC_PERM, permList);
         }
     }
 

@@ -60,7 +60,7 @@ public class EasyPermissions {
     /**
      * Same as showRationaleAndRequest, passing the platform OK and Cancel string ids.
      */
-    public static void requestPermissions2(Object object, String message, int requestCode, String... perms) {
+    public static void requestPermissions(Object object, String message, int requestCode, String... perms) {
         showRationaleAndRequest(object, message, android.R.string.ok,
                 android.R.string.cancel, requestCode, perms);
     }
