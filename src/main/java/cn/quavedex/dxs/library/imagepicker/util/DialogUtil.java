@@ -31,13 +31,13 @@ public class DialogUtil {
                                              CharSequence cancelText,
                                              final DialogCallback callback) {
         final Dialog alertDialog = new Dialog(context, R.style.custom_dialog);
-        View mView = LayoutInflater.from(context).inflate(R.layout.view_common_dialog, null);
-        TextView tvMsg = mView.findViewById(R.id.textView3);
-        TextView tvCancel = mView.findViewById(R.id.tv_cancel);
-        TextView tvOk = mView.findViewById(R.id.tv_ok);
-        View vSplit = mView.findViewById(R.id.v_split);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.view_common_dialog, null);
+        TextView tvMsg = contentView.findViewById(R.id.textView3);
+        TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
+        TextView tvOk = contentView.findViewById(R.id.tv_ok);
+        View vSplit = contentView.findViewById(R.id.v_split);
         int screenWidth = cn.quavedex.dxs.util.DensityUtils.getScreenWidth(context);
-        alertDialog.addContentView(mView, new ViewGroup.LayoutParams(screenWidth,
+        alertDialog.addContentView(contentView, new ViewGroup.LayoutParams(screenWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         tvMsg.setGravity(Gravity.CENTER);//提示信息居中
         if (cancelText == null) { //取消按钮为空的时候，隐藏取消按钮
