@@ -109,7 +109,7 @@ public class CaptureActivity extends Activity implements Callback {
                     Uri uri = data.getData();
                     String[] proj = {MediaStore.Images.Media.DATA};
                     // Turns the picked content URI into a file path through the MediaStore DATA
-                    // column, because scanningImage1 decodes from a path.
+                    // column, because scanningImage decodes from a path.
                     Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
                     String imagePath = null;
                     if (cursor != null) {
@@ -123,7 +123,7 @@ public class CaptureActivity extends Activity implements Callback {
                         }
                     }
                     // 获取选中图片的路径
-                    Result result = scanningImage1(imagePath);
+                    Result result = scanningImage(imagePath);
                     // A null result keeps the activity open, so another image or a live scan can
                     // be tried.
                     if (result == null) {
@@ -153,7 +153,7 @@ public class CaptureActivity extends Activity implements Callback {
      * Decodes a still image with MultiFormatReader. Returns null for an empty path, for no code
      * found, or for a checksum or format error.
      */
-    private Result scanningImage1(String path) {
+    private Result scanningImage(String path) {
         if(TextUtils.isEmpty(path)){
             return null;
         }
@@ -165,10 +165,10 @@ public class CaptureActivity extends Activity implements Callback {
         }
 
         BitmapLuminanceSource source = new BitmapLuminanceSource(scanBitmap);
-        BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         Reader reader = new MultiFormatReader();
         try {
-            return reader.decode(bitmap1, hints);
+            return reader.decode(binaryBitmap, hints);
         } catch (NotFoundException | ChecksumException | FormatException e) {
             e.printStackTrace();
         }
@@ -311,11 +311,11 @@ public class CaptureActivity extends Activity implements Callback {
      * Live-scan result: notes activity to the timer, gives feedback, and returns the text under
      * RESULT. An empty text shows a toast and keeps the activity open.
      */
-    public void handleDecode(Result obj, Bitmap barcode) {
+    public void handleDecode(Result rawResult, Bitmap barcode) {
         inactivityTimer.onActivity();
         playBeepSoundAndVibrate();
         //二维码扫描结果
-        String result = obj.getText();
+        String result = rawResult.getText();
         if (TextUtils.isEmpty(result)) {
             Toast.makeText(CaptureActivity.this, "扫描失败!", Toast.LENGTH_SHORT).show();
         } else {
