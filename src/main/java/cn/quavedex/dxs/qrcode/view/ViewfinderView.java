@@ -86,8 +86,7 @@ public final class ViewfinderView extends View {
     public int getScanAreaBottom() {
         Rect frame = CameraManager2.get().getFramingRect();
         if (frame != null) {
-            int bottom = frame.bottom;
-            return bottom;
+            return frame.bottom;
         } else {
             return 0;
         }
