@@ -121,8 +121,7 @@ public class TitansWebFragment extends Fragment {
     }
 
     protected KnbPageHelper createWebDelegate() {
-        KnbPageHelper helper = KnbFactory.createHelper(1);
-        return helper;
+        return KnbFactory.createHelper(KnbFactory.TYPE_SECONDARY);
     }
 
     public KnbPageHelper.WebOperations getWebViewCallback() {
