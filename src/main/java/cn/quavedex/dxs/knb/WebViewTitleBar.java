@@ -39,14 +39,14 @@ public class WebViewTitleBar extends BaseTitleBar {
 
     @Override
     public TitleTextView createTitleView() {
-        TitleTextView o = new TitleTextView(getContext());
-        o.setTextAppearance(getContext(), R.style.TitleBarTitleView);
-        o.setSingleLine(true);
-        o.setEllipsize(TextUtils.TruncateAt.END);
-        o.setGravity(Gravity.CENTER);
-        o.setTextSize(16);
-        o.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
-        return o;
+        TitleTextView titleView = new TitleTextView(getContext());
+        titleView.setTextAppearance(getContext(), R.style.TitleBarTitleView);
+        titleView.setSingleLine(true);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setTextSize(16);
+        titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
+        return titleView;
     }
 
     /**
@@ -65,9 +65,9 @@ public class WebViewTitleBar extends BaseTitleBar {
         }
 
         @Override
-        public void setTitleHtml(final String s) {
-            if (!TextUtils.isEmpty(s)) {
-                setText(Html.fromHtml(s));
+        public void setTitleHtml(final String html) {
+            if (!TextUtils.isEmpty(html)) {
+                setText(Html.fromHtml(html));
             }
         }
 
