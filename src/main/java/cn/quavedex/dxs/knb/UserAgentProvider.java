@@ -20,10 +20,10 @@ public class UserAgentProvider implements com.sankuai.meituan.android.knb.listen
 
     // 网络类型
     private static String getMobileNetworkType(Context context) {
-        TelephonyManager mTelephonyManager = (TelephonyManager)
+        TelephonyManager telephonyManager = (TelephonyManager)
                 context.getSystemService(Context.TELEPHONY_SERVICE);
 
-        int networktype = mTelephonyManager.getNetworkType();
+        int networktype = telephonyManager.getNetworkType();
         String typeName = "UNKNOW";
         if (isNetwork2G(networktype)) {
             typeName = "2G";
