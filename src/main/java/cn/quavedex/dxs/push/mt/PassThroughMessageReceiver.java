@@ -55,8 +55,8 @@ public class PassThroughMessageReceiver extends BroadcastReceiver {
                         }
                     }
                 } else if (!CachedTtsManager.getInstance().isReady()) {
-                    // Reached only when speech is not ready, which reports code 8.
-                    CachedTtsManager.getInstance().reportResult(8, "语音播报模块未初始化");
+                    // Reached only when speech is not ready, which reports RESULT_ERROR.
+                    CachedTtsManager.getInstance().reportResult(CachedTtsManager.RESULT_ERROR, "语音播报模块未初始化");
                 }
             }
         } catch (Throwable throwable) {
