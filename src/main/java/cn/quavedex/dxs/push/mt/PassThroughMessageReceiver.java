@@ -35,11 +35,11 @@ public class PassThroughMessageReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         try {
             if ("com.dianping.dpmtpush.RECEIVE_PASS_THROUGH_MESSAGE".equals(action)) {
-                String mesage = intent.getStringExtra("message");
-                reportPassThrough(context, mesage);
+                String message = intent.getStringExtra("message");
+                reportPassThrough(context, message);
 
                 Gson gson = new Gson();
-                PushMessageBean passBean = gson.fromJson(mesage, PushMessageBean.class);
+                PushMessageBean passBean = gson.fromJson(message, PushMessageBean.class);
 
                 // 语音播报逻辑
                 if (passBean != null && CachedTtsManager.getInstance().isReady()) {
