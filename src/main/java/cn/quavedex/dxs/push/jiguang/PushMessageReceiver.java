@@ -102,14 +102,14 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
     //注册id
     @Override
-    public void onRegister(Context context, String s) {
-        Log.e(TAG, "[onRegister] " + s);
+    public void onRegister(Context context, String registrationId) {
+        Log.e(TAG, "[onRegister] " + registrationId);
     }
 
     //连接极光服务器
     @Override
-    public void onConnected(Context context, boolean b) {
-        Log.e(TAG, "[onConnected] " + b);
+    public void onConnected(Context context, boolean connected) {
+        Log.e(TAG, "[onConnected] " + connected);
     }
 
     //设置tag返回
