@@ -178,7 +178,7 @@ public class UpdateHandler implements UpdateChecker.UpdateCallback {
                         UpdateChecker.INSTANCE.updateCheckUpgradeTime(System.currentTimeMillis());
                     }
                 })
-                        .setCancelable2(false);
+                        .setCancelable(false);
             }
             dialogBuilder.showWithBackStack();
         } else {

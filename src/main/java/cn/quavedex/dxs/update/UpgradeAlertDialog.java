@@ -289,7 +289,7 @@ public class UpgradeAlertDialog extends DialogFragment {
             return this;
         }
 
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             params.cancelable = cancelable;
             return this;
         }
@@ -305,7 +305,7 @@ public class UpgradeAlertDialog extends DialogFragment {
             return dialog;
         }
 
-        public UpgradeAlertDialog show2(boolean addToBackStack) {
+        public UpgradeAlertDialog show(boolean addToBackStack) {
             UpgradeAlertDialog dialog = UpgradeAlertDialog.newInstance();
             FragmentTransaction ft = null;
             try {
