@@ -76,9 +76,7 @@ public class UpgradeAlertDialog extends DialogFragment {
 
 
     public static UpgradeAlertDialog newInstance() {
-        UpgradeAlertDialog fragment = new UpgradeAlertDialog();
-
-        return fragment;
+        return new UpgradeAlertDialog();
     }
 
     public Button getButton(int whichButton) {
