@@ -130,9 +130,9 @@ public enum UpdateChecker {
      * it with System.currentTimeMillis().
      */
     public void updateCheckUpgradeTime(long time) {
-        SharedPreferences ss = DxsApplication.getInstance().getSharedPreferences("update_time",
+        SharedPreferences preferences = DxsApplication.getInstance().getSharedPreferences("update_time",
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = ss.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putLong("time", time);
         editor.apply();
     }
