@@ -30,9 +30,9 @@ public class PageStats {
     /**
      * Sends only the common parameters as the page's labels.
      */
-    public static void setPageLabel(Object obj) {
+    public static void setPageLabel(Object page) {
         HashMap<String, Object> labs = withCommonParams(null);
-        Statistics.setValLab(pageKey(obj), labs);
+        Statistics.setValLab(pageKey(page), labs);
     }
 
     public static void disableAutoPageView(String pageName) {
