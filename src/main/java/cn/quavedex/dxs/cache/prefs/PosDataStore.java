@@ -150,8 +150,7 @@ public class PosDataStore {
     }
 
     public static boolean isLoginCheck() {
-        boolean check = prefs.getBoolean("login_check", false);
-        return check;
+        return prefs.getBoolean("login_check", false);
     }
 
     /**
@@ -268,11 +267,9 @@ public class PosDataStore {
      */
     public static LocalConfig getLocalConfig() {
         String localConfig = prefs.getString("local_config", null);
-        LocalConfig localConfig1;
         if (StringUtils.isNotEmpty(localConfig)) {
-            localConfig1 = JsonUtil2
+            return JsonUtil2
                     .fromJson2(localConfig, LocalConfig.class);
-            return localConfig1;
         }
         return null;
     }
@@ -367,12 +364,11 @@ public class PosDataStore {
      * JsonSyntaxException on malformed JSON.
      */
     public static AdFreqSettingResponse getAdFreqSetting() {
-        final String s = prefs.getString(Key.AD_FREQ_SETTING, null);
-        if (TextUtils.isEmpty(s)) {
+        final String json = prefs.getString(Key.AD_FREQ_SETTING, null);
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
-        final AdFreqSettingResponse adFreqSettingResponse = new Gson().fromJson(s, AdFreqSettingResponse.class);
-        return adFreqSettingResponse;
+        return new Gson().fromJson(json, AdFreqSettingResponse.class);
     }
 
 
