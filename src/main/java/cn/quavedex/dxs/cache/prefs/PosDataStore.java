@@ -313,12 +313,12 @@ public class PosDataStore {
     }
 
 
-    public static int getIntPref(String key, int i) {
-        return prefs.getInt(key, i);
+    public static int getIntPref(String key, int defaultValue) {
+        return prefs.getInt(key, defaultValue);
     }
 
-    public static void setIntPref(String key, int pos) {
-        editor.putInt(key, pos);
+    public static void setIntPref(String key, int value) {
+        editor.putInt(key, value);
         editor.commit();
     }
 
@@ -446,9 +446,9 @@ public class PosDataStore {
     /**
      * Stored under "analyse_show_prefix_" + key. isAnalyseFlag must build the same key.
      */
-    public static void setAnalyseFlag(String key, boolean b) {
+    public static void setAnalyseFlag(String key, boolean value) {
         key = "analyse_show_prefix_" + key;
-        editor.putBoolean(key, b);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
@@ -460,18 +460,18 @@ public class PosDataStore {
     /**
      * The key gets an index suffix, e.g. "sale" with 2 becomes "analyse_show_prefix_sale_2".
      */
-    public static void setAnalyseFlagAt(String key, int i, boolean b) {
-        key = "analyse_show_prefix_" + key + "_" + i;
-        editor.putBoolean(key, b);
+    public static void setAnalyseFlagAt(String key, int index, boolean value) {
+        key = "analyse_show_prefix_" + key + "_" + index;
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
     /**
      * Unlike isAnalyseFlag, the indexed flag defaults to true when never set.
      */
-    public static boolean getAnalyseFlagAt(String key, int i) {
+    public static boolean getAnalyseFlagAt(String key, int index) {
 
-        key = "analyse_show_prefix_" + key + "_" + i;
+        key = "analyse_show_prefix_" + key + "_" + index;
         return prefs.getBoolean(key, true);
     }
 
