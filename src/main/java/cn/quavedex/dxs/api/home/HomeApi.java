@@ -26,7 +26,7 @@ public class HomeApi {
 
     public Observable<Reply<BusinessBriefResponse>> fetchBusinessBrief(boolean isNeedUpdate) {
         // The Retrofit call only builds a cold observable, and the request runs on subscription.
-        // The cache provider receives it along with isNeedUpdate wrapped in j.
+        // The cache provider receives it along with isNeedUpdate wrapped in an EvictProvider.
         return cache.getBusinessBrief(homeService.getBusinessBrief(), new EvictProvider(isNeedUpdate));
     }
 

@@ -52,7 +52,7 @@ public class TrainApi {
      */
     public Observable<Reply<TrainRegionBean>> loadRegions(int pid) {
         boolean isOnline = NetworkUtils2.isNetworkConnected();
-        // pid goes both into the request and, wrapped in d, to the cache provider.
+        // pid goes both into the request and, wrapped in a DynamicKey, to the cache provider.
         return httpCache.getRegion(apiService.getRegionByPid(pid), new DynamicKey(pid), new EvictDynamicKey(isOnline));
     }
 

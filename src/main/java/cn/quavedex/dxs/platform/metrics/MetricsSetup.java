@@ -20,7 +20,8 @@ import java.util.Map;
 public class MetricsSetup {
 
   public static void init() {
-    // The same c.i() instance receives both calls; this call comes before the setup call below.
+    // The same MetricsManager instance receives both calls; this call comes before the setup call
+    // below.
     MetricsManager.getInstance().setDebugEnabled(false);
     final DxsApplication app = DxsApplication.getInstance();
     MetricsManager.getInstance().init(app, new a() {
@@ -83,7 +84,8 @@ public class MetricsSetup {
   }
 
   /**
-   * Both branches call a(pageName). useSampling only adds the g() call on the object it returns.
+   * Both branches call startPageSpeed(pageName). useSampling only adds the stopSpeedMeter() call on
+   * the object it returns.
    */
   public static void startTrace(String pageName, boolean useSampling) {
     if (useSampling) {
