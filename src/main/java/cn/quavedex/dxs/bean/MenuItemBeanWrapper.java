@@ -14,14 +14,14 @@ public class MenuItemBeanWrapper extends MenuItemBean {
      * The wrapped item as given. Its fields are also copied into this object, so changes made to
      * it later do not show through the inherited getters.
      */
-    private MenuItemBean MenuItemBean;
+    private MenuItemBean menuItemBean;
 
     /**
      * A null item is allowed. All fields then keep their defaults and getMenuItemBean() returns
      * null.
      */
     public MenuItemBeanWrapper(cn.quavedex.dxs.bean.MenuItemBean menuItemBean) {
-        MenuItemBean = menuItemBean;
+        this.menuItemBean = menuItemBean;
         if (menuItemBean != null) {
             menuId = menuItemBean.menuId;
             icon = menuItemBean.icon;
@@ -41,7 +41,7 @@ public class MenuItemBeanWrapper extends MenuItemBean {
     }
 
     public MenuItemBean getMenuItemBean() {
-        return MenuItemBean;
+        return menuItemBean;
     }
 
     public boolean isHasBottomSplitArea() {
