@@ -324,12 +324,12 @@ public class DiagnosisResult {
     public List<RecommendBean> getRecommendRelationList(List<PlanBean> score) {
         // Collects recommendation cards in plan order. Only plans that fell below the medium band
         // carry them. A null argument throws.
-        List<RecommendBean> mList = new ArrayList<>();
+        List<RecommendBean> list = new ArrayList<>();
         for (PlanBean bean : score) {
             if (bean.getRecommendBeanList() != null) {
-                mList.addAll(bean.getRecommendBeanList());
+                list.addAll(bean.getRecommendBeanList());
             }
         }
-        return mList;
+        return list;
     }
 }
