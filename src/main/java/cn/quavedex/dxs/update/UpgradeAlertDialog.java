@@ -76,9 +76,7 @@ public class UpgradeAlertDialog extends DialogFragment {
 
 
     public static UpgradeAlertDialog newInstance() {
-        UpgradeAlertDialog fragment = new UpgradeAlertDialog();
-
-        return fragment;
+        return new UpgradeAlertDialog();
     }
 
     public Button getButton(int whichButton) {
@@ -289,7 +287,7 @@ public class UpgradeAlertDialog extends DialogFragment {
             return this;
         }
 
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             params.cancelable = cancelable;
             return this;
         }
@@ -305,7 +303,7 @@ public class UpgradeAlertDialog extends DialogFragment {
             return dialog;
         }
 
-        public UpgradeAlertDialog show2(boolean addToBackStack) {
+        public UpgradeAlertDialog show(boolean addToBackStack) {
             UpgradeAlertDialog dialog = UpgradeAlertDialog.newInstance();
             FragmentTransaction ft = null;
             try {

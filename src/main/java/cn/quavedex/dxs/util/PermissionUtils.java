@@ -9,6 +9,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 
 public class PermissionUtils {
@@ -27,8 +28,8 @@ public class PermissionUtils {
         Camera camera = null;
         try {
             camera = android.hardware.Camera.open();
-            android.hardware.Camera.Parameters mParameters = camera.getParameters();
-            camera.setParameters(mParameters);
+            android.hardware.Camera.Parameters parameters = camera.getParameters();
+            camera.setParameters(parameters);
         } catch (Exception e) {
             //摄像头被占用时，会进入这里
             canUseCamera = false;
@@ -43,18 +44,17 @@ public class PermissionUtils {
     public static boolean canRecordAudio(Context context) {
         // Starts a real 44.1 kHz stereo 16-bit recording, using the minimum buffer size, to test
         // the microphone.
-        int samplingRate = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+        int minBufferSize = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
         AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100,
-                AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, samplingRate);
+                AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
         try {
             // A failed start is only logged; the result comes from the state check below.
             audioRecord.startRecording();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        // 3 is AudioRecord.RECORDSTATE_RECORDING; any other state means the microphone could not
-        // be used.
-        if (audioRecord.getRecordingState() != 3) {
+        // Any state other than recording means the microphone could not be used.
+        if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
             audioRecord.release();
             return false;
         } else {
@@ -95,7 +95,7 @@ public class PermissionUtils {
     public static void openAppSettings(Context context) {
         Intent intent = new Intent();
         // Opens this app's system details page, where the user can grant permissions by hand.
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS"); // 根据包名跳转到系统自带的应用程序信息界面
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS); // 根据包名跳转到系统自带的应用程序信息界面
         intent.setData(Uri.parse("package:" + context.getPackageName())); // 设置包名
         context.startActivity(intent);
     }

@@ -47,25 +47,25 @@ public class UserIconUtil {
     }
 
     /**
-     * version2 is the server version code kept in PosDataStore.
+     * Compares with the server version code kept in PosDataStore.
      */
     public static boolean isAppUpdateNeeded(Context context) {
 
-        int iVersion2 = PosDataStore.getServerVersionCode();
-        return isAppVersionBelow(context, iVersion2);
+        int serverVersionCode = PosDataStore.getServerVersionCode();
+        return isAppVersionBelow(context, serverVersionCode);
 
     }
 
     /**
-     * True only when the installed versionCode is strictly lower than version2; equal versions or
+     * True only when the installed versionCode is strictly lower than the given one; equal versions or
      * a failed package lookup give false.
      */
-    public static boolean isAppVersionBelow(Context context, int version2) {
+    public static boolean isAppVersionBelow(Context context, int versionCode) {
         PackageManager pm = context.getPackageManager();
         try {
             PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
-            int iVersion1 = pi.versionCode;
-            if (iVersion1 < version2) {
+            int installedVersionCode = pi.versionCode;
+            if (installedVersionCode < versionCode) {
                 return true;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -80,8 +80,8 @@ public class UserIconUtil {
      */
     public static void loadUserIcon(Activity context, final ImageView img) {
         LoginInfoBean loginInfoBean = LoginSession.getLoginInfo(context);
-        final String mUrlStr = loginInfoBean.getPicture();
-        loadImage(context, mUrlStr, img);
+        final String url = loginInfoBean.getPicture();
+        loadImage(context, url, img);
     }
 
     /**
@@ -194,13 +194,13 @@ public class UserIconUtil {
             FileUtils2.downloadFile(context, loginInfoBean.getPicture(),
                     context.getFilesDir().getPath(), filePrefix + "portrait2.jpg", new StringResultCallback() {
                         @Override
-                        public void onSuccess(String s) {
+                        public void onSuccess(String filePath) {
                             File originFile = new File(context.getFilesDir(), loginInfoBean.getPhoneNum() + "_" + iconFileName);
                             originFile.exists();
 
-                            File from = new File(s);
+                            File from = new File(filePath);
                             if (from.exists()) {
-                                copyFile(s, originFile.getPath(), true);
+                                copyFile(filePath, originFile.getPath(), true);
                             }
                         }
 
@@ -226,9 +226,9 @@ public class UserIconUtil {
 
     }
 
-    public static void loadImage(Activity context, final String mUrlStr, final ImageView img) {
+    public static void loadImage(Activity context, final String url, final ImageView img) {
         Glide.with(context)
-                .load(mUrlStr)
+                .load(url)
                 .asBitmap()
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -246,13 +246,13 @@ public class UserIconUtil {
         FileUtils2.downloadFile(context, LoginSession.getLoginInfo(context).getPicture(), context.getFilesDir().getAbsolutePath(),
                 loginInfoBean.getPhoneNum()+ "_" + iconFileName, new StringResultCallback() {
                     @Override
-                    public void onSuccess(String s) {
-                        callback.onSuccess2(s);
+                    public void onSuccess(String filePath) {
+                        callback.onSuccess(filePath);
                     }
 
                     @Override
                     public void onFail() {
-                        callback.onFail2();
+                        callback.onFail();
                     }
                 });
     }
@@ -336,8 +336,8 @@ public class UserIconUtil {
     }
 
     public interface IconCallback {
-        void onSuccess2(String s);
+        void onSuccess(String filePath);
 
-        void onFail2();
+        void onFail();
     }
 }

@@ -43,10 +43,10 @@ public class ApiErrorHandler implements ErrorListener {
     @Override
     public void onCallError(Call call, Throwable throwable) {
         if (throwable instanceof SocketTimeoutException) {
-            Object obj = call.request().tag();
-            if (obj != null && obj instanceof Request) {
-                Request originalRequest = ((Request) obj);
-                String url = originalRequest.url().url().toString();
+            Object tag = call.request().tag();
+            if (tag != null && tag instanceof Request) {
+                Request rewrittenRequest = ((Request) tag);
+                String url = rewrittenRequest.url().url().toString();
                 if (HttpDnsManager.isIpAddress(Uri.parse(url).getHost())) {
                     if (timeoutUrls.contains(url)) {
                         RequestHeaderInterceptor.hostFallbackUrls.add(url);

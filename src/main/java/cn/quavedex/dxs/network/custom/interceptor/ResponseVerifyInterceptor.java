@@ -3,6 +3,7 @@ package cn.quavedex.dxs.network.custom.interceptor;
 import android.net.Uri;
 
 import cn.quavedex.dxs.cache.prefs.PosDataStore;
+import cn.quavedex.dxs.net.NetConstants;
 import cn.quavedex.dxs.net.httpdns.HttpDnsManager;
 import cn.quavedex.dxs.network.custom.exception.ClientErrorException;
 import cn.quavedex.dxs.network.custom.exception.VerifyErrorException;
@@ -58,7 +59,7 @@ public class ResponseVerifyInterceptor implements Interceptor {
                 }
             }
         } else {
-            if (response.code() == 404 && HttpDnsManager.isIpAddress(Uri.parse(url).getHost())) {
+            if (response.code() == NetConstants.HTTP_NOT_FOUND && HttpDnsManager.isIpAddress(Uri.parse(url).getHost())) {
                 reportError("method_" + Uri.parse(url).getPath(), "HttpDNS Connect NotFound || 404",
                         "url : "+url);
                 response.close();
@@ -69,26 +70,26 @@ public class ResponseVerifyInterceptor implements Interceptor {
     }
 
     private void storeReportCookie(Response response) {
-        String cookies2 = "";
+        String reportCookie = "";
         List<String> cookies = response.headers("Set-Cookie");
         for (String cookie : cookies) {
             if (cookie.contains("DXS_UNIFED_REPORT")) {
-                cookies2 = cookie;
+                reportCookie = cookie;
                 break;
             }
         }
-        if (StringUtils.isNotEmpty(cookies2)) {
-            String[] strs = cookies2.split(";");
-            for (String str : strs) {
-                if (str.startsWith("DXS_UNIFED_REPORT")) {
-                    cookies2 = str.replace("DXS_UNIFED_REPORT=", "");
+        if (StringUtils.isNotEmpty(reportCookie)) {
+            String[] parts = reportCookie.split(";");
+            for (String part : parts) {
+                if (part.startsWith("DXS_UNIFED_REPORT")) {
+                    reportCookie = part.replace("DXS_UNIFED_REPORT=", "");
                     break;
                 }
             }
         }
         String url = response.request().url().url().toString();
         if (url.contains("/dxs-api/")) {
-            PosDataStore.setUnifiedReport(cookies2);
+            PosDataStore.setUnifiedReport(reportCookie);
         }
     }
 
