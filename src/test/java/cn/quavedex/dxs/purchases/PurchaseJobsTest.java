@@ -42,7 +42,7 @@ import cn.quavedex.dxs.view.refresh.MyRefreshLayout;
 import cn.quavedex.dxs.wxapi.WXPayEntryActivity;
 
 /**
- * 短信与电子发票购买 (issue 11), 在应用自己的 DxsApplication 下跑, 后端替身在本机。
+ * 短信与电子发票购买, 在应用自己的 DxsApplication 下跑, 后端替身在本机。
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
