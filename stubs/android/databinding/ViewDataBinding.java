@@ -33,7 +33,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
-            if (Build.VERSION.SDK_INT >= 19 && !mRoot.isAttachedToWindow()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !mRoot.isAttachedToWindow()) {
                 // 等视图挂到窗口上再执行
                 mRoot.removeOnAttachStateChangeListener(ROOT_REATTACHED_LISTENER);
                 mRoot.addOnAttachStateChangeListener(ROOT_REATTACHED_LISTENER);
@@ -247,7 +247,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     protected static Drawable getDrawableFromResource(View view, int resourceId) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return view.getContext().getDrawable(resourceId);
         } else {
             return view.getResources().getDrawable(resourceId);
@@ -255,7 +255,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     protected static int getColorFromResource(View view, int resourceId) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return view.getContext().getColor(resourceId);
         } else {
             return view.getResources().getColor(resourceId);

@@ -16,7 +16,7 @@ public class ProcessUtils {
 
     /** Name of the current process, read from /proc when no context is at hand; null when unknown. */
     public static String getCurrentProcessName() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }
         BufferedReader reader = null;

@@ -48,7 +48,7 @@ public class OppoPushChannel implements PushSdkInfo.PushChannel {
     @Override
     public boolean isSupported(Context context) {
         // Below API 24 the channel is never supported, whatever the SDK check says.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
         return a_2.a(context);

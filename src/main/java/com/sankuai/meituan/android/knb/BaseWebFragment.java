@@ -613,7 +613,7 @@ abstract class BaseWebFragment implements JsTitleHost, UiHost {
         }
         // Mixed content mode exists from API 21 (Lollipop). Compatibility mode lets an HTTPS page
         // load some HTTP subresources instead of blocking them all.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

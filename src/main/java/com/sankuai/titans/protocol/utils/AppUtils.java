@@ -49,7 +49,7 @@ public class AppUtils {
   public static boolean isActivityAlive(Activity activity) {
     boolean isAlive = activity != null && !activity.isFinishing();
     // Activity.isDestroyed exists only from API 17, so older versions rely on isFinishing alone.
-    if (isAlive && Build.VERSION.SDK_INT >= 17) {
+    if (isAlive && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       isAlive = !activity.isDestroyed();
     }
     return isAlive;

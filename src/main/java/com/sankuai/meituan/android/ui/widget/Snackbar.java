@@ -471,7 +471,7 @@ final class Snackbar {
             boolean fitSystemWindows = super.fitSystemWindows(insets);
             // Below API 20, super applies the insets as padding. Restoring left, top and right
             // keeps only the bottom inset.
-            if (android.os.Build.VERSION.SDK_INT < 20) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
                 setPadding(paddingLeft, paddingTop, paddingRight, getPaddingBottom());
             }
             return fitSystemWindows;

@@ -294,7 +294,7 @@ public class SnackbarBuilder {
                 background.setCornerRadius(cornerRadius);
                 // setBackground was added in API 16; older releases only have
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     snackbar.getView().setBackground(background);
                 } else {
                     snackbar.getView().setBackgroundDrawable(background);
