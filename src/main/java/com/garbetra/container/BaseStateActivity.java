@@ -121,7 +121,7 @@ public abstract class BaseStateActivity extends BaseActivity implements UIStateC
         try {
             mStateView = new StateView(this);
             mStateView.setDefaultLoadingColor(mDefaultColor);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             parentView.addView(mStateView, params);
             // The overlay starts GONE. The view to hide is set afterwards, so this call leaves its
             // visibility untouched.

@@ -86,7 +86,7 @@ public abstract class BaseStateFragment extends BaseFragment implements UIStateC
         try {
             stateView = new StateView(getActivity());
             stateView.setDefaultLoadingColor(defaultLoadingColor);
-            parentView.addView(stateView, new ViewGroup.LayoutParams(-1, -1));
+            parentView.addView(stateView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Starts hidden. The view to hide is set afterwards, so its visibility is left as it
             // is.
             stateView.showNormalState();

@@ -27,7 +27,7 @@ public class ImageUtils {
         }
         try {
             String temp = base64.substring(matcher.end());
-            byte[] decode = Base64.decode(temp, 0);
+            byte[] decode = Base64.decode(temp, Base64.DEFAULT);
             return Pair.create(true, BitmapFactory.decodeByteArray(decode, 0, decode.length));
         } catch (Throwable t) {
             // The prefix matched, so true is kept even though the payload could not be decoded.
