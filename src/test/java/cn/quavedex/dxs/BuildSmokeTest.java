@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.widget.Button;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class BuildSmokeTest {
     public void resourcesAndManifestLoadAndAppCodeRuns() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("店小算", app.getString(R.string.app_name));
-        PackageInfo info = app.getPackageManager().getPackageInfo("cn.quavedex.dxs", 1 /* GET_ACTIVITIES */);
+        PackageInfo info = app.getPackageManager().getPackageInfo("cn.quavedex.dxs", PackageManager.GET_ACTIVITIES);
         assertTrue(info.activities.length > 50);
 
         final int[] clicks = {0};

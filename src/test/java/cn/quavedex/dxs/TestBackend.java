@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public final class TestBackend extends ExternalResource {
         BackendServer server = BackendServer.start(0);
         server.installTrust();
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("posData", 0).edit()
+        app.getSharedPreferences("posData", Context.MODE_PRIVATE).edit()
                 .putString("envServer", server.serverSetting()).putInt("envType", ServerConfig.EnvType.ENV_LOCAL).commit();
         ServerConfig.loadEnvironmentConfig(app);
         reset(cn.quavedex.dxs.network.NetworkManager.class);

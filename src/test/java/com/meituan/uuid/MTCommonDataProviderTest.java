@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -94,7 +95,7 @@ public class MTCommonDataProviderTest {
 
         // OneId 有 id 时用它; 已存下的 id 先于 OneId
         PreferenceManager.getDefaultSharedPreferences(app).edit().remove("mUuid").commit();
-        app.getSharedPreferences("mt_oneid", 0).edit().putString("one_id", "ONEID0000000042").commit();
+        app.getSharedPreferences("mt_oneid", Context.MODE_PRIVATE).edit().putString("one_id", "ONEID0000000042").commit();
         DeviceUuid.refreshUuid();
         DeviceUuid.requestUuid(uuid -> answered[0] = uuid);
         assertEquals("ONEID0000000042", answered[0]);

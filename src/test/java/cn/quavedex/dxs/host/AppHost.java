@@ -124,7 +124,7 @@ public class AppHost {
     private void startBackend() throws Exception {
         server = BackendServer.start(0);
         server.installTrust();
-        app().getSharedPreferences("posData", 0).edit()
+        app().getSharedPreferences("posData", android.content.Context.MODE_PRIVATE).edit()
                 .putString("envServer", server.serverSetting())
                 .putInt("envType", ServerConfig.EnvType.ENV_LOCAL)
                 .commit();
@@ -1123,7 +1123,7 @@ public class AppHost {
         settle(300);
         boolean logToFile = staticField(cn.quavedex.dxs.DxsApplication.class, "logEnabled").getBoolean(app());
         System.out.println("horn " + type + " handed to the app: log to file " + (logToFile ? "on" : "off")
-                + ", tts engine " + app().getSharedPreferences("CachedTTS", 0).getInt("defaultTTS", 2)
+                + ", tts engine " + app().getSharedPreferences("CachedTTS", android.content.Context.MODE_PRIVATE).getInt("defaultTTS", 2)
                 + ", knb web view " + ((cn.quavedex.dxs.DxsApplication) app()).isKnbWebViewUsed());
     }
 

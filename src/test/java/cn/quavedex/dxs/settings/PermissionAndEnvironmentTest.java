@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -46,7 +47,7 @@ public class PermissionAndEnvironmentTest {
         ((TitleBar) activity.findViewById(R.id.titleBar)).getBinding().rightTextView.performClick();
 
         try {
-            TestBackend.await(() -> "localhost:9443/".equals(app.getSharedPreferences("posData", 0).getString("envServer", null)));
+            TestBackend.await(() -> "localhost:9443/".equals(app.getSharedPreferences("posData", Context.MODE_PRIVATE).getString("envServer", null)));
         } finally {
             server.stop();
         }

@@ -31,8 +31,8 @@ public class MyRefreshLayoutTest {
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         layout = new MyRefreshLayout(activity);
-        layout.addView(new View(activity), new ViewGroup.LayoutParams(-1, -1));
-        activity.setContentView(layout, new ViewGroup.LayoutParams(-1, -1));
+        layout.addView(new View(activity), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.setContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         layout.setOnRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(MyRefreshLayout l) {
