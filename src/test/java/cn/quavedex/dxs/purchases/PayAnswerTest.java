@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -45,7 +44,7 @@ public class PayAnswerTest {
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get();
         assertTrue(entry.isFinishing());
         String status = null;
-        for (Intent sent : shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if ("GET_PAY_STATUS".equals(sent.getAction())) {
                 assertEquals(RuntimeEnvironment.getApplication().getPackageName(), sent.getPackage());
                 status = sent.getStringExtra("isSuccess");
@@ -58,7 +57,7 @@ public class PayAnswerTest {
     public void failedOrCancelledIsUnpaidAndOtherCodesBroadcastNothing() {
         assertEquals("2", payStatusBroadcast(weChatAnswer(-1)));
         assertEquals("2", payStatusBroadcast(weChatAnswer(-2)));
-        shadowOf((Application) RuntimeEnvironment.getApplication()).clearBroadcastIntents();
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
         // -3 发送失败, -4 拒绝授权: 没有结果可报
         assertNull(payStatusBroadcast(weChatAnswer(-3)));
     }
