@@ -47,8 +47,7 @@ public class StorageUtils {
     }
 
     private static boolean hasWriteStoragePermission(Context context) {
-        int checkCallingOrSelfPermission = context.checkCallingOrSelfPermission(WRITE_EXTERNAL_STORAGE_PERMISSION);
-        return checkCallingOrSelfPermission == PackageManager.PERMISSION_GRANTED;
+        return context.checkCallingOrSelfPermission(WRITE_EXTERNAL_STORAGE_PERMISSION) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
