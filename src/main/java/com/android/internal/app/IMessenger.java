@@ -29,7 +29,7 @@ public interface IMessenger extends IInterface {
                 // throws.
                 Parcel parcel = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.android.internal.app.IMessenger");
+                    parcel.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The 1/0 marker tells the receiver whether a Message follows, so a null msg
                     // still produces a readable parcel.
                     if (msg != null) {
@@ -38,9 +38,9 @@ public interface IMessenger extends IInterface {
                     } else {
                         parcel.writeInt(0);
                     }
-                    // Flag 1 makes this a one-way call. There is no reply parcel, so the caller
+                    // FLAG_ONEWAY makes this a one-way call. There is no reply parcel, so the caller
                     // does not wait and remote exceptions never come back here.
-                    this.remote.transact(1, parcel, null, 1);
+                    this.remote.transact(Stub.TRANSACTION_send, parcel, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     parcel.recycle();
                 }
@@ -75,15 +75,14 @@ public interface IMessenger extends IInterface {
 
         @Override
         public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == 1) {
+            if (i == TRANSACTION_send) {
                 // Rejects parcels whose interface token is not this descriptor before any argument
                 // is read.
                 parcel.enforceInterface(DESCRIPTOR);
                 send(parcel.readInt() != 0 ? Message.CREATOR.createFromParcel(parcel) : null);
                 return true;
             }
-            // 1598968902 is the binder interface-descriptor query
-            if (i != 1598968902) {
+            if (i != INTERFACE_TRANSACTION) {
                 return super.onTransact(i, parcel, parcel2, i2);
             }
             parcel2.writeString(DESCRIPTOR);

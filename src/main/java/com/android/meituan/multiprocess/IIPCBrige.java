@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 public interface IIPCBrige extends IInterface {
@@ -55,7 +56,7 @@ public interface IIPCBrige extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel2 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.android.meituan.multiprocess.IIPCBrige");
+                    parcel.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (arg != null) {
                         parcel.writeInt(1);
                         arg.writeToParcel(parcel, 0);
@@ -66,7 +67,7 @@ public interface IIPCBrige extends IInterface {
                     // A false transact and a registered default route the call to that default
                     // instead. Otherwise readException rethrows any exception the remote side
                     // wrote, before the result is read.
-                    if (this.remote.transact(1, parcel, parcel2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_call, parcel, parcel2, 0) || Stub.getDefaultImpl() == null) {
                         parcel2.readException();
                         // A 0 marker means the remote returned null, so this method returns null.
                         if (parcel2.readInt() != 0) {
@@ -91,7 +92,7 @@ public interface IIPCBrige extends IInterface {
             public void callWithCallback(Bundle arg, String method, IIPCBrigeCallBack callback) throws RemoteException {
                 Parcel parcel = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.android.meituan.multiprocess.IIPCBrige");
+                    parcel.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (arg != null) {
                         parcel.writeInt(1);
                         arg.writeToParcel(parcel, 0);
@@ -102,9 +103,9 @@ public interface IIPCBrige extends IInterface {
                     // A null callback travels as a null binder, and asInterface on the receiving
                     // side turns it back into null.
                     parcel.writeStrongBinder(callback != null ? callback.asBinder() : null);
-                    // Flag 1 makes this one-way, so it returns without waiting. Any result reaches
+                    // FLAG_ONEWAY makes this one-way, so it returns without waiting. Any result reaches
                     // the caller only through the callback.
-                    if (!this.remote.transact(2, parcel, null, 1) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(Stub.TRANSACTION_callWithCallback, parcel, null, IBinder.FLAG_ONEWAY) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().callWithCallback(arg, method, callback);
                     }
                 } finally {
@@ -134,7 +135,7 @@ public interface IIPCBrige extends IInterface {
 
         @Override
         public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == 1) {
+            if (i == TRANSACTION_call) {
                 parcel.enforceInterface(DESCRIPTOR);
                 // Java evaluates arguments left to right, so the Bundle marker is read before the
                 // method string. This matches the proxy's write order.
@@ -142,13 +143,12 @@ public interface IIPCBrige extends IInterface {
                 parcel2.writeNoException();
                 if (call != null) {
                     parcel2.writeInt(1);
-                    // Flag 1 marks the Bundle as a return value for writeToParcel.
-                    call.writeToParcel(parcel2, 1);
+                    call.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
                     parcel2.writeInt(0);
                 }
                 return true;
-            } else if (i == 2) {
+            } else if (i == TRANSACTION_callWithCallback) {
                 parcel.enforceInterface(DESCRIPTOR);
                 Bundle bundle2 = null;
                 if (parcel.readInt() != 0) {
@@ -157,8 +157,7 @@ public interface IIPCBrige extends IInterface {
                 // No writeNoException here because the one-way caller reads no reply.
                 callWithCallback(bundle2, parcel.readString(), com.android.meituan.multiprocess.IIPCBrigeCallBack.Stub.asInterface(parcel.readStrongBinder()));
                 return true;
-            } else if (i != 1598968902) {
-                // 1598968902 is the binder interface-descriptor query
+            } else if (i != INTERFACE_TRANSACTION) {
                 return super.onTransact(i, parcel, parcel2, i2);
             } else {
                 parcel2.writeString(DESCRIPTOR);

@@ -48,7 +48,7 @@ public interface IIPCBrigeCallBack extends IInterface {
                 Parcel parcel = Parcel.obtain();
                 Parcel parcel2 = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken("com.android.meituan.multiprocess.IIPCBrigeCallBack");
+                    parcel.writeInterfaceToken(Stub.DESCRIPTOR);
                     parcel.writeInt(errorCode);
                     if (bundle != null) {
                         parcel.writeInt(1);
@@ -59,7 +59,7 @@ public interface IIPCBrigeCallBack extends IInterface {
                     // Flag 0 makes the caller block until the remote onResult finishes.
                     // readException then rethrows any remote failure. If the remote did not handle
                     // the call and a default is set, the default runs locally.
-                    if (this.remote.transact(1, parcel, parcel2, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_onResult, parcel, parcel2, 0) || Stub.getDefaultImpl() == null) {
                         parcel2.readException();
                     } else {
                         Stub.getDefaultImpl().onResult(errorCode, bundle);
@@ -97,7 +97,7 @@ public interface IIPCBrigeCallBack extends IInterface {
 
         @Override
         public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == 1) {
+            if (i == TRANSACTION_onResult) {
                 parcel.enforceInterface(DESCRIPTOR);
                 // Arguments are evaluated left to right: errorCode first, then the Bundle marker.
                 // This matches the write order in Proxy.onResult.
@@ -106,8 +106,7 @@ public interface IIPCBrigeCallBack extends IInterface {
                 parcel2.writeNoException();
                 return true;
             }
-            // 1598968902 is the binder interface-descriptor query
-            if (i != 1598968902) {
+            if (i != INTERFACE_TRANSACTION) {
                 return super.onTransact(i, parcel, parcel2, i2);
             }
             parcel2.writeString(DESCRIPTOR);
