@@ -27,22 +27,22 @@ public interface IMessenger extends IInterface {
             public void send(Message msg) throws RemoteException {
                 // Recycling in the finally block returns the parcel to the pool even when transact
                 // throws.
-                Parcel parcel = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // The 1/0 marker tells the receiver whether a Message follows, so a null msg
                     // still produces a readable parcel.
                     if (msg != null) {
-                        parcel.writeInt(1);
-                        msg.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        msg.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
                     // FLAG_ONEWAY makes this a one-way call. There is no reply parcel, so the caller
                     // does not wait and remote exceptions never come back here.
-                    this.remote.transact(Stub.TRANSACTION_send, parcel, null, IBinder.FLAG_ONEWAY);
+                    this.remote.transact(Stub.TRANSACTION_send, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
-                    parcel.recycle();
+                    data.recycle();
                 }
             }
 
@@ -74,18 +74,18 @@ public interface IMessenger extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == TRANSACTION_send) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == TRANSACTION_send) {
                 // Rejects parcels whose interface token is not this descriptor before any argument
                 // is read.
-                parcel.enforceInterface(DESCRIPTOR);
-                send(parcel.readInt() != 0 ? Message.CREATOR.createFromParcel(parcel) : null);
+                data.enforceInterface(DESCRIPTOR);
+                send(data.readInt() != 0 ? Message.CREATOR.createFromParcel(data) : null);
                 return true;
             }
-            if (i != INTERFACE_TRANSACTION) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            if (code != INTERFACE_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
             }
-            parcel2.writeString(DESCRIPTOR);
+            reply.writeString(DESCRIPTOR);
             return true;
         }
 

@@ -53,33 +53,33 @@ public interface IIPCBrige extends IInterface {
             @Override
             public Bundle call(Bundle arg, String method) throws RemoteException {
                 Bundle bundle = null;
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (arg != null) {
-                        parcel.writeInt(1);
-                        arg.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        arg.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcel.writeString(method);
+                    data.writeString(method);
                     // A false transact and a registered default route the call to that default
                     // instead. Otherwise readException rethrows any exception the remote side
                     // wrote, before the result is read.
-                    if (this.remote.transact(Stub.TRANSACTION_call, parcel, parcel2, 0) || Stub.getDefaultImpl() == null) {
-                        parcel2.readException();
+                    if (this.remote.transact(Stub.TRANSACTION_call, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                         // A 0 marker means the remote returned null, so this method returns null.
-                        if (parcel2.readInt() != 0) {
-                            bundle = Bundle.CREATOR.createFromParcel(parcel2);
+                        if (reply.readInt() != 0) {
+                            bundle = Bundle.CREATOR.createFromParcel(reply);
                         }
                         return bundle;
                     }
                     bundle = Stub.getDefaultImpl().call(arg, method);
                     return bundle;
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -90,26 +90,26 @@ public interface IIPCBrige extends IInterface {
 
             @Override
             public void callWithCallback(Bundle arg, String method, IIPCBrigeCallBack callback) throws RemoteException {
-                Parcel parcel = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (arg != null) {
-                        parcel.writeInt(1);
-                        arg.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        arg.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    parcel.writeString(method);
+                    data.writeString(method);
                     // A null callback travels as a null binder, and asInterface on the receiving
                     // side turns it back into null.
-                    parcel.writeStrongBinder(callback != null ? callback.asBinder() : null);
+                    data.writeStrongBinder(callback != null ? callback.asBinder() : null);
                     // FLAG_ONEWAY makes this one-way, so it returns without waiting. Any result reaches
                     // the caller only through the callback.
-                    if (!this.remote.transact(Stub.TRANSACTION_callWithCallback, parcel, null, IBinder.FLAG_ONEWAY) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(Stub.TRANSACTION_callWithCallback, data, null, IBinder.FLAG_ONEWAY) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().callWithCallback(arg, method, callback);
                     }
                 } finally {
-                    parcel.recycle();
+                    data.recycle();
                 }
             }
 
@@ -134,33 +134,33 @@ public interface IIPCBrige extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == TRANSACTION_call) {
-                parcel.enforceInterface(DESCRIPTOR);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == TRANSACTION_call) {
+                data.enforceInterface(DESCRIPTOR);
                 // Java evaluates arguments left to right, so the Bundle marker is read before the
                 // method string. This matches the proxy's write order.
-                Bundle call = call(parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null, parcel.readString());
-                parcel2.writeNoException();
-                if (call != null) {
-                    parcel2.writeInt(1);
-                    call.writeToParcel(parcel2, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                Bundle result = call(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null, data.readString());
+                reply.writeNoException();
+                if (result != null) {
+                    reply.writeInt(1);
+                    result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
-                    parcel2.writeInt(0);
+                    reply.writeInt(0);
                 }
                 return true;
-            } else if (i == TRANSACTION_callWithCallback) {
-                parcel.enforceInterface(DESCRIPTOR);
-                Bundle bundle2 = null;
-                if (parcel.readInt() != 0) {
-                    bundle2 = Bundle.CREATOR.createFromParcel(parcel);
+            } else if (code == TRANSACTION_callWithCallback) {
+                data.enforceInterface(DESCRIPTOR);
+                Bundle arg = null;
+                if (data.readInt() != 0) {
+                    arg = Bundle.CREATOR.createFromParcel(data);
                 }
                 // No writeNoException here because the one-way caller reads no reply.
-                callWithCallback(bundle2, parcel.readString(), com.android.meituan.multiprocess.IIPCBrigeCallBack.Stub.asInterface(parcel.readStrongBinder()));
+                callWithCallback(arg, data.readString(), com.android.meituan.multiprocess.IIPCBrigeCallBack.Stub.asInterface(data.readStrongBinder()));
                 return true;
-            } else if (i != INTERFACE_TRANSACTION) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            } else if (code != INTERFACE_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
             } else {
-                parcel2.writeString(DESCRIPTOR);
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
         }
@@ -169,11 +169,11 @@ public interface IIPCBrige extends IInterface {
          * The default can be set only once. A null or a second value is refused and false is
          * returned.
          */
-        public static boolean setDefaultImpl(IIPCBrige iIPCBrige) {
-            if (Proxy.sDefaultImpl != null || iIPCBrige == null) {
+        public static boolean setDefaultImpl(IIPCBrige impl) {
+            if (Proxy.sDefaultImpl != null || impl == null) {
                 return false;
             }
-            Proxy.sDefaultImpl = iIPCBrige;
+            Proxy.sDefaultImpl = impl;
             return true;
         }
 

@@ -45,28 +45,28 @@ public interface IIPCBrigeCallBack extends IInterface {
             public void onResult(int errorCode, Bundle bundle) throws RemoteException {
                 // The reply parcel is needed even with no return value, because this call is
                 // synchronous and exceptions come back through it.
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel.writeInterfaceToken(Stub.DESCRIPTOR);
-                    parcel.writeInt(errorCode);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInt(errorCode);
                     if (bundle != null) {
-                        parcel.writeInt(1);
-                        bundle.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
                     } else {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Flag 0 makes the caller block until the remote onResult finishes.
                     // readException then rethrows any remote failure. If the remote did not handle
                     // the call and a default is set, the default runs locally.
-                    if (this.remote.transact(Stub.TRANSACTION_onResult, parcel, parcel2, 0) || Stub.getDefaultImpl() == null) {
-                        parcel2.readException();
+                    if (this.remote.transact(Stub.TRANSACTION_onResult, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
                         Stub.getDefaultImpl().onResult(errorCode, bundle);
                     }
                 } finally {
-                    parcel2.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -96,20 +96,20 @@ public interface IIPCBrigeCallBack extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == TRANSACTION_onResult) {
-                parcel.enforceInterface(DESCRIPTOR);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == TRANSACTION_onResult) {
+                data.enforceInterface(DESCRIPTOR);
                 // Arguments are evaluated left to right: errorCode first, then the Bundle marker.
                 // This matches the write order in Proxy.onResult.
-                onResult(parcel.readInt(), parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null);
+                onResult(data.readInt(), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
                 // Lets the proxy's readException complete without throwing.
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             }
-            if (i != INTERFACE_TRANSACTION) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            if (code != INTERFACE_TRANSACTION) {
+                return super.onTransact(code, data, reply, flags);
             }
-            parcel2.writeString(DESCRIPTOR);
+            reply.writeString(DESCRIPTOR);
             return true;
         }
 
@@ -117,11 +117,11 @@ public interface IIPCBrigeCallBack extends IInterface {
          * The first non-null value wins. Later calls and null arguments return false and leave it
          * unchanged.
          */
-        public static boolean setDefaultImpl(IIPCBrigeCallBack iIPCBrigeCallBack) {
-            if (Proxy.sDefaultImpl != null || iIPCBrigeCallBack == null) {
+        public static boolean setDefaultImpl(IIPCBrigeCallBack impl) {
+            if (Proxy.sDefaultImpl != null || impl == null) {
                 return false;
             }
-            Proxy.sDefaultImpl = iIPCBrigeCallBack;
+            Proxy.sDefaultImpl = impl;
             return true;
         }
 
