@@ -75,8 +75,7 @@ public interface IIPCBrige extends IInterface {
                         }
                         return bundle;
                     }
-                    bundle = Stub.getDefaultImpl().call(arg, method);
-                    return bundle;
+                    return Stub.getDefaultImpl().call(arg, method);
                 } finally {
                     reply.recycle();
                     data.recycle();
