@@ -49,7 +49,7 @@ public final class ThreadManager {
                     @Override
                     public Thread newThread(@NonNull Runnable r) {
                         Thread thread = new Thread(r, THREAD_NAME_PREFIX + this.counter.getAndIncrement());
-                        thread.setPriority(5);
+                        thread.setPriority(Thread.NORM_PRIORITY);
                         return thread;
                     }
                 });
