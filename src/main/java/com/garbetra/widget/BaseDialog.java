@@ -77,8 +77,8 @@ public class BaseDialog extends AlertDialog {
         for (int i = 0; i < size; i++) {
             setDialogText(builder.texts.keyAt(i), builder.texts.valueAt(i));
         }
-        final int size2 = builder.clickListeners.size();
-        for (int i = 0; i < size2; i++) {
+        final int listenerCount = builder.clickListeners.size();
+        for (int i = 0; i < listenerCount; i++) {
             final int key = builder.clickListeners.keyAt(i);
             final View view = findView(key);
             if (view == null) continue;

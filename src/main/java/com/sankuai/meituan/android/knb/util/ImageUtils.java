@@ -26,9 +26,9 @@ public class ImageUtils {
             return Pair.create(false, null);
         }
         try {
-            String temp = base64.substring(matcher.end());
-            byte[] decode = Base64.decode(temp, Base64.DEFAULT);
-            return Pair.create(true, BitmapFactory.decodeByteArray(decode, 0, decode.length));
+            String payload = base64.substring(matcher.end());
+            byte[] bytes = Base64.decode(payload, Base64.DEFAULT);
+            return Pair.create(true, BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
         } catch (Throwable t) {
             // The prefix matched, so true is kept even though the payload could not be decoded.
             return Pair.create(true, null);
