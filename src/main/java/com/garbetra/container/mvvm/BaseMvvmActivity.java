@@ -22,7 +22,7 @@ public abstract class BaseMvvmActivity<VM extends BaseViewModel> extends BaseSta
     protected void afterAll(Bundle bundle) {
         super.afterAll(bundle);
         initViewModel(bundle);
-        registorUIChangeLiveDataCallBack();
+        registerUIChangeLiveDataCallBack();
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class BaseMvvmActivity<VM extends BaseViewModel> extends BaseSta
         getLifecycle().addObserver(mViewModel);
     }
 
-    private void registorUIChangeLiveDataCallBack() {
+    private void registerUIChangeLiveDataCallBack() {
         //加载对话框显示
         mViewModel.getUiChange().getLoadingEvent().observe(this, new Observer<Boolean>() {
             @Override

@@ -62,7 +62,7 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
 
         @Override
         public void log(String message) {
-            log2(message);
+            logWithAddress(message);
         }
     };
     private SocketSecureManager secureManager;
@@ -201,7 +201,7 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
     @Override
     public String toString() {
         // The remote address is read once. While unconnected it is null and the socket's own text
-        // is used. This string prefixes every log2 line.
+        // is used. This string prefixes every logWithAddress line.
         SocketAddress addr = socket.getRemoteSocketAddress(); //cache
         return addr == null ? socket.toString() : addr.toString();
     }
@@ -270,7 +270,7 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
                             pingReplyTime = currentTime();
                             pingLatency = pingReplyTime - pingSendTime;
                             if (isLoggable()) {
-                                log2("ping in " + pingLatency + "ms");
+                                logWithAddress("ping in " + pingLatency + "ms");
                             }
                             continue;
 
@@ -317,13 +317,13 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
                             continue;
                         }
                         if (isLoggable()) {
-                            log2("unsupported tunnel type " + data);
+                            logWithAddress("unsupported tunnel type " + data);
                         }
                     }
                 } catch (Exception e) {
                     String error = Log.getStackTraceString(e);
                     if (isLoggable()) {
-                        log2("recv error :" + error);
+                        logWithAddress("recv error :" + error);
                     }
                     NetworkLog.log("recv error :" + error);
                     lastException = e;
@@ -338,7 +338,7 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
             private SecureProtocol reader = new SecureProtocol() {
                 @Override
                 public void log(String message) {
-                    log2(message);
+                    logWithAddress(message);
                 }
 
                 @Override
@@ -412,7 +412,7 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
                         String b2key = secureManager.getB2keyByB2(token, b2);
                         if (!SecureTools.isEmpty(b2key)) {
                             data.array = secureManager.decryptData(data.array, b2key);
-                            log2("decryptData" + ",b2key value : ");
+                            logWithAddress("decryptData" + ",b2key value : ");
                         }
                     }
                 }
@@ -533,7 +533,7 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
                     JSONArray bl = json.optJSONArray("bl");
                     TunnelWhiteBlackList whiteBlackList = new TunnelWhiteBlackList(wl, bl);
                     if (isLoggable()) {
-                        log2("tunnel reged, wl=" + wl + ", bl=" + bl);
+                        logWithAddress("tunnel reged, wl=" + wl + ", bl=" + bl);
                     }
                     callback.setListener(TunnelConnection.this, whiteBlackList);
                 } catch (JSONException e) {
@@ -850,7 +850,7 @@ public class TunnelConnection implements com.dianping.nvnetwork.tunnel.TunnelCon
         secureProtocol.write(outputStream, type, payload, data, isEncrypt, packLength, noEncryptLength);
     }
 
-    private void log2(String info) {
+    private void logWithAddress(String info) {
         callback.log(this + " " + info);
     }
 }

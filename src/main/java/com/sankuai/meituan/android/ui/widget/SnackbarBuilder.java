@@ -242,7 +242,7 @@ public class SnackbarBuilder {
         icon.setLayoutParams(layoutParams);
         // Applied to the whole snackbar view, not just the icon.
         snackbar.getView().setMinimumWidth(icon.getContext().getResources().getDimensionPixelOffset(R.dimen.snackbar_design_icon_minwidth_mt));
-        addView2(icon, 0);
+        addView(icon, 0);
         return this;
     }
 
@@ -330,7 +330,7 @@ public class SnackbarBuilder {
         applyPadding(icon.getContext().getResources().getDimensionPixelOffset(R.dimen.snackbar_design_icon_message_margin_mt), SIDE_RIGHT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         icon.setLayoutParams(layoutParams);
-        addView2(icon, getChildCount2());
+        addView(icon, getChildCount());
         return this;
     }
 
@@ -342,7 +342,7 @@ public class SnackbarBuilder {
         applyPadding(icon.getContext().getResources().getDimensionPixelOffset(R.dimen.snackbar_design_icon_message_margin_mt), SIDE_LEFT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         icon.setLayoutParams(layoutParams);
-        addView2(icon, 0);
+        addView(icon, 0);
         return this;
     }
 
@@ -361,7 +361,7 @@ public class SnackbarBuilder {
         return gradientDrawable;
     }
 
-    public int getChildCount2() {
+    public int getChildCount() {
         if (snackbar != null) {
             // Assumes the snackbar view is a ViewGroup.
             return ((ViewGroup) snackbar.getView()).getChildCount();
@@ -444,7 +444,7 @@ public class SnackbarBuilder {
         return this;
     }
 
-    private SnackbarBuilder addView2(View child, int index) {
+    private SnackbarBuilder addView(View child, int index) {
         if (snackbar != null) {
             // Throws ClassCastException if the snackbar view is not a SnackbarLayout.
             Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
@@ -469,7 +469,7 @@ public class SnackbarBuilder {
         applyPadding(icon.getContext().getResources().getDimensionPixelOffset(R.dimen.snackbar_design_icon_padding_vertical_mt), SIDE_TOP);
         icon.setLayoutParams(layoutParams);
         snackbar.getView().setMinimumWidth(icon.getContext().getResources().getDimensionPixelOffset(R.dimen.snackbar_design_icon_minwidth_mt));
-        addView2(icon, getChildCount2());
+        addView(icon, getChildCount());
         return this;
     }
 
@@ -492,7 +492,7 @@ public class SnackbarBuilder {
         applyPadding(bottom, SIDE_BOTTOM);
         customView.setLayoutParams(layoutParams);
         snackbar.getView().setMinimumWidth(customView.getContext().getResources().getDimensionPixelOffset(R.dimen.snackbar_design_icon_minwidth_mt));
-        addView2(customView, getChildCount2());
+        addView(customView, getChildCount());
         return this;
     }
 
