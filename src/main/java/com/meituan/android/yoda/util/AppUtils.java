@@ -422,8 +422,8 @@ public final class AppUtils {
             return;
         try {
             new SnackbarBuilder(view, message, 1500)
-                    .setBackgroundColor2(Color.parseColor("#333333"))
-                    .setTextColor2(Color.WHITE)
+                    .setBackgroundColor(Color.parseColor("#333333"))
+                    .setTextColor(Color.WHITE)
                     .setCornerRadius(12.0F)
                     .show();
         } catch (Throwable ignore) {

@@ -43,7 +43,7 @@ final class Snackbar {
      * Show the Snackbar indefinitely. This means that the Snackbar will be displayed from the time
      * that is {@link #show() shown} until it is dismissed.
      *
-     * @see #setDuration2(int)
+     * @see #setDuration(int)
      */
     public static final int LENGTH_INDEFINITE = -2;
 
@@ -51,7 +51,7 @@ final class Snackbar {
     /**
      * Show the Snackbar for a long period of time.
      *
-     * @see #setDuration2(int)
+     * @see #setDuration(int)
      */
     public static final int LENGTH_LONG = 0;
 
@@ -268,7 +268,7 @@ final class Snackbar {
     /**
      * Any int is accepted. Only the Toast mapping in showToast and the manager interpret it.
      */
-    public Snackbar setDuration2(int duration) {
+    public Snackbar setDuration(int duration) {
         this.duration = duration;
         return this;
     }
@@ -617,8 +617,8 @@ final class Snackbar {
             return null;
         }
         Snackbar snackbar = new Snackbar(parent);
-        snackbar.setText3(text);
-        snackbar.setDuration2(duration);
+        snackbar.setText(text);
+        snackbar.setDuration(duration);
         return snackbar;
     }
 
@@ -714,7 +714,7 @@ final class Snackbar {
      * @param message The new text for this {@link Snackbar}.
      */
     @NonNull
-    public Snackbar setText3(@NonNull CharSequence message) {
+    public Snackbar setText(@NonNull CharSequence message) {
         final TextView tv = view.getMessageView();
         tv.setText(message);
         return this;
@@ -726,8 +726,8 @@ final class Snackbar {
      * @param resId The new text for this {@link Snackbar}.
      */
     @NonNull
-    public Snackbar setText3(@StringRes int resId) {
-        return setText3(context.getText(resId));
+    public Snackbar setText(@StringRes int resId) {
+        return setText(context.getText(resId));
     }
 
     /**
@@ -746,7 +746,7 @@ final class Snackbar {
      */
     public void setView(int resid) {
         // The new view replaces the old one and loses any text, action or listeners set on it, so
-        // call this before setText3 and setAction. Its root must also be a SnackbarLayout.
+        // call this before setText and setAction. Its root must also be a SnackbarLayout.
         this.view = (SnackbarLayout) LayoutInflater.from(context).inflate(resid, targetParent, false);
     }
 

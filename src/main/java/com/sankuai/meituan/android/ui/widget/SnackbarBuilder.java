@@ -70,7 +70,7 @@ public class SnackbarBuilder {
     }
 
 
-    public SnackbarBuilder setTextColor2(int resId) {
+    public SnackbarBuilder setTextColor(int resId) {
         if (snackbar != null) {
             TextView textView = (TextView) snackbar.getView()
                     .findViewById(R.id.snackbar_text);
@@ -79,7 +79,7 @@ public class SnackbarBuilder {
         return this;
     }
 
-    public SnackbarBuilder setBackgroundColor2(int color) {
+    public SnackbarBuilder setBackgroundColor(int color) {
         if (snackbar != null) {
             snackbar.getView().setBackgroundColor(color);
             // setBackgroundColor swaps the background for a plain colour drawable, which drops the
@@ -89,7 +89,7 @@ public class SnackbarBuilder {
         return this;
     }
 
-    public SnackbarBuilder setBackgroundResource2(int resId) {
+    public SnackbarBuilder setBackgroundResource(int resId) {
         if (snackbar != null) {
             // Corners are not re-rounded here; call setCornerRadius afterwards if they are wanted.
             snackbar.getView().setBackgroundResource(resId);
@@ -112,12 +112,12 @@ public class SnackbarBuilder {
 
     public SnackbarBuilder setDuration(int duration) {
         if (snackbar != null) {
-            snackbar.setDuration2(duration);
+            snackbar.setDuration(duration);
         }
         return this;
     }
 
-    public SnackbarBuilder setMaxWidth2(int maxWidth) {
+    public SnackbarBuilder setMaxWidth(int maxWidth) {
         if (snackbar != null) {
             TextView textView = (TextView) snackbar.getView()
                     .findViewById(R.id.snackbar_text);
@@ -127,7 +127,7 @@ public class SnackbarBuilder {
     }
 
 
-    public SnackbarBuilder setTextSize2(int textSize) {
+    public SnackbarBuilder setTextSize(int textSize) {
         if (snackbar != null) {
             TextView textView = (TextView) snackbar.getView()
                     .findViewById(R.id.snackbar_text);
@@ -214,7 +214,7 @@ public class SnackbarBuilder {
         return new SnackbarBuilder(dialog, text, duration);
     }
 
-    public SnackbarBuilder setBackgroundColor3(String colorHexRgb) {
+    public SnackbarBuilder setBackgroundColor(String colorHexRgb) {
         if (snackbar != null) {
             // Color.parseColor throws IllegalArgumentException if the string is not a colour it
             // recognises.
@@ -272,7 +272,7 @@ public class SnackbarBuilder {
         return this;
     }
 
-    public SnackbarBuilder setPadding2(int left, int top, int right, int bottom) {
+    public SnackbarBuilder setPadding(int left, int top, int right, int bottom) {
         if (snackbar != null) {
             TextView snackbarText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             snackbarText.setPadding(left, top, right, bottom);
@@ -376,7 +376,7 @@ public class SnackbarBuilder {
         return null;
     }
 
-    public SnackbarBuilder setText4(String text) {
+    public SnackbarBuilder setText(String text) {
         if (snackbar != null) {
             TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setText(text);
@@ -387,7 +387,7 @@ public class SnackbarBuilder {
     /**
      * Sets the same value as the snackbar's outer margin on all four sides, not as text padding.
      */
-    public SnackbarBuilder setPadding3(int padding) {
+    public SnackbarBuilder setPadding(int padding) {
         if (snackbar != null) {
             setMargins(padding, padding, padding, padding);
         }
@@ -410,7 +410,7 @@ public class SnackbarBuilder {
     }
 
 
-    public SnackbarBuilder setSingleLine2(boolean singleLine) {
+    public SnackbarBuilder setSingleLine(boolean singleLine) {
         if (snackbar != null) {
             TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setSingleLine(singleLine);
@@ -418,7 +418,7 @@ public class SnackbarBuilder {
         return this;
     }
 
-    public SnackbarBuilder setTextColor3(String colorHexRgb) {
+    public SnackbarBuilder setTextColor(String colorHexRgb) {
         if (snackbar != null) {
             TextView textView = (TextView) snackbar.getView()
                     .findViewById(R.id.snackbar_text);
@@ -427,7 +427,7 @@ public class SnackbarBuilder {
         return this;
     }
 
-    public SnackbarBuilder setLineSpacing2(float add, float mult) {
+    public SnackbarBuilder setLineSpacing(float add, float mult) {
         if (snackbar != null) {
             TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setLineSpacing(add, mult);
