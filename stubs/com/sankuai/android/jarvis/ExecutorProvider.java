@@ -24,5 +24,5 @@ public interface ExecutorProvider {
     ThreadPoolExecutor createThreadPoolExecutor(String name, int corePoolSize, int maximumPoolSize, long keepAliveTime,
             TimeUnit unit, BlockingQueue<Runnable> workQueue, ThreadFactory threadFactory, RejectedExecutionHandler handler);
 
-    Thread newThread2(String name, Runnable runnable);
+    Thread newThread(String name, Runnable runnable);
 }

@@ -109,7 +109,7 @@ public class Jarvis {
      * @param name     not null
      * @param runnable runnable not null
      */
-    public static Thread newThread2(String name, Runnable runnable) {
+    public static Thread newThread(String name, Runnable runnable) {
         if (TextUtils.isEmpty(name)) {
 
             throw new IllegalArgumentException("thread name must not be null");
@@ -124,7 +124,7 @@ public class Jarvis {
         if (provider == null) {
             return new Thread(runnable, name);
         }
-        return provider.newThread2(name, runnable);
+        return provider.newThread(name, runnable);
 
     }
 

@@ -54,7 +54,7 @@ public class InstanceCache {
 
     // Built with the class's own loader. A null result is not cached, so the next call tries
     // again.
-    retn = ReflectUtils.newInstance2(clazz.getClassLoader(), clazz.getName(), args);
+    retn = ReflectUtils.newInstance(clazz.getClassLoader(), clazz.getName(), args);
     if (retn != null) {
       putCached(key, retn);
     }

@@ -33,7 +33,7 @@ public class ReflectUtils {
    * If no constructor matches, boxed argument types are retried as their primitive types.
    */
   @SuppressWarnings("unchecked")
-  public static <T> T newInstance2(ClassLoader classLoader, String className, Object... args) {
+  public static <T> T newInstance(ClassLoader classLoader, String className, Object... args) {
     int length = args.length;
     Object instance = null;
     if (length == 0) {

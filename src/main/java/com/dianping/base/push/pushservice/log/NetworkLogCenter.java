@@ -154,7 +154,7 @@ public class NetworkLogCenter {
     private Thread createWriteThread(final LogWriter writer) {
         // Consumer loop: it takes one task at a time under writer.lock and sleeps on that lock
         // when the queue is empty or logDir is unset, until notifyIfIdle or stop wakes it.
-        return Jarvis.newThread2("dppush", new Runnable() {
+        return Jarvis.newThread("dppush", new Runnable() {
             @Override
             public void run() {
                 while (writer.running) {
