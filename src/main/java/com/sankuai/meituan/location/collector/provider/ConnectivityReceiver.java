@@ -25,7 +25,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
         // unchanged, as does any unlisted state.
         Serializable state = intent.getSerializableExtra("connection_state");
         String stateStr = state == null ? "" : state.toString();
-        LogUtils.d(TAG + stateStr.toString());
+        LogUtils.d(TAG + stateStr);
         if (stateStr.equals("CONNECTING")) {
             LogUtils.d(TAG + "CONNECTING");
             isConnected = false;
