@@ -78,8 +78,8 @@ public final class ServiceRequest {
             return this;
         }
 
-        public Builder setForceUpdate(boolean b) {
-            request.forceUpdate = b;
+        public Builder setForceUpdate(boolean forceUpdate) {
+            request.forceUpdate = forceUpdate;
             return this;
         }
 
