@@ -24,7 +24,7 @@ public class DateUtil {
     /** The process start on the elapsed-time clock; when the system can't tell (or tells a later time), the time Metrics was first loaded, or now when the clock was reset since. */
     public static long startupTime() {
         long start = 0;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 start = Process.getStartElapsedRealtime();
             } catch (Throwable ignored) {

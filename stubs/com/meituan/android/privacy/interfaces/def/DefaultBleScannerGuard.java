@@ -33,7 +33,7 @@ public class DefaultBleScannerGuard implements BleScannerGuard {
     @Override
     public int startScanWithIntent(String token, List<ScanFilter> filters, ScanSettings settings, PendingIntent callbackIntent) {
         BluetoothLeScanner scanner = scanner();
-        if (scanner == null || Build.VERSION.SDK_INT < 26) {
+        if (scanner == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return ScanCallback.SCAN_FAILED_INTERNAL_ERROR;
         }
         return scanner.startScan(filters, settings, callbackIntent);
@@ -50,7 +50,7 @@ public class DefaultBleScannerGuard implements BleScannerGuard {
     @Override
     public void stopScanIntent(String token, PendingIntent callbackIntent) {
         BluetoothLeScanner scanner = scanner();
-        if (scanner != null && Build.VERSION.SDK_INT >= 26) {
+        if (scanner != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             scanner.stopScan(callbackIntent);
         }
     }

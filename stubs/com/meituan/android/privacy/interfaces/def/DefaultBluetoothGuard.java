@@ -70,7 +70,7 @@ public class DefaultBluetoothGuard implements BluetoothGuard {
     @Override
     public boolean isLe2MPhySupported() {
         BluetoothAdapter a = adapter();
-        return a != null && Build.VERSION.SDK_INT >= 26 && a.isLe2MPhySupported();
+        return a != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && a.isLe2MPhySupported();
     }
 
     @Override

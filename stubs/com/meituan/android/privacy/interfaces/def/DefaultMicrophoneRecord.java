@@ -27,17 +27,17 @@ public class DefaultMicrophoneRecord implements MicrophoneRecord {
 
     @Override
     public int readBuffer(ByteBuffer audioBuffer, int sizeInBytes, int readMode) {
-        return Build.VERSION.SDK_INT >= 23 ? record.read(audioBuffer, sizeInBytes, readMode) : record.read(audioBuffer, sizeInBytes);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? record.read(audioBuffer, sizeInBytes, readMode) : record.read(audioBuffer, sizeInBytes);
     }
 
     @Override
     public int readBuffer(byte[] audioData, int offsetInBytes, int sizeInBytes, int readMode) {
-        return Build.VERSION.SDK_INT >= 23 ? record.read(audioData, offsetInBytes, sizeInBytes, readMode) : record.read(audioData, offsetInBytes, sizeInBytes);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? record.read(audioData, offsetInBytes, sizeInBytes, readMode) : record.read(audioData, offsetInBytes, sizeInBytes);
     }
 
     @Override
     public int readBuffer(float[] audioData, int offsetInFloats, int sizeInFloats, int readMode) {
-        return Build.VERSION.SDK_INT >= 23 ? record.read(audioData, offsetInFloats, sizeInFloats, readMode) : AudioRecord.ERROR_INVALID_OPERATION;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? record.read(audioData, offsetInFloats, sizeInFloats, readMode) : AudioRecord.ERROR_INVALID_OPERATION;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class DefaultMicrophoneRecord implements MicrophoneRecord {
 
     @Override
     public int readBuffer(short[] audioData, int offsetInShorts, int sizeInShorts, int readMode) {
-        return Build.VERSION.SDK_INT >= 23 ? record.read(audioData, offsetInShorts, sizeInShorts, readMode) : record.read(audioData, offsetInShorts, sizeInShorts);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? record.read(audioData, offsetInShorts, sizeInShorts, readMode) : record.read(audioData, offsetInShorts, sizeInShorts);
     }
 
     @Override
@@ -92,12 +92,12 @@ public class DefaultMicrophoneRecord implements MicrophoneRecord {
 
     @Override
     public AudioFormat getFormat() {
-        return Build.VERSION.SDK_INT >= 23 ? record.getFormat() : null;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? record.getFormat() : null;
     }
 
     @Override
     public int getBufferSizeInFrames() {
-        return Build.VERSION.SDK_INT >= 23 ? record.getBufferSizeInFrames() : 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? record.getBufferSizeInFrames() : 0;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothProfile;
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.le.BluetoothLeAdvertiser;
 import android.content.Context;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 
 import java.io.IOException;
@@ -99,7 +100,7 @@ public interface BluetoothGuard {
   /**
    * Takes a name rather than a token and returns the token-free scan guard. Needs API 21.
    */
-  @RequiresApi(api = 21)
+  @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
   BleScanCallbackGuard getBleAdvertiserGuard(String name);
 
   boolean checkBluetoothAddress(String address);

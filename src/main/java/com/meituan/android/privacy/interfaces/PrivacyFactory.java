@@ -112,7 +112,7 @@ public class PrivacyFactory implements PrivacyProvider {
     public TelecomManagerGuard getBluetoothManager(Context context, String tag) {
         // Below API 21 this returns null before the registry is read, so a registered provider is
         // never asked on such devices.
-        if (Build.VERSION.SDK_INT < 21) return null;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return null;
         PrivacyProvider provider = SecondaryGuardRegistry.getGuardProvider();
         if (provider != null) {
             return provider.getBluetoothManager(context, tag);
@@ -124,7 +124,7 @@ public class PrivacyFactory implements PrivacyProvider {
     @Override
     public CameraManagerGuard getCameraManager(Context context, String tag) {
         // Same API 21 cut-off, so callers must handle null here as well.
-        if (Build.VERSION.SDK_INT < 21) return null;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return null;
         PrivacyProvider provider = SecondaryGuardRegistry.getGuardProvider();
         if (provider != null) {
             return provider.getCameraManager(context, tag);
@@ -137,7 +137,7 @@ public class PrivacyFactory implements PrivacyProvider {
     @Nullable
     public SubscriptionManagerGuard getSubscriptionManager(Context context, String tag) {
         // API 22 cut-off, the level at which SubscriptionManager first exists.
-        if (Build.VERSION.SDK_INT < 22) return null;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) return null;
         PrivacyProvider provider = SecondaryGuardRegistry.getGuardProvider();
         if (provider != null) {
             return provider.getSubscriptionManager(context, tag);
@@ -316,7 +316,7 @@ public class PrivacyFactory implements PrivacyProvider {
     @Nullable
     public BleScanCallbackGuard getSensor(String tag) {
         // The API 21 cut-off applies before any provider is consulted.
-        if (Build.VERSION.SDK_INT < 21) return null;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return null;
         PrivacyProvider provider = SecondaryGuardRegistry.getGuardProvider();
         if (provider != null) {
             return provider.getSensor(tag);

@@ -379,7 +379,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
         if (getContext() != null) {
             successBitmap = (BitmapDrawable) getContext().getResources().getDrawable(R.drawable.ninediagram_verify_success);
         }
-        if (Build.VERSION.SDK_INT >= 21 && successBitmap != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && successBitmap != null) {
             successBitmap.setTint(AppUtils.getColorSafe(R.color.yoda_img_tint_color));
         }
         Drawable dividerDrawable = UIConfigManager.getStyle().getDividerDrawable();

@@ -51,7 +51,7 @@ public abstract class ImageToolbarActivity extends AppCompatActivity {
      * FLAG_TRANSLUCENT_STATUS exists only from API 19, so older versions are left untouched.
      */
     public void disenableTranslucentStatus() {
-        if(android.os.Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(false);
         }
     }
@@ -62,7 +62,7 @@ public abstract class ImageToolbarActivity extends AppCompatActivity {
     public void enableTranslucentStatus(){
         // Below API 19 mTintManager is never created, so setStatusBarTintResourceNew does nothing
         // there. If the constructor throws, the error is logged and the field stays null.
-        if(android.os.Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 mTintManager = new SystemBarTintManager(this);
                 mTintManager.setStatusBarTintEnabled(true);
@@ -480,7 +480,7 @@ public abstract class ImageToolbarActivity extends AppCompatActivity {
     /**
      * 设置状态栏透明效果
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void setTranslucentStatus(boolean enable) {
         try {
             Window window = getWindow();

@@ -95,7 +95,7 @@ public class AppUtil {
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getSerialNumber(Context context) {
         try {
-            String serial = Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL;
+            String serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
             return serial == null ? "" : serial;
         } catch (Throwable e) {
             return Build.SERIAL == null ? "" : Build.SERIAL;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.Build;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
@@ -51,7 +52,7 @@ public class SensorDelegate implements SensorManagerGuard {
     /**
      * Requires API 21.
      */
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public Sensor getDefaultSensorWakeUp(int type, boolean wakeUp) {
         if(sensorManager == null){

@@ -24,7 +24,7 @@ public class ActivityRecognitionPermission extends Permission2 {
      */
     @Override
     public boolean isAvailable() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return false;
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -39,7 +39,7 @@ public class ActivityRecognitionPermission extends Permission2 {
      */
     @Override
     public boolean isGranted(boolean fromSys) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return false;
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

@@ -22,7 +22,7 @@ import com.meituan.android.privacy.interfaces.PermissionGuard;
  */
 public class Sys extends BaseGuard {
     // On API 23-25 the granted state may be read from the stored request results instead of the system
-    public static final boolean useSysCheck = Build.VERSION.SDK_INT < 26 && Build.VERSION.SDK_INT >= 23;
+    public static final boolean useSysCheck = Build.VERSION.SDK_INT < Build.VERSION_CODES.O && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
 
     private volatile FakeActivity fakeActivity;
 
