@@ -134,11 +134,10 @@ public class PermissionGuardDialogActivity extends Activity implements View.OnCl
 
     private void initView() {
         bottomLayout = findViewById(R.id.bottom_layout);
-        // 4 is View.INVISIBLE. Both layouts stay hidden until showAnimator's start callbacks make
-        // them visible.
-        bottomLayout.setVisibility(4);
+        // Both layouts stay hidden until showAnimator's start callbacks make them visible.
+        bottomLayout.setVisibility(View.INVISIBLE);
         parentLayout = findViewById(R.id.parent_layout);
-        parentLayout.setVisibility(4);
+        parentLayout.setVisibility(View.INVISIBLE);
 
         refuseTv = findViewById(R.id.refuse_tv);
         refuseTv.setOnClickListener(this);
