@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -208,8 +209,8 @@ public class CompleteBankCardFragment extends BaseFragment implements ValueCallb
                 .setBoxGap(AppUtils.dpToPx(11f))
                 .setBoxWidth(AppUtils.dpToPx(37f))
                 .setTextSize(AppUtils.dpToPx(27f))
-                .setStyle(1)
-                .setInputType(2)
+                .setStyle(TextInputView.STYLE_UNDERLINE)
+                .setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setInputListener(s -> BehaviorReporter.recordViewEvent(cardInput, s))
                 .setHideKeyboardOnFull(true)
                 .setCompleteListener(this)

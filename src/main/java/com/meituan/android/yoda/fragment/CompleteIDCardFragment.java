@@ -130,7 +130,7 @@ public class CompleteIDCardFragment extends BaseFragment {
                 .setBoxGap(AppUtils.dpToPx(11))
                 .setBoxWidth(AppUtils.dpToPx(37))
                 .setTextSize(AppUtils.dpToPx(27))
-                .setStyle(1)
+                .setStyle(TextInputView.STYLE_UNDERLINE)
                 .setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_CLASS_TEXT)
                 .setInputListener(text -> BehaviorReporter.recordViewEvent(idInput, text))
                 .setHideKeyboardOnFull(true)
