@@ -340,8 +340,8 @@ public class PermissionGuardDialogActivity extends Activity implements View.OnCl
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back is swallowed so the user must refuse or agree.
-        if (keyCode == 4) {
+        // Back is swallowed so the user must refuse or agree.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -3,6 +3,7 @@ package com.meituan.android.privacy.interfaces.def;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 
 import com.meituan.android.privacy.interfaces.BluetoothProfileGuard;
@@ -31,8 +32,8 @@ public class BluetoothContextDefault extends BaseDelegate implements BluetoothPr
     @SuppressLint("MissingPermission")
     @Override
     public int getDeviceProfileStateOf(BluetoothDevice device, int profile) {
-        // Without a manager this reports 0, which is BluetoothProfile.STATE_DISCONNECTED.
-        return bluetoothManager == null ? 0 : bluetoothManager.getConnectionState(device,profile);
+        // Without a manager this reports disconnected.
+        return bluetoothManager == null ? BluetoothProfile.STATE_DISCONNECTED : bluetoothManager.getConnectionState(device,profile);
     }
 
     @SuppressLint("MissingPermission")
