@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.meituan.android.common.unionid.oneid.statstics.StatUtil;
-
 import java.util.Iterator;
 import java.util.List;
 
@@ -104,10 +102,10 @@ public class MTCommonDataProvider extends ContentProvider {
                 }
                 break;
             case UUID_REGISTER:
-                Pair<String, Long> pair = UuidStore.requestUuid(context, (Pair) null, (StatUtil) null);
-                if (pair != null && !TextUtils.isEmpty((String) pair.first)) {
+                Pair<String, Long> pair = UuidStore.requestUuid(context, null, null);
+                if (pair != null && !TextUtils.isEmpty(pair.first)) {
                     UuidSaver.getInstance().saveBasic(context, pair.first);
-                    return buildCursor((String) pair.first);
+                    return buildCursor(pair.first);
                 }
                 break;
             case UUID_DELEGATE:
@@ -159,16 +157,16 @@ public class MTCommonDataProvider extends ContentProvider {
                     return buildCursor(cachedUuidInSelf);
                 }
 
-                Pair<String, Long> pair1 = UuidStore.requestUuid(context, (Pair) null, (StatUtil) null);
-                if (pair1 != null && UuidStore.isValidUuid((String)pair1.first)) {
+                Pair<String, Long> pair1 = UuidStore.requestUuid(context, null, null);
+                if (pair1 != null && UuidStore.isValidUuid(pair1.first)) {
                     UuidSaver.getInstance().saveBasic(context, pair1.first);
-                    return buildCursor((String)pair1.first);
+                    return buildCursor(pair1.first);
                 }
 
-                Pair<String, Long> pair2 = UuidStore.requestUuid(context, (Pair) null, (StatUtil) null);
-                if (pair2 != null && !TextUtils.isEmpty((String)pair2.first)) {
+                Pair<String, Long> pair2 = UuidStore.requestUuid(context, null, null);
+                if (pair2 != null && !TextUtils.isEmpty(pair2.first)) {
                     UuidSaver.getInstance().saveBasic(context, pair2.first);
-                    return buildCursor((String)pair2.first);
+                    return buildCursor(pair2.first);
                 }
         }
 
