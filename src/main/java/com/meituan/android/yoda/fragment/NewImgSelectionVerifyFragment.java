@@ -352,7 +352,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
     private void setPickTopMargin(int vdp) {
         ConstraintLayout.LayoutParams pickLayoutParams = (ConstraintLayout.LayoutParams)pickView.getLayoutParams();
         // Takes dp and converts it to px before setting the margin.
-        pickLayoutParams.topMargin = (int) AppUtils.dpToPx((float) vdp);
+        pickLayoutParams.topMargin = (int) AppUtils.dpToPx(vdp);
         pickView.setLayoutParams(pickLayoutParams);
     }
 

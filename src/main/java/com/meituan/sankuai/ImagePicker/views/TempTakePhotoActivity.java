@@ -160,7 +160,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
                 return;
             }
 
-            mSelectImageParams = (ImageParams) mImageTask.getParams();
+            mSelectImageParams = mImageTask.getParams();
             ArrayList<Uri> source = mImageTask.getSource();
             if (!ListUtils.isListEmpty(source)) {
                 mResultImages.addAll(source);

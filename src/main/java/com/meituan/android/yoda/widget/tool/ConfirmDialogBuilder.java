@@ -70,7 +70,7 @@ public final class ConfirmDialogBuilder {
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(new OptionAdapter(context, options, listener));
             // add divider
-            recyclerView.addItemDecoration(new DividerItemDecoration(Color.parseColor("#DEDEDE"), (float)(AppUtils.dpToPx(0.3f))));
+            recyclerView.addItemDecoration(new DividerItemDecoration(Color.parseColor("#DEDEDE"), AppUtils.dpToPx(0.3f)));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // add to content view
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
