@@ -144,11 +144,11 @@ class VoiceCache : BaseVoiceCache() {
         """.trimIndent()
             )
         }
-        val VoiceCacheDot = cache[segmentId]
-        if (VoiceCacheDot != null) {
-            synchronized(VoiceCacheDot) {
-                if (index < VoiceCacheDot.cacheDots.size) {
-                    val fragment = VoiceCacheDot.cacheDots[index]
+        val voiceCacheDot = cache[segmentId]
+        if (voiceCacheDot != null) {
+            synchronized(voiceCacheDot) {
+                if (index < voiceCacheDot.cacheDots.size) {
+                    val fragment = voiceCacheDot.cacheDots[index]
                     // 获取完成，标记进去。
                     fragment.status = 12
                     // 尝试写如数据
@@ -243,12 +243,12 @@ class VoiceCache : BaseVoiceCache() {
         """.trimIndent()
             )
         }
-        val VoiceCacheDot = cache[segmentId]
-        if (VoiceCacheDot != null) {
-            synchronized(VoiceCacheDot) {
+        val voiceCacheDot = cache[segmentId]
+        if (voiceCacheDot != null) {
+            synchronized(voiceCacheDot) {
                 // Indexes beyond the segment list are ignored.
-                if (index < VoiceCacheDot.cacheDots.size) {
-                    val fragment = VoiceCacheDot.cacheDots[index]
+                if (index < voiceCacheDot.cacheDots.size) {
+                    val fragment = voiceCacheDot.cacheDots[index]
                     // 收到数据，标记进去。
                     fragment.data.addAll(data.toList())
                     fragment.status = 11
@@ -262,42 +262,42 @@ class VoiceCache : BaseVoiceCache() {
     }
 
     private fun checkNoticePlay(segmentId: String, index: Int) {
-        val VoiceCacheDot = cache[segmentId]
-        if (VoiceCacheDot != null) {
+        val voiceCacheDot = cache[segmentId]
+        if (voiceCacheDot != null) {
             if (SPLog.isDebug()) {
                 SPLog.d(
                     TAG, """
             检查是否要通知播放器获取数据
-            cache_status=${if (VoiceCacheDot.status == 2) "START" else if (VoiceCacheDot.status == 3) "BUFFERING" else ""}
-            is_last_index=${index == VoiceCacheDot.cacheDots.size - 1}
-            is_get_full_data=${VoiceCacheDot.fullDataReceived}
+            cache_status=${if (voiceCacheDot.status == 2) "START" else if (voiceCacheDot.status == 3) "BUFFERING" else ""}
+            is_last_index=${index == voiceCacheDot.cacheDots.size - 1}
+            is_get_full_data=${voiceCacheDot.fullDataReceived}
             is_more_than_min_cache=${
-                        VoiceCacheDot.outputVoiceData.size -
-                                VoiceCacheDot.playPosition.get() >= VoiceCacheDot.task.minCacheSize
+                        voiceCacheDot.outputVoiceData.size -
+                                voiceCacheDot.playPosition.get() >= voiceCacheDot.task.minCacheSize
                     }
             """.trimIndent()
                 )
             }
             // Notification fires only from start or buffering, so it happens once per buffering
             // round.
-            if (VoiceCacheDot.status == 3 || VoiceCacheDot.status == 2) {
+            if (voiceCacheDot.status == 3 || voiceCacheDot.status == 2) {
                 // Notification fires when the last segment is fully in output,
                 // or when unread bytes reach minCacheSize.
-                if (VoiceCacheDot.fullDataReceived || VoiceCacheDot.outputVoiceData.size
-                    - VoiceCacheDot.playPosition.get() >= VoiceCacheDot.task.minCacheSize
+                if (voiceCacheDot.fullDataReceived || voiceCacheDot.outputVoiceData.size
+                    - voiceCacheDot.playPosition.get() >= voiceCacheDot.task.minCacheSize
                 ) {
-                    VoiceCacheDot.status = 4
-                    callback?.onCacheCompleted(VoiceCacheDot.task)
+                    voiceCacheDot.status = 4
+                    callback?.onCacheCompleted(voiceCacheDot.task)
                 }
             }
         }
     }
 
-    override fun failed(segmentId: String, errCode: Int, messgae: String?) {
-        val VoiceCacheDot = cache[segmentId]
-        if (VoiceCacheDot != null) {
+    override fun failed(segmentId: String, errCode: Int, message: String?) {
+        val voiceCacheDot = cache[segmentId]
+        if (voiceCacheDot != null) {
             // Only forwards the error; the entry stays in the cache.
-            callback?.onCacheFailed(VoiceCacheDot.task, errCode, messgae)
+            callback?.onCacheFailed(voiceCacheDot.task, errCode, message)
         }
     }
 
