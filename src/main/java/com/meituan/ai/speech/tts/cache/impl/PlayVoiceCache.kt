@@ -7,7 +7,6 @@ import com.meituan.ai.speech.tts.TTSTask
 import com.meituan.ai.speech.tts.cache.CacheSegment
 import com.meituan.ai.speech.tts.data.RequestData
 import com.meituan.ai.speech.tts.log.SPLog
-import com.meituan.ai.speech.tts.text.TextSegment
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
@@ -306,19 +305,18 @@ class PlayVoiceCache : BaseVoiceCache() {
      */
     private fun fetchAllVoiceDataFromDot(index: Int) {
         try {
-            var segment = index
             // No order check is made here; the caller passes an index only when its predecessor is
             // 13.
             if (cacheStatus == 7) return
 
-            val dotData = cache[segment].data
+            val dotData = cache[index].data
 
             // Partial bytes were already moved while the segment was 11, so this moves only what
             // is left.
             outputVoiceData.addAll(dotData)
             dotData.clear()
 
-            cache[segment].status = 13
+            cache[index].status = 13
         } catch (e: Exception) {
             val msg =
                 StringBuilder().let {
@@ -406,10 +404,9 @@ class PlayVoiceCache : BaseVoiceCache() {
                     val segment = CacheSegment()
 
                     segment.segmentId = currentTask!!.segmentId
-                    // Every text must be a TextSegment, or the cast throws here.
-                    segment.textId = (currentTask!!.texts[i] as TextSegment).textId
-                    segment.index = (currentTask!!.texts[i] as TextSegment).index
-                    segment.text = (currentTask!!.texts[i] as TextSegment)
+                    segment.textId = currentTask!!.texts[i].textId
+                    segment.index = currentTask!!.texts[i].index
+                    segment.text = currentTask!!.texts[i]
 
                     // Every segment starts as 10 (not fetched), so updates stop at the first one.
                     segment.status = 10
