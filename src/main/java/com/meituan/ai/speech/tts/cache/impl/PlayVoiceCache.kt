@@ -190,8 +190,8 @@ class PlayVoiceCache : BaseVoiceCache() {
                     if (cache[i].status == 12) {
                         // A fully fetched segment moves to the output only if it is the first one
                         // or the one before it is already 13, so output bytes keep text order.
-                        val useless = i == 0 || i > 0 && cache[i - 1].status == 13
-                        if (useless) {
+                        val previousMoved = i == 0 || i > 0 && cache[i - 1].status == 13
+                        if (previousMoved) {
                             fetchAllVoiceDataFromDot(i)
                         }
                     }
@@ -440,13 +440,13 @@ class PlayVoiceCache : BaseVoiceCache() {
         }
 
         val voiceReadEnd = outputVoiceData.size
-        val avgVoiceSize = voiceReadEnd - outputVoiceCacheReadPosition.get()
+        val unreadVoiceSize = voiceReadEnd - outputVoiceCacheReadPosition.get()
         if (SPLog.isDebug()) {
             SPLog.d(
                 TAG, """
                 可播放语音数据大小=${outputVoiceData.size}
                 可播放语音数据起始点=$outputVoiceCacheReadPosition
-                可输出语音数据大小=$avgVoiceSize
+                可输出语音数据大小=$unreadVoiceSize
                 当前任务自小缓冲=${task.minCacheSize}
             """.trimIndent()
             )
@@ -458,14 +458,14 @@ class PlayVoiceCache : BaseVoiceCache() {
             // Before completion, copy only when a whole buffer is available. After completion, any
             // remainder is copied. For example, with data.size 4096 and 1000 unread: if not
             // complete, return -1 and switch to 3; if complete, copy 1000.
-            if (!checkComplete && avgVoiceSize >= data.size || checkComplete && (avgVoiceSize > 0))
+            if (!checkComplete && unreadVoiceSize >= data.size || checkComplete && (unreadVoiceSize > 0))
             {
                 // 开始输出数据时切换为输出状态
                 if (cacheStatus == 4) cacheStatus = 5
                 // In states 2 or 3, enough data still returns -1 without copying, until
                 // checkNoticePlay has set 4.
                 if (cacheStatus == 5) {
-                    var min = Math.min(avgVoiceSize, data.size)
+                    var min = Math.min(unreadVoiceSize, data.size)
                     Log.e(TAG, "size=" + min)
                     for (i in 0 until min) {
                         if (outputVoiceCacheReadPosition.get() + i >= outputVoiceData.size) {
@@ -498,7 +498,7 @@ class PlayVoiceCache : BaseVoiceCache() {
                 }
                 return checkState
             }
-            else if (!checkComplete && avgVoiceSize < data.size) {
+            else if (!checkComplete && unreadVoiceSize < data.size) {
                 SPLog.d(
                     TAG,
                     "语音缓冲中数据获取完"
@@ -512,7 +512,7 @@ class PlayVoiceCache : BaseVoiceCache() {
             else {
                 // This branch is reached only when complete with nothing unread. Any other
                 // combination, such as a read position past the end, is treated as an error.
-                if (!checkComplete || avgVoiceSize != 0) {
+                if (!checkComplete || unreadVoiceSize != 0) {
                     throw RuntimeException("位置计算错误")
                 }
 
