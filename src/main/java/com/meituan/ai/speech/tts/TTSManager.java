@@ -166,13 +166,13 @@ public class TTSManager {
     }
 
     /**
-     * Returns -3 for null data without touching the cache; other codes come from saveSegmentData.
+     * Returns -3 for null data without touching the cache; other codes come from getPlayData.
      */
     public int getVoiceData(String segmentId, byte[] data) {
         if (data == null) {
             return -3;
         }
-        return cacheManager.saveSegmentData(segmentId, data);
+        return cacheManager.getPlayData(segmentId, data);
     }
 
     /**
@@ -183,8 +183,7 @@ public class TTSManager {
      * false 不存在
      */
     public boolean hasPlayTaskPerforming() {
-        // isAvailable() is read as "a play task is running", here and in performNextPlayTask.
-        return cacheManager.isAvailable();
+        return cacheManager.isPlayTaskPerforming();
     }
 
     public void init(Context context) {
@@ -211,11 +210,11 @@ public class TTSManager {
                             // keeps the data must copy it before returning.
                             byte[] data = new byte[4096];
                             int rlt;
-                            // Drains the segment until saveSegment returns a negative value. A
+                            // Drains the segment until getSynthesisData returns a negative value. A
                             // return of -1 or -2 still goes to success as the last call, and
                             // anything below -2 goes to failed.
                             do {
-                                rlt = cacheManager.saveSegment(task.segmentId, data);
+                                rlt = cacheManager.getSynthesisData(task.segmentId, data);
                                 if (rlt >= -2) {
                                     callback.success(task.segmentId, rlt, data);
                                 } else {
@@ -263,11 +262,11 @@ public class TTSManager {
     public synchronized boolean performNextPlayTask() {
         SPLog.INSTANCE.d(TAG, "执行下一个播放任务");
         // The queue is served first in, first out, and only while no task is running.
-        if (cacheManager.isAvailable() || playWorkList.size() <= 0) {
+        if (cacheManager.isPlayTaskPerforming() || playWorkList.size() <= 0) {
             return false;
         }
         PlayWork work = playWorkList.remove(0);
-        if (cacheManager.isAvailable()) {
+        if (cacheManager.isPlayTaskPerforming()) {
             return false;
         }
         currentPlaySegmentId = work.segmentId;
@@ -369,7 +368,7 @@ public class TTSManager {
                 task.setCatId(catId);
                 task.config = ttsConfig;
                 task.setStream(ttsConfig.isStream());
-                cacheManager.removeTask(task);
+                cacheManager.submitSynthesisTask(task);
                 // Keyed by segmentId; a later request with the same id replaces this callback.
                 callbacks.put(segmentId, callback);
             }
@@ -438,7 +437,7 @@ public class TTSManager {
                 // performNextPlayTask. Otherwise it starts now and becomes the current play
                 // segment.
                 synchronized (TTSManager.this) {
-                    if (cacheManager.isAvailable()) {
+                    if (cacheManager.isPlayTaskPerforming()) {
                         PlayWork work = new PlayWork();
                         work.segmentId = segmentId;
                         work.task = task;

@@ -4,7 +4,7 @@ import com.meituan.ai.speech.tts.TTSTask
 import com.meituan.ai.speech.tts.data.RequestData
 
 interface VoiceCacheManager {
-    val isAvailable: Boolean
+    val isPlayTaskPerforming: Boolean
     fun registerCallback(callback: VoiceCacheCallback)
     fun submitTask(task: TTSTask)
     fun clear()
@@ -12,8 +12,8 @@ interface VoiceCacheManager {
      * The result can be null, so callers must check for null before indexing the array.
      */
     fun getRequests(segmentId: String): Array<List<RequestData>?>?
-    fun saveSegmentData(segmentId: String, data: ByteArray): Int
-    fun removeTask(task: TTSTask)
+    fun getPlayData(segmentId: String, data: ByteArray): Int
+    fun submitSynthesisTask(task: TTSTask)
     fun release()
-    fun saveSegment(segmentId: String, data: ByteArray): Int
+    fun getSynthesisData(segmentId: String, data: ByteArray): Int
 }

@@ -26,7 +26,7 @@ class VoiceCacheRouter : VoiceCacheManager {
         playCache!!.translateToVoices(task)
     }
 
-    override fun removeTask(task: TTSTask) {
+    override fun submitSynthesisTask(task: TTSTask) {
         if (voiceCache == null) {
             voiceCache = VoiceCache()
             // The listener is captured when the cache is created. Register the callback before the
@@ -47,7 +47,7 @@ class VoiceCacheRouter : VoiceCacheManager {
         listener = callback
     }
 
-    override fun saveSegment(segmentId: String, data: ByteArray): Int {
+    override fun getSynthesisData(segmentId: String, data: ByteArray): Int {
         if (voiceCache != null) {
             // Returns -2 when no timeline cache exists.
             return voiceCache!!.getVoiceData(segmentId, data);
@@ -55,7 +55,7 @@ class VoiceCacheRouter : VoiceCacheManager {
         return -2;
     }
 
-    override fun saveSegmentData(segmentId: String, data: ByteArray): Int {
+    override fun getPlayData(segmentId: String, data: ByteArray): Int {
         if (playCache != null) {
             // Reads from the queue cache; returns -2 when there is none.
             return playCache!!.getVoiceData(segmentId, data);
@@ -68,7 +68,7 @@ class VoiceCacheRouter : VoiceCacheManager {
         playCache = null
     }
 
-    override val isAvailable: Boolean
+    override val isPlayTaskPerforming: Boolean
         get() {
             return if (playCache != null) {
                 // Locks on the current playCache instance.
