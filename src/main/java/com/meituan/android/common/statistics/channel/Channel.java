@@ -1237,10 +1237,10 @@ public class Channel {
 
                         // _sf on a click is renamed to sf so that doAssemble records the sfrom and
                         // then removes it.
-                        boolean bool = evst.optBoolean("_sf");
-                        if (bool) {
+                        boolean sf = evst.optBoolean("_sf");
+                        if (sf) {
                             evst.remove("_sf");
-                            evst.put("sf", bool);
+                            evst.put("sf", sf);
                         }
 
                     }
