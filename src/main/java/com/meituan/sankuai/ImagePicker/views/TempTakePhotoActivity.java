@@ -361,12 +361,12 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
     /**
      * 将选择项添加到变量
      *
-     * @param obj      选择项变量
+     * @param uri      选择项变量
      * @param isSelect 是否被选中
      * @return 是否选择成功
      */
-    protected boolean selectImage(Uri obj, boolean isSelect) {
-        int index = mResultImages.indexOf(obj);
+    protected boolean selectImage(Uri uri, boolean isSelect) {
+        int index = mResultImages.indexOf(uri);
         if (index >= 0) {
             if (!isSelect) {
                 mResultImages.remove(index);
@@ -381,7 +381,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
                             .show();
                     return false;
                 }
-                mResultImages.add(obj);
+                mResultImages.add(uri);
             }
         }
         return true;
