@@ -10,11 +10,11 @@ public class MMKV {
         this.file = file;
     }
 
-    public static MMKV a(File file) {
+    public static MMKV of(File file) {
         return new MMKV(file);
     }
 
-    public long b() {
+    public long totalSize() {
         return size(file);
     }
 

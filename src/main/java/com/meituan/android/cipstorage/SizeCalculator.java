@@ -12,7 +12,7 @@ public interface SizeCalculator {
     SizeCalculator DEFAULT = new SizeCalculator() {
         @Override
         public long calculate(ChannelKey key, File file) {
-            return MMKV.a(file).b();
+            return MMKV.of(file).totalSize();
         }
     };
 }
