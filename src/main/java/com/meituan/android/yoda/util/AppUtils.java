@@ -360,8 +360,7 @@ public final class AppUtils {
 
     public static double parseDoubleOrDefault(String s, double default_) {
         try {
-            double res = Double.parseDouble(s);
-            return res;
+            return Double.parseDouble(s);
         } catch (Throwable e) {
             // do nothing
         }

@@ -17,8 +17,7 @@ final class TextFitRunnable implements Runnable {
     }
 
     public static Runnable create(ViewGroup group, TextView view, String text) {
-        TextFitRunnable instance = new TextFitRunnable(group, view, text);
-        return instance;
+        return new TextFitRunnable(group, view, text);
     }
 
     @Override

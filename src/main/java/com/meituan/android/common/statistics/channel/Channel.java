@@ -226,8 +226,7 @@ public class Channel {
         if (map instanceof HashMap) {
             return (HashMap<String, Object>) map;
         } else {
-            HashMap<String, Object> ret = new HashMap<>(map);
-            return ret;
+            return new HashMap<>(map);
         }
     }
 
