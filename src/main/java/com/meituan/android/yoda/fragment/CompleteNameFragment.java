@@ -153,7 +153,7 @@ public final class CompleteNameFragment extends BaseFragment {
                 .setCompleteCallback(isComplete -> {
                     // The button follows completion both ways, so deleting a character disables it
                     // again.
-                    setButtonEnabled(nextButton, isComplete.booleanValue());
+                    setButtonEnabled(nextButton, isComplete);
                     if (isComplete) {
                         nextButton.requestFocus();
                     }

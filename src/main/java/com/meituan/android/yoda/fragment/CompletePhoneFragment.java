@@ -146,7 +146,7 @@ public final class CompletePhoneFragment extends BaseFragment {
                 .setCompleteListener(isComplete -> {
                     // The button follows completion both ways, so deleting a digit disables it
                     // again.
-                    setButtonEnabled(nextButton, isComplete.booleanValue());
+                    setButtonEnabled(nextButton, isComplete);
                     if (isComplete) {
                         nextButton.requestFocus();
                     }

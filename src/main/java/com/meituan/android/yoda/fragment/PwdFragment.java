@@ -114,7 +114,7 @@ public final class PwdFragment extends BaseFragment {
                 .enableCursorOnFocus()
                 .setHideKeyboardOnFull(true)
                 .setCompleteListener(full -> {
-                    setButtonEnabled(nextButton, full.booleanValue());
+                    setButtonEnabled(nextButton, full);
                     if (full) {
                         nextButton.requestFocus();
                     }
