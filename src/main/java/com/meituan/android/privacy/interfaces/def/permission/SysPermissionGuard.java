@@ -79,11 +79,10 @@ public class SysPermissionGuard implements IPermissionGuard, PermissionRequestHa
 
     @Override
     public void checkPermissionAsync(@Nullable Context context, final String permission, final String businessId, @NonNull final PermissionCallback callback) {
-        final Context c = context;
         com.sankuai.android.jarvis.Jarvis.getThreadPoolExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                int result = checkPermission(c, permission, businessId);
+                int result = checkPermission(context, permission, businessId);
                 notifyCallback(businessId, permission, callback, result, -1);
             }
         });
