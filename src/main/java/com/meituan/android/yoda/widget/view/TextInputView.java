@@ -807,16 +807,16 @@ public class TextInputView extends BaseView {
 
     private boolean handleText(final CharSequence text) {
 
-        final String c = text.toString().trim();
+        final String trimmed = text.toString().trim();
 
         // Trimmed text must fit in the boxes from selectedIndex to the end. With 6 boxes and
         // selectedIndex 4, at most 2 characters are accepted. Longer text is rejected as a whole,
         // not truncated, and returning false leaves it unconsumed.
-        if (inputChars == null || c.length() < 1 || c.length() > inputChars.length - selectedIndex) {
+        if (inputChars == null || trimmed.length() < 1 || trimmed.length() > inputChars.length - selectedIndex) {
             return false;
         }
 
-        if ((inputType == InputType.TYPE_CLASS_NUMBER || inputType == InputType.TYPE_CLASS_PHONE) && !AppUtils.isAllDigits(c)) {
+        if ((inputType == InputType.TYPE_CLASS_NUMBER || inputType == InputType.TYPE_CLASS_PHONE) && !AppUtils.isAllDigits(trimmed)) {
             return false;
         }
 
@@ -831,7 +831,7 @@ public class TextInputView extends BaseView {
         // For this type, only text that is all digits or exactly lowercase "x" passes. "12x" and
         // "X" are rejected.
         if (inputType == INPUT_TYPE_ID_CARD) {
-            if (!AppUtils.isAllDigits(c) && !c.equals("x")) {
+            if (!AppUtils.isAllDigits(trimmed) && !trimmed.equals("x")) {
                 return false;
             }
         }
@@ -839,11 +839,11 @@ public class TextInputView extends BaseView {
         // Branches on the untrimmed length but appends the trimmed characters. " 5" has length 2,
         // so it goes through appendChars as ["5"].
         if (text.length() == 1) {
-            return appendChar(c);
+            return appendChar(trimmed);
         } else {
-            String[] chars = new String[c.length()];
-            for (int i = 0; i < c.length(); i++) {
-                chars[i] = String.valueOf(c.charAt(i));
+            String[] chars = new String[trimmed.length()];
+            for (int i = 0; i < trimmed.length(); i++) {
+                chars[i] = String.valueOf(trimmed.charAt(i));
             }
             return appendChars(chars);
         }
