@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.meituan.android.yoda.config.ui.UIConfigManager;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.fragment.BaseDialogFragment;
 import com.meituan.android.yoda.fragment.BaseFragment;
 import com.meituan.android.yoda.fragment.CaptchaDialogFragment;
@@ -93,12 +94,12 @@ public final class ActionFactory {
                 });
             // Both branches register under the FaceDetectionFragment tag, so a lookup by tag
             // cannot tell which of the two variants was created.
-            case 108:
+            case VerifyType.TYPE_FACE_VERIFY:
                 if (ignoreFaceGuide) {
                     return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                         @Override
                         public int getType() {
-                            return 108;
+                            return VerifyType.TYPE_FACE_VERIFY;
                         }
 
                         @Override
@@ -119,7 +120,7 @@ public final class ActionFactory {
                     return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                         @Override
                         public int getType() {
-                            return 108;
+                            return VerifyType.TYPE_FACE_VERIFY;
                         }
 
                         @Override
@@ -136,12 +137,12 @@ public final class ActionFactory {
 
             // Same pairing as type 108, with the tag fixed to FaceDetectionFragment2 in both
             // branches.
-            case 109:
+            case VerifyType.TYPE_LIVENESS_VERIFY:
                 if (ignoreFaceGuide) {
                     return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                         @Override
                         public int getType() {
-                            return 109;
+                            return VerifyType.TYPE_LIVENESS_VERIFY;
                         }
 
                         @Override
@@ -158,7 +159,7 @@ public final class ActionFactory {
                     return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                         @Override
                         public int getType() {
-                            return 109;
+                            return VerifyType.TYPE_LIVENESS_VERIFY;
                         }
 
                         @Override
@@ -173,11 +174,11 @@ public final class ActionFactory {
                     });
                 }
 
-            case 4:
+            case VerifyType.TYPE_MESSAGE:
                 return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                     @Override
                     public int getType() {
-                        return 4;
+                        return VerifyType.TYPE_MESSAGE;
                     }
 
                     @Override
@@ -213,11 +214,11 @@ public final class ActionFactory {
                 }, args);
             // Type 1 is a dialog. DialogAction adds it without a container unless strategy 2 is
             // passed.
-            case 1:
+            case VerifyType.TYPE_CAPTCHA:
                 return new DialogAction(new FragmentDescriptor<BaseDialogFragment>() {
                     @Override
                     public int getType() {
-                        return 1;
+                        return VerifyType.TYPE_CAPTCHA;
                     }
 
                     @Override
@@ -230,11 +231,11 @@ public final class ActionFactory {
                         return new CaptchaDialogFragment();
                     }
                 });
-            case 40:
+            case VerifyType.TYPE_VOICE:
                 return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                     @Override
                     public int getType() {
-                        return 40;
+                        return VerifyType.TYPE_VOICE;
                     }
 
                     @Override
@@ -247,11 +248,11 @@ public final class ActionFactory {
                         return new VoiceFragment();
                     }
                 });
-            case 18:
+            case VerifyType.TYPE_PAY_PWD:
                 return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                     @Override
                     public int getType() {
-                        return 18;
+                        return VerifyType.TYPE_PAY_PWD;
                     }
 
                     @Override
@@ -264,11 +265,11 @@ public final class ActionFactory {
                         return new PwdFragment();
                     }
                 });
-            case 79:
+            case VerifyType.TYPE_HISTORY_LOCATION:
                 return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                     @Override
                     public int getType() {
-                        return 79;
+                        return VerifyType.TYPE_HISTORY_LOCATION;
                     }
 
                     @Override
@@ -281,11 +282,11 @@ public final class ActionFactory {
                         return new HistoryAddressFragment();
                     }
                 });
-            case 87:
+            case VerifyType.TYPE_PHONE_NUMBER:
                 return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                     @Override
                     public int getType() {
-                        return 87;
+                        return VerifyType.TYPE_PHONE_NUMBER;
                     }
 
                     @Override
@@ -298,11 +299,11 @@ public final class ActionFactory {
                         return new CompletePhoneFragment();
                     }
                 });
-            case 69:
+            case VerifyType.TYPE_HISTORY_BOUGHT:
                 return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                     @Override
                     public int getType() {
-                        return 69;
+                        return VerifyType.TYPE_HISTORY_BOUGHT;
                     }
 
                     @Override
@@ -351,11 +352,11 @@ public final class ActionFactory {
                         return new CustomerServicesFragment();
                     }
                 });
-            case 122:
+            case VerifyType.TYPE_THIRD_PARTY_VERIFY:
                 return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                     @Override
                     public int getType() {
-                        return 122;
+                        return VerifyType.TYPE_THIRD_PARTY_VERIFY;
                     }
 
                     @Override
@@ -370,11 +371,11 @@ public final class ActionFactory {
                 });
             // Like type 1, types 71, 103 and 130 return DialogActions, so their fragments must
             // extend BaseDialogFragment.
-            case 71:
+            case VerifyType.TYPE_SLIDE:
                 return new DialogAction(new FragmentDescriptor<BaseDialogFragment>() {
                     @Override
                     public int getType() {
-                        return 71;
+                        return VerifyType.TYPE_SLIDE;
                     }
 
                     @Override
@@ -388,11 +389,11 @@ public final class ActionFactory {
                     }
                 });
 
-            case 103:
+            case VerifyType.TYPE_NINE_DIAGRAM:
                 return new DialogAction(new FragmentDescriptor<BaseDialogFragment>() {
                     @Override
                     public int getType() {
-                        return 103;
+                        return VerifyType.TYPE_NINE_DIAGRAM;
                     }
 
                     @Override
@@ -405,11 +406,11 @@ public final class ActionFactory {
                         return new NineDiagramDialogFragment();
                     }
                 });
-            case 97:
+            case VerifyType.TYPE_PAY_CODE:
                 return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                     @Override
                     public int getType() {
-                        return 97;
+                        return VerifyType.TYPE_PAY_CODE;
                     }
 
                     @Override
@@ -422,11 +423,11 @@ public final class ActionFactory {
                         return new MerchantTradeNumber();
                     }
                 });
-            case 130:
+            case VerifyType.TYPE_NEW_IMG_SELECTION:
                 return new DialogAction(new FragmentDescriptor<BaseDialogFragment>() {
                     @Override
                     public int getType() {
-                        return 130;
+                        return VerifyType.TYPE_NEW_IMG_SELECTION;
                     }
 
                     @Override
@@ -440,11 +441,11 @@ public final class ActionFactory {
                     }
                 });
 
-            case 100:
+            case VerifyType.TYPE_NAME:
                 return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                     @Override
                     public int getType() {
-                        return 100;
+                        return VerifyType.TYPE_NAME;
                     }
 
                     @Override
@@ -458,11 +459,11 @@ public final class ActionFactory {
                     }
                 });
 
-            case 110:
+            case VerifyType.TYPE_IDCARD_VERIFY:
                 return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                     @Override
                     public int getType() {
-                        return 110;
+                        return VerifyType.TYPE_IDCARD_VERIFY;
                     }
 
                     @Override
@@ -475,11 +476,11 @@ public final class ActionFactory {
                         return new CompleteIDCardFragment();
                     }
                 });
-            case 89:
+            case VerifyType.TYPE_BIRTHDAY:
                 return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                     @Override
                     public int getType() {
-                        return 89;
+                        return VerifyType.TYPE_BIRTHDAY;
                     }
 
                     @Override
@@ -493,11 +494,11 @@ public final class ActionFactory {
                     }
                 });
 
-            case 106:
+            case VerifyType.TYPE_VOICE_VERIFY:
                 return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                     @Override
                     public int getType() {
-                        return 106;
+                        return VerifyType.TYPE_VOICE_VERIFY;
                     }
 
                     @Override
@@ -511,11 +512,11 @@ public final class ActionFactory {
                     }
                 });
 
-            case 111:
+            case VerifyType.TYPE_BANK_CARD_VERIFY:
                 return new FragmentAction(new FragmentDescriptor<BaseFragment>() {
                     @Override
                     public int getType() {
-                        return 111;
+                        return VerifyType.TYPE_BANK_CARD_VERIFY;
                     }
 
                     @Override
