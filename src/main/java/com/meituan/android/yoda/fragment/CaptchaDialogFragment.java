@@ -15,6 +15,7 @@ import com.meituan.android.yoda.callbacks.CaptchaCaller;
 import com.meituan.android.yoda.callbacks.RequestListener;
 import com.meituan.android.yoda.config.ui.UIConfigManager;
 import com.meituan.android.yoda.config.ErrorCodes;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.model.StatisticsModel;
 import com.meituan.android.yoda.network.NetworkClient;
 import com.meituan.android.yoda.retrofit.Error;
@@ -139,7 +140,7 @@ public final class CaptchaDialogFragment extends BaseDialogFragment {
 
     @Override
     int getRequestType() {
-        return 1;
+        return VerifyType.TYPE_CAPTCHA;
     }
 
     @Override

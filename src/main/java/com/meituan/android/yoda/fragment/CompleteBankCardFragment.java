@@ -16,6 +16,7 @@ import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.YodaResult;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.interfaces.ValueCallback;
 import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.model.behavior.BehaviorReporter;
@@ -169,7 +170,7 @@ public class CompleteBankCardFragment extends BaseFragment implements ValueCallb
 
     @Override
     int getRequestType() {
-        return 111;
+        return VerifyType.TYPE_BANK_CARD_VERIFY;
     }
 
     @Override

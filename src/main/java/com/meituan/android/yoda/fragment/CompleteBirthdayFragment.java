@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.meituan.android.yoda.R;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.widget.view.BaseButton;
 import com.meituan.android.yoda.widget.view.BaseEditText;
@@ -176,6 +177,6 @@ public class CompleteBirthdayFragment extends BaseFragment {
 
     @Override
     int getRequestType() {
-        return 89;
+        return VerifyType.TYPE_BIRTHDAY;
     }
 }

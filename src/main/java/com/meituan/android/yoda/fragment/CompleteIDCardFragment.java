@@ -17,6 +17,7 @@ import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.YodaResult;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.model.behavior.BehaviorReporter;
 import com.meituan.android.yoda.util.AppUtils;
@@ -39,7 +40,7 @@ public class CompleteIDCardFragment extends BaseFragment {
     int getRequestCode() {
         // Request code for this page; the other pages here return 100 (name), 87 (phone) and
         // 2147483646 (customer service).
-        return 110;
+        return VerifyType.TYPE_IDCARD_VERIFY;
     }
 
     @Override

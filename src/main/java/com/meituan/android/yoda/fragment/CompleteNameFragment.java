@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.model.ActionTracker;
 import com.meituan.android.yoda.model.behavior.BehaviorReporter;
@@ -41,7 +42,7 @@ public final class CompleteNameFragment extends BaseFragment {
 
     @Override
     int getRequestCode() {
-        return 100;
+        return VerifyType.TYPE_NAME;
     }
 
     @Override

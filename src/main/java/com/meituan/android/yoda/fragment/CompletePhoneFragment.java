@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.model.ActionTracker;
 import com.meituan.android.yoda.model.behavior.BehaviorReporter;
@@ -38,7 +39,7 @@ public final class CompletePhoneFragment extends BaseFragment {
 
     @Override
     int getRequestCode() {
-        return 87;
+        return VerifyType.TYPE_PHONE_NUMBER;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.config.ui.UIConfigManager;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.model.behavior.BehaviorReporter;
 import com.meituan.android.yoda.plugins.YodaPlugins;
@@ -49,7 +50,7 @@ public class MerchantTradeNumber extends BaseFragment {
 
     @Override
     int getRequestCode() {
-        return 97;
+        return VerifyType.TYPE_PAY_CODE;
     }
 
     @Nullable

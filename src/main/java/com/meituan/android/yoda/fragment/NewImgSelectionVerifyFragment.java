@@ -29,6 +29,7 @@ import com.meituan.android.yoda.config.ErrorCodes;
 import com.meituan.android.yoda.config.launch.LaunchConfigHolder;
 import com.meituan.android.yoda.data.ActionResultHolder;
 import com.meituan.android.yoda.data.DataCache;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.model.ActionTracker;
 import com.meituan.android.yoda.network.NetworkClient;
@@ -76,7 +77,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
 
     @Override
     int getVersion() {
-        return 130;
+        return VerifyType.TYPE_NEW_IMG_SELECTION;
     }
 
     @Override

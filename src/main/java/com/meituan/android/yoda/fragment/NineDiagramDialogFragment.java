@@ -34,6 +34,7 @@ import com.meituan.android.yoda.action.ActionFactory;
 import com.meituan.android.yoda.config.launch.LaunchConfigHolder;
 import com.meituan.android.yoda.data.ActionResultHolder;
 import com.meituan.android.yoda.data.DataCache;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.network.NetworkClient;
 import com.meituan.android.yoda.retrofit.Error;
@@ -99,7 +100,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
 
     @Override
     int getBizType() {
-        return 103;
+        return VerifyType.TYPE_NINE_DIAGRAM;
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.meituan.android.yoda.R;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.model.behavior.BehaviorReporter;
 import com.meituan.android.yoda.widget.view.BaseButton;
 import com.meituan.android.yoda.widget.view.TextInputView;
@@ -34,7 +35,7 @@ public final class PwdFragment extends BaseFragment {
 
     @Override
     int getBizType() {
-        return 18;
+        return VerifyType.TYPE_PAY_PWD;
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.meituan.android.yoda.config.launch.LaunchConfigHolder;
 import com.meituan.android.yoda.config.ui.UIConfigManager;
 import com.meituan.android.yoda.data.DataCache;
 import com.meituan.android.yoda.data.ActionResultHolder;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.interfaces.FragmentCallback;
 import com.meituan.android.yoda.interfaces.ResultCallback;
 import com.meituan.android.yoda.retrofit.Error;
@@ -262,7 +263,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Fr
 
     @Override
     int getPageType() {
-        return 71;
+        return VerifyType.TYPE_SLIDE;
     }
 
     private void initViews(View root) {

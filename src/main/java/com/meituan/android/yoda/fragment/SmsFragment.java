@@ -20,6 +20,7 @@ import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.android.yoda.callbacks.MessengerHost;
 import com.meituan.android.yoda.config.ui.UIConfigManager;
 import com.meituan.android.yoda.data.CallbackStore;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.interfaces.WebViewMessenger;
 import com.meituan.android.yoda.model.behavior.BehaviorReporter;
 import com.meituan.android.yoda.retrofit.Error;
@@ -427,7 +428,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
 
     @Override
     int getPageType() {
-        return 4;
+        return VerifyType.TYPE_MESSAGE;
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.meituan.android.yoda.callbacks.PlainVerifyCaller;
 import com.meituan.android.yoda.callbacks.ResultCallback;
 import com.meituan.android.yoda.config.ui.UIConfigManager;
 import com.meituan.android.yoda.data.DataCache;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.AppUtils;
 import com.meituan.android.yoda.util.CountDownHelper;
@@ -121,7 +122,7 @@ public class VoiceFragment extends BaseFragment {
 
     @Override
     int getFragmentCode() {
-        return 40;
+        return VerifyType.TYPE_VOICE;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.meituan.android.yoda.callbacks.HostCallbacks;
 import com.meituan.android.yoda.config.ui.UIConfigManager;
 import com.meituan.android.yoda.data.ActionResultHolder;
 import com.meituan.android.yoda.data.DataCache;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.fragment.voiceprint.VoicePrintSubFragment1;
 import com.meituan.android.yoda.fragment.voiceprint.VoicePrintSubFragment2;
 import com.meituan.android.yoda.interfaces.CompletionCallback;
@@ -51,7 +52,7 @@ public final class VoicePrintVerifyFragment extends BaseFragment implements Yoda
 
     @Override
     int getFragmentCode() {
-        return 106;
+        return VerifyType.TYPE_VOICE_VERIFY;
     }
 
     @Override
