@@ -116,7 +116,7 @@ public class Storage<T> {
         return strArray;
     }
 
-    public int size2() {
+    public int size() {
         return items.size();
     }
 
@@ -129,9 +129,8 @@ public class Storage<T> {
         if (clear) {
             try {
                 lock.writeLock().lock();
-                String[] strArray2 = toStringArray();
+                strArray1 = toStringArray();
                 items.clear();
-                strArray1 = strArray2;
             } finally {
                 lock.writeLock().unlock();
             }
