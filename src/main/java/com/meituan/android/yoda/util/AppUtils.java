@@ -270,14 +270,14 @@ public final class AppUtils {
      * Use {@code com.google.gson.GsonBuilder.GsonBuilder()} to translate list-class
      * into JSON strings.
      */
-    public static String toJson2(List list) {
+    public static String toJson(List list) {
         // A new Gson is built on every call. Output is indented, and characters such as < and &
         // are written as-is.
-        com.google.gson.Gson gson2 = new GsonBuilder()
+        com.google.gson.Gson gson = new GsonBuilder()
                 .setPrettyPrinting()
                 .disableHtmlEscaping() // don't escape HTML chars in json.
                 .create();
-        return gson2.toJson(list);
+        return gson.toJson(list);
     }
 
     /**
