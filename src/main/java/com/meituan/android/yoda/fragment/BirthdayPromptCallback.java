@@ -21,7 +21,7 @@ class BirthdayPromptCallback implements ResponseListener<YodaResult> {
         // immediately.
         fragment.runDelayed(() -> {
             fragment.birthdayInput.requestFocus();
-            ViewUtils.showSoftInput2(fragment.birthdayInput);
+            ViewUtils.showSoftInput(fragment.birthdayInput);
         }, 300L);
     }
 

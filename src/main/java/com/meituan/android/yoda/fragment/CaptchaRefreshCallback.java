@@ -26,7 +26,7 @@ class CaptchaRefreshCallback implements ResponseListener<NetworkClient.CaptchaRe
             // The old answer no longer matches the new image, so the field is cleared. Showing the
             // keyboard is posted so it runs after the current UI work finishes.
             fragment.captchaInput.setText("");
-            fragment.captchaInput.post(() -> ViewUtils.showSoftInput2(fragment.captchaInput));
+            fragment.captchaInput.post(() -> ViewUtils.showSoftInput(fragment.captchaInput));
         }
 
         if (fragment.titleView != null) {

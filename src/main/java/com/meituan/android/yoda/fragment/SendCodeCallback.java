@@ -34,7 +34,7 @@ class SendCodeCallback implements ResponseListener<YodaResult> {
             voiceFragment.startCountDown();
             voiceFragment.codeEditText.requestFocus();
             voiceFragment.showTipAfterSend();
-            voiceFragment.startDelayed(() -> ViewUtils.showSoftInput2(voiceFragment.codeEditText), 200L);
+            voiceFragment.startDelayed(() -> ViewUtils.showSoftInput(voiceFragment.codeEditText), 200L);
         }
 
 

@@ -36,7 +36,7 @@ class SendCodeListener implements RequestListener<YodaResult> {
             fragment.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ViewUtils.showSoftInput2(fragment.codeEditText);
+                    ViewUtils.showSoftInput(fragment.codeEditText);
                 }
             }, 200);
         } else {

@@ -265,7 +265,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
                 @Override
                 public void run() {
                     phoneEditText.requestFocus();
-                    ViewUtils.showSoftInput2(phoneEditText);
+                    ViewUtils.showSoftInput(phoneEditText);
                 }
             }, 300);
         }

@@ -114,7 +114,7 @@ public class VoiceFragment extends BaseFragment {
                 // was enabled above.
                 phoneEditText.postDelayed(() -> {
                     phoneEditText.requestFocus();
-                    ViewUtils.showSoftInput2(phoneEditText);
+                    ViewUtils.showSoftInput(phoneEditText);
                 }, 300L);
             }
         }

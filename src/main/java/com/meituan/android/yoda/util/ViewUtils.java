@@ -61,7 +61,7 @@ public class ViewUtils {
         return 0;
     }
 
-    public static void showSoftInput2(@Nullable View view) {
+    public static void showSoftInput(@Nullable View view) {
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getApplicationContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);

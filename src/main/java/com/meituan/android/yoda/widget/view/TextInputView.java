@@ -729,7 +729,7 @@ public class TextInputView extends BaseView {
      * Shows the soft keyboard 200 ms later, via the view's message queue.
      */
     final void scheduleCursorRefresh() {
-        postDelayed(() -> ViewUtils.showSoftInput2(this), 200L);
+        postDelayed(() -> ViewUtils.showSoftInput(this), 200L);
     }
 
     public TextInputView setHideKeyboardOnFull(boolean hideKeyboardOnFull) {
@@ -895,7 +895,7 @@ public class TextInputView extends BaseView {
                             selectedIndex = i;
                             invalidate();
                         }
-                        ViewUtils.showSoftInput2(this);
+                        ViewUtils.showSoftInput(this);
                         return true;
                     }
                 }

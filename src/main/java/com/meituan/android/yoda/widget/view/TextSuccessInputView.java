@@ -339,7 +339,7 @@ public class TextSuccessInputView extends BaseView {
                         // character, so the input never has holes.
                         cursorIndex = i < inputCount ? i : inputCount;
                         invalidate();
-                        ViewUtils.showSoftInput2(this);
+                        ViewUtils.showSoftInput(this);
                         cursorActive = true;
                         blinkStartTime = System.currentTimeMillis();
                         return true;
@@ -596,7 +596,7 @@ public class TextSuccessInputView extends BaseView {
 
     final void postBlink() {
         // Opens the soft keyboard 200 ms later, not at once.
-        postDelayed(() -> ViewUtils.showSoftInput2(this), 200L);
+        postDelayed(() -> ViewUtils.showSoftInput(this), 200L);
     }
 
     private void ensureTextPaint() {
