@@ -12,7 +12,7 @@ public interface TaskNode {
 
     <T,R> void setParent(ImageTask<T,R> imageTask);
 
-    <ChildResult> void subscribe2(Subscriber<ChildResult> observer);
+    <ChildResult> void subscribeChild(Subscriber<ChildResult> observer);
 
     <T,R> ImageTask<T,R> getParent();
 

@@ -492,7 +492,7 @@ public class ImagePickActivity extends PermissionCheckActivity implements Loader
                     .getInstance().getTask(childTag);
             if (childTask != null) {
                 mImageTask.addChild(childTask);
-                mImageTask.subscribe2(new Subscriber<SelectImageResult>() {
+                mImageTask.subscribeChild(new Subscriber<SelectImageResult>() {
 
                     SelectImageResult result;
 

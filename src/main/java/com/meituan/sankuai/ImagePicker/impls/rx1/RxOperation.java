@@ -112,7 +112,7 @@ public abstract class RxOperation<Source, Result> extends ChainedOperation<Sourc
      * RxExecutable.
      */
     @Override
-    public <ChildResult> void subscribe2(final Subscriber<ChildResult> observer) {
+    public <ChildResult> void subscribeChild(final Subscriber<ChildResult> observer) {
         if (child != null) {
             ((RxExecutable<Result, ChildResult>) child).execute().subscribe(new Subscriber<ChildResult>() {
                 @Override

@@ -104,7 +104,7 @@ public abstract class RxPickerTask<Source, Result> extends RxChildTask<Source, R
     protected abstract void launchActivity();
 
     @Override
-    public <ChildResult> void subscribe2(final rx.Subscriber<ChildResult> subscriber) {
+    public <ChildResult> void subscribeChild(final rx.Subscriber<ChildResult> subscriber) {
         if (child != null) {
             ((RxTask) child).execute()
                     .subscribe(new Observer() {
