@@ -368,7 +368,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         pickView.setTriggerVerifyListener(this);
         // The list is shared, not separate, so the pick view's taps and recordPoint write to one
         // trajectory.
-        pickView.setPoint2(points);
+        pickView.setTouchPoints(points);
         // Set before the first request, so every relative timestamp counts from when the views
         // were bound.
         startTime = System.currentTimeMillis();

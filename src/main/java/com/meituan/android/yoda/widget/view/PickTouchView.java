@@ -253,7 +253,7 @@ public class PickTouchView extends RoundRectFrameLayout implements View.OnClickL
         this.maxIndexCount = maxIndexCount;
     }
 
-    public void setPoint2(List<Point> points) {
+    public void setTouchPoints(List<Point> points) {
         // Keeps the caller's list itself; later touches are appended to it.
         this.touchPoints = points;
     }
