@@ -89,7 +89,7 @@ public class ClipboardManagerProxy implements ClipboardManagerGuard {
         if (!isAllowed(tag, "clpb.getTxt")) {
             return "";
         }
-        // A system failure becomes null here, which getText2 turns into "".
+        // A system failure becomes null here, which ClipboardState.getText turns into "".
         ClipboardState.ClipDataSupplier supplier = new ClipboardState.ClipDataSupplier() {
             @Override
             public ClipData get() {
@@ -100,7 +100,7 @@ public class ClipboardManagerProxy implements ClipboardManagerGuard {
                 }
             }
         };
-        return clipState.getText2(supplier);
+        return clipState.getText(supplier);
     }
 
     @Override

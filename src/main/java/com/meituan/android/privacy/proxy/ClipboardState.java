@@ -68,7 +68,7 @@ class ClipboardState {
         this.clipDataAllowed = false;
     }
 
-    public CharSequence getText2(ClipDataSupplier supplier) {
+    public CharSequence getText(ClipDataSupplier supplier) {
         if (this.clipDataAllowed) {
             ClipData cd = supplier.get();
             // Only the first item's text is returned. A null or empty clip yields "".
