@@ -250,8 +250,8 @@ public class PermissionGuardDialogActivity extends Activity implements View.OnCl
      */
     public static void start(Context context, String dialogType, String businessId, String permissionId) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("ishop://www.shop.example/permission/dialog"));
-            intent.addCategory("android.intent.category.DEFAULT");
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("ishop://www.shop.example/permission/dialog"));
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.putExtra("business_id", businessId);
             intent.putExtra("permission_id", permissionId);
             intent.putExtra(DIALOG_TYPE, dialogType);
