@@ -3,6 +3,7 @@ package com.meituan.ai.speech.tts.net
 import com.google.gson.Gson
 import com.meituan.ai.speech.base.log.CatMonitor
 import com.meituan.ai.speech.base.net.data.BaseResult
+import com.meituan.ai.speech.tts.constant.RequestParams
 import com.meituan.ai.speech.tts.TTSManager
 import com.meituan.ai.speech.tts.data.DataFetcherTask
 import com.meituan.ai.speech.tts.data.ResponseBodyCallback
@@ -45,7 +46,7 @@ class TTSRequest {
                         val contentLength = requestBody.contentLength()
                         length = contentLength.toInt()
                     }
-                    val requestTime: String? = request.header("Request-Time")
+                    val requestTime: String? = request.header(RequestParams.REQUEST_TIME_HEADER)
                     if (requestTime != null) {
                         requestId = requestTime.toLong()
                         task.requestDataList.add(RequestData().apply { this.requestTime = requestId })
@@ -81,7 +82,7 @@ class TTSRequest {
                         val contentLength = body.contentLength()
                         reqLength = contentLength.toInt()
                     }
-                    requestTime = request.header("Request-Time")
+                    requestTime = request.header(RequestParams.REQUEST_TIME_HEADER)
                     if (requestTime != null) {
                         requestId = requestTime.toLong()
                         task.requestDataList.add(RequestData().apply { this.requestTime = requestId })
@@ -116,8 +117,8 @@ class TTSRequest {
                         val headers = response.headers()
                         if (headers != null) {
                             for (header in headers) {
-                                if (header.name == "Content-Type") {
-                                    if (header.value.startsWith("audio/")) {
+                                if (header.name == RequestParams.CONTENT_TYPE_HEADER) {
+                                    if (header.value.startsWith(RequestParams.AUDIO_MIME_PREFIX)) {
                                         SPLog.d(REQUEST_NAME, "")
                                         try {
                                             CatMonitor.uploadNetIndicator(1000,
@@ -134,7 +135,7 @@ class TTSRequest {
                                         }
                                         performer.onResponse(task, body)
                                         break
-                                    } else if (header.value.startsWith("application/json")) {
+                                    } else if (header.value.startsWith(RequestParams.JSON_MIME_TYPE)) {
                                         val json = body.string()
                                         SPLog.e(REQUEST_NAME, "" + json)
                                         val result = Gson().fromJson(json, BaseResult::class.java)

@@ -3,6 +3,7 @@ package com.meituan.ai.speech.tts.net
 import android.support.annotation.Keep
 
 import com.meituan.ai.speech.base.net.data.BaseResult
+import com.meituan.ai.speech.tts.constant.RequestParams
 import com.sankuai.meituan.retrofit2.Call
 import com.sankuai.meituan.retrofit2.ResponseBody
 import com.sankuai.meituan.retrofit2.http.FieldMap
@@ -36,5 +37,5 @@ interface TTSService {
     @POST("/api/v1/ttss")
     @Streaming
     @Keep
-    fun getStreamVoiceData(@FieldMap map: Map<String, String>, @Header("Request-Time") time: Long): Call<ResponseBody>
+    fun getStreamVoiceData(@FieldMap map: Map<String, String>, @Header(RequestParams.REQUEST_TIME_HEADER) time: Long): Call<ResponseBody>
 }

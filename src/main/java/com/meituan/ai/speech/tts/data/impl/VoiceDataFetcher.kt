@@ -2,6 +2,7 @@ package com.meituan.ai.speech.tts.data.impl
 
 import com.meituan.ai.speech.base.net.data.BaseResult
 import com.meituan.ai.speech.tts.TTSManager
+import com.meituan.ai.speech.tts.constant.RequestParams
 import com.meituan.ai.speech.tts.data.DataFetcherTask
 import com.meituan.ai.speech.tts.data.IVoiceDataFetcher
 import com.meituan.ai.speech.tts.data.RequestData
@@ -109,15 +110,15 @@ class VoiceDataFetcher : IVoiceDataFetcher{
     private fun requestRealVoiceData(token: String, task: DataFetcherTask) {
         task.let {
             var map = HashMap<String, String>()
-            map["token"] = token
-            map["session_id"] = it.text.sessionId
-            map["voice_name"] = it.config.voiceName
-            map["speed"] = it.config.speed.toString()
-            map["volume"] = it.config.volume.toString()
-            map["sample_rate"] = it.config.sampleRate.toString()
-            map["text"] = it.text.text
-            map["stream_codec"] = it.config.outputAudioFormat
-            map["uuid"] = it.uuid
+            map[RequestParams.TOKEN] = token
+            map[RequestParams.SESSION_ID] = it.text.sessionId
+            map[RequestParams.VOICE_NAME] = it.config.voiceName
+            map[RequestParams.SPEED] = it.config.speed.toString()
+            map[RequestParams.VOLUME] = it.config.volume.toString()
+            map[RequestParams.SAMPLE_RATE] = it.config.sampleRate.toString()
+            map[RequestParams.TEXT] = it.text.text
+            map[RequestParams.STREAM_CODEC] = it.config.outputAudioFormat
+            map[RequestParams.UUID] = it.uuid
             var ttsRequest = TTSRequest()
             ttsRequest.request(map, task, object :ResponseBodyCallback{
                 override fun onResponse(task:DataFetcherTask, body: ResponseBody) {
