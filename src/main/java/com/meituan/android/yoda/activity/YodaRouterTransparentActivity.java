@@ -428,12 +428,12 @@ public class YodaRouterTransparentActivity extends AppCompatActivity {
         Intent intent = new Intent("com.meituan.android.yoda."
                 + "result");
         intent.setPackage(getPackageName());
-        intent.putExtra("errorCode", errorCode);
+        intent.putExtra(ERROR_CODE, errorCode);
         if (!TextUtils.isEmpty(requestCode)) {
             intent.putExtra(REQUEST_CODE, requestCode);
         }
         if (!TextUtils.isEmpty(responseCode)) {
-            intent.putExtra("responseCode", responseCode);
+            intent.putExtra(RESPONSE_CODE, responseCode);
         }
         intent.putExtra("error", error);
         sendBroadcast(intent);
