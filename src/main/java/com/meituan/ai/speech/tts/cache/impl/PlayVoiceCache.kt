@@ -5,6 +5,7 @@ import com.meituan.ai.speech.base.log.CatMonitor
 import com.meituan.ai.speech.tts.TTSManager
 import com.meituan.ai.speech.tts.TTSTask
 import com.meituan.ai.speech.tts.cache.CacheSegment
+import com.meituan.ai.speech.tts.constant.CatMonitorKeys
 import com.meituan.ai.speech.tts.data.RequestData
 import com.meituan.ai.speech.tts.log.SPLog
 import java.io.File
@@ -101,11 +102,11 @@ class PlayVoiceCache : BaseVoiceCache() {
                 CatMonitor.uploadCustomIndicator(
                     TTSManager.getInstance().applicationContext,
                     mapOf(
-                        "tts-speed" to listOf(task.config!!.speed.toFloat()),
-                        "tts-volume" to listOf(task.config!!.volume.toFloat()),
-                        "tts-pcm_size" to listOf(pcmSize.toFloat())
+                        CatMonitorKeys.TTS_SPEED to listOf(task.config!!.speed.toFloat()),
+                        CatMonitorKeys.TTS_VOLUME to listOf(task.config!!.volume.toFloat()),
+                        CatMonitorKeys.TTS_PCM_SIZE to listOf(pcmSize.toFloat())
                     ),
-                    mapOf("secretKey" to task.clientId)
+                    mapOf(CatMonitorKeys.SECRET_KEY to task.clientId)
                 )
             } catch (e: Exception) {
                 SPLog.e(
