@@ -1,13 +1,14 @@
 package com.meituan.ai.speech.tts
 
 import android.support.annotation.Keep
+import com.meituan.ai.speech.tts.constant.TTSSettings
 
 /**
  * 合成配置信息
  */
 @Keep
 class TTSConfig {
-    var voiceName = "xiaomei"
+    var voiceName: String = TTSSettings.VOICE_NAME_XIAO_MEI
 
     /**
      * 语速
@@ -35,8 +36,8 @@ class TTSConfig {
         }
     var sampleRate = 16000
     var bits = 16
-    val textFormat = "text"
-    val outputAudioFormat = "pcm"
+    val textFormat: String = TTSSettings.TEXT_FORMAT_TEXT
+    val outputAudioFormat: String = TTSSettings.OUTPUT_AUDIO_FORMAT_PCM
 
     /**
      * true : 流式合成、false 整段合成
