@@ -153,7 +153,7 @@ public class CacheDatabase {
             @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
                 if (oldVersion < 6) {
-                    db.execSQL("DROP TABLE IF EXISTS " + TABLE_CRASH);
+                    db.execSQL(SQL_DROP_TABLE_PREFIX + TABLE_CRASH);
                     db.execSQL(CREATE_CRASH_TABLE_SQL);
                 }
                 if (oldVersion < 7) {
