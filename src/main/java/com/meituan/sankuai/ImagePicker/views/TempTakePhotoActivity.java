@@ -456,7 +456,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             if (focusFinished) {
                 autoFocus();
             }
