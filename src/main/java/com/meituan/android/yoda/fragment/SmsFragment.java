@@ -342,13 +342,13 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
                             getResources().getString(R.string.yoda_sms_phone_num_is_deprecated)},
                             new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     // Item 0 switches verify type and item 1 opens the help page.
                                     // Both close the dialog first.
-                                    if (i == 0) {
+                                    if (which == 0) {
                                         cantReceiveDialog.dismiss();
                                         chooseOtherVerifyType();
-                                    } else if (i == 1) {
+                                    } else if (which == 1) {
                                         cantReceiveDialog.dismiss();
                                         openSmsHelp();
                                     }
