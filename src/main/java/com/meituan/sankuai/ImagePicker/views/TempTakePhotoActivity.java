@@ -404,9 +404,9 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
         private CameraManager2(Context context) {
             orientationListener = new OrientationEventListener(context) {
                 @Override
-                public void onOrientationChanged(int i) {
-                    if (Math.abs(i - orientation) > 15) {
-                        orientation = i;
+                public void onOrientationChanged(int degrees) {
+                    if (Math.abs(degrees - orientation) > 15) {
+                        orientation = degrees;
                         updateRotation();
                     }
                 }
@@ -671,7 +671,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
     }
 
