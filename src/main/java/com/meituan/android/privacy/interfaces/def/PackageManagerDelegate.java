@@ -68,20 +68,20 @@ public class PackageManagerDelegate implements MtPackageManager {
 
     @NonNull
     @Override
-    public List<ResolveInfo> queryIntentActivities(@NonNull Intent intent, int i) {
+    public List<ResolveInfo> queryIntentActivities(@NonNull Intent intent, int flags) {
         if (packageManager == null) {
             return Collections.emptyList();
         }
-        return packageManager.queryIntentActivities(intent, i);
+        return packageManager.queryIntentActivities(intent, flags);
     }
 
     @NonNull
     @Override
     public List<ResolveInfo> queryIntentActivityOptions(@Nullable ComponentName callerComponent, @Nullable Intent[] specifics,
-                                                        @NonNull Intent intent, int i) {
+                                                        @NonNull Intent intent, int flags) {
         if (packageManager == null) {
             return Collections.emptyList();
         }
-        return packageManager.queryIntentActivityOptions(callerComponent, specifics, intent, i);
+        return packageManager.queryIntentActivityOptions(callerComponent, specifics, intent, flags);
     }
 }
