@@ -47,8 +47,8 @@ public class PickTouchIndexView extends FrameLayout {
     /**
      * Text and stored index are always updated together, so getIndex matches what is shown.
      */
-    public void setIndex(int i) {
-        indexText.setText(String.valueOf(i));
-        this.index = i;
+    public void setIndex(int index) {
+        indexText.setText(String.valueOf(index));
+        this.index = index;
     }
 }
