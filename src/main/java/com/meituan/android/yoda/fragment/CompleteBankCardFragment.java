@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.YodaResult;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.interfaces.ValueCallback;
 import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.model.behavior.BehaviorReporter;
@@ -168,7 +170,7 @@ public class CompleteBankCardFragment extends BaseFragment implements ValueCallb
 
     @Override
     int getRequestType() {
-        return 111;
+        return VerifyType.TYPE_BANK_CARD_VERIFY;
     }
 
     @Override
@@ -208,8 +210,8 @@ public class CompleteBankCardFragment extends BaseFragment implements ValueCallb
                 .setBoxGap(AppUtils.dpToPx(11f))
                 .setBoxWidth(AppUtils.dpToPx(37f))
                 .setTextSize(AppUtils.dpToPx(27f))
-                .setStyle(1)
-                .setInputType(2)
+                .setStyle(TextInputView.STYLE_UNDERLINE)
+                .setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setInputListener(s -> BehaviorReporter.recordViewEvent(cardInput, s))
                 .setHideKeyboardOnFull(true)
                 .setCompleteListener(this)

@@ -29,6 +29,7 @@ import com.meituan.android.yoda.config.ErrorCodes;
 import com.meituan.android.yoda.config.launch.LaunchConfigHolder;
 import com.meituan.android.yoda.data.ActionResultHolder;
 import com.meituan.android.yoda.data.DataCache;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.model.ActionTracker;
 import com.meituan.android.yoda.network.NetworkClient;
@@ -76,7 +77,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
 
     @Override
     int getVersion() {
-        return 130;
+        return VerifyType.TYPE_NEW_IMG_SELECTION;
     }
 
     @Override
@@ -352,7 +353,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
     private void setPickTopMargin(int vdp) {
         ConstraintLayout.LayoutParams pickLayoutParams = (ConstraintLayout.LayoutParams)pickView.getLayoutParams();
         // Takes dp and converts it to px before setting the margin.
-        pickLayoutParams.topMargin = (int) AppUtils.dpToPx((float) vdp);
+        pickLayoutParams.topMargin = (int) AppUtils.dpToPx(vdp);
         pickView.setLayoutParams(pickLayoutParams);
     }
 
@@ -367,7 +368,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         pickView.setTriggerVerifyListener(this);
         // The list is shared, not separate, so the pick view's taps and recordPoint write to one
         // trajectory.
-        pickView.setPoint2(points);
+        pickView.setTouchPoints(points);
         // Set before the first request, so every relative timestamp counts from when the views
         // were bound.
         startTime = System.currentTimeMillis();

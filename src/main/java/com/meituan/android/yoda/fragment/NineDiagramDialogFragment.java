@@ -34,6 +34,7 @@ import com.meituan.android.yoda.action.ActionFactory;
 import com.meituan.android.yoda.config.launch.LaunchConfigHolder;
 import com.meituan.android.yoda.data.ActionResultHolder;
 import com.meituan.android.yoda.data.DataCache;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.interfaces.ResponseListener;
 import com.meituan.android.yoda.network.NetworkClient;
 import com.meituan.android.yoda.retrofit.Error;
@@ -99,7 +100,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
 
     @Override
     int getBizType() {
-        return 103;
+        return VerifyType.TYPE_NINE_DIAGRAM;
     }
 
     /**
@@ -379,7 +380,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment {
         if (getContext() != null) {
             successBitmap = (BitmapDrawable) getContext().getResources().getDrawable(R.drawable.ninediagram_verify_success);
         }
-        if (Build.VERSION.SDK_INT >= 21 && successBitmap != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && successBitmap != null) {
             successBitmap.setTint(AppUtils.getColorSafe(R.color.yoda_img_tint_color));
         }
         Drawable dividerDrawable = UIConfigManager.getStyle().getDividerDrawable();

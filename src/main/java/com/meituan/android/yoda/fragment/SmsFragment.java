@@ -20,6 +20,7 @@ import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.android.yoda.callbacks.MessengerHost;
 import com.meituan.android.yoda.config.ui.UIConfigManager;
 import com.meituan.android.yoda.data.CallbackStore;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.interfaces.WebViewMessenger;
 import com.meituan.android.yoda.model.behavior.BehaviorReporter;
 import com.meituan.android.yoda.retrofit.Error;
@@ -264,7 +265,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
                 @Override
                 public void run() {
                     phoneEditText.requestFocus();
-                    ViewUtils.showSoftInput2(phoneEditText);
+                    ViewUtils.showSoftInput(phoneEditText);
                 }
             }, 300);
         }
@@ -341,13 +342,13 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
                             getResources().getString(R.string.yoda_sms_phone_num_is_deprecated)},
                             new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialogInterface, int which) {
                                     // Item 0 switches verify type and item 1 opens the help page.
                                     // Both close the dialog first.
-                                    if (i == 0) {
+                                    if (which == 0) {
                                         cantReceiveDialog.dismiss();
                                         chooseOtherVerifyType();
-                                    } else if (i == 1) {
+                                    } else if (which == 1) {
                                         cantReceiveDialog.dismiss();
                                         openSmsHelp();
                                     }
@@ -427,7 +428,7 @@ public class SmsFragment extends BaseFragment implements WebViewMessenger {
 
     @Override
     int getPageType() {
-        return 4;
+        return VerifyType.TYPE_MESSAGE;
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.meituan.android.yoda.callbacks.PlainVerifyCaller;
 import com.meituan.android.yoda.callbacks.ResultCallback;
 import com.meituan.android.yoda.config.ui.UIConfigManager;
 import com.meituan.android.yoda.data.DataCache;
+import com.meituan.android.yoda.data.VerifyType;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.AppUtils;
 import com.meituan.android.yoda.util.CountDownHelper;
@@ -113,7 +114,7 @@ public class VoiceFragment extends BaseFragment {
                 // was enabled above.
                 phoneEditText.postDelayed(() -> {
                     phoneEditText.requestFocus();
-                    ViewUtils.showSoftInput2(phoneEditText);
+                    ViewUtils.showSoftInput(phoneEditText);
                 }, 300L);
             }
         }
@@ -121,7 +122,7 @@ public class VoiceFragment extends BaseFragment {
 
     @Override
     int getFragmentCode() {
-        return 40;
+        return VerifyType.TYPE_VOICE;
     }
 
     @Override

@@ -160,7 +160,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
                 return;
             }
 
-            mSelectImageParams = (ImageParams) mImageTask.getParams();
+            mSelectImageParams = mImageTask.getParams();
             ArrayList<Uri> source = mImageTask.getSource();
             if (!ListUtils.isListEmpty(source)) {
                 mResultImages.addAll(source);
@@ -361,12 +361,12 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
     /**
      * 将选择项添加到变量
      *
-     * @param obj      选择项变量
+     * @param uri      选择项变量
      * @param isSelect 是否被选中
      * @return 是否选择成功
      */
-    protected boolean selectImage(Uri obj, boolean isSelect) {
-        int index = mResultImages.indexOf(obj);
+    protected boolean selectImage(Uri uri, boolean isSelect) {
+        int index = mResultImages.indexOf(uri);
         if (index >= 0) {
             if (!isSelect) {
                 mResultImages.remove(index);
@@ -381,7 +381,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
                             .show();
                     return false;
                 }
-                mResultImages.add(obj);
+                mResultImages.add(uri);
             }
         }
         return true;
@@ -404,9 +404,9 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
         private CameraManager2(Context context) {
             orientationListener = new OrientationEventListener(context) {
                 @Override
-                public void onOrientationChanged(int i) {
-                    if (Math.abs(i - orientation) > 15) {
-                        orientation = i;
+                public void onOrientationChanged(int degrees) {
+                    if (Math.abs(degrees - orientation) > 15) {
+                        orientation = degrees;
                         updateRotation();
                     }
                 }
@@ -456,7 +456,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             if (focusFinished) {
                 autoFocus();
             }
@@ -671,7 +671,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
         }
 
         @Override
-        public void onAccuracyChanged(Sensor sensor, int i) {
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
     }
 

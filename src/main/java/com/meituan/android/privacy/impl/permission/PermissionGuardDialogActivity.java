@@ -134,11 +134,10 @@ public class PermissionGuardDialogActivity extends Activity implements View.OnCl
 
     private void initView() {
         bottomLayout = findViewById(R.id.bottom_layout);
-        // 4 is View.INVISIBLE. Both layouts stay hidden until showAnimator's start callbacks make
-        // them visible.
-        bottomLayout.setVisibility(4);
+        // Both layouts stay hidden until showAnimator's start callbacks make them visible.
+        bottomLayout.setVisibility(View.INVISIBLE);
         parentLayout = findViewById(R.id.parent_layout);
-        parentLayout.setVisibility(4);
+        parentLayout.setVisibility(View.INVISIBLE);
 
         refuseTv = findViewById(R.id.refuse_tv);
         refuseTv.setOnClickListener(this);
@@ -251,8 +250,8 @@ public class PermissionGuardDialogActivity extends Activity implements View.OnCl
      */
     public static void start(Context context, String dialogType, String businessId, String permissionId) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("ishop://www.shop.example/permission/dialog"));
-            intent.addCategory("android.intent.category.DEFAULT");
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("ishop://www.shop.example/permission/dialog"));
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.putExtra("business_id", businessId);
             intent.putExtra("permission_id", permissionId);
             intent.putExtra(DIALOG_TYPE, dialogType);
@@ -317,7 +316,7 @@ public class PermissionGuardDialogActivity extends Activity implements View.OnCl
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Portrait is locked, which Android 8.0 (API 26) rejects for translucent activities.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(R.layout.activity_permission_guard);
@@ -341,8 +340,8 @@ public class PermissionGuardDialogActivity extends Activity implements View.OnCl
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back is swallowed so the user must refuse or agree.
-        if (keyCode == 4) {
+        // Back is swallowed so the user must refuse or agree.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.onKeyDown(keyCode, event);

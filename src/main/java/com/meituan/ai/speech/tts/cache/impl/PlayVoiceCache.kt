@@ -5,9 +5,9 @@ import com.meituan.ai.speech.base.log.CatMonitor
 import com.meituan.ai.speech.tts.TTSManager
 import com.meituan.ai.speech.tts.TTSTask
 import com.meituan.ai.speech.tts.cache.CacheSegment
+import com.meituan.ai.speech.tts.constant.CatMonitorKeys
 import com.meituan.ai.speech.tts.data.RequestData
 import com.meituan.ai.speech.tts.log.SPLog
-import com.meituan.ai.speech.tts.text.TextSegment
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
@@ -102,11 +102,11 @@ class PlayVoiceCache : BaseVoiceCache() {
                 CatMonitor.uploadCustomIndicator(
                     TTSManager.getInstance().applicationContext,
                     mapOf(
-                        "tts-speed" to listOf(task.config!!.speed.toFloat()),
-                        "tts-volume" to listOf(task.config!!.volume.toFloat()),
-                        "tts-pcm_size" to listOf(pcmSize.toFloat())
+                        CatMonitorKeys.TTS_SPEED to listOf(task.config!!.speed.toFloat()),
+                        CatMonitorKeys.TTS_VOLUME to listOf(task.config!!.volume.toFloat()),
+                        CatMonitorKeys.TTS_PCM_SIZE to listOf(pcmSize.toFloat())
                     ),
-                    mapOf("secretKey" to task.clientId)
+                    mapOf(CatMonitorKeys.SECRET_KEY to task.clientId)
                 )
             } catch (e: Exception) {
                 SPLog.e(
@@ -191,8 +191,8 @@ class PlayVoiceCache : BaseVoiceCache() {
                     if (cache[i].status == 12) {
                         // A fully fetched segment moves to the output only if it is the first one
                         // or the one before it is already 13, so output bytes keep text order.
-                        val useless = i == 0 || i > 0 && cache[i - 1].status == 13
-                        if (useless) {
+                        val previousMoved = i == 0 || i > 0 && cache[i - 1].status == 13
+                        if (previousMoved) {
                             fetchAllVoiceDataFromDot(i)
                         }
                     }
@@ -306,19 +306,18 @@ class PlayVoiceCache : BaseVoiceCache() {
      */
     private fun fetchAllVoiceDataFromDot(index: Int) {
         try {
-            var segment = index
             // No order check is made here; the caller passes an index only when its predecessor is
             // 13.
             if (cacheStatus == 7) return
 
-            val dotData = cache[segment].data
+            val dotData = cache[index].data
 
             // Partial bytes were already moved while the segment was 11, so this moves only what
             // is left.
             outputVoiceData.addAll(dotData)
             dotData.clear()
 
-            cache[segment].status = 13
+            cache[index].status = 13
         } catch (e: Exception) {
             val msg =
                 StringBuilder().let {
@@ -406,10 +405,9 @@ class PlayVoiceCache : BaseVoiceCache() {
                     val segment = CacheSegment()
 
                     segment.segmentId = currentTask!!.segmentId
-                    // Every text must be a TextSegment, or the cast throws here.
-                    segment.textId = (currentTask!!.texts[i] as TextSegment).textId
-                    segment.index = (currentTask!!.texts[i] as TextSegment).index
-                    segment.text = (currentTask!!.texts[i] as TextSegment)
+                    segment.textId = currentTask!!.texts[i].textId
+                    segment.index = currentTask!!.texts[i].index
+                    segment.text = currentTask!!.texts[i]
 
                     // Every segment starts as 10 (not fetched), so updates stop at the first one.
                     segment.status = 10
@@ -443,13 +441,13 @@ class PlayVoiceCache : BaseVoiceCache() {
         }
 
         val voiceReadEnd = outputVoiceData.size
-        val avgVoiceSize = voiceReadEnd - outputVoiceCacheReadPosition.get()
+        val unreadVoiceSize = voiceReadEnd - outputVoiceCacheReadPosition.get()
         if (SPLog.isDebug()) {
             SPLog.d(
                 TAG, """
                 可播放语音数据大小=${outputVoiceData.size}
                 可播放语音数据起始点=$outputVoiceCacheReadPosition
-                可输出语音数据大小=$avgVoiceSize
+                可输出语音数据大小=$unreadVoiceSize
                 当前任务自小缓冲=${task.minCacheSize}
             """.trimIndent()
             )
@@ -461,14 +459,14 @@ class PlayVoiceCache : BaseVoiceCache() {
             // Before completion, copy only when a whole buffer is available. After completion, any
             // remainder is copied. For example, with data.size 4096 and 1000 unread: if not
             // complete, return -1 and switch to 3; if complete, copy 1000.
-            if (!checkComplete && avgVoiceSize >= data.size || checkComplete && (avgVoiceSize > 0))
+            if (!checkComplete && unreadVoiceSize >= data.size || checkComplete && (unreadVoiceSize > 0))
             {
                 // 开始输出数据时切换为输出状态
                 if (cacheStatus == 4) cacheStatus = 5
                 // In states 2 or 3, enough data still returns -1 without copying, until
                 // checkNoticePlay has set 4.
                 if (cacheStatus == 5) {
-                    var min = Math.min(avgVoiceSize, data.size)
+                    var min = Math.min(unreadVoiceSize, data.size)
                     Log.e(TAG, "size=" + min)
                     for (i in 0 until min) {
                         if (outputVoiceCacheReadPosition.get() + i >= outputVoiceData.size) {
@@ -501,7 +499,7 @@ class PlayVoiceCache : BaseVoiceCache() {
                 }
                 return checkState
             }
-            else if (!checkComplete && avgVoiceSize < data.size) {
+            else if (!checkComplete && unreadVoiceSize < data.size) {
                 SPLog.d(
                     TAG,
                     "语音缓冲中数据获取完"
@@ -515,7 +513,7 @@ class PlayVoiceCache : BaseVoiceCache() {
             else {
                 // This branch is reached only when complete with nothing unread. Any other
                 // combination, such as a read position past the end, is treated as an error.
-                if (!checkComplete || avgVoiceSize != 0) {
+                if (!checkComplete || unreadVoiceSize != 0) {
                     throw RuntimeException("位置计算错误")
                 }
 
