@@ -296,7 +296,7 @@ public class DxsApplication extends ApplicationBase {
     protected void initSniffer() {
         // A hotel id of exactly "0" leaves the sniffer off. A null id does not equal "0", so the
         // sniffer is started.
-        if (!TextUtils.equals(LoginSession.getHotelId2(getApplicationContext()), "0")) {
+        if (!TextUtils.equals(LoginSession.getHotelId(getApplicationContext()), "0")) {
             Sniffer.init(this, new IEnvGetter() {
                 @NonNull
                 @Override
@@ -306,7 +306,7 @@ public class DxsApplication extends ApplicationBase {
 
                 @Override
                 public String getUserId() {
-                    return LoginSession.getHotelId2(getApplicationContext());
+                    return LoginSession.getHotelId(getApplicationContext());
                 }
             });
         }
@@ -512,7 +512,7 @@ public class DxsApplication extends ApplicationBase {
                         // The list is saved as parsed, even when the config omits it.
                         CacheManager.getInstance().put(CacheManager.BLACK_DEVICE_LIST_KEY, a.blackDeviceList);
                         CacheManager.getInstance().addToList(a.x5Test);
-                        String hotel = LoginSession.getHotelId2(getApplicationContext());
+                        String hotel = LoginSession.getHotelId(getApplicationContext());
                         if (!com.sankuai.common.utils.CollectionUtils.isEmpty(a.snifferUser)) {
                             // This is applied only when snifferUser is given; otherwise the
                             // previous setting stays.

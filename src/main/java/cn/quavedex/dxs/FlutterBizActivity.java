@@ -108,7 +108,7 @@ public class FlutterBizActivity extends FragmentActivity {
      */
     private boolean isLoggedIn() {
         LoginInfoBean info = LoginSession.getLoginInfo(this);
-        return !TextUtils.isEmpty(LoginSession.getToken2(this)) && info != null && info.getIsBindWechat() == 1;
+        return !TextUtils.isEmpty(LoginSession.getToken(this)) && info != null && info.getIsBindWechat() == 1;
     }
 
     private void open(Class<?> target) {

@@ -159,7 +159,7 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
      * 获取运营目标数据
      */
     private void getData() {
-        String hotelId = LoginSession.getHotelId2(getContext());
+        String hotelId = LoginSession.getHotelId(getContext());
         // With no hotel id the page shows demo data and makes no request. mLastTargetSet stays
         // empty, so initDisplayMode switches to show mode and opens the target input dialog.
         if (TextUtils.isEmpty(hotelId) || "0".equals(hotelId)) {
@@ -285,7 +285,7 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
 
     private String getMothNotifyShowKey(String currentMothName) {
         // The key has the form "yyyy-MM_<hotelId>_OPERATE_TARGET_SET".
-        return currentMothName + "_" + LoginSession.getHotelId2(getContext()) + "_OPERATE_TARGET_SET";
+        return currentMothName + "_" + LoginSession.getHotelId(getContext()) + "_OPERATE_TARGET_SET";
     }
 
     private void showSetTargetDialog() {
@@ -365,7 +365,7 @@ public class ActivityOperateObject extends BaseBindingActivity<ActivityOperateOb
         // never submitted, and initDisplayMode returns to show mode because mLastTargetSet is
         // still empty.
         mDisplayMode = DISPLAY_MODE_NORMAL;
-        String hotelId = LoginSession.getHotelId2(getContext());
+        String hotelId = LoginSession.getHotelId(getContext());
         if (TextUtils.isEmpty(hotelId) || "0".equals(hotelId)) {
             initTestData();
             mAdapter.setItems(mDataList);

@@ -146,8 +146,8 @@ class AdSplashActivity : FragmentActivity(), AdListener {
 
     private fun getStatisticsCustomVal(): HashMap<String, Any?> {
         return hashMapOf("AppVersion" to AppUtils2.getVersionCode(),
-                "user_id" to LoginSession.getHotelId2(applicationContext),
-                "hotel_id" to LoginSession.getHotelId2(applicationContext))
+                "user_id" to LoginSession.getHotelId(applicationContext),
+                "hotel_id" to LoginSession.getHotelId(applicationContext))
     }
 
     private fun isDecideToShow(): Boolean {

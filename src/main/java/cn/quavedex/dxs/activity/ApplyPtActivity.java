@@ -154,7 +154,7 @@ public class ApplyPtActivity extends BaseBindingActivity<ActivityApplyPtBinding>
         // Registered here and unregistered in onDestroy. Shop, close and refresh events only
         // arrive while this activity exists.
         EventBus.getDefault().register(this);
-        hotelId = LoginSession.getHotelId2(ApplyPtActivity.this.getContext());
+        hotelId = LoginSession.getHotelId(ApplyPtActivity.this.getContext());
     }
 
     @Override

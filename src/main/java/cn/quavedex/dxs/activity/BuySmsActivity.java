@@ -90,7 +90,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
     private SmsListRequest smsListRequest;
 
     public BuySmsActivity() {
-        hotelId = LoginSession.getHotelId2(DxsApplication.getInstance());
+        hotelId = LoginSession.getHotelId(DxsApplication.getInstance());
         hotelName = PosDataCache.getInstance(DxsApplication.getInstance()).getString("hotelName");
         hotelAddress = PosDataCache.getInstance(DxsApplication.getInstance()).getString("hotelAddress");
     }

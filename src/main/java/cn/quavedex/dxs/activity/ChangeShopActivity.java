@@ -130,7 +130,7 @@ public class ChangeShopActivity extends BaseBindingActivity<ActivityChangeShopBi
                 String hotelId = shop.getHotelId();
                 // The previous hotel id and name are read before `saveHotelId` and `saveLoginInfo`
                 // overwrite them, so the log below can show both the old and the new shop.
-                String fromHotelId = LoginSession.getHotelId2(getContext());
+                String fromHotelId = LoginSession.getHotelId(getContext());
                 String fromHotelName = LoginSession.getLoginInfo(getContext())
                         .getHotelName();
                 String srcHotelName = PosDataCache.get(DxsApplication.getInstance()).getString("hotelName");

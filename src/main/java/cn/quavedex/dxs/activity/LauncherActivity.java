@@ -198,7 +198,7 @@ public class LauncherActivity extends FragmentActivity {
             DxsApplication.initAppOnce((DxsApplication) getApplication());
             // On API 27, or when no token is stored, the ad logic is skipped and the main screen
             // opens.
-            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || TextUtils.isEmpty(LoginSession.getToken2(this))) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || TextUtils.isEmpty(LoginSession.getToken(this))) {
                 toMain();
             } else {
                 handleAdProcess();

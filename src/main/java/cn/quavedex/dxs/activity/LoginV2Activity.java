@@ -135,7 +135,7 @@ public class LoginV2Activity extends BaseBindingActivity<LoginV2ActivityBinding>
                     // A stored hotel id of "0" counts as not yet set. In that case the first
                     // successful login stores the id and initialises Sniffer. Later logins only
                     // update the id when it differs.
-                    if (TextUtils.equals(LoginSession.getHotelId2(getContext()), "0")) {
+                    if (TextUtils.equals(LoginSession.getHotelId(getContext()), "0")) {
                         LoginSession.saveHotelId(getContext(), bean.getHotelId());
                         Sniffer.init(getContext(), new IEnvGetter() {
                             @NonNull
@@ -148,10 +148,10 @@ public class LoginV2Activity extends BaseBindingActivity<LoginV2ActivityBinding>
 
                             @Override
                             public String getUserId() {
-                                return LoginSession.getHotelId2(getApplicationContext());
+                                return LoginSession.getHotelId(getApplicationContext());
                             }
                         });
-                    } else if (!LoginSession.getHotelId2(getContext()).equals(bean.getHotelId())) {
+                    } else if (!LoginSession.getHotelId(getContext()).equals(bean.getHotelId())) {
                         LoginSession.saveHotelId(getContext(), bean.getHotelId());
                     }
                     if (bean.getIsBindHotel() == 1) {

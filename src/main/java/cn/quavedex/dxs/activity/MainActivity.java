@@ -154,7 +154,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
     }
 
     private void getHotelInfo() {
-        new ShopRequest().observeHotelInfo(LoginSession.getHotelId2(getContext())).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<HotelInfoResponse>() {
+        new ShopRequest().observeHotelInfo(LoginSession.getHotelId(getContext())).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<HotelInfoResponse>() {
             @Override
             public void onNext(HotelInfoResponse response) {
                 super.onNext(response);
@@ -314,7 +314,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
                         if (result == null || result.getData() == null)
                             return;
                         LoginSession.markSessionReady();
-                        String cache = LoginSession.getToken2(getContext());
+                        String cache = LoginSession.getToken(getContext());
                         String result_token = result.getData().getToken();
                         boolean isSame = TextUtils.equals(result_token, cache);
                         if (!isSame)
@@ -348,7 +348,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
     }
 
     public void getLimetedTimeFree() {
-        new OrderAssistantRequest().fetchLimitedTimeFree(LoginSession.getHotelId2(DxsApplication.getInstance()), new ResultObserver<LimetedTimeFreeResponse>() {
+        new OrderAssistantRequest().fetchLimitedTimeFree(LoginSession.getHotelId(DxsApplication.getInstance()), new ResultObserver<LimetedTimeFreeResponse>() {
             @Override
             public void onResult(LimetedTimeFreeResponse result, int tag) {
                 if (result != null && result.data != null) {
@@ -429,7 +429,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
     }
 
     private void checkIndexADDialog() {
-        String hotelId = LoginSession.getHotelId2(getContext());
+        String hotelId = LoginSession.getHotelId(getContext());
         new HomePopupRequest().fetchHomePopup(hotelId, new ResultObserver<HomePopupViewResponse>() {
             @Override
             public void onError(Throwable t) {
@@ -452,7 +452,7 @@ public class MainActivity extends BaseBindingActivity<ActivityMainBinding> imple
 
     //检查店铺冻结状态
     private void checkShopState() {
-        new ShopRequest().observeShopStatus(LoginSession.getHotelId2(getContext())).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ShopStatusResponse>() {
+        new ShopRequest().observeShopStatus(LoginSession.getHotelId(getContext())).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ShopStatusResponse>() {
             @Override
             public void onNext(ShopStatusResponse response) {
                 if (response.getData() != null) {

@@ -332,7 +332,7 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
                 }
 
                 //解绑的是当前店铺时，切换到第一个店铺
-                if (unBindHotelId.equals(LoginSession.getHotelId2(getContext()))) {
+                if (unBindHotelId.equals(LoginSession.getHotelId(getContext()))) {
                     LoginSession.saveHotelId(getContext(), shops.get(0).getHotelId() + "");
                     LoginInfoBean loginInfoBean = LoginSession.getLoginInfo(getContext());
                     loginInfoBean.setHotelId(shops.get(0).getHotelId() + "");
@@ -357,7 +357,7 @@ public class ManageShopActivity extends BaseBindingActivity<ActivityMessageShopB
         // wins.
         if (manageShopAdapter != null && manageShopAdapter.getShops() != null && !manageShopAdapter.getShops().isEmpty()) {
             for (ShopListInfoBean.ListHotelInfoBean item : manageShopAdapter.getShops()) {
-                if (LoginSession.getHotelId2(getContext()).equals(item.getHotelId() + "")) {
+                if (LoginSession.getHotelId(getContext()).equals(item.getHotelId() + "")) {
                     listHotelInfoBean = item;
                 }
             }

@@ -51,12 +51,12 @@ public class LoginSession {
     }
 
 
-    public static synchronized String getToken2(Context context) {
+    public static synchronized String getToken(Context context) {
         refreshLoginInfo(context);
         return DxsApplication.getLoginInfo().getToken();
     }
 
-    public static synchronized String getHotelId2(Context context) {
+    public static synchronized String getHotelId(Context context) {
         refreshLoginInfo(context);
         return DxsApplication.getLoginInfo().getHotelId();
     }

@@ -31,7 +31,7 @@ public class ReportChangeShopHelper {
      * 上报结束(成功或失败)后在主线程回调 callback。
      */
     public void reportHotelChanged(Context context, final ChangeShopCallback callback) {
-        ApiManager.getApiService().getHotelStorage(LoginSession.getHotelId2(context))
+        ApiManager.getApiService().getHotelStorage(LoginSession.getHotelId(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(r -> complete(callback), t -> {

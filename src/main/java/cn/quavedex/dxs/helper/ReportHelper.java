@@ -49,7 +49,7 @@ public class ReportHelper {
     }
 
     public void reportPushToken(Context context, String pushToken) {
-        if (TextUtils.isEmpty(pushToken) || TextUtils.isEmpty(LoginSession.getToken2(context))) {
+        if (TextUtils.isEmpty(pushToken) || TextUtils.isEmpty(LoginSession.getToken(context))) {
             return;
         }
         ApiManager.getApiService().setPushToken(pushToken, DeviceUuid.getUuid())

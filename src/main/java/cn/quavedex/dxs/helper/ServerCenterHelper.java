@@ -41,7 +41,7 @@ public enum ServerCenterHelper {
 
     private Uri.Builder filterCustomService(Uri.Builder builder) {
         String locCity = LocalDataManager.getInstance().getCityId() + "_" + LocalDataManager.getInstance().getCityName();
-        builder.appendQueryParameter("accessToken", LoginSession.getToken2(DxsApplication.getInstance()))
+        builder.appendQueryParameter("accessToken", LoginSession.getToken(DxsApplication.getInstance()))
                 .appendQueryParameter("locCity", locCity)
                 .appendQueryParameter("appVer", "2.17.5")
                 .appendQueryParameter("appName", "px_dxs")

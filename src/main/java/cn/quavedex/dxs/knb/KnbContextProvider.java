@@ -32,13 +32,13 @@ public class KnbContextProvider implements KnbFacade.HostInfo {
 
     @Override
     public String getToken() {
-        String token = LoginSession.getToken2(context);
+        String token = LoginSession.getToken(context);
         return token == null ? "" : token;
     }
 
     @Override
     public String getUserId() {
-        String hotelId = LoginSession.getHotelId2(context);
+        String hotelId = LoginSession.getHotelId(context);
         return hotelId == null ? "" : hotelId;
     }
 

@@ -284,7 +284,7 @@ public class WebViewHelper {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         StringBuilder builder = new StringBuilder();
-        String token2 = LoginSession.getToken2(context);
+        String token2 = LoginSession.getToken(context);
         if (isTokenInvalid(cookieManager.getCookie(url), token2)) {
             clearCookies(context);
         }
@@ -340,7 +340,7 @@ public class WebViewHelper {
         }
 
         return uri.buildUpon()
-                .appendQueryParameter("hotelId", isDefaultHotel ? "-1" : LoginSession.getHotelId2(DxsApplication.getInstance()))
+                .appendQueryParameter("hotelId", isDefaultHotel ? "-1" : LoginSession.getHotelId(DxsApplication.getInstance()))
                 .appendQueryParameter("future", "1")
                 .build()
                 .toString();

@@ -48,7 +48,7 @@ public class FreezeShopDialogTest {
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginV2Activity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("", LoginSession.getToken2(main));
+        assertEquals("", LoginSession.getToken(main));
         assertTrue(!dialog.isShowing());
     }
 }

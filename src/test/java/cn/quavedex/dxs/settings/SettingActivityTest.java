@@ -105,7 +105,7 @@ public class SettingActivityTest {
 
         TestBackend.await(() -> backend.server.state().userOfToken(token) == null
                 && shadowOf(app).peekNextStartedActivity() != null);
-        assertTrue(LoginSession.getToken2(app) == null || LoginSession.getToken2(app).isEmpty());
+        assertTrue(LoginSession.getToken(app) == null || LoginSession.getToken(app).isEmpty());
         assertEquals(LoginV2Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNotNull("the user stays", backend.server.state().userByPhone(TestBackend.OWNER));
     }
@@ -122,6 +122,6 @@ public class SettingActivityTest {
         assertNull(backend.server.state().userByPhone(phone));
         confirm(ShadowDialog.getLatestDialog());
         assertEquals(LoginV2Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(LoginSession.getToken2(app) == null || LoginSession.getToken2(app).isEmpty());
+        assertTrue(LoginSession.getToken(app) == null || LoginSession.getToken(app).isEmpty());
     }
 }

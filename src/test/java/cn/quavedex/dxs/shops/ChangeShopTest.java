@@ -59,7 +59,7 @@ public class ChangeShopTest {
         TestBackend.await(() -> list.getAdapter().getCount() == 3);
         list.performItemClick(null, 2, 0);
 
-        assertEquals("10002", LoginSession.getHotelId2(RuntimeEnvironment.getApplication()));
+        assertEquals("10002", LoginSession.getHotelId(RuntimeEnvironment.getApplication()));
         Intent back = shadowOf(change).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         controller.newIntent(back);

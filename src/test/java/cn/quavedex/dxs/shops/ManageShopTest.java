@@ -42,7 +42,7 @@ public class ManageShopTest {
         confirm.findViewById(R.id.tv_ok).performClick();
         TestBackend.await(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, backend.server.state().hotelsOf(backend.server.state().userByPhone(TestBackend.OWNER)).size());
-        assertEquals("10002", LoginSession.getHotelId2(RuntimeEnvironment.getApplication()));
+        assertEquals("10002", LoginSession.getHotelId(RuntimeEnvironment.getApplication()));
 
         View row = list.getAdapter().getView(0, null, list);
         ((View) row.findViewById(R.id.hotelId).getParent()).performClick();

@@ -219,7 +219,7 @@ public class StartPathTest {
         backend.server.state().newSmsCode(NEW_PHONE);
         login(NEW_PHONE, "00000");
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
-        assertTrue(TextUtils.isEmpty(LoginSession.getToken2(app)));
+        assertTrue(TextUtils.isEmpty(LoginSession.getToken(app)));
     }
 
     @Test

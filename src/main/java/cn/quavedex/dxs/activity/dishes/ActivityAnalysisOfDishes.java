@@ -118,7 +118,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
         initListView();
         if (isTestMode) {
             initTestData();
-            String hotelId = LoginSession.getHotelId2(getContext());
+            String hotelId = LoginSession.getHotelId(getContext());
             // In test mode the result of this request is ignored; the list comes only from
             // initTestData.
             new DishesRequest().prepareDishesRequest(Long.valueOf(hotelId),new ResultObserver<BaseResponse>(){
@@ -232,7 +232,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
      */
     private void getData() {
         disableListView();
-        long userId = Long.valueOf(LoginSession.getHotelId2(getContext()));
+        long userId = Long.valueOf(LoginSession.getHotelId(getContext()));
         Observable.zip(getDishesCountObservable(userId), getHomePageInfoObservable(userId, REQUEST_TYPY2),
                 new BiFunction<DishesListResponse, DishesHomePageResponse, DishesAnalysisCombineBean>() {
                     @Override
@@ -363,7 +363,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
      * reaches the else branch.
      */
     private void getDishesCount() {
-        String hotelId = LoginSession.getHotelId2(getContext());
+        String hotelId = LoginSession.getHotelId(getContext());
         new DishesRequest().fetchDishesList(Long.valueOf(hotelId), new ResultObserver<DishesListResponse>() {
 
             @Override
@@ -409,7 +409,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
      */
     private void getHomePageInfo(int requestType) {
         mCurrentRequestType = requestType;
-        String hotelId = LoginSession.getHotelId2(getContext());
+        String hotelId = LoginSession.getHotelId(getContext());
         new DishesRequest().fetchDishesHomePage(Long.valueOf(hotelId), requestType, new ResultObserver<DishesHomePageResponse>() {
 
             @Override
@@ -1068,7 +1068,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
      * The flag is stored per hotel and per analysis count.
      */
     private void setFailedCountFlag(int times, boolean flag) {
-        PosDataStore.setAnalyseFlagAt(LoginSession.getHotelId2(getContext()), times, flag);
+        PosDataStore.setAnalyseFlagAt(LoginSession.getHotelId(getContext()), times, flag);
     }
 
     /**
@@ -1235,7 +1235,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
     }
 
     private void setShowFlag(boolean flag) {
-        PosDataStore.setAnalyseFlag(LoginSession.getHotelId2(getContext()), flag);
+        PosDataStore.setAnalyseFlag(LoginSession.getHotelId(getContext()), flag);
     }
 
     private void showSuccesfulDialog() {
@@ -1248,7 +1248,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
      * analysis count through the per-count flag.
      */
     private void checkIfShowDialog() {
-        String userId = LoginSession.getHotelId2(getContext());
+        String userId = LoginSession.getHotelId(getContext());
         boolean shownForHotel = PosDataStore.isAnalyseFlag(userId);
         boolean shownForCount = PosDataStore.getAnalyseFlagAt(userId, mAnalysisTimes);
 

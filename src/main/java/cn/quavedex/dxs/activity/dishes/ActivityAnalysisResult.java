@@ -255,7 +255,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
     }
 
     private void getCompareDataList(int page, int pageSize, final boolean isLoadMore) {
-        String hotelId = LoginSession.getHotelId2(getContext());
+        String hotelId = LoginSession.getHotelId(getContext());
         final int requestRiseType = mCurrentRiseType;
         new DishesRequest().fetchDishesListByChange(Long.valueOf(hotelId), classifyId + 1, mCurrentRiseType, page,
                 pageSize, new ResultObserver<DishesListByChangeResponse>() {
@@ -311,7 +311,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
     }
 
     private void getData() {
-        long hotelId = Long.valueOf(LoginSession.getHotelId2(getContext()));
+        long hotelId = Long.valueOf(LoginSession.getHotelId(getContext()));
         // zip emits only after both first pages have arrived. If either fails, onError runs once
         // and neither list is filled.
         Observable.zip(getCompareDataListObservable(hotelId, 1, PAGE_SIZE, false), getTopDataListObservable(hotelId, 1,
@@ -397,7 +397,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
     }
 
     private void getTopDataList(int page, int pageSize, final boolean isLoadMore) {
-        String hotelId = LoginSession.getHotelId2(getContext());
+        String hotelId = LoginSession.getHotelId(getContext());
         new DishesRequest().fetchDishesListByType(Long.valueOf(hotelId), classifyId + 1, page, pageSize, new
                 ResultObserver<DishesListByTypeResponse>() {
                     @Override

@@ -72,7 +72,7 @@ public class ActivityDishesResultDetail extends BaseBindingActivity<ActivityDish
     }
 
     private void getCompareDataList(int pageNo, final int pageSize, final boolean isLoadMore) {
-        String hotelId = LoginSession.getHotelId2(getContext());
+        String hotelId = LoginSession.getHotelId(getContext());
         // Long.valueOf throws NumberFormatException if the stored hotel id is null or not numeric.
         new DishesRequest().fetchDishesListByChange(Long.valueOf(hotelId), classifyId + 1, compareType, pageNo,
             pageSize, new ResultObserver<DishesListByChangeResponse>() {

@@ -158,7 +158,7 @@ public class ActivityDishesSpeedTop extends BaseBindingActivity<DishesSpeedTopBi
     }
 
     private void getSpeedTopList(int pageNo, final int pageSize, final boolean isLoadMore) {
-        String hotelId = LoginSession.getHotelId2(getContext());
+        String hotelId = LoginSession.getHotelId(getContext());
         final int orderType = mCurrentOrderType;
         new DishesRequest().fetchUpAndDownList(Long.valueOf(hotelId), mCurrentOrderType, pageNo, PAGE_SISE,
             new ResultObserver<UpAndDownListResponse>() {

@@ -18,7 +18,7 @@ public class BuInvoiceRecordListPresenter extends BasePresenter<BuyInvoiceRecord
 
     public BuInvoiceRecordListPresenter(BuyInvoiceRecordContract.View view) {
         super(view);
-        hotelId = LoginSession.getHotelId2(DxsApplication.getInstance());
+        hotelId = LoginSession.getHotelId(DxsApplication.getInstance());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class BuyInvoicePresenter extends BasePresenter<BuyInvoiceContract.View> 
     public BuyInvoicePresenter(BuyInvoiceContract.View view) {
         super(view);
         context = view.getContext();
-        hotelId = LoginSession.getHotelId2(DxsApplication.getInstance());
+        hotelId = LoginSession.getHotelId(DxsApplication.getInstance());
         hotelName = PosDataCache.getInstance(context).getString("hotelName");
         hotelAddress = PosDataCache.getInstance(DxsApplication.getInstance()).getString("hotelAddress");
         receiver = new MyReceiver();

@@ -77,7 +77,7 @@ public class FunctionPresenter extends BasePresenter<FunctionContract.View>
   private void checkInvoice(final FunctionMenuItem item) {
     addDisposable(
         ApiManager.getApiService()
-            .checkInvoiceAuth(LoginSession.getHotelId2(mView.getContext()))
+            .checkInvoiceAuth(LoginSession.getHotelId(mView.getContext()))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(

@@ -74,7 +74,7 @@ public class MetricsSetup {
       }
 
       @Override public String getUserId() {
-        return LoginSession.getHotelId2(app);
+        return LoginSession.getHotelId(app);
       }
 
       @Override public String getUuid() {

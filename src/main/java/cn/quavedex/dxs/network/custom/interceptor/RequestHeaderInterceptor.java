@@ -40,8 +40,8 @@ public class RequestHeaderInterceptor implements Interceptor {
             String url = chain.request().url().url().toExternalForm();
             if (StringUtils.isNotEmpty(url) && (url.contains("dxs-api") || url.contains("ces-web"
             ))) {
-                String userToken = LoginSession.getToken2(DxsApplication.getInstance());
-                String hotelId = LoginSession.getHotelId2(DxsApplication.getInstance());
+                String userToken = LoginSession.getToken(DxsApplication.getInstance());
+                String hotelId = LoginSession.getHotelId(DxsApplication.getInstance());
                 LoginSession.getLoginInfo(DxsApplication.getInstance());
                 Request.Builder builder = chain.request().newBuilder()
                         .addHeader("APP-SOURCE-HEADER-KEY", "ANDROID");
