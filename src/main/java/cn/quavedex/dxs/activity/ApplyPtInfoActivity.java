@@ -60,13 +60,13 @@ public class ApplyPtInfoActivity extends BaseBindingActivity<ApplyPtInfoBinding>
     private void submit(){
         String num = bindingView.etApplyPtInfoNum.getText().toString().trim();
         if (StringUtils.isAnyEmpty(num)) {
-            ToastUtils.showShort2(getContext(), getResources().getString(R.string.apply_pt_num_empty_tip));
+            ToastUtils.showShort(getContext(), getResources().getString(R.string.apply_pt_num_empty_tip));
             return;
         }
         // The input is trimmed and non-empty here. Counts above 50 are refused with a tip and no
         // request is sent.
         if (Integer.parseInt(num) > 50) {
-            ToastUtils.showShort2(getContext(), getResources().getString(R.string.apply_pt_num_over_tip));
+            ToastUtils.showShort(getContext(), getResources().getString(R.string.apply_pt_num_over_tip));
             return;
         }
         // The dialog is created once and reused for later submits.
@@ -102,7 +102,7 @@ public class ApplyPtInfoActivity extends BaseBindingActivity<ApplyPtInfoBinding>
                     loadingDialog.dismiss();
                 }
                 if (e != null ) {
-                    ToastUtils.showShort2(getContext(), e.getMessage());
+                    ToastUtils.showShort(getContext(), e.getMessage());
                 }
             }
         });

@@ -78,7 +78,7 @@ public class ApplyPtResultActivity extends BaseBindingActivity<ActivityApplyPtRe
             @Override
             public void onError(Throwable e) {
                 if (e != null ) {
-                    ToastUtils.showShort2(getContext(), e.getMessage());
+                    ToastUtils.showShort(getContext(), e.getMessage());
                 }
                 // && binds tighter than ||, so the null check only guards the
                 // SocketTimeoutException test. instanceof is false for null anyway. Timeouts and

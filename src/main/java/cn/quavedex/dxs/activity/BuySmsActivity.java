@@ -111,7 +111,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
                 GetPayStatusResponse.PayStatusBean data = getPayStatusResponse.getData();
                 if (data != null) {
                     if (data.getPayStatus() != 2) {
-                        ToastUtils.showShort2(getContext(), "支付失败。。");
+                        ToastUtils.showShort(getContext(), "支付失败。。");
                     }
                     loadShopSmsList();
                 }
@@ -404,7 +404,7 @@ public class BuySmsActivity extends BaseBindingActivity<ActivityBuySmsBinding> {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showShort2(getContext(), e.getMessage());
+                ToastUtils.showShort(getContext(), e.getMessage());
                 payDialog.dismiss();
             }
         });

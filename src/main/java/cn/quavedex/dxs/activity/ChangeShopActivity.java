@@ -74,7 +74,7 @@ public class ChangeShopActivity extends BaseBindingActivity<ActivityChangeShopBi
             LogUtil.debug("phone" + phone);
             init();
         } else {
-            ToastUtils.showShort2(getContext(), "手机号为空");
+            ToastUtils.showShort(getContext(), "手机号为空");
         }
     }
 

@@ -177,7 +177,7 @@ public class LoginV2Activity extends BaseBindingActivity<LoginV2ActivityBinding>
                                     @Override
                                     public void onError(Throwable e) {
                                         PageStats.logModelClick(getPageInfo(), getCid(), "b_w7pcuayx");
-                                        ToastUtils.showShort2(getContext(), "获取用户信息失败");
+                                        ToastUtils.showShort(getContext(), "获取用户信息失败");
                                         closeLoadingDialog();
                                     }
 

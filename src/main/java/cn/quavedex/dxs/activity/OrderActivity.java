@@ -480,7 +480,7 @@ public class OrderActivity extends BaseBindingActivity<ActivityOrderBinding> {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showShort2(getContext(), e.getMessage());
+                ToastUtils.showShort(getContext(), e.getMessage());
                 LogUtil.error("调用支付中心错误\n" + e.getMessage());
                 payDialog.dismiss();
             }

@@ -96,9 +96,9 @@ public class ProvateInformationActivity extends BaseBindingActivity<PrivateInfor
             if (!TextUtils.isEmpty(bindingView.textView3.getText())) {
                 ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(bindingView.textView3.getText().toString().trim());
-                ToastUtils.showShort2(getContext(), "\u590d\u5236\u6587\u672c\u6210\u529f");
+                ToastUtils.showShort(getContext(), "\u590d\u5236\u6587\u672c\u6210\u529f");
             } else {
-                ToastUtils.showShort2(getContext(), "\u590d\u5236\u6587\u672c\u5931\u8d25");
+                ToastUtils.showShort(getContext(), "\u590d\u5236\u6587\u672c\u5931\u8d25");
             }
             return false;
         });
@@ -106,9 +106,9 @@ public class ProvateInformationActivity extends BaseBindingActivity<PrivateInfor
             if (!TextUtils.isEmpty(bindingView.textView5.getText())) {
                 ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(bindingView.textView5.getText().toString().trim());
-                ToastUtils.showShort2(getContext(), "\u590d\u5236\u6587\u672c\u6210\u529f");
+                ToastUtils.showShort(getContext(), "\u590d\u5236\u6587\u672c\u6210\u529f");
             } else {
-                ToastUtils.showShort2(getContext(), "\u590d\u5236\u6587\u672c\u5931\u8d25");
+                ToastUtils.showShort(getContext(), "\u590d\u5236\u6587\u672c\u5931\u8d25");
             }
             return false;
         });
@@ -165,10 +165,10 @@ public class ProvateInformationActivity extends BaseBindingActivity<PrivateInfor
                                 Bitmap bp = bindingView.imageView1.getDrawingCache();
                                 if (BitmapFileUtils.saveBitmapToGallery(getContext(), bp)) {
                                     bindingView.imageView1.setDrawingCacheEnabled(false);
-                                    ToastUtils.showShort2(getContext(), getContext().getResources().getString(R.string.save_pic_to_gallary_success));
+                                    ToastUtils.showShort(getContext(), getContext().getResources().getString(R.string.save_pic_to_gallary_success));
                                 } else {
                                     bindingView.imageView1.setDrawingCacheEnabled(false);
-                                    ToastUtils.showShort2(getContext(), getContext().getResources().getString(R.string.save_pic_to_gallary_fail));
+                                    ToastUtils.showShort(getContext(), getContext().getResources().getString(R.string.save_pic_to_gallary_fail));
                                 }
                             }
                             com.meituan.sankuai.cep.component.nativephotokit.utils.DialogUtils.dismissDialog(dialog);

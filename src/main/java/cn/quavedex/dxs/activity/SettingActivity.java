@@ -118,17 +118,17 @@ public class SettingActivity extends BaseBindingActivity<SettingBinding> {
             public void onError(Throwable e) {
                 closeLoadingDialog();
                 LogUtil.error(e.toString());
-                ToastUtils.showShort2(SettingActivity.this, "注销失败");
+                ToastUtils.showShort(SettingActivity.this, "注销失败");
             }
 
             @Override
             public void onResult(BaseResponse baseResponse, int code) {
                 closeLoadingDialog();
                 if (baseResponse == null) {
-                    ToastUtils.showShort2(SettingActivity.this, "注销失败");
+                    ToastUtils.showShort(SettingActivity.this, "注销失败");
                 } else {
                     if (!baseResponse.status) {
-                        ToastUtils.showShort2(SettingActivity.this, baseResponse.msg);
+                        ToastUtils.showShort(SettingActivity.this, baseResponse.msg);
                     } else {
                         cancelAccountSuccess();
                     }

@@ -113,7 +113,7 @@ public class WXBindActivity extends BaseBindingActivity<WxBindBinding> {
         // non-bind cases wait for the user to confirm first.
         if (!authResultEvent.isSuccess()) {
             //验证失败
-            ToastUtils.showShort2(WXBindActivity.this.getApplicationContext(), "微信绑定失败");
+            ToastUtils.showShort(WXBindActivity.this.getApplicationContext(), "微信绑定失败");
             if (authResultEvent.isBindFailed()) {
                 // The already-bound case is recognised only by the message text equalling this
                 // string resource, so both must stay identical.

@@ -42,7 +42,7 @@ public class CallDialog extends BaseDialog<DialogCallBinding> {
         if (context.getPackageManager().queryIntentActivities(dialIntent, 0).size() > 0) {
             context.startActivity(dialIntent);
         } else {
-            ToastUtils.showShort2(context, "请先安装电话");
+            ToastUtils.showShort(context, "请先安装电话");
         }
     }
 

@@ -59,10 +59,10 @@ public class WebViewLongClickDialog extends BaseDialog<DialogWebviewLongclickBin
                 Bitmap bitmap = image.getDrawingCache();
                 if (BitmapFileUtils.saveBitmapToGallery(getContext(), bitmap)) {
                     image.setDrawingCacheEnabled(false);
-                    ToastUtils.showShort2(getContext(), context.getResources().getString(R.string.save_pic_to_gallary_success));
+                    ToastUtils.showShort(getContext(), context.getResources().getString(R.string.save_pic_to_gallary_success));
                 } else {
                     image.setDrawingCacheEnabled(false);
-                    ToastUtils.showShort2(getContext(), context.getResources().getString(R.string.save_pic_to_gallary_fail));
+                    ToastUtils.showShort(getContext(), context.getResources().getString(R.string.save_pic_to_gallary_fail));
                 }
                 break;
             case R.id.cancelTv:

@@ -8,6 +8,6 @@ import android.content.Context;
 public class ToastHelper {
 
     public static void showShort2(Context context, String msg) {
-        ToastUtils.showShort2(context, msg);
+        ToastUtils.showShort(context, msg);
     }
 }

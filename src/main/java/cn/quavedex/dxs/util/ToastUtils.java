@@ -23,10 +23,6 @@ public class ToastUtils {
         show(context, msg, Toast.LENGTH_SHORT);
     }
 
-    public static void showShort2(Context context, String msg) {
-        show(context, msg, Toast.LENGTH_SHORT);
-    }
-
     public static void showLong(String msg) {
         show(ApplicationBase.getApplicationBase(), msg, Toast.LENGTH_LONG);
     }

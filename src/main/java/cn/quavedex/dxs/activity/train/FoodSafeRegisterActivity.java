@@ -350,7 +350,7 @@ public class FoodSafeRegisterActivity extends BaseBindingActivity<ActivityFoodSa
                     String inviterTel = msg.getInvitationTel();
 
                     if (StringUtils.isEmpty(code)) {
-                        ToastUtils.showShort2(FoodSafeRegisterActivity.this, "您好，邀请码为必填项");
+                        ToastUtils.showShort(FoodSafeRegisterActivity.this, "您好，邀请码为必填项");
                         return;
                     }
                 }

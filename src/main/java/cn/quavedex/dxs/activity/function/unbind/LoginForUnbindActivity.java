@@ -245,20 +245,20 @@ public class LoginForUnbindActivity extends BaseBindingActivity<LoginUnbindBindi
         String password = bindingView.etLoginUnbindPassword.getText().toString().trim();
         String verifyCode = bindingView.etLoginUnbindVerifyCode.getText().toString().trim();
         if (TextUtils.isEmpty(userName)) {
-            ToastUtils.showShort2(getContext(), "用户名不能为空");
+            ToastUtils.showShort(getContext(), "用户名不能为空");
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.showShort2(getContext(), "密码不能为空");
+            ToastUtils.showShort(getContext(), "密码不能为空");
             return;
         }
         if (TextUtils.isEmpty(verifyCode)) {
-            ToastUtils.showShort2(getContext(), "验证码不能为空");
+            ToastUtils.showShort(getContext(), "验证码不能为空");
             return;
         }
 
         if (!verifyCode.equals(bindingView.ctvVerifyCode.getCode())) {
-            ToastUtils.showShort2(getContext(), "验证码错误");
+            ToastUtils.showShort(getContext(), "验证码错误");
             bindingView.ctvVerifyCode.refresh();
             return;
         }
@@ -284,9 +284,9 @@ public class LoginForUnbindActivity extends BaseBindingActivity<LoginUnbindBindi
                 closeLoadingDialog();
                 if(e != null){
                     if(e instanceof UnknownHostException){
-                        ToastUtils.showShort2(getContext(), getResources().getString(R.string.home_request_error));
+                        ToastUtils.showShort(getContext(), getResources().getString(R.string.home_request_error));
                     }else if(StringUtils.hasText(e.getMessage())){
-                        ToastUtils.showShort2(getContext(), e.getMessage());
+                        ToastUtils.showShort(getContext(), e.getMessage());
                     }
                 }
                 bindingView.ctvVerifyCode.refresh();

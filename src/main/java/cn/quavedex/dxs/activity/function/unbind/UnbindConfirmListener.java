@@ -20,7 +20,7 @@ class UnbindConfirmListener implements UnbindDialog.OnConfirmListener{
     public void onConfirm() {
         clickListener.activity.unbindDialog.dismiss();
         if (!NetworkUtils2.isNetworkAvailable()) {
-            ToastUtils.showShort2(clickListener.activity.getContext(), clickListener.activity.getResources().getString(R.string.network_fail_tips));
+            ToastUtils.showShort(clickListener.activity.getContext(), clickListener.activity.getResources().getString(R.string.network_fail_tips));
             return;
         }
         SecretHelper.INSTANCE.encode(phone, "unbindUserHotel", new UnbindSecretCallback(this));
