@@ -252,7 +252,7 @@ public class ApplyPtActivity extends BaseBindingActivity<ActivityApplyPtBinding>
                 if (getPackageManager().queryIntentActivities(downloadIntent, 0).size() > 0) {
                     startActivity(downloadIntent);
                 } else {
-                    ToastHelper.showShort2(getContext(), "请先安装浏览器");
+                    ToastHelper.showShort(getContext(), "请先安装浏览器");
                 }
                 break;
             default:

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class ToastHelper {
 
-    public static void showShort2(Context context, String msg) {
+    public static void showShort(Context context, String msg) {
         ToastUtils.showShort(context, msg);
     }
 }
