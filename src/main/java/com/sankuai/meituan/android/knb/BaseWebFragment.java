@@ -244,7 +244,7 @@ abstract class BaseWebFragment implements JsTitleHost, UiHost {
      * Every host info getter below returns "" when KnbFacade has no host info. Otherwise it passes
      * through whatever the host info returns, which may itself be null.
      */
-    String getCityId3() {
+    String getCityId() {
         if (KnbFacade.getHostInfo() != null) {
             return KnbFacade.getHostInfo().getCityId();
         }
@@ -258,7 +258,7 @@ abstract class BaseWebFragment implements JsTitleHost, UiHost {
         return "";
     }
 
-    String getDeviceId2() {
+    String getDeviceId() {
         if (KnbFacade.getHostInfo() != null) {
             return KnbFacade.getHostInfo().getDeviceId();
         }
@@ -277,14 +277,14 @@ abstract class BaseWebFragment implements JsTitleHost, UiHost {
         return client;
     }
 
-    String getLat2() {
+    String getLat() {
         if (KnbFacade.getHostInfo() != null) {
             return KnbFacade.getHostInfo().getLat();
         }
         return "";
     }
 
-    String getLng2() {
+    String getLng() {
         if (KnbFacade.getHostInfo() != null) {
             return KnbFacade.getHostInfo().getLng();
         }
@@ -305,14 +305,14 @@ abstract class BaseWebFragment implements JsTitleHost, UiHost {
         return "";
     }
 
-    String getUUID2() {
+    String getUUID() {
         if (KnbFacade.getHostInfo() != null) {
             return KnbFacade.getHostInfo().getUUID();
         }
         return "";
     }
 
-    String getUserId2() {
+    String getUserId() {
         if (KnbFacade.getHostInfo() != null) {
             return KnbFacade.getHostInfo().getUserId();
         }
