@@ -178,7 +178,7 @@ public abstract class BaseBindingFragment<SV extends ViewDataBinding>
         binding.getRoot().setLayoutParams(layoutParams);
         onInitData(savedInstanceState);
         rootBinding.relativeLayout.addView(binding.getRoot());
-        // Content starts hidden behind the loading view; subclasses call showContent2 to reveal
+        // Content starts hidden behind the loading view; subclasses call showContentView to reveal
         // it.
         showLoadingState();
         // Fixed order: initView, then initData, then initListeners, then click wiring, so later
@@ -362,7 +362,7 @@ public abstract class BaseBindingFragment<SV extends ViewDataBinding>
         return rootBinding != null ? rootBinding.linearLayout2 : null;
     }
     
-    protected void showContent2() {
+    protected void showContentView() {
         rootBinding.loadingView.setVisibility(View.GONE);
         rootBinding.relativeLayout.setVisibility(View.VISIBLE);
     }

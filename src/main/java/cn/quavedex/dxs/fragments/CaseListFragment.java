@@ -265,7 +265,7 @@ public class CaseListFragment extends BaseBindingFragment<CaseFragmentBinding> {
                             // More pages exist only when the flag equals 1. An empty page always
                             // sets hasMore to false.
                             hasMore = response.data.getHasmorehotcase() == 1;
-                            showContent2();
+                            showContentView();
                             isFirstLoad = false;
                         } else {
                             if (refresh) {

@@ -336,7 +336,7 @@ public class HomePageTwoFragment extends BaseBindingFragment<FragmentHomeTwoBind
     @Override
     protected void initData() {
         hideTitleBar();
-        showContent2();
+        showContentView();
         initViews();
         showEmptyState();
     }

@@ -44,7 +44,7 @@ public class MineNewFragment extends BaseBindingFragment<FragmentMineNewBinding>
     protected void initView() {
         EventBus.getDefault().register(this);
         hideTitleBar();
-        showContent2();
+        showContentView();
         headBinding = MineNewHeadBinding.inflate(LayoutInflater.from(getContext()));
         binding.lvMineItems.addHeaderView(headBinding.getRoot());
         menuAdapter = new MenuAdapter(getContext(), createMenuGroups());

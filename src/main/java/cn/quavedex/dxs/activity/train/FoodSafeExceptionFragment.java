@@ -95,7 +95,7 @@ public class FoodSafeExceptionFragment extends BaseBindingFragment<FragmentFoodS
         resolveLayoutId();
         // The title bar is hidden and the text set before the content is shown, so the screen
         // never appears half-built.
-        showContent2();
+        showContentView();
     }
 
     @Override

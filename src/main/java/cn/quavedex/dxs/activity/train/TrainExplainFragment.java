@@ -25,7 +25,7 @@ public class TrainExplainFragment extends BaseBindingFragment<FragmentFoodSafeEx
     protected void initData() {
         EventBus.getDefault().register(this);
         hideTitleBar();
-        showContent2();
+        showContentView();
     }
 
     @Override
