@@ -354,7 +354,7 @@ public abstract class BaseBindingFragment<SV extends ViewDataBinding>
     /**
      * Valid only while the view exists, between onCreateView and onDestroyView.
      */
-    protected <T extends View> T findViewById2(int resourceId) {
+    protected <T extends View> T findViewById(int resourceId) {
         return getView().findViewById(resourceId);
     }
     
