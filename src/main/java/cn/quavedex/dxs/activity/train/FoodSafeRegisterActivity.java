@@ -64,7 +64,7 @@ public class FoodSafeRegisterActivity extends BaseBindingActivity<ActivityFoodSa
 
     /**
      * Reuses one LoadingDialog, cancelling a visible one before showing it again so repeated calls
-     * don't stack dialogs. onTrainUserInfoGetted2 closes it when a TrainUserInfoEvent arrives.
+     * don't stack dialogs. onTrainUserInfoGetted closes it when a TrainUserInfoEvent arrives.
      */
     private void login() {
         //启动一次登陆
@@ -109,7 +109,7 @@ public class FoodSafeRegisterActivity extends BaseBindingActivity<ActivityFoodSa
 
     @Override
     protected void initData() {
-        // Registered here and unregistered in onDestroy. onTrainUserInfoGetted2 depends on this
+        // Registered here and unregistered in onDestroy. onTrainUserInfoGetted depends on this
         // registration.
         EventBus.getDefault().register(this);
 
@@ -246,7 +246,7 @@ public class FoodSafeRegisterActivity extends BaseBindingActivity<ActivityFoodSa
      * this page; any other state opens FoodSafeIndexActivity and finishes this one.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onTrainUserInfoGetted2(TrainUserInfoEvent event) {
+    public void onTrainUserInfoGetted(TrainUserInfoEvent event) {
         closeLoadingDialog();
         if (FoodSafeIndexActivity.trainUserStateBean.getState() == 1000) {
             FoodSafeIndexActivity.intoFoodSafe(FoodSafeRegisterActivity.this, FoodSafeIndexActivity.trainUserStateBean);
