@@ -56,7 +56,7 @@ public class FunctionListAdapter extends BaseQuickAdapter<List<FunctionMenuItem>
                         // adapter's data and not from the outer list.
                         FunctionMenuItem item = mFunctionItemAdapter.getData().get(position);
                         Log.d("FunctionListAdapter", "" + item);
-                        mOnItemClickListener.onItemClick2(item);
+                        mOnItemClickListener.onItemClick(item);
                     }
                 }
             });
@@ -68,6 +68,6 @@ public class FunctionListAdapter extends BaseQuickAdapter<List<FunctionMenuItem>
     }
 
     public interface MenuItemClickListener {
-        void onItemClick2(FunctionMenuItem item);
+        void onItemClick(FunctionMenuItem item);
     }
 }

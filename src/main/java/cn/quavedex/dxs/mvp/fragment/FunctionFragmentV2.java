@@ -45,7 +45,7 @@ public class FunctionFragmentV2 extends BaseMVPFragment<FunctionContract.Present
 
 
     @Override
-    public void onItemClick2(FunctionMenuItem item) {
+    public void onItemClick(FunctionMenuItem item) {
         presenter.onFunctionItemClick(item);
     }
 
