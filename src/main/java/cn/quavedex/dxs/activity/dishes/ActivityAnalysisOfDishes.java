@@ -585,7 +585,7 @@ public class ActivityAnalysisOfDishes extends BaseBindingActivity<AnalysisOfDish
             updateAnalysisTimes(data);
             upDataListItemBackGround(data.getShow());
 
-            updateMenuAnalysis(mContorller.getState2(), data);
+            updateMenuAnalysis(mContorller.getState(), data);
 
             if (isGreatThanTwoAnalyse() || isTestMode) {
                 updateMavTitle();

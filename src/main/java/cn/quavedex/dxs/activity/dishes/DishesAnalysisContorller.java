@@ -125,7 +125,7 @@ public class DishesAnalysisContorller {
         return timeout;
     }
 
-    public State getState2() {
+    public State getState() {
         return state;
     }
 
