@@ -198,7 +198,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
      *
      * @param list 数据源
      */
-    private void adjustCompareListHeight2(List<DishesBaseBean> addList, List<DishesComapareBean> list, RecyclerView
+    private void adjustCompareListHeight(List<DishesBaseBean> addList, List<DishesComapareBean> list, RecyclerView
             listView) {
         // Builds the rows after the header. Five or fewer rows: 0, 1 or 2 are padded to the height
         // of three, and exactly 3 or 5 get a small gap. For example, 1 row gives a spacer of 45 *
@@ -724,7 +724,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
 
     /**
      * Row order is header, up to five items, an optional spacer, then an optional "more" footer.
-     * The header must be added before adjustCompareListHeight2 so it comes first.
+     * The header must be added before adjustCompareListHeight so it comes first.
      */
     private void initAddListView(RecyclerView listView, int total) {
 
@@ -739,7 +739,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
         String[] groupTypes = getResources().getStringArray(R.array.dishes_group_names);
         DishesHeaderBean headerBean = new DishesHeaderBean(addTitle, groupTypes[RISE_TYPE1 - 1]);
         mAddDishesDataList2.add(headerBean);
-        adjustCompareListHeight2(mAddDishesDataList2, mAddDishesDataList, listView);
+        adjustCompareListHeight(mAddDishesDataList2, mAddDishesDataList, listView);
         // The footer is added only when rows were cut to MAX_SHOW_ITEM, for example 8 items
         // showing 5 plus "more".
         if (mAddDishesDataList.size() > MAX_SHOW_ITEM) {
@@ -764,7 +764,7 @@ public class ActivityAnalysisResult extends BaseBindingActivity<ActivityAnalysis
         DishesHeaderBean headerBean = new DishesHeaderBean(addTitle, groupTypes[RISE_TYPE2 - 1]);
         mRemoveDishesDataList2.add(headerBean);
 
-        adjustCompareListHeight2(mRemoveDishesDataList2, mRemoveDishesDataList, listView);
+        adjustCompareListHeight(mRemoveDishesDataList2, mRemoveDishesDataList, listView);
         // Same rule as the add tab: the "more" footer appears only above MAX_SHOW_ITEM rows.
         if (mRemoveDishesDataList.size() > MAX_SHOW_ITEM) {
             DishesFootBean footBean = new DishesFootBean(RISE_TYPE2);
