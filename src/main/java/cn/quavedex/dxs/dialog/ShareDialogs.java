@@ -61,7 +61,7 @@ public class ShareDialogs {
 
         void onWeiboClicked(Dialog dialog, T data); //微博
 
-        void onCopyUrlClicked2(Dialog dialog, T data); //复制链接
+        void onCopyUrlClicked(Dialog dialog, T data); //复制链接
     }
 
     /**
@@ -131,7 +131,7 @@ public class ShareDialogs {
         }
 
         @Override
-        public void onCopyUrlClicked2(Dialog dialog, ShareBean data) {
+        public void onCopyUrlClicked(Dialog dialog, ShareBean data) {
             LogUtil.errorConsoleOnly("onCopyUrlClicked()");
             // With no URL the tap is ignored: no callback, and the dialog stays open.
             if (StringUtils.isEmpty(data.shareUrl)) {
@@ -238,7 +238,7 @@ public class ShareDialogs {
         }
 
         @Override
-        public void onCopyUrlClicked2(Dialog dialog, Bitmap data) {
+        public void onCopyUrlClicked(Dialog dialog, Bitmap data) {
 
         }
 
@@ -516,7 +516,7 @@ public class ShareDialogs {
                     item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            listener.onCopyUrlClicked2(dialog, data);
+                            listener.onCopyUrlClicked(dialog, data);
                         }
                     });
                     break;
