@@ -65,19 +65,19 @@ public class ListItemHolder {
         return (T) res;
     }
 
-    public ListItemHolder setText3(int id, String value) {
+    public ListItemHolder setText(int id, String value) {
         TextView tv = findView(id);
         tv.setText(value);
         return this;
     }
 
-    public ListItemHolder setImageResource2(int id, int resId) {
+    public ListItemHolder setImageResource(int id, int resId) {
         ImageView iv = findView(id);
         iv.setImageResource(resId);
         return this;
     }
 
-    public ListItemHolder setImageBitmap2(int id, Bitmap bitmap) {
+    public ListItemHolder setImageBitmap(int id, Bitmap bitmap) {
         ImageView iv = findView(id);
         iv.setImageBitmap(bitmap);
         return this;
