@@ -30,7 +30,7 @@ public class LoginRequest extends NetConfig {
             public void onResult(String secretData) {
                 // The id is a digest of the device uuid, the MAC address and the fixed suffix
                 // "DXS", and the same inputs give the same id.
-                String uId = StringUtils.digest(DeviceUuid.getUuid() + AppUtils2.getMacAddress2(context)
+                String uId = StringUtils.digest(DeviceUuid.getUuid() + AppUtils2.getMacAddress(context)
                         + "DXS");
                 String manufacturer = AppUtils2.getManufacturer();
                 // The brand argument carries the value from getModel.
