@@ -22,7 +22,7 @@ public class JsonUtil2 {
     /**
      * null、空串或解析失败时为 null。
      */
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         return fromJsonType(json, clazz);
     }
 

@@ -114,7 +114,7 @@ public class PosDataStore {
 
     public static DiscussionUserInfoResponse.UserInfo getDiscussionUserInfo() {
         return JsonUtil2
-                .fromJson2(prefs.getString("discussion_userinfo", null), DiscussionUserInfoResponse.UserInfo.class);
+                .fromJson(prefs.getString("discussion_userinfo", null), DiscussionUserInfoResponse.UserInfo.class);
     }
 
     public static void setHotelBind(String result) {
@@ -159,7 +159,7 @@ public class PosDataStore {
      */
     public static LoginInfoBean getLoginInfo() {
         LoginInfoBean loginInfoBean = JsonUtil2
-                .fromJson2(prefs.getString("login_info", null), LoginInfoBean.class);
+                .fromJson(prefs.getString("login_info", null), LoginInfoBean.class);
         if (null != loginInfoBean) {
             final String phoneNum = loginInfoBean.getPhoneNum();
             if (!TextUtils.isEmpty(phoneNum) && phoneNum.length() != 11) {
@@ -269,7 +269,7 @@ public class PosDataStore {
         String localConfig = prefs.getString("local_config", null);
         if (StringUtils.isNotEmpty(localConfig)) {
             return JsonUtil2
-                    .fromJson2(localConfig, LocalConfig.class);
+                    .fromJson(localConfig, LocalConfig.class);
         }
         return null;
     }
