@@ -250,12 +250,12 @@ final class Snackbar {
         } else if (animationMode == ANIMATION_MODE_SLIDE && isNotificationEnabled(context)) {
             showToast();
         } else {
-            SnackbarManager.getInstance().show4(duration, managerCallback);
+            SnackbarManager.getInstance().show(duration, managerCallback);
         }
     }
 
     /* synthetic access */ void dismissFromManager() {
-        SnackbarManager.getInstance().dismiss2(managerCallback);
+        SnackbarManager.getInstance().dismiss(managerCallback);
     }
 
     /**

@@ -61,7 +61,7 @@ class SnackbarManager {
     }
 
 
-    public void dismiss2(Callback2 callback) {
+    public void dismiss(Callback2 callback) {
         synchronized (lock) {
             if (matchesCurrent(callback)) {
                 dismissRecord(current);
@@ -135,7 +135,7 @@ class SnackbarManager {
      * Otherwise the caller becomes next, replacing any earlier next. A live current is dismissed
      * and next appears from onDismissed. If current is absent or collected, next is shown at once.
      */
-    public void show4(int duration, Callback2 callback) {
+    public void show(int duration, Callback2 callback) {
         synchronized (lock) {
             if (matchesCurrent(callback)) {
                 current.duration = duration;
@@ -173,7 +173,7 @@ class SnackbarManager {
     }
 
     /**
-     * Returns false when the callback was collected, so show4 treats the slot as free.
+     * Returns false when the callback was collected, so show treats the slot as free.
      */
     private boolean dismissRecord(Record record) {
         final Callback2 callback = record.callbackRef.get();
