@@ -87,9 +87,9 @@ public class BehaviorCollector {
 
     public void reset() {
         enabled = false; //暂停收集
-        touches.clear2();
-        texts.clear2();
-        slides.clear2();
+        touches.clear();
+        texts.clear();
+        slides.clear();
         resetStartTime(); //重置起始时间
         // The next getInstance builds a new collector with empty buffers and collection enabled.
         instance = null;

@@ -145,7 +145,7 @@ public class Storage<T> {
         return strArray1;
     }
 
-    public void clear2() {
+    public void clear() {
         try {
             lock.writeLock().lock();
             items.clear();
