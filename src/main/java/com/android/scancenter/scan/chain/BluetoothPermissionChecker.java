@@ -27,8 +27,7 @@ public class BluetoothPermissionChecker implements ScanChecker {
     @SuppressLint("UseCheckPermission") @Override
     public boolean check(@NonNull ChainContext context) {
         if (hasBluetoothPermission(context)) {
-            context.proceed();
-            return true;
+            return context.proceed();
         } else {
             // On denial the chain stops and BlePermissionException is reported through onFailed.
             context.getCallback().onFailed(new BlePermissionException());
