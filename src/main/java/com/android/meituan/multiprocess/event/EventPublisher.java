@@ -15,7 +15,7 @@ public abstract class EventPublisher<T> {
 
     //由EventPublisher类名和数据类型名组成的事件key
     String keyFor(T data){
-        return EventSubscriber.keyOf(EventPublisher.class,data.getClass());
+        return EventSubscriber.keyOf(getClass(),data.getClass());
     }
 
     public final void post(String to,T data) throws TypeTransferExecption {
