@@ -72,17 +72,18 @@ public class DbLogAppender implements ImageItemProcessor{
      * the method to upload synchronized
      */
     public synchronized void uploadDbLogs() {
-        // Rows are cleared only after a successful post; after a failure they stay for the next
-        // upload.
+        // The rows read for the post are cleared only after it succeeds; after a failure they stay
+        // for the next upload, and rows recorded meanwhile stay in any case.
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                final long maxId = dbHelper.queryMaxId();
                 LogJsonUtil.postLog(buildJsonArray(),
                 new ResultCallback() {
 
                     @Override
                     public void onSuccess() {
-                        dbHelper.clearLogs();
+                        dbHelper.clearLogs(maxId);
                     }
 
                     @Override

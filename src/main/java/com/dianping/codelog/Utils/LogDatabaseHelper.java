@@ -160,8 +160,15 @@ public class LogDatabaseHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public void clearLogs() {
-        getReadableDatabase().delete(TABLE_NAME, null, null);
-        this.remainingCapacity.set(5000);
+    /**
+     * Highest id stored, or 0 on an empty table; rows recorded later get higher ids.
+     */
+    public long queryMaxId() {
+        return DatabaseUtils.longForQuery(getReadableDatabase(), "select max(id) from codelog_table", null);
+    }
+
+    public void clearLogs(long maxId) {
+        int deleted = getReadableDatabase().delete(TABLE_NAME, "id <= ?", new String[]{Long.toString(maxId)});
+        this.remainingCapacity.addAndGet(deleted);
     }
 }
