@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.location.OnNmeaMessageListener;
+import android.os.Looper;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 
@@ -95,6 +97,22 @@ public class PrivacyGuardTest {
         Location last = guard.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         assertEquals(31.23, last.getLatitude(), 1e-9);
         assertEquals(121.47, last.getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void nmeaListenerGetsMessagesOnlyUntilRemoved() {
+        LocationManager system = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        List<String> messages = new ArrayList<>();
+        OnNmeaMessageListener listener = (message, timestamp) -> messages.add(message);
+        LocationManagerGuard guard = PrivacyFactory.getInstance().getMediaRecorder(app, "biz");
+
+        guard.addNmeaListener(listener);
+        shadowOf(system).simulateNmeaMessage("$GPGGA,1", 1L);
+        shadowOf(Looper.getMainLooper()).idle();
+        guard.removeNmeaListener(listener);
+        shadowOf(system).simulateNmeaMessage("$GPGGA,2", 2L);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[$GPGGA,1]", messages.toString());
     }
 
     private ActivityController<PermissionGuardDialogActivity> openDialog() {

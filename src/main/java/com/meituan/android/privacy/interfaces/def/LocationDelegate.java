@@ -180,7 +180,7 @@ public class LocationDelegate extends BaseDelegate implements LocationManagerGua
     @SuppressLint("MissingPermission")
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
-    public synchronized void removeNmeaListener(@NonNull OnNmeaMessageListener listener) {
+    public synchronized void addNmeaListener(@NonNull OnNmeaMessageListener listener) {
         if (locationManager == null) {
             return;
         }
@@ -277,7 +277,7 @@ public class LocationDelegate extends BaseDelegate implements LocationManagerGua
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
-    public synchronized void addNmeaListener(@NonNull OnNmeaMessageListener listener) {
+    public synchronized void removeNmeaListener(@NonNull OnNmeaMessageListener listener) {
         if (locationManager == null) {
             return;
         }
