@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.location.OnNmeaMessageListener;
 import android.os.Looper;
+import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 
@@ -25,6 +26,7 @@ import com.meituan.android.privacy.interfaces.PermissionCallback;
 import com.meituan.android.privacy.interfaces.PermissionGuard;
 import com.meituan.android.privacy.interfaces.PermissionGuardLocator;
 import com.meituan.android.privacy.interfaces.PrivacyFactory;
+import com.meituan.android.privacy.interfaces.TelecomManagerGuard;
 import com.meituan.android.privacy.interfaces.def.permission.SysPermissionGuard;
 import com.meituan.android.privacy.proxy.TelecomProxy;
 
@@ -38,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** 隐私: 权限检查按系统授权作答, 受保护的调用只在授权后执行, 权限说明弹窗请求权限并回报结果。 */
@@ -83,6 +86,21 @@ public class PrivacyGuardTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertEquals("12345", proxy.getVoiceMailNumberForAccount(handle));
+    }
+
+    @Test
+    public void phoneAccountListsFromFactoryGuardFollowTheirNames() {
+        TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
+        PhoneAccountHandle sim = new PhoneAccountHandle(new ComponentName(app, "Phone"), "sim");
+        PhoneAccountHandle voip = new PhoneAccountHandle(new ComponentName(app, "Phone"), "voip");
+        telecom.registerPhoneAccount(PhoneAccount.builder(sim, "SIM").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build());
+        telecom.registerPhoneAccount(PhoneAccount.builder(voip, "VoIP").setCapabilities(PhoneAccount.CAPABILITY_SELF_MANAGED).build());
+        shadowOf(telecom).enablePhoneAccount(sim, true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+
+        TelecomManagerGuard guard = PrivacyFactory.getInstance().getBluetoothManager(app, "biz");
+        assertEquals(Collections.singletonList(voip), guard.getSelfManagedPhoneAccounts());
+        assertEquals(Collections.singletonList(sim), guard.getCallCapablePhoneAccounts());
     }
 
     @Test

@@ -27,7 +27,7 @@ public interface TelecomManagerGuard {
 
   @RequiresApi(api = Build.VERSION_CODES.M)
   @PrivacyPermission("Phone.bans")
-  List<PhoneAccountHandle> getSelfManagedPhoneAccounts();
+  List<PhoneAccountHandle> getCallCapablePhoneAccounts();
 
   @RequiresApi(api = Build.VERSION_CODES.M)
   @PrivacyPermission("Phone.bans")
@@ -54,7 +54,7 @@ public interface TelecomManagerGuard {
 
   @RequiresApi(api = Build.VERSION_CODES.O)
   @PrivacyPermission("Phone.bans")
-  List<PhoneAccountHandle> getCallCapablePhoneAccounts();
+  List<PhoneAccountHandle> getSelfManagedPhoneAccounts();
 
   /**
    * Needs API 29 (Q) and may return null.

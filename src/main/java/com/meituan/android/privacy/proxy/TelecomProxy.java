@@ -133,7 +133,7 @@ public class TelecomProxy implements TelecomManagerGuard {
     @SuppressLint("MissingPermission")
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public List<PhoneAccountHandle> getSelfManagedPhoneAccounts() {
+    public List<PhoneAccountHandle> getCallCapablePhoneAccounts() {
         if (telecomManager == null) {
             return null;
         }
@@ -168,7 +168,7 @@ public class TelecomProxy implements TelecomManagerGuard {
     @SuppressLint("MissingPermission")
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
-    public List<PhoneAccountHandle> getCallCapablePhoneAccounts() {
+    public List<PhoneAccountHandle> getSelfManagedPhoneAccounts() {
         if (telecomManager == null) {
             return null;
         }

@@ -93,7 +93,7 @@ public class TelecomDelegate extends BaseDelegate implements TelecomManagerGuard
     @SuppressLint("MissingPermission")
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public List<PhoneAccountHandle> getSelfManagedPhoneAccounts() {
+    public List<PhoneAccountHandle> getCallCapablePhoneAccounts() {
         return telecomManager == null ? new ArrayList<PhoneAccountHandle>() : telecomManager.getCallCapablePhoneAccounts();
     }
 
@@ -111,7 +111,7 @@ public class TelecomDelegate extends BaseDelegate implements TelecomManagerGuard
     @SuppressLint("MissingPermission")
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public List<PhoneAccountHandle> getCallCapablePhoneAccounts() {
+    public List<PhoneAccountHandle> getSelfManagedPhoneAccounts() {
         return telecomManager == null ? new ArrayList<PhoneAccountHandle>() : telecomManager.getSelfManagedPhoneAccounts();
     }
 
