@@ -14,6 +14,8 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.location.OnNmeaMessageListener;
+import android.media.AudioFormat;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
@@ -28,6 +30,7 @@ import com.meituan.android.privacy.interfaces.PermissionGuardLocator;
 import com.meituan.android.privacy.interfaces.PrivacyFactory;
 import com.meituan.android.privacy.interfaces.TelecomManagerGuard;
 import com.meituan.android.privacy.interfaces.def.permission.SysPermissionGuard;
+import com.meituan.android.privacy.proxy.AudioRecordProxy;
 import com.meituan.android.privacy.proxy.TelecomProxy;
 
 import org.junit.Before;
@@ -101,6 +104,14 @@ public class PrivacyGuardTest {
         TelecomManagerGuard guard = PrivacyFactory.getInstance().getBluetoothManager(app, "biz");
         assertEquals(Collections.singletonList(voip), guard.getSelfManagedPhoneAccounts());
         assertEquals(Collections.singletonList(sim), guard.getCallCapablePhoneAccounts());
+    }
+
+    @Test
+    public void audioRecordProxyReportsItsRecorder() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AudioRecordProxy recorder = new AudioRecordProxy("biz", MediaRecorder.AudioSource.MIC, 16000,
+                AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 4096);
+        assertEquals(1, recorder.getChannelCount());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class AudioRecordProxy implements MicrophoneRecord {
 
     @Override
     public int getChannelCount() {
-        return null == recorder ? 0 : recorder.getAudioFormat();
+        return null == recorder ? 0 : recorder.getChannelCount();
     }
 
 
