@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.location.OnNmeaMessageListener;
 import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.telecom.PhoneAccount;
@@ -112,6 +113,7 @@ public class PrivacyGuardTest {
         AudioRecordProxy recorder = new AudioRecordProxy("biz", MediaRecorder.AudioSource.MIC, 16000,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 4096);
         assertEquals(1, recorder.getChannelCount());
+        assertEquals(AudioRecord.RECORDSTATE_STOPPED, recorder.getRecordingState());
     }
 
     @Test

@@ -51,12 +51,12 @@ public class AudioRecordProxy implements MicrophoneRecord {
 
     @Override
     public int getRecordingState() {
-        return null == recorder ? 0 : recorder.getAudioSessionId();
+        return null == recorder ? 0 : recorder.getRecordingState();
     }
 
     @Override
     public int getAudioSessionId() {
-        return null == recorder ? 0 : recorder.getRecordingState();
+        return null == recorder ? 0 : recorder.getAudioSessionId();
     }
 
     @Override
