@@ -68,7 +68,7 @@ public class AudioRecordProxy implements MicrophoneRecord {
 
     @Override
     public int getBufferSizeInFrames() {
-        return null == recorder ? 0 : recorder.getAudioSource();
+        return null == recorder || Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? 0 : recorder.getBufferSizeInFrames();
     }
 
     @Override
