@@ -3,7 +3,7 @@ package com.meituan.android.common.locate.util;
 public abstract class SimpleAsyncTask<T> {
 
 
-    private boolean isInterrupt = false;
+    private volatile boolean isInterrupt = false;
 
     private Throwable throwable;
 
@@ -33,9 +33,12 @@ public abstract class SimpleAsyncTask<T> {
             public void run() {
                 // The failure flag is read only after doInBackground returns, so
                 // setTaskFailedState must be called inside it for the failure to be reported.
-                // Exactly one callback is posted per run.
+                // One callback is posted per run, none once interruptAsyncTask has been called.
                 throwable = null;
                 final T t = doInBackground();
+                if (isInterrupt) {
+                    return;
+                }
                 final Throwable failure = throwable;
                 if (null != failure) {
                     FakeMainThread.getInstance().post(new Runnable() {
