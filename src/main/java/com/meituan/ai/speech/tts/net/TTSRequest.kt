@@ -32,7 +32,7 @@ class TTSRequest {
         TTSNetHelper.getRetrofit().create(TTSService::class.java).getStreamVoiceData(params, System.currentTimeMillis()).enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>?, throwable: Throwable?) {
                 SPLog.e(REQUEST_NAME, "" + throwable?.message)
-                task.cacheCallback.onError(task, 100300, throwable?.message)
+                task.cacheCallback.onError(task, 100200, throwable?.message)
                 val endTime = System.currentTimeMillis()
                 var request: Request? = call?.request()
 
@@ -57,7 +57,7 @@ class TTSRequest {
                 }
                 val timeCost = if (requestId == -1L) 0 else (endTime - requestId).toInt()
                 try {
-                    CatMonitor.uploadNetIndicator(100300,
+                    CatMonitor.uploadNetIndicator(100200,
                             REQUEST_NAME,
                             length,
                             0,
