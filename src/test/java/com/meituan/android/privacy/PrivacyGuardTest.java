@@ -13,6 +13,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.location.OnNmeaMessageListener;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+import android.os.Looper;
+import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 
@@ -23,7 +29,9 @@ import com.meituan.android.privacy.interfaces.PermissionCallback;
 import com.meituan.android.privacy.interfaces.PermissionGuard;
 import com.meituan.android.privacy.interfaces.PermissionGuardLocator;
 import com.meituan.android.privacy.interfaces.PrivacyFactory;
+import com.meituan.android.privacy.interfaces.TelecomManagerGuard;
 import com.meituan.android.privacy.interfaces.def.permission.SysPermissionGuard;
+import com.meituan.android.privacy.proxy.AudioRecordProxy;
 import com.meituan.android.privacy.proxy.TelecomProxy;
 
 import org.junit.Before;
@@ -36,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** 隐私: 权限检查按系统授权作答, 受保护的调用只在授权后执行, 权限说明弹窗请求权限并回报结果。 */
@@ -84,6 +93,30 @@ public class PrivacyGuardTest {
     }
 
     @Test
+    public void phoneAccountListsFromFactoryGuardFollowTheirNames() {
+        TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
+        PhoneAccountHandle sim = new PhoneAccountHandle(new ComponentName(app, "Phone"), "sim");
+        PhoneAccountHandle voip = new PhoneAccountHandle(new ComponentName(app, "Phone"), "voip");
+        telecom.registerPhoneAccount(PhoneAccount.builder(sim, "SIM").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build());
+        telecom.registerPhoneAccount(PhoneAccount.builder(voip, "VoIP").setCapabilities(PhoneAccount.CAPABILITY_SELF_MANAGED).build());
+        shadowOf(telecom).enablePhoneAccount(sim, true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+
+        TelecomManagerGuard guard = PrivacyFactory.getInstance().getBluetoothManager(app, "biz");
+        assertEquals(Collections.singletonList(voip), guard.getSelfManagedPhoneAccounts());
+        assertEquals(Collections.singletonList(sim), guard.getCallCapablePhoneAccounts());
+    }
+
+    @Test
+    public void audioRecordProxyReportsItsRecorder() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AudioRecordProxy recorder = new AudioRecordProxy("biz", MediaRecorder.AudioSource.MIC, 16000,
+                AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 4096);
+        assertEquals(1, recorder.getChannelCount());
+        assertEquals(AudioRecord.RECORDSTATE_STOPPED, recorder.getRecordingState());
+    }
+
+    @Test
     public void defaultLocationGuardFromFactoryReadsSystemLocation() {
         Location gps = new Location(LocationManager.GPS_PROVIDER);
         gps.setLatitude(31.23);
@@ -95,6 +128,22 @@ public class PrivacyGuardTest {
         Location last = guard.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         assertEquals(31.23, last.getLatitude(), 1e-9);
         assertEquals(121.47, last.getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void nmeaListenerGetsMessagesOnlyUntilRemoved() {
+        LocationManager system = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        List<String> messages = new ArrayList<>();
+        OnNmeaMessageListener listener = (message, timestamp) -> messages.add(message);
+        LocationManagerGuard guard = PrivacyFactory.getInstance().getMediaRecorder(app, "biz");
+
+        guard.addNmeaListener(listener);
+        shadowOf(system).simulateNmeaMessage("$GPGGA,1", 1L);
+        shadowOf(Looper.getMainLooper()).idle();
+        guard.removeNmeaListener(listener);
+        shadowOf(system).simulateNmeaMessage("$GPGGA,2", 2L);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[$GPGGA,1]", messages.toString());
     }
 
     private ActivityController<PermissionGuardDialogActivity> openDialog() {

@@ -31,7 +31,7 @@ public class AudioRecordProxy implements MicrophoneRecord {
 
     @Override
     public int getChannelCount() {
-        return null == recorder ? 0 : recorder.getAudioFormat();
+        return null == recorder ? 0 : recorder.getChannelCount();
     }
 
 
@@ -51,12 +51,12 @@ public class AudioRecordProxy implements MicrophoneRecord {
 
     @Override
     public int getRecordingState() {
-        return null == recorder ? 0 : recorder.getAudioSessionId();
+        return null == recorder ? 0 : recorder.getRecordingState();
     }
 
     @Override
     public int getAudioSessionId() {
-        return null == recorder ? 0 : recorder.getRecordingState();
+        return null == recorder ? 0 : recorder.getAudioSessionId();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AudioRecordProxy implements MicrophoneRecord {
 
     @Override
     public int getBufferSizeInFrames() {
-        return null == recorder ? 0 : recorder.getAudioSource();
+        return null == recorder || Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? 0 : recorder.getBufferSizeInFrames();
     }
 
     @Override
