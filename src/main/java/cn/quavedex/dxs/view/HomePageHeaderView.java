@@ -34,9 +34,8 @@ public class HomePageHeaderView extends LinearLayout {
 
     private VisibilityListener shopChangeListener;
     private void initBinding() {
-        // This layout is passed only as the parent for layout params. With attachToRoot false, the
-        // inflated root is not added by this call.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.home_page_header_view, this, false);
+        // With attachToRoot true, the inflated root is added to this layout as its child.
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.home_page_header_view, this, true);
         bindClickListeners();
     }
 
