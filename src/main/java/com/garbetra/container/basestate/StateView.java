@@ -399,7 +399,7 @@ public class StateView extends RelativeLayout {
         AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
         anim.setAnimationListener(myAnimationListener);
         anim.setDuration(500);
-        setAnimation(anim);
+        startAnimation(anim);
     }
 
     /**
