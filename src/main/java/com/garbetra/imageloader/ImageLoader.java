@@ -111,6 +111,7 @@ public class ImageLoader {
 
                 RectF rectF = new RectF(0, 0, source.getWidth(), source.getHeight());
                 canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
+                source.recycle();
             } catch (Throwable t) {
             }
 
