@@ -67,7 +67,7 @@ public class LogFileWriter {
         this.writerHandler = new WriterHandler(loop);
         fileIndex = new AtomicInteger();
         pendingCount = new AtomicInteger();
-        dateFormat = new SimpleDateFormat("", Locale.CHINA);
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
     }
 

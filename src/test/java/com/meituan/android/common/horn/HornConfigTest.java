@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Environment;
 import android.os.Looper;
+
+import com.garbetra.log.Logger2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,12 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
 import cn.quavedex.dxs.DxsApplication;
+import cn.quavedex.dxs.bean.LoginInfoBean;
+import cn.quavedex.dxs.common.LoginSession;
 import cn.quavedex.dxs.util.CacheManager;
 
 /** 远程配置: 在 Horn 里设下的 device_model_list 配置到达 DxsApplication 的回调, 按它的代码设好机型名单与 KNB 开关。 */
@@ -66,5 +76,34 @@ public class HornConfigTest {
         blackList = CacheManager.getInstance().get(CacheManager.BLACK_DEVICE_LIST_KEY);
         assertEquals(Arrays.asList("AB-2"), blackList);
         assertTrue(app.isKnbWebViewUsed());
+    }
+
+    /** logSwitch 里有登录的手机号: 应用的日志写进文件, 每行以写下的时间开头 */
+    @Test
+    public void logLinesWrittenToTheFileStartWithTheirTime() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginInfoBean login = new LoginInfoBean();
+        login.setPhoneNum("13800000001");
+        login.setToken("token");
+        LoginSession.saveLoginInfoBean(app, login);
+        Method initLog = DxsApplication.class.getDeclaredMethod("initLog");
+        initLog.setAccessible(true);
+        initLog.invoke(app);
+        Horn.setLocalConfig(TYPE, "{\"logSwitch\":[\"13800000001\"]}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Logger2.warn("HornConfigTest", "written");
+        File log = new File(Environment.getExternalStorageDirectory(), "dxs/RuntimeLog/0_erp_dxs_log.txt");
+        String text = "";
+        for (int i = 0; i < 250 && !text.endsWith("written\n"); i++) {
+            Thread.sleep(20);
+            text = log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+        }
+        // 名单之外的号码: 写文件关掉
+        Horn.setLocalConfig(TYPE, "{\"logSwitch\":[\"13900000000\"]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        DxsApplication.setLoginInfo(null);
+        assertTrue(text, text.matches("(\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}\\.\\d{3} \\| HornConfigTest : written\n)+"));
     }
 }
