@@ -84,7 +84,7 @@ object SPLog {
             file.createNewFile()
         }
         if (file.exists()) {
-            file.appendText(SimpleDateFormat("").format(date) + "" + msg)
+            file.appendText(SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(date) + "" + msg)
         }
     }
 }
