@@ -95,6 +95,8 @@ public class ImageViewActivity extends BaseBindingActivity<ActivityImageViewBind
 
         if (clickIndex == -1) {
             ToastUtils.showShort("图片获取出错！");
+            finish();
+            return;
         } else {
             bindingView.titleText.setText(clickIndex + 1 + "");
             bindingView.viewPager.setCurrentItem(clickIndex);

@@ -64,4 +64,16 @@ public class ImageViewTest {
         save.performClick();
         assertEquals(activity.getString(R.string.save_pic_to_gallary_success), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void withoutTheIndexShowsTheErrorAndCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture("a.png"));
+        Intent intent = new Intent(app, ImageViewActivity.class).putStringArrayListExtra("paths", paths);
+        ImageViewActivity activity = Robolectric.buildActivity(ImageViewActivity.class, intent).setup().get();
+
+        assertEquals("图片获取出错！", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
 }
