@@ -88,7 +88,7 @@ public final class KnbClientAdapter implements KnbWebViewCallback {
 
     @Override
     public boolean isBlockedUrl(String url) {
-        return KnbFacade.isWhiteScheme(url);
+        return KnbFacade.isAccessBlocked(url);
     }
 
     /**
