@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.meituan.android.yoda.YodaResponseListener;
@@ -30,7 +31,7 @@ public class YodaIntentUtils {
         intent.setData(builder.build());
         intent.setPackage(context.getPackageName());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 int errorCode = intent.getIntExtra("errorCode", -2);
@@ -55,7 +56,7 @@ public class YodaIntentUtils {
                         listener.onError(requestCode, error);
                         break;
                 }
-                context.unregisterReceiver(this);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             }
         }, new IntentFilter(RESULT_ACTION));
         context.startActivity(intent);
