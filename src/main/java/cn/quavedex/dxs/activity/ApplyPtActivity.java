@@ -30,7 +30,7 @@ import cn.quavedex.dxs.net.response.OrderAssistantConfigResponse;
 import cn.quavedex.dxs.platform.statistics.PageStats;
 import cn.quavedex.dxs.ui.module.function.buymsm.activity.SelectShopListActivity;
 import cn.quavedex.dxs.util.AppUtils2;
-import cn.quavedex.dxs.util.ToastHelper;
+import cn.quavedex.dxs.util.ToastUtils;
 import cn.quavedex.dxs.util.imgUtil.SampleSizeUtil;
 
 import java.net.ConnectException;
@@ -252,7 +252,7 @@ public class ApplyPtActivity extends BaseBindingActivity<ActivityApplyPtBinding>
                 if (getPackageManager().queryIntentActivities(downloadIntent, 0).size() > 0) {
                     startActivity(downloadIntent);
                 } else {
-                    ToastHelper.showShort(getContext(), "请先安装浏览器");
+                    ToastUtils.showShort(getContext(), "请先安装浏览器");
                 }
                 break;
             default:
