@@ -42,7 +42,7 @@ public interface TelecomManagerGuard {
 
   @RequiresApi(api = Build.VERSION_CODES.M)
   @PrivacyPermission("Phone.bans")
-  boolean setVoicemailNumberForAccount(PhoneAccountHandle accountHandle, String vmNumber);
+  boolean isVoiceMailNumberForAccount(PhoneAccountHandle accountHandle, String vmNumber);
 
   @RequiresApi(api = Build.VERSION_CODES.M)
   @PrivacyPermission("Phone.bans")

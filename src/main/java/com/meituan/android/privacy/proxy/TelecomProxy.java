@@ -150,7 +150,7 @@ public class TelecomProxy implements TelecomManagerGuard {
     @SuppressLint("MissingPermission")
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public boolean setVoicemailNumberForAccount(final PhoneAccountHandle handle, final String number) {
+    public boolean isVoiceMailNumberForAccount(final PhoneAccountHandle handle, final String number) {
         if (telecomManager == null) {
             return false;
         }

@@ -39,7 +39,7 @@ public class TelecomDelegate extends BaseDelegate implements TelecomManagerGuard
     @SuppressLint("MissingPermission")
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public boolean setVoicemailNumberForAccount(PhoneAccountHandle accountHandle, String label) {
+    public boolean isVoiceMailNumberForAccount(PhoneAccountHandle accountHandle, String label) {
         return telecomManager != null && telecomManager.isVoiceMailNumber(accountHandle, label);
     }
 
