@@ -33,6 +33,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sankuai.meituan.android.knb.KnbFacade;
 import com.sankuai.meituan.android.knb.impl.DefaultNetworkConfig;
+import com.sankuai.titans.protocol.services.statisticInfo.TimingStatistics;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,6 +115,13 @@ public class KnbWebViewActivityTest {
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(ServerCenterHelper.INSTANCE.getServerCenterUrl() + "saas_zhuanyezhinengfuwu_home_dianxiaosuanapp"));
         assertEquals(View.GONE, activity.findViewById(R.id.web_error_image).getVisibility());
+    }
+
+    /** 页面耗时的 JSON: 每段耗时写在自己的键下 */
+    @Test
+    public void timingJsonWritesEachDurationUnderItsOwnKey() {
+        String json = new TimingStatistics("p1", "market", "https://localhost/market", 100, 250, 300, 420).toJson();
+        assertTrue(json, json.contains("\"beforeExecTime\":50") && json.contains("\"duringExecTime\":150"));
     }
 
     private static Bitmap qrPicture(String text) throws Exception {

@@ -49,7 +49,7 @@ public class TimingStatistics {
      * @return 耗时的 JSON 串，无内容时返回空串
      */
     public String toJson() {
-        TimingPayload timing = new TimingPayload(getDuringExecDuration(), getBeforeExecDuration(), getAfterExecDuration());
+        TimingPayload timing = new TimingPayload(getBeforeExecDuration(), getDuringExecDuration(), getAfterExecDuration());
         // The three Longs come from long arithmetic and are never null.
         final String json = GsonProvider.getGson().toJson(timing);
         return TextUtils.equals(json, "{}") ? "" : json;
