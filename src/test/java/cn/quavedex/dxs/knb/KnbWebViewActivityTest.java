@@ -1,6 +1,7 @@
 package cn.quavedex.dxs.knb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -31,6 +35,7 @@ import com.dianping.titans.js.JsHandlerRegistry;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.sankuai.meituan.android.knb.KNBWebFragment;
 import com.sankuai.meituan.android.knb.KnbFacade;
 import com.sankuai.meituan.android.knb.impl.DefaultNetworkConfig;
 import com.sankuai.titans.protocol.services.statisticInfo.TimingStatistics;
@@ -43,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -115,6 +121,23 @@ public class KnbWebViewActivityTest {
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(ServerCenterHelper.INSTANCE.getServerCenterUrl() + "saas_zhuanyezhinengfuwu_home_dianxiaosuanapp"));
         assertEquals(View.GONE, activity.findViewById(R.id.web_error_image).getVisibility());
+    }
+
+    /** KNB 的网页 Fragment: 显示时页面恢复; 切到别的 app (停止) 页面仍在; Fragment 销毁时才释放页面 */
+    @Test
+    public void knbWebFragmentResumesItsPageAndReleasesItOnlyAtDestroy() {
+        Bundle args = new Bundle();
+        args.putString("url", "https://localhost/market");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Fragment fragment = Fragment.instantiate(host.get(), KNBWebFragment.class.getName(), args);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WebView web = fragment.getView().findViewById(R.id.layout_webview);
+        assertTrue(shadowOf(web).wasOnResumeCalled());
+
+        host.pause().stop();
+        assertFalse(shadowOf(web).wasDestroyCalled());
+        host.destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     /** 页面耗时的 JSON: 每段耗时写在自己的键下 */

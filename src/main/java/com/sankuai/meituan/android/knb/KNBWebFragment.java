@@ -49,13 +49,13 @@ public class KNBWebFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        controller.onPause();
+        controller.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        controller.onDestroyView();
+        controller.onPause();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class KNBWebFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        controller.onStop();
+        controller.onResume();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class KNBWebFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        controller.onDestroy();
+        controller.onStop();
     }
 
     /**
