@@ -63,7 +63,7 @@ public final class KnbClientAdapter implements KnbWebViewCallback {
 
     @Override
     public void setPageTitle(String title) {
-        page.onLoadError(title);
+        page.setTitle(title);
     }
 
     @Override
