@@ -72,9 +72,9 @@ public class WeakActivityWrapper implements KNBWebHost {
     public boolean canGoBack() {
         Activity activity = activityRef.get();
         if (activity != null) {
-            return activity.isFinishing();
+            return !activity.isFinishing();
         } else {
-            return true;
+            return false;
         }
     }
 }
