@@ -46,13 +46,13 @@ public class ApiVersionJsHandler extends TypedJsHandler<ApiVersionJsHandler.ApiV
   }
 
   /**
-   * First checks a JsHandlerApiVersion registered under handlerKey, then the first
+   * First checks a JsHandlerApiVersion registered under the API name, then the first
    * JsApiVersionProvider by API name. Returns null if neither gives a version.
    */
   private String resolveApiVersion(String name) {
     JsHandlerApiVersion apiVersionWrp;
     try {
-      List<JsHandlerApiVersion> apiVersionList = ServiceLoader.load(JsHandlerApiVersion.class, handlerKey);
+      List<JsHandlerApiVersion> apiVersionList = ServiceLoader.load(JsHandlerApiVersion.class, name);
       if (apiVersionList != null && !apiVersionList.isEmpty()) {
         apiVersionWrp = apiVersionList.get(0);
       } else {
@@ -65,8 +65,8 @@ public class ApiVersionJsHandler extends TypedJsHandler<ApiVersionJsHandler.ApiV
       apiVersionWrp = null;
     }
     if (apiVersionWrp != null) {
-      // This lookup ignores name, so a hit gives every requested API the same version, even an
-      // empty one, and the provider is skipped.
+      // A version registered under the API name wins, even an empty one, and the provider is
+      // skipped.
       return apiVersionWrp.getVersion();
     }
     List<JsApiVersionProvider> jsApiHandlerList = ServiceLoader.load(JsApiVersionProvider.class, null);
