@@ -61,6 +61,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     loginError();
                 }
             }
+
+            @Override
+            public void onError(Throwable t) {
+                loginError();
+            }
         });
     }
 
@@ -78,6 +83,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     if (t instanceof ClientErrorException) {
                         EventBus.getDefault().post(new AuthResultEvent(false, true, t.getMessage()));
                         WXEntryActivity.this.finish();
+                    } else {
+                        exit();
                     }
                 }
 

@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import backend.Reply;
 
 import cn.quavedex.dxs.FlutterBizActivity;
 import cn.quavedex.dxs.R;
@@ -138,6 +141,34 @@ public class StartPathTest {
         assertTrue(login.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), nextStarted(biz).getComponent().getClassName());
+    }
+
+    /** 微信关联时网络断开 (先是绑定请求, 再是换微信用户的请求): 每次微信回调页都结束, 关联页提示微信授权失败。 */
+    @Test
+    public void weChatBindThatLosesTheNetworkEndsTheWeChatPageAndSaysSo() throws Exception {
+        LoginV2Activity login = login(NEW_PHONE, backend.server.state().newSmsCode(NEW_PHONE));
+        Intent forBind = shadowOf(login).getNextStartedActivityForResult().intent;
+        // 换到微信用户之后网络就断了, 此后的请求都得不到回答
+        backend.server.register("dxs-api/app/v1/user/wx-user-info", c -> {
+            backend.server.setOffline(true);
+            Map<String, Object> data = new HashMap<>();
+            data.put("openid", c.state.wechatUser(c.param("code"), c.user()).openid);
+            return Reply.ok(data);
+        });
+        assertWeChatBindFailureIsShown(forBind);
+        assertWeChatBindFailureIsShown(forBind);
+    }
+
+    private void assertWeChatBindFailureIsShown(Intent forBind) throws Exception {
+        WXBindActivity bind = open(WXBindActivity.class, forBind);
+        click(bind.getWindow().getDecorView(), R.id.tv_wx_relevance);
+        shadowOf(Looper.getMainLooper()).idle();
+        WXEntryActivity entry = open(WXEntryActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(2000);
+        assertTrue(entry.isFinishing());
+        Dialog tip = shownDialog();
+        assertNotNull(findText(tip.getWindow().getDecorView(), app.getString(R.string.wx_auth_fail_tip)));
+        tip.dismiss();
     }
 
     @Test
