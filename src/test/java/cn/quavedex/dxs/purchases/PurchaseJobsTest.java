@@ -255,4 +255,15 @@ public class PurchaseJobsTest {
         BuyInvoiceDetailActivity d = Robolectric.buildActivity(BuyInvoiceDetailActivity.class, detail).setup().get();
         assertEquals("购买成功", text(d, R.id.pay_status));
     }
+
+    /** 没买过发票的门店 (李店长的 10003): 购买记录的第一页是空的, 显示暂无数据, 不是一直加载中。 */
+    @Test
+    public void invoiceRecordsOfAShopWithoutOrdersShowTheEmptyState() throws Exception {
+        TestBackend.login(backend.server, "13800000002");
+        BuyInvoiceRecordActivity a = Robolectric.buildActivity(BuyInvoiceRecordActivity.class).setup().get();
+        settle();
+        CommonLoadingView empty = a.findViewById(R.id.emptyView);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(CommonLoadingView.STATUS_EMPTY, empty.getStatus());
+    }
 }

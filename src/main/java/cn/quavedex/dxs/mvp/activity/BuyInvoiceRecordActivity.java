@@ -147,13 +147,13 @@ public class BuyInvoiceRecordActivity extends BaseStatisticsActivity<BuyInvoiceR
 
     @Override
     public void showBuyInvoiceRecordList(int lastId, List<OrderBean> list) {
-        // An empty first page shows the empty view in its loading state instead of the list.
+        // An empty first page shows the empty view in its empty state instead of the list.
         if (lastId == 0 && CollectionUtils.isEmpty(list)) {
             invoiceRecordItemArea.setVisibility(View.GONE);
             mMyRefreshLayout.setVisibility(View.GONE);
             mMyRefreshLayout.finishLoadMore();
             emptyView.setVisibility(View.VISIBLE);
-            emptyView.showLoading();
+            emptyView.showEmpty();
         } else {
             invoiceRecordItemArea.setVisibility(View.VISIBLE);
             mMyRefreshLayout.setVisibility(View.VISIBLE);
