@@ -82,6 +82,24 @@ public class MessageCenterTest {
         assertEquals(Uri.parse("dxs://quavedex.cn/app/buySms"), next.getData());
     }
 
+    /** 上拉加载来的一页在主线程上并进列表: 主线程处理回答之前, 列表 (适配器显示的那份) 不被后台线程改动。 */
+    @Test
+    public void loadMorePageJoinsTheListOnTheMainThread() throws Exception {
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        final ListView list = (ListView) activity.findViewById(R.id.lvMessageCenter);
+        TestBackend.await(() -> list.getAdapter().getCount() == 10);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        pull((MyRefreshLayout) activity.findViewById(R.id.refresh_layout), false);
+        // 主线程不动, 后台有时间拿到第 11 条
+        for (int i = 0; i < 50 && list.getAdapter().getCount() == 10; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(10, list.getAdapter().getCount());
+        TestBackend.await(() -> list.getAdapter().getCount() == 11);
+    }
+
     @Test
     public void rejectedApplicationRowOpensThatApplication() throws Exception {
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();

@@ -74,6 +74,7 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
 
     private void loadMessageFromNet(long msgId, long msgPushId, boolean fromUpPullRefresh) {
         ApiManager.getApiService().getAppMessageList(msgId, PAGE_SIZE, msgPushId, fromUpPullRefresh ? 1 : 0)
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(response -> {
                     boolean isRequestOk = true;
                     boolean noMoreData = false;
@@ -93,7 +94,6 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterContract.
                     boolean noMoreData = dealMessage(msgId, fromUpPullRefresh, new ArrayList<>());
                     return Observable.just(new Pair<>(isRequestOk, noMoreData));
                 }, () -> Observable.just(new Pair<>(false, true)))
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(pair -> {
                     // Completion without an item emits false, so the view is left untouched.
