@@ -134,7 +134,7 @@ final class Snackbar {
     /* synthetic access */ final void hideView() {
         SnackbarManager.getInstance().onDismissed(managerCallback);
         if (callback != null) {
-            callback.onShown(this);
+            callback.onDismissed(this);
         }
         ViewParent viewParent = view.getParent();
         // The view is removed only from a ViewGroup parent. A view that was never attached is left
@@ -151,7 +151,7 @@ final class Snackbar {
     /* synthetic access */ final void showView() {
         SnackbarManager.getInstance().restartTimeout(managerCallback);
         if (callback != null) {
-            callback.onDismissed(this);
+            callback.onShown(this);
         }
     }
 
