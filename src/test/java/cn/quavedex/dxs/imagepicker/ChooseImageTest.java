@@ -32,10 +32,12 @@ import com.dianping.titans.js.jshandler.JsHandlerHost;
 import com.dianping.titansadapter.TitansBootstrap;
 import com.meituan.sankuai.ImagePicker.ImagePickerImpl;
 import com.meituan.sankuai.ImagePicker.environment.PickerEnvironment;
+import com.meituan.sankuai.ImagePicker.model.ImageItem;
 import com.meituan.sankuai.ImagePicker.model.ImageParams;
 import com.meituan.sankuai.ImagePicker.views.CropImageActivity;
 import com.meituan.sankuai.ImagePicker.views.ImagePickActivity;
 import com.meituan.sankuai.ImagePicker.views.ImagePreviewActivity;
+import com.meituan.sankuai.ImagePicker.views.TakePhotoActivity;
 import com.meituan.sankuai.cep.component.nativephotokit.R;
 
 import org.json.JSONArray;
@@ -270,5 +272,23 @@ public class ChooseImageTest {
         waitFor(() -> !pageScripts.isEmpty());
         assertTrue(picker.get().isFinishing());
         assertEquals(40, decode(answeredPhotos()).getWidth());
+    }
+
+    /** 拍照: 相机开着时拍照页被重建 (屏幕旋转), 拍好后交给相册页的是相机写入的那张 */
+    @Test
+    public void aPhotoTakenWhileThePageWasRecreatedIsKept() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(cn.quavedex.dxs.host.GalleryProvider.class, MediaStore.AUTHORITY);
+        ActivityController<TakePhotoActivity> page = Robolectric.buildActivity(TakePhotoActivity.class).setup();
+        ShadowActivity.IntentForResult camera = shadowOf(page.get()).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        page.recreate();
+        shadowOf(page.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Intent picked = shadowOf(page.get()).getNextStartedActivity();
+        while (!ImagePickActivity.class.getName().equals(picked.getComponent().getClassName())) {
+            picked = shadowOf(page.get()).getNextStartedActivity();
+        }
+        assertEquals(output, ((ArrayList<ImageItem>) picked.getSerializableExtra("results")).get(0).getUri());
     }
 }

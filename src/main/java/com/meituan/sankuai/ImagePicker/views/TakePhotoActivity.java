@@ -251,9 +251,21 @@ public class TakePhotoActivity extends PermissionCheckActivity implements Activi
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTask();
+        // Recreated while the camera app was open: it still writes to the saved imageUri and its
+        // result arrives in onActivityResult, so the camera is not opened again.
+        if (savedInstanceState != null && savedInstanceState.getParcelable("imageUri") != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+            return;
+        }
         // initTask runs first because takePhoto and the finish paths rely on mTaskTag, mImageTask
         // and isFromPick. Both permissions are needed, or onDenied closes the screen.
         checkBasePermission(getString(R.string.take_camera_tips),
