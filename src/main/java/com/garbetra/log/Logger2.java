@@ -89,7 +89,7 @@ public class Logger2 {
     }
 
     public static void debug(Throwable throwable) {
-        error("", throwable);
+        debug("", String.valueOf(throwable), throwable);
     }
 
     public static void error(String objTag, Throwable throwable) {

@@ -23,6 +23,7 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -105,5 +106,15 @@ public class HornConfigTest {
         shadowOf(Looper.getMainLooper()).idle();
         DxsApplication.setLoginInfo(null);
         assertTrue(text, text.matches("(\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}\\.\\d{3} \\| HornConfigTest : written\n)+"));
+    }
+
+    /** debug 带异常: 以 debug 级别连同异常交给日志打印机 */
+    @Test
+    public void debugWithAThrowableIsPrintedAtDebugLevel() {
+        List<Object> printed = new ArrayList<>();
+        Logger2.addPrinter((level, tag, content, extra) -> printed.addAll(Arrays.asList(level, extra)));
+        IllegalStateException e = new IllegalStateException("boom");
+        Logger2.debug(e);
+        assertEquals(Arrays.<Object>asList(Logger2.LEVEL_DEBUG, e), printed);
     }
 }
