@@ -112,6 +112,7 @@ class TTSRequest {
                         }
                     }
                 } else {
+                    var answered = false
                     val body = response.body()
                     if (body != null) {
                         val headers = response.headers()
@@ -134,6 +135,7 @@ class TTSRequest {
 
                                         }
                                         performer.onResponse(task, body)
+                                        answered = true
                                         break
                                     } else if (header.value.startsWith(RequestParams.JSON_MIME_TYPE)) {
                                         val json = body.string()
@@ -151,6 +153,7 @@ class TTSRequest {
                                                     }
                                         }
                                         task.cacheCallback.onError(task, result.code, result.msg)
+                                        answered = true
                                         try {
                                             CatMonitor.uploadNetIndicator(result.code, REQUEST_NAME,
                                                     reqLength, 0, timeCost,
@@ -163,6 +166,11 @@ class TTSRequest {
                                 }
                             }
                         }
+                    }
+                    // 没有应答体、或Content-Type既非音频也非JSON(或缺失)：关闭应答体，以服务端错误结束
+                    if (!answered) {
+                        body?.close()
+                        task.cacheCallback.onError(task, 100400, "应答的Content-Type既非音频也非JSON")
                     }
                 }
             }
