@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class SecondaryTunnel implements TunnelConnection {
 	private TunnelManager manager;
 	private Exception lastException;
-	private int errorCode;
+	private int errorCode = -1;
 
 	private Socket socket;
 	private InputStream inputStream;
@@ -100,7 +100,7 @@ public class SecondaryTunnel implements TunnelConnection {
 								return;
 							}
 						} catch (Exception e) {
-
+							throw e;
 						}
 						if (packet.type == 0) { // ping reply
 							pongTime = nowMillis();
