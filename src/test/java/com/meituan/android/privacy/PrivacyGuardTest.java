@@ -1,6 +1,7 @@
 package com.meituan.android.privacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.location.OnNmeaMessageListener;
@@ -23,6 +25,7 @@ import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 
 import com.meituan.android.privacy.impl.permission.PermissionGuardDialogActivity;
+import com.meituan.android.privacy.interfaces.CameraGuard;
 import com.meituan.android.privacy.interfaces.IPermissionGuard;
 import com.meituan.android.privacy.interfaces.LocationManagerGuard;
 import com.meituan.android.privacy.interfaces.PermissionCallback;
@@ -105,6 +108,20 @@ public class PrivacyGuardTest {
         TelecomManagerGuard guard = PrivacyFactory.getInstance().getBluetoothManager(app, "biz");
         assertEquals(Collections.singletonList(voip), guard.getSelfManagedPhoneAccounts());
         assertEquals(Collections.singletonList(sim), guard.getCallCapablePhoneAccounts());
+    }
+
+    @Test
+    public void cameraGuardFromFactoryMakesTheCameraCallOfEachName() {
+        Camera camera = Camera.open();
+        CameraGuard guard = PrivacyFactory.getInstance().getCameraManager("biz", camera);
+
+        guard.startPreview();
+        assertTrue(shadowOf(camera).isPreviewing());
+        guard.setDisplayOrientation(90);
+        assertEquals(90, shadowOf(camera).getDisplayOrientation());
+        camera.autoFocus((success, focused) -> { });
+        guard.cancelAutoFocus();
+        assertFalse(shadowOf(camera).hasRequestedAutoFocus());
     }
 
     @Test

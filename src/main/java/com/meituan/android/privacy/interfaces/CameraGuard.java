@@ -15,20 +15,20 @@ public interface CameraGuard {
 
     Camera.Parameters getParameters();
 
-    void setPreviewCallback(Camera.PreviewCallback previewCallback);
+    void setPreviewCallbackWithBuffer(Camera.PreviewCallback previewCallback);
 
     void setPreviewTexture(SurfaceTexture surfaceTexture)  throws IOException ;
 
     /**
-     * Takes one PictureCallback more than takePicture.
+     * Takes one PictureCallback more than the other takePicture.
      */
-    void takePictureWithRaw(Camera.ShutterCallback shutterCallback, Camera.PictureCallback pictureCallback, Camera.PictureCallback pictureCallback2, Camera.PictureCallback pictureCallback3);
+    void takePicture(Camera.ShutterCallback shutterCallback, Camera.PictureCallback pictureCallback, Camera.PictureCallback pictureCallback2, Camera.PictureCallback pictureCallback3);
 
     void setErrorCallback(Camera.ErrorCallback errorCallback);
 
-    void startFaceDetection();
+    void openDefault();
 
-    void autoFocus();
+    void cancelAutoFocus();
 
     void setOneShotPreviewCallback(Camera.PreviewCallback previewCallback);
 
@@ -37,21 +37,21 @@ public interface CameraGuard {
     /**
      * Receives the android.hardware.Camera instance; the method names here follow that class.
      */
-    void setCameraInstance(Camera camera);
+    void setCamera(Camera camera);
 
     boolean enableShutterSound(boolean enabled);
 
-    void setDisplayOrientation(int degrees);
+    void open(int cameraId);
 
     void setPreviewDisplay(SurfaceHolder surfaceHolder) throws IOException;
 
-    void setZoomLevel(int level);
+    void setDisplayOrientation(int degrees);
 
     void lock();
 
-    void stopFaceDetection();
+    void startPreview();
 
-    void setCameraParameters(Camera.Parameters parameters);
+    void setParameters(Camera.Parameters parameters);
 
     void setFaceDetectionListener(Camera.FaceDetectionListener listener);
 
@@ -59,17 +59,17 @@ public interface CameraGuard {
 
     void stopPreview();
 
-    void setAutoFocusCallback(Camera.AutoFocusCallback autoFocusCallback);
+    void autoFocus(Camera.AutoFocusCallback autoFocusCallback);
 
     void unlock();
 
-    void clearPreviewCallback(Camera.PreviewCallback previewCallback);
+    void setPreviewCallback(Camera.PreviewCallback previewCallback);
 
-    void startPreview();
+    void startFaceDetection();
 
     void takePicture(Camera.ShutterCallback shutterCallback, Camera.PictureCallback pictureCallback, Camera.PictureCallback pictureCallback2);
 
     Camera getCamera();
 
-    void cancelAutoFocus();
+    void stopFaceDetection();
 }

@@ -189,17 +189,17 @@ public class PrivacyFactory implements PrivacyProvider {
     }
 
     /**
-     * Only the default path applies degree through setDisplayOrientation. A provider receives
-     * degree and decides for itself.
+     * Only the default path opens the camera with open(cameraId). A provider receives
+     * cameraId and decides for itself.
      */
     @Override
-    public CameraGuard getLocationManager(String tag, int degree) {
+    public CameraGuard getLocationManager(String tag, int cameraId) {
         PrivacyProvider provider = SecondaryGuardRegistry.getGuardProvider();
         if (provider != null) {
-            return provider.getLocationManager(tag, degree);
+            return provider.getLocationManager(tag, cameraId);
         } else {
             CameraGuard cameraInstance = new CameraDefault();
-            cameraInstance.setDisplayOrientation(degree);
+            cameraInstance.open(cameraId);
             return cameraInstance;
         }
     }
@@ -215,7 +215,7 @@ public class PrivacyFactory implements PrivacyProvider {
     }
 
     /**
-     * The default guard is returned with startFaceDetection already called on it. A provider gets
+     * The default guard is returned with openDefault already called on it. A provider gets
      * only the tag.
      */
     @Override
@@ -225,7 +225,7 @@ public class PrivacyFactory implements PrivacyProvider {
             return provider.getClipboardManager(tag);
         } else {
             CameraGuard cameraInstance = new CameraDefault();
-            cameraInstance.startFaceDetection();
+            cameraInstance.openDefault();
             return cameraInstance;
         }
     }
@@ -252,7 +252,7 @@ public class PrivacyFactory implements PrivacyProvider {
     }
 
     /**
-     * The caller's Camera is given to the default guard through setCameraInstance before it is
+     * The caller's Camera is given to the default guard through setCamera before it is
      * returned.
      */
     @Override
@@ -262,7 +262,7 @@ public class PrivacyFactory implements PrivacyProvider {
             return provider.getCameraManager(tag, camera);
         } else {
             CameraGuard cameraInstance = new CameraDefault();
-            cameraInstance.setCameraInstance(camera);
+            cameraInstance.setCamera(camera);
             return cameraInstance;
         }
     }

@@ -17,12 +17,12 @@ public interface PrivacyProvider {
     LocationManagerGuard getMediaRecorder(Context context, String tag);
 
     /**
-     * The three CameraGuard getters differ only by argument: an existing Camera, a display degree,
+     * The three CameraGuard getters differ only by argument: an existing Camera, a camera id,
      * or a tag alone.
      */
     CameraGuard getCameraManager(String tag, Camera camera);
 
-    CameraGuard getLocationManager(String tag, int degree);
+    CameraGuard getLocationManager(String tag, int cameraId);
 
     CameraGuard getClipboardManager(String tag);
 

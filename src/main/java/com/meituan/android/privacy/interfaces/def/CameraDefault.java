@@ -15,7 +15,7 @@ public class CameraDefault implements CameraGuard {
 
     /**
      * Null until a camera is opened by one of the open helpers or injected through
-     * setCameraInstance. While it is null, the forwarding methods do nothing or return null or
+     * setCamera. While it is null, the forwarding methods do nothing or return null or
      * false. Reassigning it does not release a camera already held.
      */
     private Camera camera;
@@ -59,7 +59,7 @@ public class CameraDefault implements CameraGuard {
     }
 
     @Override
-    public void setDisplayOrientation(int cameraId) throws IllegalArgumentException {
+    public void open(int cameraId) throws IllegalArgumentException {
         this.camera = openCameraById(cameraId);
     }
 
@@ -69,22 +69,22 @@ public class CameraDefault implements CameraGuard {
     }
 
     @Override
-    public void startFaceDetection() throws IllegalArgumentException {
+    public void openDefault() throws IllegalArgumentException {
         this.camera = openBackOrDefaultCamera();
     }
 
     @Override
-    public void stopFaceDetection() {
+    public void startPreview() {
         if (camera != null) camera.startPreview();
     }
 
     @Override
-    public void autoFocus() {
+    public void cancelAutoFocus() {
         if (camera != null) camera.cancelAutoFocus();
     }
 
     @Override
-    public void cancelAutoFocus() {
+    public void stopFaceDetection() {
         if (camera != null) camera.stopFaceDetection();
     }
 
@@ -103,7 +103,7 @@ public class CameraDefault implements CameraGuard {
     @Override
     public void release() {
         // The field keeps the released instance, so later calls still reach it.
-        // setCameraInstance(null) turns them back into no-ops.
+        // setCamera(null) turns them back into no-ops.
         if (camera != null) camera.release();
     }
 
@@ -113,19 +113,19 @@ public class CameraDefault implements CameraGuard {
     }
 
     @Override
-    public void setCameraInstance(Camera camera) {
+    public void setCamera(Camera camera) {
         // Accepts null, which makes every forwarding method a no-op again.
         this.camera = camera;
     }
 
     @Override
-    public void setCameraParameters(Camera.Parameters params) {
+    public void setParameters(Camera.Parameters params) {
         if (camera != null) camera.setParameters(params);
     }
 
     @Override
-    public void setZoomLevel(int level) {
-        if (camera != null) camera.setDisplayOrientation(level);
+    public void setDisplayOrientation(int degrees) {
+        if (camera != null) camera.setDisplayOrientation(degrees);
     }
 
     @Override
@@ -139,12 +139,12 @@ public class CameraDefault implements CameraGuard {
     }
 
     @Override
-    public void startPreview() {
+    public void startFaceDetection() {
         if (camera != null) camera.startFaceDetection();
     }
 
     @Override
-    public void clearPreviewCallback(Camera.PreviewCallback callback) {
+    public void setPreviewCallback(Camera.PreviewCallback callback) {
         if (camera != null) camera.setPreviewCallback(callback);
     }
 
@@ -154,12 +154,12 @@ public class CameraDefault implements CameraGuard {
     }
 
     @Override
-    public void setAutoFocusCallback(Camera.AutoFocusCallback callback) {
+    public void autoFocus(Camera.AutoFocusCallback callback) {
         if (camera != null) camera.autoFocus(callback);
     }
 
     @Override
-    public void setPreviewCallback(Camera.PreviewCallback callback) {
+    public void setPreviewCallbackWithBuffer(Camera.PreviewCallback callback) {
         if (camera != null) camera.setPreviewCallbackWithBuffer(callback);
     }
 
@@ -181,7 +181,7 @@ public class CameraDefault implements CameraGuard {
     }
 
     @Override
-    public void takePictureWithRaw(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback postView, Camera.PictureCallback jpeg) {
+    public void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback postView, Camera.PictureCallback jpeg) {
         if (camera != null) camera.takePicture(shutter, raw, postView, jpeg);
     }
 
