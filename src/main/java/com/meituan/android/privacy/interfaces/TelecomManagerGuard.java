@@ -15,15 +15,15 @@ public interface TelecomManagerGuard {
 
   @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
   @PrivacyPermission("Phone.bans")
-  boolean isTtyEnabled();
+  boolean isInCall();
 
   @RequiresApi(api = Build.VERSION_CODES.O)
   @PrivacyPermission("Phone.bans")
-  boolean isIncomingCallPermitted();
+  boolean isInManagedCall();
 
   @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
   @PrivacyPermission("Phone.bans")
-  void setUserSelectedOutgoingEnabled(boolean isOutgoingCallEnabled);
+  void showInCallScreen(boolean showDialpad);
 
   @RequiresApi(api = Build.VERSION_CODES.M)
   @PrivacyPermission("Phone.bans")
@@ -31,7 +31,7 @@ public interface TelecomManagerGuard {
 
   @RequiresApi(api = Build.VERSION_CODES.M)
   @PrivacyPermission("Phone.bans")
-  PhoneAccountHandle getPhoneAccountHandleForId(String id);
+  PhoneAccountHandle getDefaultOutgoingPhoneAccount(String uriScheme);
 
   /**
    * The handle can come from any of the calls here that return PhoneAccountHandle.
@@ -50,7 +50,7 @@ public interface TelecomManagerGuard {
 
   @RequiresApi(api = Build.VERSION_CODES.P)
   @PrivacyPermission("Phone.bans")
-  boolean isVoicemailVibrationEnabled();
+  boolean isTtySupported();
 
   @RequiresApi(api = Build.VERSION_CODES.O)
   @PrivacyPermission("Phone.bans")
@@ -62,5 +62,5 @@ public interface TelecomManagerGuard {
   @RequiresApi(api = Build.VERSION_CODES.Q)
   @PrivacyPermission("Phone.bans")
   @Nullable
-  PhoneAccountHandle getDefaultOutgoingPhoneAccount();
+  PhoneAccountHandle getUserSelectedOutgoingPhoneAccount();
 }

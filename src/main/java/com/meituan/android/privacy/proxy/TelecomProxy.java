@@ -52,7 +52,7 @@ public class TelecomProxy implements TelecomManagerGuard {
     @SuppressLint("MissingPermission")
     @RequiresApi(api = Build.VERSION_CODES.P)
     @Override
-    public boolean isVoicemailVibrationEnabled() {
+    public boolean isTtySupported() {
         if (telecomManager == null) {
             return false;
         }
@@ -70,14 +70,14 @@ public class TelecomProxy implements TelecomManagerGuard {
     @SuppressLint("MissingPermission")
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public PhoneAccountHandle getPhoneAccountHandleForId(final String id) {
+    public PhoneAccountHandle getDefaultOutgoingPhoneAccount(final String uriScheme) {
         if (telecomManager == null) {
             return null;
         }
         return guard.invoke("telecom.gDOPAccount", packageName, new String[]{"Phone.bans"}, new CallGuard.Task<PhoneAccountHandle>() {
             @Override
             public PhoneAccountHandle call() {
-                return telecomManager.getDefaultOutgoingPhoneAccount(id);
+                return telecomManager.getDefaultOutgoingPhoneAccount(uriScheme);
             }
         });
     }
@@ -86,7 +86,7 @@ public class TelecomProxy implements TelecomManagerGuard {
     @Nullable
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @Override
-    public PhoneAccountHandle getDefaultOutgoingPhoneAccount() {
+    public PhoneAccountHandle getUserSelectedOutgoingPhoneAccount() {
         if (telecomManager == null) {
             return null;
         }
@@ -101,7 +101,7 @@ public class TelecomProxy implements TelecomManagerGuard {
     @SuppressLint("MissingPermission")
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public boolean isTtyEnabled() {
+    public boolean isInCall() {
         if (telecomManager == null) {
             return false;
         }
@@ -117,7 +117,7 @@ public class TelecomProxy implements TelecomManagerGuard {
     @SuppressLint("MissingPermission")
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
-    public boolean isIncomingCallPermitted() {
+    public boolean isInManagedCall() {
         if (telecomManager == null) {
             return false;
         }
@@ -198,7 +198,7 @@ public class TelecomProxy implements TelecomManagerGuard {
     @SuppressLint("MissingPermission")
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void setUserSelectedOutgoingEnabled(final boolean enabled) {
+    public void showInCallScreen(final boolean showDialpad) {
         if (telecomManager == null) {
             return;
         }
@@ -206,8 +206,7 @@ public class TelecomProxy implements TelecomManagerGuard {
         guard.invoke("telecom.sICScreen", packageName, new String[]{"Phone.bans"}, new CallGuard.Task<Void>() {
             @Override
             public Void call() {
-                // enabled is passed as the showDialpad argument of showInCallScreen.
-                telecomManager.showInCallScreen(enabled);
+                telecomManager.showInCallScreen(showDialpad);
                 return null;
             }
         });

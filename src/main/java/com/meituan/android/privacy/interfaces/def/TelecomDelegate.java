@@ -57,36 +57,36 @@ public class TelecomDelegate extends BaseDelegate implements TelecomManagerGuard
     @Override
     @RequiresApi(api = Build.VERSION_CODES.P)
     @SuppressLint("MissingPermission")
-    public boolean isVoicemailVibrationEnabled() {
+    public boolean isTtySupported() {
         return telecomManager != null && telecomManager.isTtySupported();
     }
 
     @SuppressLint("MissingPermission")
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public PhoneAccountHandle getPhoneAccountHandleForId(String phoneAccountId) {
-        return telecomManager == null ? null : telecomManager.getDefaultOutgoingPhoneAccount(phoneAccountId);
+    public PhoneAccountHandle getDefaultOutgoingPhoneAccount(String uriScheme) {
+        return telecomManager == null ? null : telecomManager.getDefaultOutgoingPhoneAccount(uriScheme);
     }
 
     @SuppressLint("MissingPermission")
     @Nullable
     @Override
     @RequiresApi(api = Build.VERSION_CODES.Q)
-    public PhoneAccountHandle getDefaultOutgoingPhoneAccount() {
+    public PhoneAccountHandle getUserSelectedOutgoingPhoneAccount() {
         return telecomManager == null ? null : telecomManager.getUserSelectedOutgoingPhoneAccount();
     }
 
     @SuppressLint("MissingPermission")
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public boolean isTtyEnabled() {
+    public boolean isInCall() {
         return telecomManager != null && telecomManager.isInCall();
     }
 
     @SuppressLint("MissingPermission")
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public boolean isIncomingCallPermitted() {
+    public boolean isInManagedCall() {
         return telecomManager != null && telecomManager.isInManagedCall();
     }
 
@@ -118,9 +118,9 @@ public class TelecomDelegate extends BaseDelegate implements TelecomManagerGuard
     @SuppressLint("MissingPermission")
     @Override
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public void setUserSelectedOutgoingEnabled(boolean beginInCallActivity) {
+    public void showInCallScreen(boolean showDialpad) {
         if(telecomManager != null){
-            telecomManager.showInCallScreen(beginInCallActivity);
+            telecomManager.showInCallScreen(showDialpad);
         }
     }
 }
