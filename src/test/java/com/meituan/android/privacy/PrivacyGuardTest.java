@@ -21,6 +21,8 @@ import android.os.Looper;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
 
 import com.meituan.android.privacy.impl.permission.PermissionGuardDialogActivity;
 import com.meituan.android.privacy.interfaces.IPermissionGuard;
@@ -29,6 +31,7 @@ import com.meituan.android.privacy.interfaces.PermissionCallback;
 import com.meituan.android.privacy.interfaces.PermissionGuard;
 import com.meituan.android.privacy.interfaces.PermissionGuardLocator;
 import com.meituan.android.privacy.interfaces.PrivacyFactory;
+import com.meituan.android.privacy.interfaces.SubscriptionManagerGuard;
 import com.meituan.android.privacy.interfaces.TelecomManagerGuard;
 import com.meituan.android.privacy.interfaces.def.permission.SysPermissionGuard;
 import com.meituan.android.privacy.proxy.AudioRecordProxy;
@@ -42,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,6 +109,20 @@ public class PrivacyGuardTest {
         TelecomManagerGuard guard = PrivacyFactory.getInstance().getBluetoothManager(app, "biz");
         assertEquals(Collections.singletonList(voip), guard.getSelfManagedPhoneAccounts());
         assertEquals(Collections.singletonList(sim), guard.getCallCapablePhoneAccounts());
+    }
+
+    @Test
+    public void subscriptionListsFromFactoryGuardFollowTheirNames() {
+        SubscriptionInfo active = SubscriptionInfoBuilder.newBuilder().setId(1).buildSubscriptionInfo();
+        SubscriptionInfo accessible = SubscriptionInfoBuilder.newBuilder().setId(2).buildSubscriptionInfo();
+        SubscriptionManager subscriptions = (SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
+        shadowOf(subscriptions).setActiveSubscriptionInfos(active);
+        shadowOf(subscriptions).setAccessibleSubscriptionInfos(accessible);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+
+        SubscriptionManagerGuard guard = PrivacyFactory.getInstance().getSubscriptionManager(app, "biz");
+        assertEquals(Collections.singletonList(accessible), guard.getAccessibleSubscriptionInfoList());
+        assertEquals(Collections.singletonList(active), guard.getActiveSubscriptionInfoList());
     }
 
     @Test

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Only calls tagged "Locate.once" carry a key. Listing providers, checking a provider and removing
- * updates by provider carry none.
+ * a test provider carry none.
  */
 public interface LocationManagerGuard {
 
@@ -96,7 +96,7 @@ public interface LocationManagerGuard {
   @PrivacyPermission("Locate.once")
   void requestSingleUpdateByCriteriaIntent(@NonNull Criteria criteria, @NonNull PendingIntent intent);
 
-  void removeUpdatesForProvider(String provider);
+  void removeTestProvider(String provider);
 
   @PrivacyPermission("Locate.once")
   void requestSingleUpdateByCriteriaListener(@NonNull Criteria criteria, @NonNull LocationListener listener, @Nullable Looper looper);

@@ -9,10 +9,11 @@ import android.telephony.SubscriptionInfo;
 import java.util.List;
 
 /**
- * Every call carries "Phone.bans". The first four need API 22 (LOLLIPOP_MR1), the rest API 29 (Q).
+ * Every call carries "Phone.bans". The first needs API 28 (P), the next three API 22 (LOLLIPOP_MR1),
+ * the rest API 29 (Q).
  */
 public interface SubscriptionManagerGuard {
-  @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP_MR1)
+  @RequiresApi(api = Build.VERSION_CODES.P)
   @PrivacyPermission("Phone.bans")
   List<SubscriptionInfo> getAccessibleSubscriptionInfoList();
 

@@ -61,7 +61,7 @@ public class LocationDelegate extends BaseDelegate implements LocationManagerGua
     }
 
     @Override
-    public void removeUpdatesForProvider(String provider) {
+    public void removeTestProvider(String provider) {
         if (locationManager == null) {
             return;
         }

@@ -66,9 +66,9 @@ public class SubscriptionDelegate extends BaseDelegate implements SubscriptionMa
 
     @SuppressLint("MissingPermission")
     @Override
-    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP_MR1)
+    @RequiresApi(api = Build.VERSION_CODES.P)
     public List<SubscriptionInfo> getAccessibleSubscriptionInfoList() {
-        return subscriptionManager == null ? new ArrayList<SubscriptionInfo>() : subscriptionManager.getActiveSubscriptionInfoList();
+        return subscriptionManager == null ? new ArrayList<SubscriptionInfo>() : subscriptionManager.getAccessibleSubscriptionInfoList();
     }
 
     /**
