@@ -140,6 +140,26 @@ public class KnbWebViewActivityTest {
         assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
+    /** KNB 的网页 Fragment 收到宿主转来的返回键: 网页有历史就后退, 没有就关闭页面 */
+    @Test
+    public void knbWebFragmentBackGoesBackInThePageThenClosesIt() {
+        Bundle args = new Bundle();
+        args.putString("url", "https://localhost/market");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        KNBWebFragment fragment = (KNBWebFragment) Fragment.instantiate(host.get(), KNBWebFragment.class.getName(), args);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WebView web = fragment.getView().findViewById(R.id.layout_webview);
+        // 页面里点开了第二页
+        shadowOf(web).pushEntryToHistory("https://localhost/market");
+        shadowOf(web).pushEntryToHistory("https://localhost/market/orders");
+
+        fragment.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(host.get().isFinishing());
+        fragment.onBackPressed();
+        assertTrue(host.get().isFinishing());
+    }
+
     /** 页面耗时的 JSON: 每段耗时写在自己的键下 */
     @Test
     public void timingJsonWritesEachDurationUnderItsOwnKey() {

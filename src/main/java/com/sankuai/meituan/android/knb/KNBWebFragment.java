@@ -29,7 +29,11 @@ public class KNBWebFragment extends Fragment {
     }
 
     public void onBackPressed() {
-        controller.onResume();
+        if (controller.getWebHelper().canGoBack()) {
+            controller.getWebHelper().goBack();
+        } else if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @Override
@@ -79,7 +83,7 @@ public class KNBWebFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        controller.onLowMemory();
+        controller.onVisible();
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class KnbClientAdapter implements KnbWebViewCallback {
 
     @Override
     public boolean isSchemeAllowed(String url) {
-        return KnbFacade.isInWhiteList(url);
+        return KnbFacade.isWhiteScheme(Uri.parse(url).getScheme());
     }
 
     @Override
@@ -78,12 +78,12 @@ public final class KnbClientAdapter implements KnbWebViewCallback {
 
     @Override
     public void onUrlNavigated(String url) {
-        page.onLoadFinish(url);
+        page.onLoadStart(url);
     }
 
     @Override
     public void onUrlLoaded(String url) {
-        page.onLoadStart(url);
+        page.onLoadFinish(url);
     }
 
     @Override
