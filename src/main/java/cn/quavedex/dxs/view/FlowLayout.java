@@ -361,6 +361,7 @@ public class FlowLayout extends ViewGroup {
             // every hidden child in each measure pass, not once per pass.
             if(hasMaxLine){
                 if(maxLine != -1 && ((LayoutParams)child.getLayoutParams()).lineIndex >= maxLine){
+                    if(child.getVisibility() != View.GONE)((LayoutParams)child.getLayoutParams()).hiddenByMaxLine = true;
                     child.setVisibility(View.GONE);
                     if(overflowIndex == -1){
                         overflowIndex = i;
@@ -427,6 +428,7 @@ public class FlowLayout extends ViewGroup {
     private void checkChildVisibility(View child,int index){
         if(hasMaxLine){
             if(maxLine != -1 && ((LayoutParams)child.getLayoutParams()).lineIndex >= maxLine){
+                if(child.getVisibility() != View.GONE)((LayoutParams)child.getLayoutParams()).hiddenByMaxLine = true;
                 child.setVisibility(View.GONE);
                 if(overflowIndex == -1){
                     overflowIndex = index;
@@ -434,7 +436,8 @@ public class FlowLayout extends ViewGroup {
                 if(overflowListener != null){
                     overflowListener.onOverflow();
                 }
-            }else{
+            }else if(((LayoutParams)child.getLayoutParams()).hiddenByMaxLine){
+                ((LayoutParams)child.getLayoutParams()).hiddenByMaxLine = false;
                 child.setVisibility(View.VISIBLE);
             }
         }
@@ -480,11 +483,13 @@ public class FlowLayout extends ViewGroup {
             for(int i=0;i<count;i++){
                child = getChildAt(i);
                 if(maxLine != -1 && ((LayoutParams)child.getLayoutParams()).lineIndex >= maxLine){
+                    if(child.getVisibility() != View.GONE)((LayoutParams)child.getLayoutParams()).hiddenByMaxLine = true;
                     child.setVisibility(View.GONE);
                     if(overflowListener != null){
                         overflowListener.onOverflow();
                     }
-                }else{
+                }else if(((LayoutParams)child.getLayoutParams()).hiddenByMaxLine){
+                    ((LayoutParams)child.getLayoutParams()).hiddenByMaxLine = false;
                     child.setVisibility(View.VISIBLE);
                 }
             }
@@ -525,6 +530,11 @@ public class FlowLayout extends ViewGroup {
         private int lineIndex;
         private int measuredWidth;
         private int measuredHeight;
+        /**
+         * Set when the line limit hid this child, so that only such children are shown again and
+         * children the app hid itself stay GONE.
+         */
+        private boolean hiddenByMaxLine;
 
         public LayoutParams(int width, int height) {
             super(width, height);

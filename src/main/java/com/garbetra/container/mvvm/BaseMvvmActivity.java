@@ -90,7 +90,11 @@ public abstract class BaseMvvmActivity<VM extends BaseViewModel> extends BaseSta
         mViewModel.getUiChange().getBackPressEvent().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean isBackPress) {
-                onBackPressed();
+                // 已处理的事件清为 null, 页面重建后重新订阅时不再触发返回
+                if (isBackPress != null) {
+                    mViewModel.getUiChange().getBackPressEvent().setValue(null);
+                    onBackPressed();
+                }
             }
         });
     }

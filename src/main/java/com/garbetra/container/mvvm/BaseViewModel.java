@@ -28,14 +28,14 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel {
      * 显示加载框
      */
     public void setLoading(Boolean flag) {
-        uiChange.loadingLiveData.postValue(flag);
+        getUiChange().getLoadingEvent().postValue(flag);
     }
 
     /**
      * 关闭界面
      */
     public void toggleFinish() {
-        uiChange.finishLiveData.postValue(uiChange.finishLiveData.getValue() == null ? false : !uiChange.finishLiveData.getValue());
+        getUiChange().getFinishEvent().postValue(getUiChange().getFinishEvent().getValue() == null ? false : !getUiChange().getFinishEvent().getValue());
     }
 
     /**
@@ -87,14 +87,14 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel {
      * 跟getBackPressEvent方法配合使用
      */
     public void toggleBackPressed() {
-        uiChange.backPressLiveData.postValue(uiChange.backPressLiveData.getValue() == null ? false : !uiChange.backPressLiveData.getValue());
+        getUiChange().getBackPressEvent().postValue(getUiChange().getBackPressEvent().getValue() == null ? false : !getUiChange().getBackPressEvent().getValue());
     }
 
     /**
      * 设置当前状态
      */
     public void setState(int state) {
-        uiChange.stateLiveData.postValue(state);
+        getUiChange().getStateEvent().postValue(state);
     }
 
 

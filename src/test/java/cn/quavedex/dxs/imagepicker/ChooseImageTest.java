@@ -10,15 +10,19 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.MergeCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -38,6 +42,7 @@ import com.meituan.sankuai.ImagePicker.views.CropImageActivity;
 import com.meituan.sankuai.ImagePicker.views.ImagePickActivity;
 import com.meituan.sankuai.ImagePicker.views.ImagePreviewActivity;
 import com.meituan.sankuai.ImagePicker.views.TakePhotoActivity;
+import com.meituan.sankuai.ImagePicker.views.TempTakePhotoActivity;
 import com.meituan.sankuai.cep.component.nativephotokit.R;
 
 import org.json.JSONArray;
@@ -50,6 +55,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -290,5 +297,31 @@ public class ChooseImageTest {
             picked = shadowOf(page.get()).getNextStartedActivity();
         }
         assertEquals(output, ((ArrayList<ImageItem>) picked.getSerializableExtra("results")).get(0).getUri());
+    }
+
+    /** 应用内相机页: 相机权限对话框还在时预览面已变化, 授权打开相机后点预览会对焦; 对焦中离开再回来 (相机释放后重开), 点预览仍会对焦 */
+    @Test
+    public void theCameraPageFocusesOnTapAfterThePermissionPromptAndAfterComingBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProfileFeedbackPickerTest.resetPicker();
+        ImagePickerImpl.getInstance().setConfig(new PickerEnvironment(app, new ImageParams()));
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ActivityController<TempTakePhotoActivity> controller = Robolectric.buildActivity(TempTakePhotoActivity.class).setup();
+        TempTakePhotoActivity page = controller.get();
+        SurfaceView preview = page.findViewById(R.id.surface_view);
+        shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, 720, 1280);
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        page.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        preview.performClick();
+        Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(page, "mCustomCameraManager"), "camera");
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
+
+        controller.pause().stop().start().resume();
+        preview.performClick();
+        camera = ReflectionHelpers.getField(ReflectionHelpers.getField(page, "mCustomCameraManager"), "camera");
+        assertTrue(shadowOf(camera).hasRequestedAutoFocus());
     }
 }

@@ -426,6 +426,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
                 }
                 mCustomCameraManager.camera.release();
                 mCustomCameraManager.camera = null;
+                mCustomCameraManager.focusFinished = true;
             }
 
             orientationListener.disable();
@@ -467,11 +468,12 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
         }
 
         private void autoFocus() {
-            focusFinished = false;
             if (camera != null) {
                 try {
+                    focusFinished = false;
                     camera.autoFocus(autoFocusCallback);
                 } catch (Exception cameraException) {
+                    focusFinished = true;
                     Log.e("", "", cameraException);
                 }
             }
@@ -613,6 +615,7 @@ public class TempTakePhotoActivity extends PermissionCheckActivity
                 camera.stopPreview();
                 camera.release();
                 camera = null;
+                focusFinished = true;
             }
             try {
                 camera = Camera.open(cameraId);
