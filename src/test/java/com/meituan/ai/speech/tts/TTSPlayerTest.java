@@ -78,6 +78,19 @@ public class TTSPlayerTest {
         assertEquals("[failed 100201, failed 100202, failed 100001]", codes.toString());
     }
 
+    /** 文本被拒时 stop() 放掉还没播过的 AudioTrack 并清掉回调：之后 resume() 不再开始播放。 */
+    @Test
+    public void resumeAfterARejectedTextPlaysNothing() throws Exception {
+        new TTSManager.Builder().setAuthParams("client", "secret").setCatId(196).setUUID("uuid")
+                .build(RuntimeEnvironment.getApplication());
+        TTSPlayer player = new TTSPlayer.Builder().build();
+        Recorder recorder = new Recorder();
+        player.play("client", "", new TTSConfig(), recorder);
+        player.resume();
+        Thread.sleep(500);
+        assertEquals("[ready, failed 100201]", recorder.events.toString());
+    }
+
     /** 两句话，后一句的语音先到齐：前一句到齐时开始播放，全部读完后结束。 */
     @Test
     public void playbackStartsWhenTheLastSentenceArrivedFirst() throws Exception {

@@ -531,10 +531,9 @@ public class TTSPlayer {
      */
     public void stop() {
         SPLog.INSTANCE.d(TAG,"stop()停止播放");
-        // State is reset only while the track is live and not stopped, so a second stop() only
-        // repeats stopPlayVoice().
+        // State is reset and the track released even if it never played. The track is then null,
+        // so a second stop() only repeats stopPlayVoice().
         if (trackPlayer != null
-                && trackPlayer.getPlayState() != AudioTrack.PLAYSTATE_STOPPED
                 && trackPlayer.getState() == AudioTrack.STATE_INITIALIZED) {
             if (this.playThread != null && this.playThread.isAlive()) {
                 this.playThread.interrupt();
