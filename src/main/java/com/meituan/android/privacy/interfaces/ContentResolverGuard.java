@@ -104,13 +104,13 @@ public interface ContentResolverGuard {
     @Nullable
     ContentProviderClient acquireProviderClientByAuthority(@NonNull String name);
 
-    // openAssetFile and openAssetFileWithSignal differ only by the CancellationSignal; opts may be
+    // These two typed opens take opts and differ only by the CancellationSignal; opts may be
     // null in both.
     @Nullable
-    AssetFileDescriptor openAssetFile(@NonNull Uri uri, @NonNull String mode, @Nullable Bundle opts) throws FileNotFoundException;
+    AssetFileDescriptor openTypedAssetFile(@NonNull Uri uri, @NonNull String mimeTypeFilter, @Nullable Bundle opts) throws FileNotFoundException;
 
     @Nullable
-    AssetFileDescriptor openAssetFileWithSignal(@NonNull Uri uri, @NonNull String mode, @Nullable Bundle opts, @Nullable CancellationSignal cancellationSignal) throws FileNotFoundException;
+    AssetFileDescriptor openTypedAssetFileWithSignal(@NonNull Uri uri, @NonNull String mimeTypeFilter, @Nullable Bundle opts, @Nullable CancellationSignal cancellationSignal) throws FileNotFoundException;
 
     @Nullable
     AssetFileDescriptor openTypedAssetFileWithSignal(@NonNull Uri url, @NonNull String mimeTypeFilter, @Nullable CancellationSignal signal)

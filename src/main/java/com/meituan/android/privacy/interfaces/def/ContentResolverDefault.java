@@ -139,14 +139,14 @@ public class ContentResolverDefault implements ContentResolverGuard {
 
     @Nullable
     @Override
-    public AssetFileDescriptor openAssetFile(@NonNull Uri uri, @NonNull String mode, @Nullable Bundle opts) throws FileNotFoundException {
-        return contentResolver == null ? null : contentResolver.openTypedAssetFileDescriptor(uri, mode, opts);
+    public AssetFileDescriptor openTypedAssetFile(@NonNull Uri uri, @NonNull String mimeTypeFilter, @Nullable Bundle opts) throws FileNotFoundException {
+        return contentResolver == null ? null : contentResolver.openTypedAssetFileDescriptor(uri, mimeTypeFilter, opts);
     }
 
     @Nullable
     @Override
-    public AssetFileDescriptor openAssetFileWithSignal(@NonNull Uri uri, @NonNull String mode, @Nullable Bundle opts, @Nullable CancellationSignal signal) throws FileNotFoundException {
-        return contentResolver == null ? null : contentResolver.openTypedAssetFileDescriptor(uri, mode, opts, signal);
+    public AssetFileDescriptor openTypedAssetFileWithSignal(@NonNull Uri uri, @NonNull String mimeTypeFilter, @Nullable Bundle opts, @Nullable CancellationSignal signal) throws FileNotFoundException {
+        return contentResolver == null ? null : contentResolver.openTypedAssetFileDescriptor(uri, mimeTypeFilter, opts, signal);
     }
 
     @Nullable
