@@ -79,15 +79,15 @@ public interface ContentResolverGuard {
             throws FileNotFoundException;
 
     @Nullable
-    OutputStream acquireContentProviderClient(@NonNull Uri uri) throws FileNotFoundException;
+    OutputStream openOutputStream(@NonNull Uri uri) throws FileNotFoundException;
 
     void notifyUriChangeFlags(@NonNull Uri uri, int flags);
 
-    // The observer is nullable here and in the flags and descendants variants. The recursive
+    // The observer is nullable here and in the descendants variant. The recursive
     // variant takes recursive before the observer and requires the observer to be non-null.
     void registerContentObserver(@NonNull Uri uri, @Nullable ContentObserver observer);
 
-    void registerContentObserverWithFlags(@NonNull Uri uri, @Nullable ContentObserver observer, int flags);
+    void notifyChange(@NonNull Uri uri, @Nullable ContentObserver observer, int flags);
 
     void registerContentObserverForDescendants(@NonNull Uri uri, @Nullable ContentObserver observer, boolean notifyForDescendants);
 

@@ -126,7 +126,7 @@ public class ContentResolverDefault implements ContentResolverGuard {
 
     @Nullable
     @Override
-    public OutputStream acquireContentProviderClient(@NonNull Uri uri) throws FileNotFoundException {
+    public OutputStream openOutputStream(@NonNull Uri uri) throws FileNotFoundException {
         return contentResolver == null ? null : contentResolver.openOutputStream(uri);
     }
 
@@ -211,7 +211,7 @@ public class ContentResolverDefault implements ContentResolverGuard {
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
-    public void registerContentObserverWithFlags(@NonNull Uri uri, @Nullable ContentObserver observer, int flags) {
+    public void notifyChange(@NonNull Uri uri, @Nullable ContentObserver observer, int flags) {
         if (contentResolver != null) contentResolver.notifyChange(uri, observer, flags);
     }
 
