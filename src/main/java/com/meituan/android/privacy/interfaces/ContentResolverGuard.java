@@ -79,15 +79,15 @@ public interface ContentResolverGuard {
             throws FileNotFoundException;
 
     @Nullable
-    OutputStream acquireContentProviderClient(@NonNull Uri uri) throws FileNotFoundException;
+    OutputStream openOutputStream(@NonNull Uri uri) throws FileNotFoundException;
 
     void notifyUriChangeFlags(@NonNull Uri uri, int flags);
 
-    // The observer is nullable here and in the flags and descendants variants. The recursive
+    // The observer is nullable here and in the descendants variant. The recursive
     // variant takes recursive before the observer and requires the observer to be non-null.
     void registerContentObserver(@NonNull Uri uri, @Nullable ContentObserver observer);
 
-    void registerContentObserverWithFlags(@NonNull Uri uri, @Nullable ContentObserver observer, int flags);
+    void notifyChange(@NonNull Uri uri, @Nullable ContentObserver observer, int flags);
 
     void registerContentObserverForDescendants(@NonNull Uri uri, @Nullable ContentObserver observer, boolean notifyForDescendants);
 
@@ -104,13 +104,13 @@ public interface ContentResolverGuard {
     @Nullable
     ContentProviderClient acquireProviderClientByAuthority(@NonNull String name);
 
-    // openAssetFile and openAssetFileWithSignal differ only by the CancellationSignal; opts may be
+    // These two typed opens take opts and differ only by the CancellationSignal; opts may be
     // null in both.
     @Nullable
-    AssetFileDescriptor openAssetFile(@NonNull Uri uri, @NonNull String mode, @Nullable Bundle opts) throws FileNotFoundException;
+    AssetFileDescriptor openTypedAssetFile(@NonNull Uri uri, @NonNull String mimeTypeFilter, @Nullable Bundle opts) throws FileNotFoundException;
 
     @Nullable
-    AssetFileDescriptor openAssetFileWithSignal(@NonNull Uri uri, @NonNull String mode, @Nullable Bundle opts, @Nullable CancellationSignal cancellationSignal) throws FileNotFoundException;
+    AssetFileDescriptor openTypedAssetFileWithSignal(@NonNull Uri uri, @NonNull String mimeTypeFilter, @Nullable Bundle opts, @Nullable CancellationSignal cancellationSignal) throws FileNotFoundException;
 
     @Nullable
     AssetFileDescriptor openTypedAssetFileWithSignal(@NonNull Uri url, @NonNull String mimeTypeFilter, @Nullable CancellationSignal signal)
