@@ -49,4 +49,7 @@ public class TitansConfig {
 
     @Expose
     public SwitchConfig switches = new SwitchConfig();
+
+    @Expose
+    public DomainConfig domainConfig = new DomainConfig();
 }

@@ -113,7 +113,7 @@ public class FpsSampler2 implements FpsSampler {
      * Null metrics and metrics with no frames are skipped, so empty sessions produce no record.
      */
     private void reportMetric(FpsMetric fpsMetric) {
-        double total = fpsMetric != null ? fpsMetric.getTotalFrames() : 0;
+        double total = fpsMetric != null ? fpsMetric.getFrameSamples() : 0;
         if (total > 0) {
             ReportCacheManager.getInstance().cacheRecord(
                     fpsMetric);
