@@ -19,7 +19,7 @@ public class KnbUrlWhitelist implements KnbFacade.UrlRules {
             "quavedex.cn", "localhost", "127.0.0.1", "training.example",
             "kf.dianping.com", "kf.51ping.com", "jubao.meituan.com")));
     private static final Set<String> SCHEME_WHITE_LIST = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
-            "dxs", "http", "https", "file")));
+            "dxs", "https")));
 
     @NonNull
     @Override

@@ -108,6 +108,14 @@ public class KnbWebViewActivityTest {
     }
 
     @Test
+    public void refusesALocalFile() {
+        KnbWebViewActivity activity = open("file:///sdcard/x.html");
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.web_error_image).getVisibility());
+    }
+
+    @Test
     public void serviceCentreFromTheHomeOpensInTheContainer() throws Exception {
         // 首页 (一个 Activity) 点服务中心图标
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
